@@ -1,0 +1,83 @@
+package com.valrotec.server;
+
+import com.valrotec.client.DEBUG;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Rewrites a zip without one named entry, using "temp.zip" in the working directory and renaming
+ * it over the original. Fields are static, so the latest instance's names are shared by all.
+ */
+public class RemoveClass
+{
+	static File temp;
+	static String removeFileName;
+	static String zipFileName;
+	static File fileName = new File("temp.zip");
+	
+	public RemoveClass( String rmClass, String zipName )
+	{
+		removeFileName = rmClass;
+		zipFileName = zipName;
+	}
+	
+	//This function removes the named entry from a zip.
+    public boolean doDelete()
+    {
+	    try
+	    {
+			ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFileName));
+			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(fileName));
+			temp = new File(zipFileName);
+			
+			ZipEntry ze;
+			
+			while ( ( ze=zis.getNextEntry() ) != null )
+			{
+				// Matches the entry name exactly, case included; every entry with that name is
+				// dropped.
+				if ( ze.getName().equals(removeFileName) )
+				{
+				    zis.closeEntry();
+				    continue;
+				}
+				else
+				{
+					int size;
+					byte[] buffer = new byte[1024];
+					
+					// The entry is copied with its original metadata and its data read back
+					// uncompressed.
+					out.putNextEntry(ze);
+					while ( (size=zis.read(buffer)) >= 0)
+					{
+						out.write(buffer, 0, size);
+					}
+					zis.closeEntry();
+				}
+			}
+			
+			zis.closeEntry();
+			
+			zis.close();
+			out.close();
+			
+			// The original is deleted before the rename; the return values of delete and renameTo
+			// are not checked, so true can be returned even if the swap failed.
+			temp.delete();
+			fileName.renameTo(new File(zipFileName));
+	    }
+	    catch ( IOException e )
+	    {
+	    	DEBUG.snoop(e);
+	    	return false;
+	    }
+	    return true;
+    }	
+}

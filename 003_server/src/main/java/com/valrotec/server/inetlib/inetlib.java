@@ -1,0 +1,77 @@
+package com.valrotec.server.inetlib;
+
+// This file is iNetLib Java class.
+//****************************************************************************
+//inetlib
+//****************************************************************************
+public class inetlib
+{
+	//****************************************************************************
+	// Load the native iNetLib JNI library.
+	//****************************************************************************
+	static
+	{
+		// Loading runs once, when the class is first used, so a missing native library fails there
+		// with UnsatisfiedLinkError instead of on each call.
+		System.loadLibrary("inetjni");
+	}
+		
+	// iNetLib prototypes:
+	public static native int CheckAPIVersion(int majorVersion, int minorVersion);
+
+	public static native int AddLogicalBoard(String serverPath, String phys_board, String log_board);
+	public static native int DeleteLogicalBoard(String serverPath,String logboard);
+	/**
+	 * Results come back in element 0 of the String array, and the trailing int gives the buffer
+	 * size the native side may fill. A too-small size can yield IL_ERR_BUFFER_TOO_SMALL.
+	 */
+	public static native int GetNextProtocolCommand(String serverPath, String phys_board,
+									 		  String protocolTag,String [] command,int command_in);
+
+	public static native int AddProtocolCommand(String serverPath,String phys_board, String command);
+	public static native int DeleteProtocolCommand(String serverPath,String logic_board, String command);
+	public static native int DeleteProtocol(String serverPath,String logic_board);
+
+	/**
+	 * The status is written into status[0], so the array needs at least one element.
+	 */
+	public static native int GetProtocolStatus(String serverPath,String logic_board, int []status);
+	public static native int SetProtocolStatus(String serverPath,String logic_board, int status);
+	public static native int AddBindWithComment(String serverPath,String phys_board,String bindinfo, String comment);
+	public static native int AddBind(String serverPath,String phys_board,String bindinfo);
+
+	public static native int DeleteBind(String serverPath,String phys_board,String bindinfo);
+													  
+	/**
+	 * To walk the binds, pass the previous result as lastBindinfo and stop when a no-more error
+	 * comes back.
+	 */
+	public static native int GetNextBind(String serverPath,String dirName, String protocolTag, 
+										 String lastBindinfo,  String[] bindinfo, int bindinfo_in);
+
+	public static native int GetBind(String serverPath,String dirName, String protocolTag,  String[] bindinfo, int bindinfo_in);
+	public static native int GetPhysFromLog(String serverPath,String dirName,String [] pyhsicalBoard, int physicalBoard_in);
+
+	public static native int AdditionalLogicalBoard(String serverPath, String phys_board, String log_board);
+	public static native int RemoveDriver(String serverPath, String physicalBoard);
+
+	public static native int GetNextBoard(String serverPath, String boardName, 
+										  String [] phys_Board, int physicalBoard_in);
+
+	public static native int FormLogBrdName(String serverPath, String physicalBoard, 
+										  String [] logicalBoard, int logicalBoard_in);
+
+	/**
+	 * This uses the same walk pattern as GetNextBind, with lastLogBoard carrying the previous
+	 * result between calls.
+	 */
+	public static native int GetNextLogicalBoard(String serverPath, String phys_Board, 
+										  String lastLogBoard, String []logicalBoardn, int size);
+
+	public static native int GetNextInterfaceName(String serverPath, String phys_Board, 
+										  String lastLogBoard, String []logicalBoardn, int size);
+}
+
+//=============================================================================
+// End of inetlib.java file.
+//=============================================================================

@@ -1,0 +1,169 @@
+package org.apache.jsp.portal.modules.fw.skins.default_.devices.default_;
+
+import com.novell.emframe.dev.eMFrameUtils;
+import com.novell.webaccess.common.JSPConduit;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Vector;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.SkipPageException;
+
+import org.apache.jasper.runtime.HttpJspBase;
+import org.apache.jasper.runtime.JspRuntimeLibrary;
+import org.apache.jasper.runtime.JspSourceDependent;
+
+/**
+ * Move-subtree form: the user picks a partition and a destination container, then posts with
+ * nextState "doShortReport" and merge "fw.MoveSubtreeReport".
+ */
+public final class MoveSubtree_jsp extends HttpJspBase
+    implements JspSourceDependent {
+
+  private static Vector dependants = null;
+
+  public List getDependants() {
+    return dependants;
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws IOException, ServletException {
+
+    JspFactory _jspxFactory = null;
+    javax.servlet.jsp.PageContext pageContext = null;
+    HttpSession session = null;
+    ServletContext application = null;
+    ServletConfig config = null;
+    JspWriter out = null;
+    Object page = this;
+    JspWriter _jspx_out = null;
+    PageContext _jspx_page_context = null;
+
+    try {
+      _jspxFactory = JspFactory.getDefaultFactory();
+      response.setContentType("text/html;charset=utf-8");
+      pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
+      _jspx_page_context = pageContext;
+      application = pageContext.getServletContext();
+      config = pageContext.getServletConfig();
+      session = pageContext.getSession();
+      out = pageContext.getOut();
+      _jspx_out = out;
+      out.write('\n');
+
+	JSPConduit c = JSPConduit.getJSPConduit(request);
+	c.stringTable("DevResources");
+	c.stringTable("BaseResources");				
+
+      out.write("\n");
+      out.write("\n<HTML>\n<HEAD>\n<TITLE>");
+      out.print(c.string("MoveObject.MoveSubtreeTitle"));
+      out.write("</TITLE>\n<LINK href=\"");
+      out.print(c.getModulesUrl() + "/dev/css/hf_style.css");
+      out.write("\" rel=\"styleSheet\" type=\"text/css\">\n");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/eMFrameScripts_inc.jsp"), out, true);
+      out.write('\n');
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/OSScripts_inc.jsp"), out, true);
+      out.write("\n");
+      // Both the subtree name and the destination container have to be non-empty before the form
+      // submits; the name is checked first.
+      out.write("<script language=\"JavaScript\">\n\n   function checkNullInput()\n   {\n      var strInput = document.MoveObjectForm.MoveObjectName.value;\n      if ((null == strInput) || (0 == strInput.length))\n      {\n         alert(\"");
+      out.print(c.string("MoveObject.InvalidObjectName"));
+      out.write("\");\n         return false;\n      }\n      var containerInput = document.MoveObjectForm.MoveObjectContext.value;\n      if ((null == containerInput) || (0 == containerInput.length))\n      {\n         alert(\"");
+      out.print(c.string("MoveObject.InvalidContainerName"));
+      out.write("\");\n         return false;\n      }\n\n      return true;\n   }\n   function setFocusToFormElement()\n   {\n      // added for Object View\n      if (\"");
+      // The field is prefilled with the single selected target only when the user is not coming
+      // back from the object selector, so a value chosen there is not overwritten.
+      out.print(JSPConduit.toScript(c.var("OS.ReturningToAnchor")));
+      out.write("\"!=\"true\")    //haven't entered a value from OS\n      {\n         document.MoveObjectForm.MoveObjectName.value = \"");
+      out.print(JSPConduit.toScript(eMFrameUtils.getSingleTarget(request)));
+      // onLoad prefills the field before returnFromOS() runs, so any value brought back from the
+      // selector is applied after the default.
+      out.write("\";\n      }\n\n\t\tdocument.MoveObjectForm.MoveObjectName.focus();\n   }\n\n\n</script>\n</HEAD>\n\n<BODY TEXT=\"#000000\" LINK=\"#000000\" VLINK=\"#000000\" ALINK=\"#000000\" bgcolor=\"#FFFFFF\"  onLoad=\"setFocusToFormElement();returnFromOS();\">\n<form name=\"MoveObjectForm\" method=post action=\"webacc\" onSubmit=\"return(checkNullInput())\">\n   <input type=hidden name=\"taskId\" value=\"");
+      out.print(JSPConduit.toTag(c.var("taskId")));
+      out.write("\">\n   <input type=hidden name=\"merge\" value=\"fw.MoveSubtreeReport\">\n   <input type=hidden name=\"error\" value=\"dev.GenErr\">\n   <input type=hidden name=\"User.context\" value=\"");
+      out.print(JSPConduit.toTag(c.var("User.context")));
+      out.write("\">\n   <input type=hidden name=\"nextState\" value=\"doShortReport\">\n\n\n   ");
+
+	// TaskHeader.* values must be set before TaskHeader_inc.jsp is included below, which reads
+	// them.
+	c.set("TaskHeader.title", c.string("MoveObject.MoveSubtreeTitle"));
+	c.set("TaskHeader.iconUrl", c.plus("dir/", c.string("PartitionTask.image")));
+	c.set("TaskHeader.helpFile", "base/movepartition.html");
+
+      out.write("\n   ");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/TaskHeader_inc.jsp"), out, true);
+      out.write("<BR>\n\n<table cellspacing=\"0\" cellpadding=\"0\">\n  <tr>\n    <td class=\"instructions\">");
+      out.print(c.string("MoveSubtree.SelectPrompt"));
+      out.write("</td>\n  </tr>\n  <tr>\n    <td>&nbsp;</td>\n  </tr>\n  <tr>\n    <td class=\"mediumtext2a\">");
+      out.print(c.string("MoveObject.SubtreeObjectName"));
+      out.write("</td>\n  </tr>\n  <tr>\n    <td class=\"mediumtext\"><input type=\"text\" name=\"MoveObjectName\" style=\"width:");
+      out.print(c.string("UI.textboxPixel"));
+      out.write("\" size=\"");
+      out.print(c.string("UI.textboxSize"));
+      out.write("\">\n    ");
+
+	// The first selector is limited to partitions and bound to MoveObjectName; these keys are
+	// reused for the second selector.
+	c.set("OS.TypeFilter", "[partitions]");
+	c.set("OS.Control", "MoveObjectName");
+	c.set("OS.History", "true");
+
+      out.write("\n    ");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/OS_inc.jsp"), out, true);
+      out.write("</td>\n  </tr>\n  <tr>\n    <td>&nbsp;</td>\n  </tr>\n  <tr>\n    <td class=\"mediumtext2a\">");
+      out.print(c.string("MoveObject.ContainerName"));
+      out.write("</td>\n  </tr>\n  <tr>\n    <td><input type=\"text\" name=\"MoveObjectContext\" style=\"width:");
+      out.print(c.string("UI.textboxPixel"));
+      out.write("\" size=\"");
+      out.print(c.string("UI.textboxSize"));
+      out.write("\">\n    ");
+
+	// OS.* is overwritten for the second include, so each OS_inc.jsp reads only the values set
+	// just before it; reordering these blocks would swap the filters between fields.
+	c.set("OS.TypeFilter", "[containers],[root]");
+	c.set("OS.Control", "MoveObjectContext");
+	c.set("OS.History", "true");
+
+      out.write("\n    ");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/OS_inc.jsp"), out, true);
+      // Unlike the move-object page, the alias checkbox is always shown here, with no
+      // "aliasCreation" check.
+      out.write("</td>\n  </tr>\n  <tr>\n    <td>&nbsp;</td>\n  </tr>\n</table>\n<table>\n  <tr>\n    <td><input type=\"checkbox\" name=\"EnableCreateAlias\" value=\"\"></td>\n    <td class=\"mediumtext\">");
+      out.print(c.string("MoveObject.CreateAlias"));
+      out.write("</td>\n    <td >&nbsp;</td>\n  </tr>\n</table>\n<br>\n\n");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/Bar_inc.jsp"), out, true);
+      out.write("\n<INPUT type=image name=\"Move\" alt=\"");
+      out.print(c.string("Button.OK.alt"));
+      out.write("\" src=\"");
+      out.print(c.getModulesUrl() + "/dev/images/" + c.string("Button.OK.image"));
+      out.write("\" border=0>");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/Cancel_inc.jsp"), out, true);
+      out.write("\n");
+      out.write("</form>\n");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/OSFooter_inc.jsp"), out, true);
+      out.write("\n");
+      out.write("</BODY></HTML>\n");
+    } catch (Throwable t) {
+      // A SkipPageException is an intended early end of the page and is not handed to the error
+      // page.
+      if (!(t instanceof SkipPageException)){
+        out = _jspx_out;
+        if (out != null && out.getBufferSize() != 0)
+          out.clearBuffer();
+        if (_jspx_page_context != null) _jspx_page_context.handlePageException(t);
+      }
+    } finally {
+      if (_jspxFactory != null) _jspxFactory.releasePageContext(_jspx_page_context);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.novell.emframe.dev.utils;
+
+public class XmlUtils {
+}

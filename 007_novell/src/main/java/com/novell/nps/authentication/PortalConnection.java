@@ -1,0 +1,13 @@
+package com.novell.nps.authentication;
+
+/**
+ * Has no state or behavior yet.
+ */
+public class PortalConnection
+{
+
+	public PortalConnection()
+	{
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.novell.nps.serviceProviders;
+
+import com.novell.application.iManager.install.ModuleInstaller;
+
+/**
+ * Marker interface for portal modules; adds nothing to ModuleInstaller.
+ */
+public interface PortalModuleInstaller extends ModuleInstaller 
+{
+}

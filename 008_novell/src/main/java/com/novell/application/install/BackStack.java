@@ -1,0 +1,50 @@
+package com.novell.application.install;
+
+import java.awt.Image;
+import java.util.Stack;
+
+/**
+ * Five parallel stacks that must always be pushed and popped together so the entries at each depth
+ * belong to the same item.
+ */
+public class BackStack {
+
+  Stack nodeStack = new Stack();
+  Stack stateStack = new Stack();
+  Stack indexStack = new Stack();
+  Stack walkTree = new Stack();
+  Stack imageStack = new Stack();
+
+  public void push(StackItem item)
+  {
+    nodeStack.push(item.n);
+    indexStack.push(new Integer(item.i));
+    stateStack.push(new Integer(item.s));
+    walkTree.push(item.w);
+    imageStack.push(item.image);
+  }
+
+  /**
+   * Fills the given item in place; on an empty stack it returns without changing it.
+   */
+  public void pop(StackItem item)
+  {
+
+    if (nodeStack.isEmpty())
+    {
+      return;
+    }
+
+    item.n = (InstallNodeProxy)nodeStack.pop();
+    item.i = ((Integer)indexStack.pop()).intValue();
+    item.s = ((Integer)stateStack.pop()).intValue();
+    item.w = (WalkTreeStack)walkTree.pop();
+    item.image = (Image)imageStack.pop();
+
+  }
+
+  public boolean isEmpty()
+  {
+    return nodeStack.isEmpty();
+  }
+}

@@ -1,0 +1,29 @@
+package com.novell.application.install;
+
+import java.awt.Image;
+
+/**
+ * Saves a tree-walk position: a node, two counters, an image, and a snapshot of the walk stack.
+ */
+public class StackItem {
+
+	InstallNodeProxy node;
+	int s, i;
+	WalkTreeStack walkStack;
+	Image image;
+	
+	public StackItem(InstallNodeProxy node, int s, int i, WalkTreeStack stack, Image image) {
+	
+		this.node = node;
+		// The stack is cloned so later pushes and pops on the live stack do not change this saved
+		// item.
+		walkStack = (WalkTreeStack)stack.clone();
+		this.s = s;
+		this.i = i;
+		this.image = image;
+	}
+	
+	public StackItem(){
+	}
+	
+}

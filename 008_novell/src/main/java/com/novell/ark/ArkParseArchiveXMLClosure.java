@@ -1,0 +1,8 @@
+package com.novell.ark;
+
+/**
+ * Has no members.
+ */
+class ArkParseArchiveXMLClosure
+{
+}

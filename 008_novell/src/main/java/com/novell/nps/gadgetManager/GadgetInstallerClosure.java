@@ -1,0 +1,8 @@
+package com.novell.nps.gadgetManager;
+
+/**
+ * Has no members.
+ */
+class GadgetInstallerClosure
+{
+}

@@ -1,0 +1,30 @@
+package com.novell.nps.sdk.ldap;
+
+import com.sun.jndi.ldap.BerDecoder;
+import com.sun.jndi.ldap.BerEncoder;
+
+public class AddResponse extends ldapResult {
+
+  public void encode ( BerEncoder bere )
+                       throws Exception {
+    bere.beginSeq(0x60 | ProtocolOp.ADDRESPONSE);
+    super.encode(bere);
+    bere.endSeq();
+  }
+
+  public int parse (BerDecoder berd)
+                      throws Exception {
+    int len;
+
+    int type = berd.parseByte();
+
+    if ( type != (0x60 | ProtocolOp.ADDRESPONSE) ) {
+      throw new Exception("Expected " + super.toString() + " - got "
+                            + Integer.toHexString(type));
+    }
+
+    len = berd.parseLength();
+    super.parse(berd);
+    return len;
+  }
+}

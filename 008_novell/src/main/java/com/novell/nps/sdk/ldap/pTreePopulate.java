@@ -1,0 +1,547 @@
+package com.novell.nps.sdk.ldap;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
+
+public class pTreePopulate {
+
+	Document document;
+
+	boolean  compress   = true;
+	
+	// Encryption String - do not change
+	static final String ecString = "{F79D260B-0000-00ED-4AA3-759D8941950D}";
+
+	// Node Types
+	static final int ELEMENT_TYPE       =  1; // An Element node 
+	static final int ATTR_TYPE          =  2; // An Attr node 
+	static final int TEXT_TYPE          =  3; // A Text node 
+	static final int CDATA_TYPE         =  4; // A CDATA node 
+	static final int ENTITYREF_TYPE     =  5; // An EntityReference node 
+	static final int ENTITY_TYPE        =  6; // An Entity node 
+	static final int PROCINSTR_TYPE     =  7; // A ProcInstr node 
+	static final int COMMENT_TYPE       =  8; // A Comment node 
+	static final int DOCUMENT_TYPE      =  9; // A Document node 
+	static final int DOCTYPE_TYPE       = 10; // A Doctype node 
+	static final int DOCFRAG_TYPE       = 11; // A DocumentFragment node 
+	static final int NOTATION_TYPE      = 12; // A Notation node 
+	
+	// Tags
+	static final String ETOBJECT      =  "etObject";
+	static final String ETATTRIBUTE   =  "etAttribute";	
+	static final String ETVALUE       =  "etValue";
+
+	/**
+	 * Perform the parser work and build the DOM document
+	 */
+	public void buildDom( String argv[], boolean fromFile, boolean encrypt ) {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+
+		try {
+			// do not resolve external entities
+			factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
+			factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
+			
+			DocumentBuilder builder = factory.newDocumentBuilder();	
+			if ( argv.length == 1 ) {
+			  if ( fromFile ) {
+		       if ( encrypt ) {
+		          //create the input stream 
+		    	  BufferedInputStream fr = new BufferedInputStream(new FileInputStream(argv[0]));
+		    	    
+		          //get the size of the stream 
+		          int available = fr.available();
+		          byte[] treeBytes = new byte[ available ] ;
+
+		          //read the file into a byte array
+		          fr.read(treeBytes);
+
+		          //get the encryption bytes
+		          byte[] ecBytes = ecString.getBytes();
+		          
+		          //crank up the encryption bytes
+		          for ( int i = 0; i < 8; i++ ) {
+		              ecBytes[ i ] = (byte) ( ecBytes[ i ] ^ ecBytes[ i + 8 ] );
+		          }
+		          
+		          //do the decryption
+		          int iLen = treeBytes.length;
+		          for ( int i = 0; i < iLen; i++ ) {
+		              treeBytes[ i ] = (byte) ( treeBytes[ i ] ^ ecBytes[ i % 8 ] );
+		          }
+		          
+		          ByteArrayInputStream ba = new ByteArrayInputStream (treeBytes);
+		          document = builder.parse( ba );
+		       } else {
+		          document = builder.parse( new File( argv[ 0 ] ) );
+		       }
+		    } else {
+			   ByteArrayInputStream ba = new ByteArrayInputStream (argv[0].getBytes());
+		       document = builder.parse( ba );
+		    }
+		   } else {
+			   document = builder.newDocument();  // Create from whole cloth
+
+			   Element root = 
+			             (Element) document.createElement( "rootElement" );
+			   document.appendChild( root );
+			   root.appendChild( document.createTextNode( "Some" ) );
+			   root.appendChild( document.createTextNode( " " ) );
+			   root.appendChild( document.createTextNode( "text" ) );
+			   document.getDocumentElement().normalize();
+		   }
+		   builder.setErrorHandler ( new ErrorHandler() {
+			   public void fatalError( SAXParseException exception )
+			                                   throws       SAXException {
+		       }
+
+		       public void error( SAXParseException e )
+		                                   throws       SAXParseException {
+		           throw e;
+		       }
+
+		       public void warning( SAXParseException err )
+		                                   throws       SAXParseException {
+		           System.out.println( "** Warning"
+		                  + ", line " + err.getLineNumber()
+		                  + ", uri " + err.getSystemId() );
+		           System.out.println( "   " + err.getMessage() );
+		       }
+		   });
+		   
+		  } catch (SAXParseException spe) {
+		   // Error generated by the parser
+		   System.out.println("\n** Parsing error"
+		      + ", line " + spe.getLineNumber()
+		      + ", uri " + spe.getSystemId());
+		   System.out.println("   " + spe.getMessage() );
+
+		   // Use the contained exception, if any
+		   Exception x = spe;
+		   if (spe.getException() != null)
+		     x = spe.getException();
+		   x.printStackTrace();
+		  } catch (SAXException sxe) {
+		   // Error generated by this application
+		   // (or a parser-initialization error)
+		   Exception x = sxe;
+		   if (sxe.getException() != null)
+		     x = sxe.getException();
+		   x.printStackTrace();
+		  } catch (ParserConfigurationException pce) {
+		      // Parser with specified options can't be built
+		      pce.printStackTrace();
+		  } catch (IOException ioe) {
+		      // I/O error
+		      ioe.printStackTrace();
+		  }
+	  }
+	
+	/** 
+	 * Builds the pTree from a stream, a data file, or from a data string
+	 *  
+	 @param treeDataFile = the pTree save file (input) 
+	 @param fromFile = true if treeDataFile is a file name,
+	 * false if treeDataFile is the data itself
+	 @param encrypt = true if treeDataFile is encrypted (File IO only)
+	 @param bytes = true if the data is a binary object
+	 @param is = the stream to read the binary object from when fromFile is false
+	 @return This Tree Objects pTree.
+	 */
+	public pTree buildTree( String treeDataFile, boolean fromFile, boolean encrypt, boolean bytes, InputStream is ) {
+		
+		pTree tree;
+		
+		String[] argv = new String[1];
+		argv[ 0 ]=treeDataFile;
+		
+		try {
+			if ( bytes ) {
+				// get the data as a binary object 
+				ObjectInputStream ois;
+				if ( fromFile ) {
+					FileInputStream fis = new FileInputStream(argv[0]);
+					ois = new ObjectInputStream(fis);
+				} else {
+					ois = new ObjectInputStream(is);
+				}
+				tree = (pTree) ois.readObject();
+				return tree;
+			}	
+		} 
+		catch(FileNotFoundException e) {
+	    	 System.err.println(e.getLocalizedMessage());
+	    	 e.printStackTrace();
+	    	 return new pTree();
+	    } 
+		catch(IOException e) {
+	    	 System.err.println(e.getLocalizedMessage());
+	    	 e.printStackTrace(); 
+	    	 return new pTree();
+	    } 
+		catch(ClassNotFoundException e) { 
+	    	 System.err.println(e.getLocalizedMessage());
+	    	 e.printStackTrace(); 
+	    	 return new pTree();
+	    }
+		
+		// get the data as XML data 
+		buildDom( argv, fromFile, encrypt );
+		// parse the xml and build the tree
+		tree = new pTree();
+		Node root;
+		root = document;
+		root = root.getChildNodes().item(0);
+		if ( root == null ) {
+			System.out.println("Found no root object");
+		}
+		//loop thru the top level nodes to find the root DSE children
+		//and get the schema location
+		String schemaEntry = "";
+		Node child;
+		NamedNodeMap attributes;
+		Node n;
+		for(int i=0;i<root.getChildNodes().getLength() && schemaEntry.length()==0;i++) {
+			child = root.getChildNodes().item(i);
+			if(!(child.getNodeType()==ELEMENT_TYPE && child.getNodeName().equals(ETATTRIBUTE))) {
+			   continue;
+			}
+			attributes=child.getAttributes();
+		    if(attributes == null ) {
+		         continue;
+		    }
+		    n = attributes.getNamedItem("name");
+		    if ( n == null )
+		         continue;
+		    if ( !n.getNodeValue().equals("subschemasubentry") )
+		         continue;
+
+		    Node atchild;
+		    Node n2 = attributes.getNamedItem("translate");
+		    if ( n2 != null ) {
+		      pTreeValue.checkTranslate = false;
+		    }
+		    for ( int k = 0; k < child.getChildNodes().getLength(); k++ ) {
+		         atchild = child.getChildNodes().item(k);
+		         if ( !(atchild.getNodeType() == ELEMENT_TYPE &&
+		                atchild.getNodeName().equals(ETVALUE)) )
+		            continue;
+		         
+		         schemaEntry = atchild.getChildNodes().item(0).getNodeValue();
+		         break;
+		    }
+
+		}	// end child of the root node
+
+		//loop thru the children of root DSE again
+		//to create a pTreeObject of the schema
+		for(int i=0;i<root.getChildNodes().getLength();i++) {
+			child = root.getChildNodes().item(i);
+			   if (!(child.getNodeType() == ELEMENT_TYPE &&
+				     child.getNodeName().equals(ETOBJECT) )) {
+				   continue;
+			   }
+			   attributes = child.getAttributes();
+			   if ( attributes == null )
+			     continue;
+
+			   n = attributes.getNamedItem("dn");
+			   if ( n == null )
+			     continue;
+
+			   if ( n.getNodeValue().equals( schemaEntry ) ) {
+		            // here we create the schema pTreeObject
+		            pTreeObject schema = parseTree(child, tree);
+			   	// now add the list of attributes to the schema
+		            tree.getSchema().init(schema);
+		    	    // done so break from looking for schema
+		            break;
+		       }
+				
+			   
+		}
+		// set the schema DN
+		tree.getSchema().setDN(schemaEntry);
+		// now do the rest, with the schema available please
+		pTreeObject rootDSE = parseTree( root, tree );
+		fixUpChildParent( rootDSE );
+		
+		tree.setRoot(rootDSE); 
+			
+		return tree;
+	}
+	
+	/** 
+	* Internal method to recurse thru the xmlTree and create
+	* the pTreeObjects and pTreeAttributes to initialize the DN
+	* 
+	*/	
+	public pTreeObject parseTree ( Node node, pTree tree) {
+		NamedNodeMap attributes;
+		Node attribute;
+		String value;
+
+		pTreeObject object = new pTreeObject();
+		attributes = node.getAttributes();
+		if ( attributes != null ) {
+			attribute = attributes.getNamedItem("dn");
+			if ( attribute != null ) {
+				value = attribute.getNodeValue();
+				object.setDN(value); 
+			}
+		}
+		
+		Node ochild;
+		for ( int i = 0; i < node.getChildNodes().getLength(); i++ ) {
+			ochild = node.getChildNodes().item(i);
+			if ( ochild.getNodeType() != ELEMENT_TYPE ) {
+				continue;
+			}
+			if ( ochild.getNodeName().equals( ETATTRIBUTE ) ) {
+				pTreeAttribute ta;
+				ta = new pTreeAttribute();
+				NamedNodeMap atattributes;
+				atattributes = ochild.getAttributes();
+				if ( atattributes != null ) {
+					attribute = atattributes.getNamedItem("name");
+					if ( attribute != null ) {
+						value = attribute.getNodeValue();
+						ta.setName(value);
+						ta.setType(tree.getSchema().getAttributeSyntax(ta.getName()));
+					}
+				}
+				Node atchild;
+				for ( int j = 0; j < ochild.getChildNodes().getLength(); j++ ) {
+					atchild = ochild.getChildNodes().item(j);
+					if ( !( atchild.getNodeType() == ELEMENT_TYPE && atchild.getNodeName().equals(ETVALUE) ) ) {
+						continue;
+					}
+					Node vchild = atchild.getFirstChild();
+					if ( vchild == null || vchild.getNodeType() != TEXT_TYPE ) {
+						continue;
+					}
+					value = vchild.getNodeValue();
+					pTreeValue tv = new pTreeValue(ta.getType(),value,ta.getName());
+					ta.addValue(tv);
+				}
+				object.addAttribute(ta);
+			} else if ( ochild.getNodeType() == ELEMENT_TYPE &&
+						 ochild.getNodeName().equals( ETOBJECT) ) {
+				pTreeObject co = parseTree( ochild, tree );
+				object.addChild(co);
+			} else {
+				System.out.println("Invalid Tag Name");
+				continue;
+			}
+	   }
+	   pTreeAttribute oc = object.getAttribute("objectClass");
+	   if ( oc == null ) {
+		   System.out.println("No objectClass attribute found");
+	   } else {
+		   pTreeValue values[] = oc.getValues();
+		   if ( values.length == 0 ) {
+			   System.out.println("No objectClass values found");
+		   } else {
+			   object.setStructuralObjectClass(values[0].getTranslatedValue(oc.getType(), oc.getName()));
+			   // Add the structural object class as an attribute as well
+			   pTreeAttribute soc = new pTreeAttribute();
+			   soc.setName("structuralObjectClass");
+			   soc.setType("1.3.6.1.4.1.1466.115.121.1.3"); 
+			   pTreeValue socv = new pTreeValue ( soc.getType(), object.getStructuralObjectClass(), soc.getName() );
+			   soc.addValue(socv);
+			   object.addAttribute(soc);
+		   }
+	   }
+
+	   return object;	
+	}   // end of parseTree
+	
+	
+	/** 
+	* Internal method for add parent DN names to all children.
+	* 
+	* @param object = root pTreeObject to list parent names
+	*/
+	public void fixUpChildParent(pTreeObject object) {
+		// get a list of all the children first
+		String[] children = object.getChildNames();
+		// iterate thru each child and add the parents
+		for(int i=0;i<children.length;i++) {
+			pTreeObject cho = object.getChild(children[i]);
+			// add the parent from the object
+			for(int j=0;j<object.getParents().size();j++) {
+			    cho.addParentEnd((String)object.getParents().elementAt(j));
+			}
+			// now add the parent name
+			cho.addParentEnd(object.getDN());
+			// now for recursion, loop thru ALL children
+			fixUpChildParent(cho);
+			
+		}
+	}
+	
+	
+	public static boolean saveTree(String treeDataFile, pTree tree, boolean encrypt, boolean bytes) {
+		
+      try {
+         File file = new File( treeDataFile ); 
+
+         if ( bytes ) {
+           // save the tree as a binary object 
+           FileOutputStream fos = new FileOutputStream(file);
+           ObjectOutputStream ow = new ObjectOutputStream(fos);
+           ow.writeObject(tree);
+           ow.close();
+           return true;
+         }
+         
+         // save the tree as XML
+         BufferedWriter bw = new BufferedWriter( new FileWriter ( file ) );
+         String treeData = transformTree ( tree.getRoot(), 0 );
+         // check for encrypted data
+         if ( encrypt ) {
+            // do the encryption here
+            byte[] treeBytes = treeData.getBytes();
+            //get the encryption bytes
+            byte[] ecBytes = ecString.getBytes();
+            
+            //crank up the encryption bytes
+            for ( int i = 0; i < 8; i++ ) {
+            	ecBytes[ i ] = (byte) ( ecBytes[ i ] ^ ecBytes[ i + 8 ] );
+            }
+ 
+            //do the encryption
+            int iLen = treeBytes.length;
+ 
+            for ( int i = 0; i < iLen; i++ ) {
+            	treeBytes[ i ] = (byte) ( treeBytes[ i ] ^
+            			ecBytes[ i % 8 ] );
+            }
+            treeData = new String( treeBytes, "UTF-8" );
+         }
+         bw.write(treeData);
+         bw.close();
+
+       } catch(IOException e) {
+    	  e.printStackTrace(); 
+         return false;
+         
+       }
+       return true;
+	}
+	
+	/*
+	 * This is for checking &,<,>,",' and value
+	 * before putting into xml node
+	 * 
+	 * @param s string
+	 * @return string after value change
+	 */
+	
+	public static String[][] specialChars = { 
+		{"&", "&amp;"},
+		{"<", "&lt;"},
+		{">", "&gt;"},
+		{"\"", "&quot;"},
+		{"'", "&apos;"}
+	};
+	
+	public static String formatForXML(String s) {
+		String s1=s;
+
+		for(int i=0;i<specialChars.length;i++) {
+			
+			int index = s1.indexOf(specialChars[i][0]);
+			while( index != -1 ) {
+				
+				String snew = s1.substring(0,index);
+				snew += specialChars[i][1];
+				s1 = snew + s1.substring(index+1);
+				
+				index = s1.indexOf(specialChars[i][0], index+1);
+			}
+			
+		}
+		
+		return s1;
+	}
+	
+/**
+ * pTree to be changed into XML
+ * by using quick recursive fashion
+ *
+ */	
+	
+	public static String transformTree( pTreeObject object, int level ) {
+		
+		String tab="";
+		String etab="\t";
+		String nl = System.getProperty("line.separator");
+		String data="";
+	   
+		// create tabs for formatting nice XML
+	    for(int i=0;i<level;i++) {
+	    	tab+="\t";
+	    }
+	    
+	    data += tab + "<" + ETOBJECT + " dn=\"" + object.getDN() + "\">" + nl;
+
+	    System.out.println ( "Check Translate = " + pTreeValue.checkTranslate );
+	       
+	    String[] atnames = object.getAttributeNames();
+	    for(int i=0;i<atnames.length;i++) {
+	    	pTreeAttribute ta = object.getAttribute(atnames[i]);
+	    	// do not print out the structuralObjectClass,
+	    	// it is rebuilt from the first objectClass value
+	    	// when the tree is parsed
+	    	if(ta.getName().equalsIgnoreCase("structuralObjectClass")) {
+	    		continue;
+	    	}
+	    	// else add the <etAttribute> tag and pop the objects into place
+	    	if ( ta.getName().equalsIgnoreCase("subschemasubentry") &&
+	    			   !pTreeValue.checkTranslate ) {
+	    			data += tab + etab + "<" + ETATTRIBUTE + " name=\"" + ta.getName() + "\" translate=\"false\">" + nl;
+	    		} else {
+	    			data += tab + etab + "<" + ETATTRIBUTE + " name=\"" + ta.getName() + "\">" + nl;
+	    		}
+	            // now get the values for the attribute
+	            pTreeValue[] values = ta.getValues();
+	            for(int j=0;j<values.length;j++) {
+	                String value=values[j].getTranslatedValue(ta.getType(),ta.getName());
+	                value = formatForXML ( value );
+	                data += tab + etab + etab + "<" + ETVALUE + ">" + value + "</"+ ETVALUE + ">" + nl;
+	            }
+	            data += tab + etab + "</" + ETATTRIBUTE +">" + nl;	            
+	        }
+	    
+	    String[] cnames = object.getChildNames();
+	    for(int i=0;i<cnames.length;i++) {
+	    	pTreeObject to = object.getChild(cnames[i]);
+	    	data += transformTree(to,level+1);
+	    }
+	    data += tab + "</" + ETOBJECT + ">" + nl;
+		return data;
+	}
+}

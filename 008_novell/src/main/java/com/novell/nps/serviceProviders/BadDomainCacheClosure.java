@@ -1,0 +1,8 @@
+package com.novell.nps.serviceProviders;
+
+/**
+ * Has no members.
+ */
+class BadDomainCacheClosure
+{
+}

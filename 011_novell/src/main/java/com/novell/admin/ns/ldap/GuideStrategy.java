@@ -1,0 +1,17 @@
+package com.novell.admin.ns.ldap;
+
+import com.novell.admin.ns.StringStrategy;
+import com.novell.admin.ns.Syntax;
+
+/**
+ * Syntax for Guide.
+ *
+ */
+final class GuideStrategy extends StringStrategy
+{
+	public Syntax getSyntax()
+	{
+		// Stored and compared as a plain string under its own syntax.
+		return LDAPSyntax.SYN_GUIDE;
+	}
+}

@@ -1,0 +1,5 @@
+package com.novell.eguide.ldap;
+
+public abstract class Constraints
+{
+}

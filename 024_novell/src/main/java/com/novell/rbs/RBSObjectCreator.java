@@ -1,0 +1,7 @@
+package com.novell.rbs;
+
+/**
+ * Has no members.
+ */
+public class RBSObjectCreator {
+}

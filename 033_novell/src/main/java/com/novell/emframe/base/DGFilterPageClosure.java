@@ -1,0 +1,8 @@
+package com.novell.emframe.base;
+
+/**
+ * Holds no members.
+ */
+class DGFilterPageClosure
+{
+}

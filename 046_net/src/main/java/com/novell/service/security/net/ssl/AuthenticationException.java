@@ -1,0 +1,10 @@
+package com.novell.service.security.net.ssl;
+
+class AuthenticationException extends Exception{
+	public AuthenticationException(String string){
+		super(string);
+	}
+	
+	public AuthenticationException(){
+	}
+}

@@ -1,0 +1,120 @@
+package com.valrotec.client;
+
+import java.applet.Applet;
+import java.awt.Component;
+import java.awt.Label;
+
+//////////////////////////////////////////////////////////////// NALabel
+public class NALabel extends Label  implements ComponentWidget, WidgetSimple{
+
+//base interface vars
+Applet m_Widget = null;
+protected TAPValue tvOriginal = null;
+
+////////////////////////////////////////////////////////////// NALabel
+NALabel(){ initialize(); }
+
+////////////////////////////////////////////////////////////// NALabel
+public NALabel( String text){
+
+  super( text);
+  initialize();
+  
+} // contructor ///////////////////////////////////////// NALabel
+
+  ////////////////////////////////////////////////////////////// NALabel
+  public NALabel( String text, int alignment){
+
+    super( text, alignment);
+    initialize();
+
+  } // contructor ///////////////////////////////////////// NALabel
+
+////////////////////////////////////////////////////////////// isFocusTraversable
+public boolean isFocusTraversable(){
+
+  return( false);
+  
+} // isFocusTraversable //////////////////////////////////////// isFocusTraversable
+
+//////////////////////////////////////////////////////////// initialize
+public void initialize(){
+
+  setBackground( GlobalGuiConstants.backgroundButton);
+  
+} // initialize ////////////////////////////////////////////// initialize
+
+//////////////////////////////////////////////////////////// initializeComponentWidget
+public boolean initializeComponentWidget( Applet widgetInit){
+  
+  //set up for applet needed stuff here for compatibility
+  // with base interface
+  m_Widget = widgetInit;
+
+  // A null applet throws here, so this must only be called with a real applet.
+  m_Widget.setSize(getSize());
+  doLayout(); //force a relayout -- we may have been resized before the init widget
+
+  return true;
+  
+} // initializeComponentWidget //////////////////////////////////////// initializeComponentWidget
+
+/////////////////////////////////////////////////////////////// getComponent
+public Component getComponent(){ return this; }// method: getComponent
+
+//////////////////////////////////////////////////////////// canBeSized
+public boolean canBeSized(){
+  return true;
+}//////////////////////////////////////////////////////////// canBeSized
+
+//////////////////////////////////////////////////////////// getData
+public TAPValue getData(){
+
+  return new TAPValue( getText());
+  
+}// method: getData ///////////////////////////////////////// getData
+
+//////////////////////////////////////////////////////////// getStringDataJS
+public String getStringDataJS(){ return getStringData(); }
+
+//////////////////////////////////////////////////////////// setStringDataJS
+public void setStringDataJS( String sValue){ setStringData( sValue); }
+
+//////////////////////////////////////////////////////////// getStringData
+public String getStringData(){ return getText(); }
+
+//////////////////////////////////////////////////////////// isDataModified
+public boolean isDataModified(){
+
+  return false;
+  
+}// method: isDataModified ///////////////////////////////////////// isDataModified
+
+//////////////////////////////////////////////////////////// paste
+public void paste( String sValue){}
+
+//////////////////////////////////////////////////////////// setData
+public void setData( TAPValue value){
+
+  setText( value.getStringValue());
+
+}// method: setData ///////////////////////////////////////// setData
+
+//////////////////////////////////////////////////////////// setStringData
+public void setStringData( String sValue){ setText( sValue); }
+
+//////////////////////////////////////////////////////////// setOriginalData
+public void setOriginalData( TAPValue value){
+
+  tvOriginal = value;
+  
+}// method: setOriginalData  //////////////////////////////////////// setOriginalData
+
+//////////////////////////////////////////////////////////// getOriginalData
+public TAPValue getOriginalData(){
+
+  return tvOriginal;
+  
+}// method: getOriginalData 
+
+}//End class: NALabel //////////////////////////////////// NALabel

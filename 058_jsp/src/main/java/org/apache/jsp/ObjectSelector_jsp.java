@@ -1,0 +1,242 @@
+package org.apache.jsp;
+
+import com.novell.webaccess.common.JSPConduit;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+
+/**
+ * Generated servlet for the ObjectSelector page. It writes an HTML shell whose inline script
+ * carries localized strings, type filter tables and request options, then includes either the
+ * browse or the search body.
+ */
+public class ObjectSelector_jsp extends org.apache.jasper.runtime.HttpJspBase {
+
+
+  private static java.util.Vector _jspx_includes;
+
+  public java.util.List getIncludes() {
+    return _jspx_includes;
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws java.io.IOException, ServletException {
+
+    JspFactory _jspxFactory = null;
+    javax.servlet.jsp.PageContext pageContext = null;
+    HttpSession session = null;
+    ServletContext application = null;
+    ServletConfig config = null;
+    JspWriter out = null;
+    Object page = this;
+    JspWriter _jspx_out = null;
+
+
+    try {
+      _jspxFactory = JspFactory.getDefaultFactory();
+      response.setContentType("text/html;charset=utf-8");
+      // The page gets a session, an 8 KB buffer and autoflush. With a buffer, a failure before the
+      // first flush can still clear partial output.
+      pageContext = _jspxFactory.getPageContext(this, request, response,
+      			null, true, 8192, true);
+      application = pageContext.getServletContext();
+      config = pageContext.getServletConfig();
+      session = pageContext.getSession();
+      out = pageContext.getOut();
+      _jspx_out = out;
+
+      out.write("\r\n");
+
+JSPConduit c = JSPConduit.getJSPConduit(request);
+
+// Not really cacheing
+response.setHeader("Cache-Control","no-cache");
+response.setHeader("Expires","-1");
+
+// Register Resource Bundles
+c.stringTable("DevResources");
+c.stringTable("FwResources");
+
+      out.write("\r\n\r\n");
+      out.write("<HTML>\r\n");
+      out.write("<HEAD>\r\n");
+      out.write("<TITLE>ObjectSelector (Browser)");
+      out.write("</TITLE>\r\n");
+      // These shared script includes come before ObjectSelector.js and before the inline block,
+      // which may use what they define.
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/eMFrameScripts_inc.jsp"), out, true);
+      out.write("\r\n");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/ASScripts_inc.jsp"), out, true);
+      out.write("\r\n");
+      out.write("<SCRIPT language=\"JavaScript\" src=\"");
+      out.print( c.getModulesUrl() );
+      out.write("/fw/javascripts/ObjectSelector.js\">");
+      out.write("</script>\r\n");
+      out.write("<script>\r\n\r\n   //--------------- define syncronization variables -------------------\r\n   var resultsLoaded             = false;\r\n   var resultButtonsLoaded       = false;\r\n   var queryLoaded               = false;\r\n   var titleLoaded               = false;\r\n   var osTitleLoaded             = false;\r\n\r\n  //--------------------- define GUI constants ------------------------\r\n   var HDR_TAG                   = \"Hdr\";\r\n   var ADV_ROW                   = \"aRow\";\r\n   var SIMPLE_ROW                = \"sRow\";\r\n\r\n   var SELECTED_BGCOLOR          = \"#EFEEE9\";\r\n   var UNSELECTED_BGCOLOR        = \"#DFDDD5\";\r\n\r\n   var SELECTED_TEXT_COLOR       = \"green\";\r\n   var ACTIVE_TEXT_COLOR         = \"black\"\r\n   var UNSELECTED_TEXT_COLOR     = \"gray\";\r\n\r\n   var ADD_EDIT_CRITERION        = \"");
+      // Every value placed inside a quoted script literal goes through toScript. This keeps a
+      // quote or line break in a resource string or request value from ending the literal early.
+      out.print( JSPConduit.toScript(c.string( "OS.Browser.AddEditCriterion")));
+      out.write("\";\r\n   var ALL_TYPES                 = \"");
+      out.print( JSPConduit.toScript(c.string( "OS.Browser.AllTypes")));
+      out.write("\";\r\n   var CLEAR_ALL_CRITERION       = \"");
+      out.print( JSPConduit.toScript(c.string( "OS.Browser.ClearAllCriterion")));
+      out.write("\";\r\n   var CLEAR_CRITERION           = \"");
+      out.print( JSPConduit.toScript(c.string( "OS.Browser.ClearCriterion")));
+      out.write("\";\r\n   var NPS_MODULES_URL           = \"");
+      // The modules URL is printed without toScript, so it must not contain a double quote or a
+      // line break.
+      out.print( c.getModulesUrl());
+      out.write("\";\r\n   var MINUS_BUTTON              = \"");
+      out.print( JSPConduit.toScript(c.string( "Button.Minus.image")));
+      out.write("\";\r\n   var PLUS_BUTTON               = \"");
+      out.print( JSPConduit.toScript(c.string( "Button.Plus.image")));
+      out.write("\";\r\n   var TYPE_HINT                 = \"");
+      out.print( JSPConduit.toScript(c.string( "OS.Browser.TypeHint")));
+      // The page stores its load time on the opener. ensureOpenerValid closes this window when the
+      // opener's stamp differs or cannot be read, so only the most recently opened selector stays
+      // bound to its parent.
+      out.write("\";\r\n\r\n   //--------------------- set time stamp info ---------------------\r\n   var osDate                    = new Date();\r\n   var osTimeStamp               = osDate.getTime();\r\n   top.opener.osTimeStamp        = osTimeStamp;\r\n\r\n   //--------------------- define GUI variables -----------------------\r\n   \r\n   var m_types =                 new Array();   //vector of type filter elements [isEnabled, typeName, criterion]\r\n   var m_displayTypes =          new Array();   //vector of type filter elements (display names)\r\n   var m_pseudoTypes =           new Array();   //vector of pseudo type filter elements [isEnabled, typeName, criterion]\r\n   var m_pseudoDisplayTypes =    new Array();   //vector of pseudo type filter elements (display names)\r\n\r\n   //array of ds types in the type filter [isEnabled, typeName, criterion]\r\n");
+
+// OS.TypeFilter.cnt sets how many m_types entries are written. The same len drives the display
+// name loop below, so m_types and m_displayTypes always have equal length and index i matches
+// across them. A count of zero leaves both arrays empty.
+int len = c.toInt( "OS.TypeFilter.cnt");
+int i;
+for ( i=0; i<len; i++)
+{
+
+      out.write("\r\n      m_types[");
+      out.print( i);
+      out.write("]=new Array(true, \"");
+      out.print( JSPConduit.toScript(c.var( "OS.TypeFilter."+i+".name")));
+      out.write("\", \"");
+      out.print( JSPConduit.toScript(c.var( "OS.TypeFilter."+i+".crit")));
+      out.write("\");\r\n");
+ }
+
+      out.write("\r\n\r\n   //array of the localized ds types in the type filter\r\n");
+
+for ( i=0; i<len; i++)
+{
+
+      out.write("\r\n      m_displayTypes[");
+      out.print( i);
+      out.write("]=\"");
+      out.print( JSPConduit.toScript(c.var( "OS.TypeFilter."+i+".displayname")));
+      out.write("\";\r\n");
+ }
+
+      out.write("\r\n\r\n   //array of pseudo types in the type filter [isEnabled, pseudoTypeName]\r\n");
+
+// len is reused for the pseudo types. m_pseudoTypes and m_pseudoDisplayTypes share this count, so
+// the two arrays line up by index.
+len = c.toInt( "OS.PseudoTypeFilter.cnt");
+for (i=0;i<len;i++)
+{
+
+      out.write("\r\n      m_pseudoTypes[");
+      out.print( i);
+      out.write("]=new Array(true, \"");
+      out.print( JSPConduit.toScript(c.var("OS.PseudoTypeFilter."+i+".name")));
+      out.write("\");\r\n");
+ } 
+
+      out.write("\r\n\r\n   //array of the localized ds types in the type filter\r\n");
+
+for ( i=0; i<len; i++)
+{
+
+      out.write("\r\n      m_pseudoDisplayTypes[");
+      out.print( i);
+      out.write("]=\"");
+      out.print( JSPConduit.toScript(c.var( "OS.PseudoTypeFilter."+i+".displayname")));
+      out.write("\";\r\n");
+ }
+
+      out.write("\r\n\r\n   //static http parameters\r\n   var m_multiSelect =              \"");
+      out.print( JSPConduit.toScript(JSPConduit.toLower(c.var( "OS.MultiSelect")) ));
+      out.write("\";\r\n   var m_callback =                 \"");
+      out.print( JSPConduit.toScript(c.var( "OS.CallBack")));
+      out.write("\";\r\n   var m_control =                  \"");
+      out.print( JSPConduit.toScript(c.var( "OS.Control")));
+      out.write("\";\r\n   var m_initialContext =           \"");
+      out.print( JSPConduit.toScript(c.var( "OS.InitialContext")));
+      out.write("\";\r\n   var m_initialTypeFilter =        \"");
+      out.print( JSPConduit.toScript(c.var( "OS.TypeFilter")));
+      out.write("\";\r\n   var m_searchOnStartup =          \"");
+      out.print( JSPConduit.toScript(JSPConduit.toLower(c.var("OS.SearchOnStartup")) ));
+      out.write("\";\r\n   var m_userContext =              \"");
+      out.print( JSPConduit.toScript(c.var("User.context")));
+      out.write("\"\r\n\r\n   //dynamic http parameters\r\n   var m_searchContextId =          \"\";\r\n   var m_advSel =                   \"");
+      out.print( JSPConduit.toScript(JSPConduit.toLower(c.var("OS.AdvancedSelection")) ));
+      out.write("\";\r\n   var m_container =                \"");
+      out.print( JSPConduit.toScript(c.var("OS.Container")));
+      out.write("\";\r\n   var m_mode =                     \"");
+      out.print( JSPConduit.toScript(JSPConduit.toLower(c.var("OS.Mode")) ));
+      out.write("\";\r\n   var m_nameFilter =               \"");
+      out.print( JSPConduit.toScript(c.var("OS.NameFilter")));
+      out.write("\";\r\n   var m_searchSubContainers =      \"");
+      out.print( JSPConduit.toScript(JSPConduit.toLower(c.var( "OS.SearchSubContainers" ) )));
+      out.write("\";\r\n   var m_resultsPerPage =           \"");
+      out.print( JSPConduit.toScript(c.var("OS.ResultsPerPage")));
+      // The script coerces each option to one default: mode falls back to "browse", and
+      // multiSelect, searchOnStartup and advSel become "false" unless exactly "true".
+      // searchSubContainers becomes "true" unless exactly "false". An empty results-per-page
+      // becomes 14 with multi-select and 22 without.
+      out.write("\";\r\n\r\n   //--------------- validate GUI variables -----------------------\r\n   //enforce default values for the following options\r\n   if (m_mode!=\"search\")               m_mode = \"browse\";\r\n   if (m_multiSelect!=\"true\")          m_multiSelect = \"false\";\r\n   if (m_searchOnStartup!=\"true\")      m_searchOnStartup = \"false\";\r\n   if (m_searchSubContainers!=\"false\") m_searchSubContainers = \"true\";\r\n   if (m_advSel!=\"true\")               m_advSel = \"false\";\r\n   if (m_resultsPerPage==\"\")\r\n   {\r\n      if (m_multiSelect==\"true\")\r\n         m_resultsPerPage = \"14\";\r\n      else\r\n         m_resultsPerPage = \"22\";\r\n   }\r\n\r\n   //global variable definitions\r\n   var m_bSelectionMade =           false;\r\n   var m_bHdrEnabled =              true;\r\n   var m_numTypes =                 m_types.length;\r\n   var m_numViewableTypes =         m_numTypes+m_pseudoTypes.length;\r\n   \r\n   function checkForSelection()\r\n   {\r\n      if (!m_bSelectionMade) \r\n      {\r\n         // nothing was selected -- must have hit windows close button\r\n         if (top.opener.returnFromOS)\r\n");
+      out.write("         {\r\n            //call returnFromOS() to finish all processing\r\n            top.opener.returnFromOS();\r\n         }\r\n         else\r\n         {\r\n            //returnFromOS() not found -- print error if in debug mode\r\n            ");
+// The alert is written into the page only when Debug.enabled is exactly "true". Otherwise a
+// missing returnFromOS fails without any message.
+if ( c.var( "Debug.enabled").equals("true"))
+{
+      out.write("\r\n            alert(\"returnFromOS() not defined in task.\\nClosing Object Selector.\");\r\n            ");
+}
+      out.write("\r\n         }\r\n      }\r\n   }\r\n   \r\n   function ensureOpenerValid()\r\n   {\r\n      //alert(\"ensureOpenerValid...\");\r\n      //compare OS timestamp\r\n      try\r\n      {\r\n         if (!(top.opener.osTimeStamp!=null && top.opener.osTimeStamp==osTimeStamp))\r\n         {\r\n            //time stamps don't match\r\n            //alert(\"The Object Selector was out-of-sync with parent task window.\\n\\nIt has been closed.\");\r\n            top.close();\r\n         }\r\n      }\r\n      catch (e)\r\n      {\r\n         //time stamps don't match\r\n         //alert(\"The Object Selector was out-of-sync with parent task window.\\n\\nIt has been closed.\");\r\n         top.close();\r\n      }\r\n   }\r\n   \r\n");
+      out.write("</script>\r\n");
+      out.write("</HEAD>\r\n");
+ 
+   // The server side picks the body from the raw OS.Mode value, lowercased, and takes the browse
+   // include only on an exact "browse". The emitted script instead turns any value other than
+   // "search" into "browse", so an empty or unknown mode gets the search include here while the
+   // script treats the page as browse.
+   String browse = JSPConduit.toLower(c.var( "OS.Mode"));
+   if (browse.equals("browse")) 
+   { 
+ 
+      out.write("\r\n   ");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "Browse_inc.jsp", out, true);
+      out.write("\r\n");
+ 
+
+   } 
+   else 
+   { 
+ 
+      out.write("\r\n   ");
+      org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "Search_inc.jsp", out, true);
+      out.write("\r\n");
+ 
+   } 
+ 
+      out.write("\r\n");
+      out.write("</HTML>\r\n");
+    } catch (Throwable t) {
+      // The writer is reset to the original page writer before any buffered output is discarded.
+      // The error is then handed to the page context, if one was created.
+      out = _jspx_out;
+      if (out != null && out.getBufferSize() != 0)
+        out.clearBuffer();
+      if (pageContext != null) pageContext.handlePageException(t);
+    } finally {
+      // This runs on success and on failure, so a page context taken from the factory is always
+      // returned.
+      if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
+    }
+  }
+}

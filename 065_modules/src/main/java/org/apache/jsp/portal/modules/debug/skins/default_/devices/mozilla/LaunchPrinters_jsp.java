@@ -1,0 +1,102 @@
+package org.apache.jsp.portal.modules.debug.skins.default_.devices.mozilla;
+
+import com.novell.webaccess.common.JSPConduit;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.SkipPageException;
+
+public final class LaunchPrinters_jsp extends org.apache.jasper.runtime.HttpJspBase
+    implements org.apache.jasper.runtime.JspSourceDependent {
+
+
+    private static java.util.Vector _jspx_dependants;
+
+    public java.util.List getDependants() {
+        return _jspx_dependants;
+    }
+
+    public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws java.io.IOException, ServletException {
+
+        JspFactory _jspxFactory = null;
+        javax.servlet.jsp.PageContext pageContext = null;
+        HttpSession session = null;
+        ServletContext application = null;
+        ServletConfig config = null;
+        JspWriter out = null;
+        Object page = this;
+        JspWriter _jspx_out = null;
+        javax.servlet.jsp.PageContext _jspx_page_context = null;
+
+
+        try {
+            _jspxFactory = JspFactory.getDefaultFactory();
+            response.setContentType("text/html");
+            pageContext = _jspxFactory.getPageContext(this, request, response,
+            			null, true, 8192, true);
+            _jspx_page_context = pageContext;
+            application = pageContext.getServletContext();
+            config = pageContext.getServletConfig();
+            session = pageContext.getSession();
+            out = pageContext.getOut();
+            _jspx_out = out;
+
+      out.write("\n");
+
+		JSPConduit c = JSPConduit.getJSPConduit(request);
+		c.stringTable("DevResources");
+		c.stringTable("FwResources");
+
+      out.write("\n<html>\n\t<head>\n      <title>Launch Printer Tasks</title>\n      <LINK rel=\"stylesheet\" href=\"");
+      out.print( new StringBuffer().append(c.getModulesUrl()).append("/dev/css/hf_style.css").toString() );
+      out.write("\">\n   </head>\n\t<body bgcolor=\"#FFFFFF\">\n");
+
+      out.write("   ");
+
+		c.set("i", "0");
+		while (c.lt(c.var("i"), c.var("Printer.Task.count")))
+		{
+			
+		
+      out.write("\n");
+
+      out.write("      <a href=\"webacc?oldTaskId=");
+      out.print( JSPConduit.toHTML(c.var("taskId")) );
+      out.write("&taskId=");
+      out.print( JSPConduit.toHTML(c.var( new StringBuffer().append("Printer.Task.").append(c.var("i")).append(".taskId").toString() )) );
+      out.write("&nextState=initialState&onComplete=return:nextState=done%26merge=debug.PrintersDone&User.context=");
+      out.print( JSPConduit.toHTML(c.var("User.context")) );
+      out.write("\">\n");
+
+      out.write("      ");
+      out.print( JSPConduit.toHTML(c.var( new StringBuffer().append("Printer.Task.").append(c.var("i")).append(".name").toString() )) );
+      out.write("\n");
+
+      out.write("      <br>\n      ");
+
+		c.inc("i");
+		}
+		
+	
+      out.write("\n");
+      out.write("</body>\n</html>\n");
+      out.write("\n\n");
+    } catch (Throwable t) {
+      if (!(t instanceof SkipPageException)){
+        out = _jspx_out;
+        if (out != null && out.getBufferSize() != 0)
+          out.clearBuffer();
+        if (_jspx_page_context != null) _jspx_page_context.handlePageException(t);
+      }
+    } finally {
+      if (_jspxFactory != null) _jspxFactory.releasePageContext(_jspx_page_context);
+    }
+  }
+}

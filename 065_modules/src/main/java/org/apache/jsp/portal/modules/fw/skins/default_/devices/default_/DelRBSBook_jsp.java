@@ -1,0 +1,136 @@
+package org.apache.jsp.portal.modules.fw.skins.default_.devices.default_;
+
+import com.novell.webaccess.common.JSPConduit;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.SkipPageException;
+
+import org.apache.jasper.runtime.HttpJspBase;
+import org.apache.jasper.runtime.JspRuntimeLibrary;
+import org.apache.jasper.runtime.JspSourceDependent;
+
+/**
+ * Serves the page that asks which property books to delete and posts the chosen names back with
+ * nextState set to doDeleteObject.
+ */
+public final class DelRBSBook_jsp extends HttpJspBase implements JspSourceDependent {
+
+
+    /**
+     * Never assigned in this class, so getDependants always returns null.
+     */
+    private static java.util.Vector dependants;
+
+    public java.util.List getDependants() {
+        return dependants;
+    }
+
+    public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws java.io.IOException, ServletException {
+
+        JspFactory factory = null;
+        PageContext pageContext = null;
+        HttpSession session = null;
+        ServletContext application = null;
+        ServletConfig config = null;
+        JspWriter out = null;
+        Object page = this;
+        JspWriter _jspx_out = null;
+        PageContext _jspx_page_context = null;
+
+
+        try {
+            factory = JspFactory.getDefaultFactory();
+            response.setContentType("text/html;charset=utf-8");
+            // Requests a session and an 8192-character buffer with auto-flush, so output written
+            // before an error can be discarded while it still fits in the buffer.
+            pageContext = factory.getPageContext(this, request, response,
+            			null, true, 8192, true);
+            _jspx_page_context = pageContext;
+            application = pageContext.getServletContext();
+            config = pageContext.getServletConfig();
+            session = pageContext.getSession();
+            out = pageContext.getOut();
+            _jspx_out = out;
+
+      out.write('\n');
+
+		// Get a conduit so that we can output stringtables, variables, etc
+		JSPConduit conduit = JSPConduit.getJSPConduit(request);
+		// The string tables have to be loaded before any conduit.string lookup below, or the
+		// titles, prompts and warnings cannot be resolved.
+		conduit.stringTable("DevResources");
+		conduit.stringTable("FwResources");
+
+      out.write("\n\n<HTML>\n<HEAD>\n<TITLE>");
+      out.print(JSPConduit.toHTML(conduit.string("DeleteRBSBook.DeleteRBSBookTitle")));
+      out.write("</TITLE>\n<LINK rel='stylesheet' href='");
+      out.print(conduit.getModulesUrl() + "/dev/css/hf_style.css");
+      out.write("'>\n\n");
+      JspRuntimeLibrary.include(request, response, conduit.getPath("dev/eMFrameScripts_inc.jsp"), out, true);
+      out.write('\n');
+      JspRuntimeLibrary.include(request, response, 
+conduit.getPath("dev/TCScripts_inc.jsp") + (conduit.getPath("dev/TCScripts_inc.jsp").indexOf('?') > 0 ? '&' : '?') + "" + JspRuntimeLibrary.URLEncode("TC.multipleObjectEnabled", request.getCharacterEncoding()) + "=" + JspRuntimeLibrary.URLEncode("true", request.getCharacterEncoding()), out, true);
+      // The emitted script calls returnFromOS and validateTargetChooser, which are not defined in
+      // this page, so both script includes above must come first.
+      out.write("\n\n\n<script language=\"JavaScript\">\n   function onPageLoad()\n   {\n   \treturnFromOS();\n\n      // Set the inital focus\n      document.DeleteRBSBookForm.single.focus();\n   }\n\n   function setWaitCursor()\n   {\n\t   document.body.style.cursor=\"wait\";\n   }\n\n   function onPageSubmit()\n   {\n      if (validateTargetChooser())\n      {\n         if (continueWithDelete())\n         {\n         \treturn true;\n         }\n         else\n         {\n         \treturn false\n         }\n      }\n      else\n      {\n      \treturn false;\n      }\n   }\n\n   function continueWithDelete()\n   {\n      // Using the generic delete role warning because this was added after beta-refresh.\n      var message = \"");
+      // The text goes inside a JavaScript string literal, so toHTML is the only escaping it gets
+      // there.
+      out.print(JSPConduit.toHTML(conduit.string("DeleteRole.DeleteRoleWarning")));
+      out.write("\";\n\n      if (!confirm(message))\n      {\n         return false;\n      }\n      else\n      {\n         setWaitCursor();\n         return true;\n      }\n   }\n\n</script>\n</HEAD>\n\n<BODY TEXT=\"#000000\" LINK=\"#000000\" VLINK=\"#000000\" ALINK=\"#000000\" bgcolor=\"#FFFFFF\" onLoad=\"onPageLoad();\">\n<FORM name=\"DeleteRBSBookForm\" method=post action=\"webacc\" onSubmit=\"return(onPageSubmit());\">\n   <input type=hidden name=\"taskId\" value=\"");
+      out.print(conduit.var("taskId"));
+      out.write("\">\n   <input type=hidden name=\"merge\" value=\"dev.GenConf\">\n   <input type=hidden name=\"error\" value=\"dev.MooGenErr\">\n   <input type=hidden name=\"User.context\" value=\"");
+      out.print(conduit.var("User.context"));
+      out.write("\">\n   <input type=hidden name=\"nextState\" value=\"doDeleteObject\">\n\n   ");
+      // The TaskHeader values are read by the TaskHeader include, so they must be set before line
+      // 83 runs.
+      conduit.set("TaskHeader.title", JSPConduit.toHTML(conduit.string("DeleteRBSBook.DeleteRBSBook")));
+      conduit.set("TaskHeader.iconUrl", "dir/rbsBook2.gif");
+      conduit.set("TaskHeader.helpFile", "base/deletepropertybook.html");
+      out.write("\n   ");
+      JspRuntimeLibrary.include(request, response, conduit.getPath("dev/TaskHeader_inc.jsp"), out, true);
+      out.write("<BR>\n\n   <FONT face=\"Helvetica,Arial\" size=-1>\n   ");
+      // The chooser include on line 91 reads these TC values, and its control name has to match
+      // the field the delete state expects.
+      conduit.set("TC.controlName", "DeleteObjectName");
+      conduit.set("TC.prompt", conduit.string("DeleteRBSBook.RBSBookName"));
+      // Only objects of type rbsBook or rbsBook2 are offered for selection.
+      conduit.set("TC.osTypeFilter", "rbsBook,rbsBook2");
+      conduit.set("TC.multipleObjectEnabled", "true");
+      out.write('\n');
+      out.write('	');
+      JspRuntimeLibrary.include(request, response, conduit.getPath("dev/TC_inc.jsp"), out, true);
+      out.write("\n   <BR><BR>\n   ");
+      JspRuntimeLibrary.include(request, response, conduit.getPath("dev/Bar_inc.jsp"), out, true);
+      out.write("\n   <INPUT type=image name=\"Delete\" alt=\"");
+      out.print(JSPConduit.toHTML(conduit.string("Button.Delete.alt")));
+      out.write("\" src=\"");
+      out.print(conduit.getModulesUrl() + "/dev/images/" + conduit.string("Button.OK.image"));
+      out.write("\" border=0>");
+      JspRuntimeLibrary.include(request, response, conduit.getPath("dev/Cancel_inc.jsp"), out, true);
+      out.write("\n   </FONT>\n</FORM>\n");
+      JspRuntimeLibrary.include(request, response, conduit.getPath("dev/OSFooter_inc.jsp"), out, true);
+      out.write("\n</BODY></HTML>\n");
+    } catch (Throwable t) {
+      // SkipPageException ends the page on purpose and is not reported. Any other error first
+      // drops the buffered output and is then passed to the page's error handling.
+      if (!(t instanceof SkipPageException)){
+        out = _jspx_out;
+        if (out != null && out.getBufferSize() != 0)
+          out.clearBuffer();
+        if (_jspx_page_context != null) _jspx_page_context.handlePageException(t);
+      }
+    } finally {
+      // Releases the page context on every path, including after an error.
+      if (factory != null) factory.releasePageContext(_jspx_page_context);
+    }
+  }
+}
