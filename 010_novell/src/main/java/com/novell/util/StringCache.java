@@ -1,7 +1,7 @@
 package com.novell.util;
 
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Map;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
     StringCache is a utility class which assigns index numbers to,

@@ -14,9 +14,9 @@ import com.novell.xsl.result.DOMResultHandler;
 import com.novell.xsl.result.SAXResultHandler;
 import com.novell.xsl.result.SerializerOptions;
 import com.novell.xsl.util.Timer;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;

@@ -1,7 +1,6 @@
 package org.apache.jsp;
 
 import com.novell.webaccess.common.JSPConduit;
-
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -10,6 +9,8 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
+import java.net.URLEncoder;
+
 
 /**
  * Generated servlet for the ObjectSelector page. It writes an HTML shell whose inline script
@@ -239,4 +240,251 @@ if ( c.var( "Debug.enabled").equals("true"))
       if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
     }
   }
+
+    // ---- merged from ObjectSelector_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    /**
+     * Renders the object selector page: emits the type filter and selector options as JavaScript
+     * variables, then a single-frame frameset whose frame loads either the browse or the search view.
+     */
+    public static class Pocket extends org.apache.jasper.runtime.HttpJspBase {
+      private static java.util.Vector jspIncludes;
+
+      public java.util.List getIncludes() {
+        return jspIncludes;
+      }
+
+      public void _jspService(HttpServletRequest request, HttpServletResponse response)
+            throws java.io.IOException, ServletException {
+
+        JspFactory _jspxFactory = null;
+        javax.servlet.jsp.PageContext pageContext = null;
+        HttpSession session = null;
+        ServletContext application = null;
+        ServletConfig config = null;
+        JspWriter out = null;
+        Object page = this;
+        JspWriter _jspx_out = null;
+
+
+        try {
+          _jspxFactory = JspFactory.getDefaultFactory();
+          // The content type must be set before the page context is created, because the writer it
+          // hands out uses this charset.
+          response.setContentType("text/html;charset=utf-8");
+          // Session is enabled and output is buffered at 8192 bytes with autoflush, so the error
+          // handler below can still discard output that has not been flushed yet.
+          pageContext = _jspxFactory.getPageContext(this, request, response,
+          			null, true, 8192, true);
+          application = pageContext.getServletContext();
+          config = pageContext.getServletConfig();
+          session = pageContext.getSession();
+          out = pageContext.getOut();
+          _jspx_out = out;
+
+
+          out.write("\r\n");
+
+        com.novell.webaccess.common.JSPConduit c = com.novell.webaccess.common.JSPConduit.getJSPConduit(request);
+        // These headers stop the browser from caching the page, since every request renders it from
+        // new request parameters.
+        response.setHeader("Cache-Control", "no-cache");
+        response.setHeader("Expires", "-1");
+
+        // Both string tables are loaded before any output is rendered from the conduit.
+        c.stringTable("DevResources");
+        c.stringTable("FwResources");
+
+        out.write("\r\n");
+        out.write("\r\n");
+        out.write("<HEAD>\r\n");
+    out.write("<TITLE>");
+    out.print("ObjectSelector (Pocket)");
+    out.write("</TITLE>\r\n");
+    org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/eMFrameScripts_inc.jsp"), out, true);
+    out.write("\r\n");
+    out.write("</HEAD>\r\n");
+    out.write("\r\n");
+    out.write("<script language=\"JavaScript\">\r\n");
+    out.write("\r\n");
+    out.write("   //--------------------- define GUI variables -----------------------\r\n");
+    out.write("   var m_displayTypes =          new Array();   //vector of type filter elements (display names)\r\n");
+    out.write("   var m_pseudoDisplayTypes =    new Array();   //vector of pseudo type filter elements [isEnabled, typeName, criterion]\r\n");
+    out.write("\r\n");
+    out.write("   //array of the localized ds types in the type filter\r\n");
+    // Emits one display name per index from 0 to cnt-1. When the count is zero the JavaScript array
+    // stays empty, so m_numTypes evaluates to 0 in the browser.
+    int len = c.toInt("OS.TypeFilter.cnt");
+      int i=0;
+     for (; i < len; i++) {
+    out.write("\r\n");
+    out.write("      m_displayTypes[");
+    out.print( i );
+    out.write("]=\"");
+    // Each value goes through toScript because it is written between double quotes inside a JavaScript
+    // string literal.
+    out.print( JSPConduit.toScript(c.var("OS.TypeFilter."+i+".displayname")) );
+    out.write("\";\r\n");
+     }
+    out.write("\r\n");
+    out.write("\r\n");
+    out.write("   //array of the localized pseudo types in the type filter\r\n");
+    // The loop index is reused and reset to 0 here. The pseudo types are counted separately and follow
+    // the real types in m_numViewableTypes.
+    len = c.toInt("OS.PseudoTypeFilter.cnt");
+      for (i=0; i < len; i++) {
+    out.write("\r\n");
+    out.write("      m_pseudoDisplayTypes[");
+    out.print( i );
+    out.write("]=\"");
+    out.print( JSPConduit.toScript(c.var("OS.PseudoTypeFilter."+i+".displayname")) );
+    out.write("\";\r\n");
+     }
+    out.write("\r\n");
+    out.write("\r\n");
+    out.write("   //static http parameters\r\n");
+    out.write("   var m_multiSelect =              \"");
+    // Flags are lower-cased on the server so the browser-side checks below compare against "true",
+    // "false" and "search" exactly. For example, "TRUE" is accepted as "true".
+    out.print( JSPConduit.toScript(JSPConduit.toLower(c.var("OS.MultiSelect"))) );
+    out.write("\";\r\n");
+    out.write("   var m_callback =                 \"");
+    out.print( JSPConduit.toScript(c.var("OS.CallBack")) );
+    out.write("\";\r\n");
+    out.write("   var m_control =                  \"");
+    out.print( JSPConduit.toScript(c.var("OS.Control")) );
+    out.write("\";\r\n");
+    out.write("   var m_initialContext =           \"");
+    out.print( JSPConduit.toScript(c.var("OS.InitialContext")) );
+    out.write("\";\r\n");
+    out.write("   var m_initialTypeFilter =        \"");
+    out.print( JSPConduit.toScript(c.var("OS.TypeFilter")) );
+    out.write("\";\r\n");
+    out.write("   var m_searchOnStartup =          \"");
+    out.print( JSPConduit.toScript(JSPConduit.toLower(c.var("OS.SearchOnStartup"))) );
+    out.write("\";\r\n");
+    out.write("   var m_userContext =              \"");
+    out.print( JSPConduit.toScript(c.var("User.context")) );
+    // This statement has no trailing semicolon. It is still valid JavaScript because the line break
+    // ends it.
+    out.write("\"\r\n");
+    out.write("\r\n");
+    out.write("   //dynamic http parameters\r\n");
+    out.write("   var m_searchContextId =          \"\";\r\n");
+    out.write("   var m_advSel =                   \"");
+    out.print( JSPConduit.toScript(JSPConduit.toLower(c.var("OS.AdvancedSelection"))) );
+    out.write("\";\r\n");
+    out.write("   var m_container =                \"");
+    out.print( JSPConduit.toScript(c.var("OS.Container")) );
+    out.write("\";\r\n");
+    out.write("   var m_mode =                     \"");
+    out.print( JSPConduit.toScript(JSPConduit.toLower(c.var("OS.Mode"))) );
+    out.write("\";\r\n");
+    out.write("   var m_nameFilter =               \"");
+    out.print( JSPConduit.toScript(c.var("OS.NameFilter")) );
+    out.write("\";\r\n");
+    out.write("   var m_searchSubContainers =      \"");
+    out.print( JSPConduit.toScript(JSPConduit.toLower(c.var("OS.SearchSubContainers"))) );
+    out.write("\";\r\n");
+    out.write("   var m_resultsPerPage =           \"");
+    out.print( JSPConduit.toScript(c.var("OS.ResultsPerPage")) );
+    out.write("\";\r\n");
+    out.write("\r\n");
+    out.write("   //--------------- validate GUI variables -----------------------\r\n");
+    out.write("   //make sure we have a place to put the results\r\n");
+    // This check only alerts and does not stop rendering. The selector still needs one of the two
+    // outputs to deliver its result.
+    out.write("   if (m_callback==\"\" && m_control==\"\")\r\n");
+    out.write("   {\r\n");
+    out.write("      alert(\"ObjectSelector: Task developer error!  Must specify either OS.Control or OS.CallBack parameter.\");\r\n");
+    out.write("   }\r\n");
+    out.write("\r\n");
+    out.write("   //enforce default values for the following options\r\n");
+    // Any mode other than "search", including an empty one, falls back to "browse". Likewise,
+    // sub-container search stays on unless it is exactly "false".
+    out.write("   if (m_mode!=\"search\")               m_mode = \"browse\";\r\n");
+    out.write("   if (m_multiSelect!=\"true\")          m_multiSelect = \"false\";\r\n");
+    out.write("   if (m_searchOnStartup!=\"true\")      m_searchOnStartup = \"false\";\r\n");
+    out.write("   if (m_searchSubContainers!=\"false\") m_searchSubContainers = \"true\";\r\n");
+    out.write("   if (m_advSel!=\"true\")               m_advSel = \"false\";\r\n");
+    out.write("   if (m_resultsPerPage==\"\")\r\n");
+    out.write("   {\r\n");
+    out.write("      m_resultsPerPage = \"9\";\r\n");
+    out.write("   }\r\n");
+    out.write("\r\n");
+    out.write("   //global variable definitions\r\n");
+    out.write("   var m_bHdrEnabled =              true;\r\n");
+    out.write("   var m_numTypes =                 m_displayTypes.length;\r\n");
+    out.write("   var m_numViewableTypes =         m_numTypes+m_pseudoDisplayTypes.length;\r\n");
+    out.write("\r\n");
+    out.write("   function buildUrlParms()\r\n");
+    out.write("   {\r\n");
+    out.write("      var parm = \"\";\r\n");
+    out.write("      parm += \"&OS.Mode=\" + m_mode;\r\n");
+    out.write("      parm += \"&OS.Container=\" + urlEncode(m_container);\r\n");
+    out.write("      parm += \"&OS.NameFilter=\" + urlEncode(m_nameFilter);\r\n");
+    out.write("      parm += \"&OS.TypeFilter=\" + urlEncode(m_initialTypeFilter);\r\n");
+    // Sub-container searching is forced to "false" outside search mode, so browse requests never
+    // recurse.
+    out.write("      parm += \"&OS.SearchSubContainers=\" + ((m_mode==\"search\")?m_searchSubContainers:\"false\");\r\n");
+    out.write("      parm += \"&OS.ResultsPerPage=\" + m_resultsPerPage;\r\n");
+    out.write("      return parm;\r\n");
+    out.write("   }\r\n");
+    out.write("\r\n");
+    out.write("</script>\r\n");
+    out.write("\r\n");
+
+    // This server-side branch uses the raw OS.Mode. Any value other than "browse", including an empty
+    // one, selects the search frame, whereas the client-side default above would treat it as browse.
+    if (JSPConduit.toLower(c.var("OS.Mode")).equals("browse"))
+    {
+
+    out.write("\r\n");
+    out.write("   ");
+    out.write("<FRAMESET ROWS=* border=0>\r\n");
+    out.write("      ");
+    out.write("<FRAME NAME=\"Body\" MARGINWIDTH=10 MARGINHEIGHT=5 SCROLLING=\"auto\" NORESIZE\r\n");
+    out.write("             SRC=\"webacc?taskId=dev.Empty&merge=fw.OS.Browse&User.context=");
+    // The user context is URL-encoded as UTF-8 so it can sit inside the frame's query string.
+    // String.valueOf turns a null into the text "null".
+    out.print(URLEncoder.encode(String.valueOf(c.var("User.context")), "UTF-8"));
+    out.write("\">");
+    out.write("</FRAME>\r\n");
+    out.write("   ");
+    out.write("</FRAMESET>\r\n");
+
+    }
+    else
+    {
+
+    out.write("\r\n");
+    out.write("   ");
+    out.write("<FRAMESET ROWS=* border=0>\r\n");
+    out.write("      ");
+    out.write("<FRAME NAME=\"Body\" MARGINWIDTH=10 MARGINHEIGHT=5 SCROLLING=\"auto\" NORESIZE\r\n");
+    out.write("             SRC=\"webacc?taskId=dev.Empty&merge=fw.OS.Search&User.context=");
+    out.print(URLEncoder.encode(String.valueOf(c.var("User.context")), "UTF-8"));
+    out.write("\">");
+    out.write("</FRAME>\r\n");
+    out.write("   ");
+    out.write("</FRAMESET>\r\n");
+
+    }
+
+    out.write("\r\n");
+    out.write("\r\n");
+    out.write("</HTML>\r\n");
+    } catch( Throwable t ) {
+      // Output that is still buffered is discarded so a partial page does not reach the client before
+      // the error page is shown.
+      out = _jspx_out;
+      if( out != null && out.getBufferSize() != 0 )
+        out.clearBuffer();
+      if( pageContext != null ) pageContext.handlePageException( t );
+     } finally {
+      // This runs whether or not an exception occurred, so the page context always goes back to the
+      // factory.
+      if( _jspxFactory != null ) _jspxFactory.releasePageContext(pageContext);
+    }
+    }
+    }
 }

@@ -10,10 +10,10 @@ import com.novell.xml.xpath.Parser;
 import com.novell.xml.xpath.SingleNodeList;
 import com.novell.xml.xpath.XPathEvaluationException;
 import com.novell.xml.xpath.XPathParserException;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
-import com.sun.java.util.collections.Map;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import org.w3c.dom.Node;
 

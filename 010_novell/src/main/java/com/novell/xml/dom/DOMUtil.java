@@ -5,8 +5,8 @@ import com.novell.xml.util.ExpandedQName;
 import com.novell.xml.util.NamespaceName;
 import com.novell.xml.util.StylesheetAssociation;
 import com.novell.xml.util.XMLUtil;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.io.IOException;
 import java.io.Writer;

@@ -1,7 +1,7 @@
 package com.novell.xml.dom;
 
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Map;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;

@@ -1,6 +1,6 @@
 package com.novell.xml.dom;
 
-import com.sun.java.util.collections.Comparator;
+import java.util.Comparator;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;

@@ -1,9 +1,9 @@
 package com.novell.xml.dom;
 
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Collections;
-import com.sun.java.util.collections.Comparator;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Element;

@@ -2,7 +2,7 @@ package com.novell.xml.dom;
 
 import com.novell.xml.util.ExpandedQName;
 import com.novell.xml.util.XMLUtil;
-import com.sun.java.util.collections.Comparable;
+import java.lang.Comparable;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;

@@ -7,7 +7,7 @@ import com.novell.xml.util.NamespaceName;
 import com.novell.xml.util.NamespaceStack;
 import com.novell.xml.util.XMLUtil;
 import com.novell.xml.util.XmlWriter;
-import com.sun.java.util.collections.Collection;
+import java.util.Collection;
 
 import java.io.IOException;
 import java.io.OutputStream;

@@ -13,7 +13,7 @@ import org.w3c.dom.Node;
  * @see NamespaceName
  */
 public class ExpandedQName
-   implements com.sun.java.util.collections.Comparable {
+   implements java.lang.Comparable {
 
    /**
     * Builds a prefixed name when a prefix number was recorded. Number 0 means no prefix, so only
@@ -279,7 +279,7 @@ public class ExpandedQName
 
    @SuppressWarnings("unchecked")
 static class StringComparator
-      implements com.sun.java.util.collections.Comparator {
+      implements java.util.Comparator {
 
       public boolean equals(Object obj1, Object obj2) {
          return ((String)obj1).equals((String)obj2);
@@ -302,12 +302,12 @@ static class StringComparator
     */
    @SuppressWarnings("unchecked")
 private static StringCache prefixCache =
-             new StringCache(new com.sun.java.util.collections.TreeMap(
+             new StringCache(new java.util.TreeMap(
                                new StringComparator()), CACHE_INITIAL_SIZE);
 
    @SuppressWarnings("unchecked")
 private static StringCache localPartCache =
-           new StringCache(new com.sun.java.util.collections.TreeMap(
+           new StringCache(new java.util.TreeMap(
                             new StringComparator()), LOCAL_CACHE_INITIAL_SIZE);
    public static final String UNKNOWN_NAMESPACE = "#{Unknown}#";
 }

@@ -8,7 +8,7 @@ import com.novell.util.StringCache;
  * a global cache and returns a number.
  */
 public class NamespaceName
-   implements com.sun.java.util.collections.Comparable {
+   implements java.lang.Comparable {
 
    /**
     * Equal URI strings get the same number, so comparing numbers is the same as comparing URIs.
@@ -70,7 +70,7 @@ public class NamespaceName
 
    @SuppressWarnings("unchecked")
 static class StringComparator
-      implements com.sun.java.util.collections.Comparator {
+      implements java.util.Comparator {
 
       public boolean equals(Object obj1, Object obj2) {
          return ((String)obj1).equals((String)obj2);
@@ -87,7 +87,7 @@ static class StringComparator
     */
    @SuppressWarnings("unchecked")
 private static StringCache uriCache =
-             new StringCache(new com.sun.java.util.collections.TreeMap(
+             new StringCache(new java.util.TreeMap(
                         new StringComparator()), CACHE_INITIAL_SIZE);
 
    /**

@@ -1,7 +1,7 @@
 package com.novell.xml.util;
 
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * This is a stack of Namespace Name and Namespace Prefix pairs. The

@@ -1,6 +1,6 @@
 package com.novell.xml.util;
 
-import com.sun.java.util.collections.Collection;
+import java.util.Collection;
 
 import java.io.IOException;
 

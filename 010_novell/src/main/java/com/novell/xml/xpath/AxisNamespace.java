@@ -1,8 +1,8 @@
 package com.novell.xml.xpath;
 
 import com.novell.xml.dom.ElementImpl;
-import com.sun.java.util.collections.HashSet;
-import com.sun.java.util.collections.Set;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.NamedNodeMap;

@@ -1,8 +1,8 @@
 package com.novell.xml.xpath;
 
 import com.novell.xml.util.ExpandedQName;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Map;
+import java.util.HashMap;
+import java.util.Map;
 
 /** A Function Library holds the available functions. 
  * <p>

@@ -10,7 +10,7 @@ import org.w3c.dom.Node;
  */
 
 public class
-XPathAttributeNode extends NodeDecorator implements com.sun.java.util.collections.Comparable
+XPathAttributeNode extends NodeDecorator implements java.lang.Comparable
 {
   /**
    * The owner is kept because an attribute node's parent is its owner element, which getParentNode

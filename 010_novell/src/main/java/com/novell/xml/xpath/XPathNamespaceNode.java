@@ -14,7 +14,7 @@ import org.w3c.dom.Node;
  */
 
 public class
-XPathNamespaceNode extends NodeDecorator implements com.sun.java.util.collections.Comparable, Namespace
+XPathNamespaceNode extends NodeDecorator implements java.lang.Comparable, Namespace
 {
 	public XPathNamespaceNode(String prefix, String uri, Node owner)
 	{

@@ -10,8 +10,8 @@ import com.novell.xml.xpath.FunctionSignature;
 import com.novell.xml.xpath.StringValue;
 import com.novell.xml.xpath.XPathEvaluationException;
 import com.novell.xsl.Stylesheet;
-import com.sun.java.util.collections.HashSet;
-import com.sun.java.util.collections.Set;
+import java.util.HashSet;
+import java.util.Set;
 
 public class xsltElementAvailable
 	extends Function

@@ -10,8 +10,8 @@ import com.novell.xml.xpath.NumberValue;
 import com.novell.xml.xpath.StringValue;
 import com.novell.xml.xpath.XPathEvaluationException;
 import com.novell.xsl.Stylesheet;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Map;
+import java.util.HashMap;
+import java.util.Map;
 
 public class xsltSystemProperty
 	extends Function

@@ -11,8 +11,8 @@ import com.novell.xml.xpath.XPathParserException;
 import com.novell.xml.xpath.XPathResetRegistrar;
 import com.novell.xml.xpath.XPathUtil;
 import com.novell.xsl.ErrorHandler;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.io.PrintWriter;
 

@@ -7,9 +7,9 @@ import com.novell.xsl.Stylesheet;
 import com.novell.xsl.XSLException;
 import com.novell.xsl.process.AttributeSet;
 import com.novell.xsl.process.Template;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Collection;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

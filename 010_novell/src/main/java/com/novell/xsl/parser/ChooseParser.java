@@ -8,8 +8,8 @@ import com.novell.xsl.process.ChooseTemplate;
 import com.novell.xsl.process.OtherwiseTemplate;
 import com.novell.xsl.process.Template;
 import com.novell.xsl.process.WhenTemplate;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

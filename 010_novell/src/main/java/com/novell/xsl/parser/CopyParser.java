@@ -2,7 +2,7 @@ package com.novell.xsl.parser;
 
 import com.novell.xsl.process.CopyTemplate;
 import com.novell.xsl.process.Template;
-import com.sun.java.util.collections.Collection;
+import java.util.Collection;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Element;

@@ -3,7 +3,7 @@ package com.novell.xsl.parser;
 import com.novell.xml.xpath.Expression;
 import com.novell.xsl.process.ElementTemplate;
 import com.novell.xsl.process.Template;
-import com.sun.java.util.collections.Collection;
+import java.util.Collection;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Element;

@@ -9,8 +9,8 @@ import com.novell.xsl.process.SortCriteria;
 import com.novell.xsl.process.SortKey;
 import com.novell.xsl.process.Template;
 import com.novell.xsl.util.Util;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

@@ -4,9 +4,9 @@ import com.novell.xml.util.ExpandedQName;
 import com.novell.xml.xpath.Expression;
 import com.novell.xml.xpath.VariableBindings;
 import com.novell.xsl.process.VariablePlaceholder;
-import com.sun.java.util.collections.Collection;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Map;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.util.Stack;
 

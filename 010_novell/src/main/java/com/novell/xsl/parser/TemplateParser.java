@@ -13,9 +13,9 @@ import com.novell.xsl.process.Template;
 import com.novell.xsl.process.TemplateRule;
 import com.novell.xsl.process.VariableTemplate;
 import com.novell.xsl.util.Util;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Collection;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

@@ -12,8 +12,8 @@ import com.novell.xsl.extensions.JavaMethod;
 import com.novell.xsl.extensions.exslt.ExsltFunctions;
 import com.novell.xsl.extensions.functions.NxslBuiltIns;
 import com.novell.xsl.functions.XSLTBuiltIns;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The function library for the XSLT stylesheet processor.

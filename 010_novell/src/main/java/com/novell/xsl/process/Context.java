@@ -4,8 +4,8 @@ import com.novell.xml.util.XMLUtil;
 import com.novell.xml.xpath.ExpressionContext;
 import com.novell.xml.xpath.FunctionLibrary;
 import com.novell.xsl.Stylesheet;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Map;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.net.URL;
 

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
  */
 
 public class ElementMatch
-	implements com.sun.java.util.collections.Comparable
+	implements java.lang.Comparable
 {
 	public ElementMatch(WildcardName name, boolean strip,
 						int importance, int number)

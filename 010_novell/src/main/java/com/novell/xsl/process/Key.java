@@ -13,8 +13,8 @@ import com.novell.xml.xpath.XPathResetCache;
 import com.novell.xml.xpath.XPathUtil;
 import com.novell.xsl.pattern.Pattern;
 import com.novell.xsl.util.Util;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Map;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.io.PrintWriter;
 

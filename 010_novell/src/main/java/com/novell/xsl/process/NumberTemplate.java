@@ -12,8 +12,8 @@ import com.novell.xsl.result.IllegalNodeException;
 import com.novell.xsl.result.ResultException;
 import com.novell.xsl.result.ResultHandler;
 import com.novell.xsl.util.Util;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.io.PrintWriter;
 

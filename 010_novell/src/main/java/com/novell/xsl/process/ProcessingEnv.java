@@ -12,11 +12,11 @@ import com.novell.xsl.XSLException;
 import com.novell.xsl.debug.Trace;
 import com.novell.xsl.result.ResultException;
 import com.novell.xsl.result.ResultHandler;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
-import com.sun.java.util.collections.Map;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import java.util.Stack;
 

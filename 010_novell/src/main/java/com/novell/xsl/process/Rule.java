@@ -14,7 +14,7 @@ import org.w3c.dom.Node;
  * A <code>Rule</code> is an abstract base class for transformation rule
  * obtained from a <code>template</code> element.
  */
-public abstract class Rule implements com.sun.java.util.collections.Comparable {
+public abstract class Rule implements java.lang.Comparable {
 	/**
 	 * The pattern which is to be matched.
 	 */

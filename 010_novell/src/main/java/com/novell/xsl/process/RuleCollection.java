@@ -5,8 +5,8 @@ import com.novell.xml.util.ExpandedQName;
 import com.novell.xsl.XSLException;
 import com.novell.xsl.debug.Trace;
 import com.novell.xsl.pattern.Pattern;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Map;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.io.PrintWriter;
 

@@ -1,12 +1,12 @@
 package com.novell.xsl.process;
 
 import com.novell.xml.util.ExpandedQName;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Collections;
-import com.sun.java.util.collections.Comparator;
-import com.sun.java.util.collections.HashMap;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 
 import java.io.PrintWriter;
 

@@ -10,8 +10,8 @@ import com.novell.xsl.XSLException;
 import com.novell.xsl.debug.Assert;
 import com.novell.xsl.debug.Trace;
 import com.novell.xsl.util.Util;
-import com.sun.java.util.collections.Arrays;
-import com.sun.java.util.collections.Comparator;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import java.io.PrintWriter;
 import java.text.CollationKey;
@@ -30,7 +30,7 @@ public class SortCriteria {
 
   // Comparable adapter for an XML Node
   // Delegates comparison to the evaluated sort keys
-  private static class ComparableAdapter implements com.sun.java.util.collections.Comparable {
+  private static class ComparableAdapter implements java.lang.Comparable {
     Node node;
     ExpressionContext context;
     private EvaluatedSortKey[] evaluatedSortKeys;

@@ -4,11 +4,11 @@ import com.novell.io.CharEncoder;
 import com.novell.io.CharEncodingException;
 import com.novell.xml.util.ExpandedQName;
 import com.novell.xml.util.XMLUtil;
-import com.sun.java.util.collections.Collection;
-import com.sun.java.util.collections.Comparator;
-import com.sun.java.util.collections.Map;
-import com.sun.java.util.collections.TreeMap;
-import com.sun.java.util.collections.TreeSet;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 import org.w3c.dom.Node;
 

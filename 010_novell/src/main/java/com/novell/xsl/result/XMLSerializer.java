@@ -5,9 +5,9 @@ import com.novell.xml.util.NamespaceName;
 import com.novell.xml.util.NamespaceStack;
 import com.novell.xml.util.XMLUtil;
 import com.novell.xsl.debug.Assert;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Collection;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 import java.io.IOException;
 import java.io.OutputStream;

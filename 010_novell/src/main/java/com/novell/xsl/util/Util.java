@@ -5,7 +5,7 @@ import com.novell.xml.util.ExpandedQName;
 import com.novell.xml.util.XMLUtil;
 import com.novell.xml.xpath.WildcardName;
 import com.novell.xsl.Stylesheet;
-import com.sun.java.util.collections.List;
+import java.util.List;
 
 import java.io.PrintWriter;
 import java.util.Locale;

@@ -3,18 +3,19 @@ package com.novell.ecb.security;
 import com.novell.ecb.Command;
 import com.novell.ecb.CommandException;
 import com.novell.ecb.NotReadyException;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.X509TrustManager;
 
 import java.io.ByteArrayInputStream;
 import java.security.Provider;
 import java.security.Security;
+import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 public class RetrieveHostCertificates implements Command {
   private String host;
@@ -41,15 +42,14 @@ public class RetrieveHostCertificates implements Command {
 
   private void retrieveHostCertificates() throws CommandException {
     try {
-      Provider provider = (Provider)Class.forName(AddProvider.SUN_JSSE).newInstance();
-      Security.addProvider(provider);
+      Provider provider = Security.getProvider("SunJSSE"); //$NON-NLS-1$
 
       // Set up the SSL context
       SSLContext sslc = SSLContext.getInstance("TLS", provider.getName()); //$NON-NLS-1$
       sslc.init(null, new TrustManager[] { new InternalTrustManager() }, null);
       SSLSocketFactory socketFactory = sslc.getSocketFactory();
       SSLSocket socket = (SSLSocket)socketFactory.createSocket(host, port);
-      setCertificates(socket.getSession().getPeerCertificateChain());
+      setCertificates(socket.getSession().getPeerCertificates());
     }
     catch (Exception exception) {
       throw new CommandException(exception.getMessage(), exception);
@@ -72,7 +72,7 @@ public class RetrieveHostCertificates implements Command {
     this.certificates = certificates;
   }
 
-  private void setCertificates(javax.security.cert.X509Certificate[] certificates) throws Exception {
+  private void setCertificates(Certificate[] certificates) throws Exception {
     X509Certificate[] certsArray = new X509Certificate[certificates.length];
     CertificateFactory factory = CertificateFactory.getInstance("X.509"); //$NON-NLS-1$
     for (int i = 0; i < certificates.length; i++) {
@@ -108,12 +108,12 @@ public class RetrieveHostCertificates implements Command {
       return null;
     }
 
-    public boolean isClientTrusted(X509Certificate[] certificates) {
-      return true;
+    public void checkClientTrusted(X509Certificate[] certificates, String authType) {
+      // NOP, trusted
     }
 
-    public boolean isServerTrusted(X509Certificate[] certificates) {
-      return true;
+    public void checkServerTrusted(X509Certificate[] certificates, String authType) {
+      // NOP, trusted
     }
   }
 }

@@ -75,13 +75,13 @@ import java.math.BigInteger;
             encryptedPMS = new byte[len];
             Utils.inputByteArray( encryptedPMS, stream );
             try {
-                Pkcs1Cipher mРeth = new Pkcs1Cipher( 1 );
+                Pkcs1Cipher meth = new Pkcs1Cipher( 1 );
                 if ( state.tempKey != null ) {
-                    mРeth.setDecryptKey( state.tempKey );
+                    meth.setDecryptKey( state.tempKey );
                 } else {
-                    mРeth.setDecryptKey( (RsaPrivateKey) serverCert.getPrivateKey() );
+                    meth.setDecryptKey( (RsaPrivateKey) serverCert.getPrivateKey() );
                 }
-                pms = mРeth.decrypt2( encryptedPMS );
+                pms = meth.decrypt2( encryptedPMS );
             } catch ( CoderException ce ) {
                 // fatal handshake_failure alert
                 state.socket.sendAlert( 2, 40 );
@@ -139,14 +139,14 @@ import java.math.BigInteger;
 
             pms = tempStream2.toByteArray();
             try {
-                Pkcs1Cipher mРeth = new Pkcs1Cipher( 1 );
-                mРeth.initRandom( rb, 0 );
+                Pkcs1Cipher meth = new Pkcs1Cipher( 1 );
+                meth.initRandom( rb, 0 );
                 if ( serverCert.state.skx == null ) {
-                    mРeth.setEncryptKey( serverCert.getPublicKey() );
+                    meth.setEncryptKey( serverCert.getPublicKey() );
                 } else {
-                    mРeth.setEncryptKey( serverCert.state.skx.getPublicKey() );
+                    meth.setEncryptKey( serverCert.state.skx.getPublicKey() );
                 }
-                encryptedPMS = mРeth.encrypt2( pms );
+                encryptedPMS = meth.encrypt2( pms );
             } catch ( CoderException ce ) {} catch ( IOException ioe ) {}
         }
     }
