@@ -27,4 +27,20 @@ public class APAdminIPConfTest {
         assertTrue(out, out.contains("<IPaddress>0.0.0.0</IPaddress>"));
         assertTrue(out, out.contains("<Portnum>2200</Portnum>"));
     }
+
+    @Test
+    public void pushWritesTheNewAddressAndPortIntoHttpdConf() throws Exception {
+        File conf = dir.newFile("push-httpd.conf");
+        File xml = dir.newFile("push-AppConf.xml");
+        Files.writeString(conf.toPath(), "ServerRoot /srv\nListen 127.0.0.1:8009\n");
+        Files.writeString(xml.toPath(), "<SystemIPPortConfig><ApplicationIPConfig><AppInfo><Name>ApacheAdmin</Name>"
+                + "</AppInfo><IPaddressInfo><IPaddress>127.0.0.2</IPaddress><Portnum>8010</Portnum>"
+                + "</IPaddressInfo></ApplicationIPConfig></SystemIPPortConfig>\n");
+
+        APAdminIPConf.main(new String[] {"-conf", conf.getPath(), "-xml", xml.getPath(), "-push"});
+
+        String out = Files.readString(conf.toPath());
+        assertTrue(out, out.contains("Listen 127.0.0.2:8010\r\n"));
+        assertTrue(out, out.startsWith("ServerRoot /srv\r\n"));
+    }
 }

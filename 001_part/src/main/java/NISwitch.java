@@ -287,7 +287,7 @@ public class NISwitch implements Runnable {
                 deletePDBFiles(niRoot + "\\data\\products");
                 deletePDBFiles(niRoot + "\\data\\server");
 
-                File af = new File("sys:\\product.jar");
+                File af = new File(sys("sys:\\product.jar"));
 
                 if (niArgArray.length > 0 && af.exists() == true)
                 {
@@ -302,11 +302,11 @@ public class NISwitch implements Runnable {
 					af.delete();
 				}
 
-                File jf = new File("sys:\\niship.jar");
+                File jf = new File(sys("sys:\\niship.jar"));
 
                 if (jf.exists() == true)
                 {
-					unJar("sys:\\niship.jar", "sys:");
+					unJar(sys("sys:\\niship.jar"), sys("sys:"));
 					jf.delete();
 				}
 
@@ -334,7 +334,7 @@ public class NISwitch implements Runnable {
 					System.out.println("Jar exclude list = " + excludeList);
 				}
 
-				Object filLocObj = constructObjectWithOneArg("FileLocation", s1, Class.forName("java.lang.String"));
+				Object filLocObj = constructObjectWithOneArg("FileLocation", sys(s1), Class.forName("java.lang.String"));
 
 				callMethodWithNoArgs(filLocObj, "initialize");
 				callMethodWithTwoArgs(filLocObj, "validate", new Boolean(false), new Boolean(false), boolean.class, boolean.class);
@@ -453,7 +453,7 @@ public class NISwitch implements Runnable {
 		try {
 			Class strCls = Class.forName("java.lang.String");
 
-			fileLocObj = constructObjectWithOneArg("FileLocation", fldName, strCls);
+			fileLocObj = constructObjectWithOneArg("FileLocation", sys(fldName), strCls);
 			fileList = (Enumeration)callMethodWithNoArgs(fileLocObj, "list");
 
 			System.out.println("Searching for zips in " + fldName);
@@ -490,7 +490,7 @@ public class NISwitch implements Runnable {
 		try
 		{
 			Class strCls = Class.forName("java.lang.String");
-			Object fileLocObj = constructObjectWithOneArg("FileLocation", fldName, strCls);
+			Object fileLocObj = constructObjectWithOneArg("FileLocation", sys(fldName), strCls);
 			Enumeration fList = (Enumeration)callMethodWithNoArgs(fileLocObj, "list");
 
 			System.out.println("Searching for pdb files to delete in " + fldName);
@@ -501,7 +501,7 @@ public class NISwitch implements Runnable {
 
 				if (file.toUpperCase().endsWith(".PDB") == true)
 				{
-					File fil = new File(fldName+"\\"+file);
+					File fil = new File(sys(fldName+"\\"+file));
 
 					if (fil.exists())
 					{
@@ -513,7 +513,7 @@ public class NISwitch implements Runnable {
 						zattribs.set(DELETEABLE);
 
 						Object routines = constructObjectWithNoArgs("NINativeRoutines");
-						callMethodWithTwoArgs(routines, "setStreamAttributes", fldName+"\\"+file, zattribs, Class.forName("java.lang.String"), Class.forName("java.util.BitSet"));
+						callMethodWithTwoArgs(routines, "setStreamAttributes", sys(fldName+"\\"+file), zattribs, Class.forName("java.lang.String"), Class.forName("java.util.BitSet"));
 
 	   					boolean ok = fil.delete();
 
@@ -537,9 +537,9 @@ public class NISwitch implements Runnable {
         FileWriter w = null;
 
         if (doInstall == true)
-            w = new FileWriter("sys:\\system\\dosetup.ncf");
+            w = new FileWriter(sys("sys:\\system\\dosetup.ncf"));
         else
-            w = new FileWriter("sys:\\system\\doremove.ncf");
+            w = new FileWriter(sys("sys:\\system\\doremove.ncf"));
 
         PrintWriter writer = new PrintWriter(w);
 
@@ -565,7 +565,7 @@ public class NISwitch implements Runnable {
 					for(int i=0; i < keyValues.size(); i++)
 					{
 						System.out.println("deleting " +(String)keyValues.elementAt(i));
-				    	File fil = new File((String)keyValues.elementAt(i));
+				    	File fil = new File(sys((String)keyValues.elementAt(i)));
 
 	                    if (fil.exists() == true)
 		                    fil.delete();
@@ -604,7 +604,7 @@ public class NISwitch implements Runnable {
         {
 			Class strCls = Class.forName("java.lang.String");
 
-            Object fileLocObj = constructObjectWithOneArg("FileLocation", niRoot + "\\lib", strCls);
+            Object fileLocObj = constructObjectWithOneArg("FileLocation", sys(niRoot + "\\lib"), strCls);
 		    Enumeration fileList = (Enumeration)callMethodWithNoArgs(fileLocObj, "list");
 
             while(fileList.hasMoreElements())
@@ -765,7 +765,7 @@ public class NISwitch implements Runnable {
         throws Exception
     {
 		System.out.println("Trying to open " + file);
-        Object rf = constructObjectWithOneArg("ResponseFile", file, Class.forName("java.lang.String"));
+        Object rf = constructObjectWithOneArg("ResponseFile", sys(file), Class.forName("java.lang.String"));
         callMethodWithTwoArgs(rf, "initialize", new Boolean(readOnly), new Boolean(false), boolean.class, boolean.class);
 
         return rf;
@@ -1075,8 +1075,8 @@ public class NISwitch implements Runnable {
 	{
 		try
 		{
-			String base = new File(baseFolder).getCanonicalPath();
-			String target = new File(path).getCanonicalPath();
+			String base = new File(sys(baseFolder)).getCanonicalPath();
+			String target = new File(sys(path)).getCanonicalPath();
 
 			if (target.equals(base))
 				return true;
@@ -1115,7 +1115,7 @@ public class NISwitch implements Runnable {
 		zattribs.set(DELETEABLE);
 		zattribs.set(MODIFIED);
 
-		nm.setStreamAttributes(destFileName, zattribs);
+		nm.setStreamAttributes(sys(destFileName), zattribs);
 
 		return getOutStream(destFileName);
 	}
@@ -1175,7 +1175,7 @@ public class NISwitch implements Runnable {
         	if (doCopy == false)
         	{
             	// See if the file exists and is newer
-				Date date_and_time = nm.getDateAndTime( destFileName );
+				Date date_and_time = nm.getDateAndTime( sys(destFileName) );
 
 				if ((srcTime != null) && (date_and_time != null))
 				{
@@ -1267,7 +1267,7 @@ public class NISwitch implements Runnable {
 		if (time == null)
 		        time = new Date();
 
-		nm.setDateAndTime(filePath, time);
+		nm.setDateAndTime(sys(filePath), time);
 
 		if (attribs == null)
 		{
@@ -1278,7 +1278,7 @@ public class NISwitch implements Runnable {
 			attribs.set(MODIFIED);
 		}
 
-		nm.setStreamAttributes(filePath, attribs);
+		nm.setStreamAttributes(sys(filePath), attribs);
 
 		return;
 	}
@@ -1295,10 +1295,10 @@ public class NISwitch implements Runnable {
     {
         try
         {
-            File fil = new File(file);
+            File fil = new File(sys(file));
 
 	        if (fil.exists())
-			return new FileInputStream(file);
+			return new FileInputStream(sys(file));
 	    else
 			return null;
 		}
@@ -1313,7 +1313,7 @@ public class NISwitch implements Runnable {
     {
 	try
         {
-            return new FileOutputStream(outputFile);
+            return new FileOutputStream(sys(outputFile));
         }
         catch (Exception e)
         {
@@ -1323,7 +1323,7 @@ public class NISwitch implements Runnable {
 
     private boolean createDirectories(String s)
     {
-        File f = new File(s);
+        File f = new File(sys(s));
         return f.mkdirs();
     }
 
@@ -1436,7 +1436,7 @@ public class NISwitch implements Runnable {
     private boolean versionCheck()
     {
     	boolean retCode = false;
-    	File f = new File("sys:system\\nidelay.nlm");
+    	File f = new File(sys("sys:system\\nidelay.nlm"));
     	if (f.exists())
     		retCode = true;
 
@@ -1489,4 +1489,16 @@ public class NISwitch implements Runnable {
       System.exit(0);
 	}
 
+
+    // Off the server, the "sys:" volume is the folder named by the setting ni.sys, and paths
+    // take "/" for "\\".
+    static String sys(String path)
+    {
+        String vol = System.getProperty("ni.sys");
+        if (vol == null || path == null)
+            return path;
+        if (path.regionMatches(true, 0, "sys:", 0, 4))
+            path = vol + "/" + path.substring(4);
+        return path.replace('\\', '/');
+    }
 }

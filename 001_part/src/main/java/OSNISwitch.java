@@ -323,7 +323,7 @@ implements Runnable
     		// Extract product.jar when a product location was passed in.
     		if ( args.length > 0 )
     		{
-    		    production = new File( "sys:\\product.jar");
+    		    production = new File( sys("sys:\\product.jar"));
     		    if (production.exists())
     		    {
     		        proc = Runtime.getRuntime().exec( "jar -J-envCWD=\\ -xf " + "sys:\\product.jar");
@@ -333,10 +333,10 @@ implements Runnable
     		}
 
     		// Unpack niship.jar onto sys:
-    		production = new File( "sys:\\niship.jar");
+    		production = new File( sys("sys:\\niship.jar"));
     		if (production.exists())
     		{
-    		    unJar( "sys:\\niship.jar", "sys:" );
+    		    unJar( sys("sys:\\niship.jar"), sys("sys:") );
     		    production.delete(); // We must delete this jar file after extraction.
     		}
 
@@ -366,7 +366,7 @@ implements Runnable
               }
 
               // Create a proxy for accessing files
-              Object sessionFileLoc = constructObjectWithOneArg( "FileLocation", sessionLocation, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
+              Object sessionFileLoc = constructObjectWithOneArg( "FileLocation", sys(sessionLocation), stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
               // Initialize the file location type
               callMethodWithNoArgs( sessionFileLoc, "initialize" );
               // Validate the proxied file location
@@ -497,7 +497,7 @@ implements Runnable
           // Create a proxy FileLocation object that encapsulates
           // some configuration of the environment and how files
           // should be accessed.
-          fl = constructObjectWithOneArg( "FileLocation", getCopy, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
+          fl = constructObjectWithOneArg( "FileLocation", sys(getCopy), stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
           // List the files at the location
           e = (Enumeration)callMethodWithNoArgs( fl, "list" );
           System.out.println("Searching for zips in " + getCopy);
@@ -540,7 +540,7 @@ implements Runnable
 
      try
      {
-          fLocation = constructObjectWithOneArg( "FileLocation", deleteDir, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
+          fLocation = constructObjectWithOneArg( "FileLocation", sys(deleteDir), stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
           e = (Enumeration)callMethodWithNoArgs( fLocation, "list" );
           System.out.println("Searching for pdb files to delete in " + deleteDir);
           while(e.hasMoreElements())
@@ -548,7 +548,7 @@ implements Runnable
             fileName = (String)e.nextElement();
             if ( fileName.toUpperCase().endsWith(".PDB") )
             {
-                File fDelete = new File( deleteDir + "\\" + fileName );
+                File fDelete = new File( sys(deleteDir + "\\" + fileName) );
                 if ( fDelete.exists() )
                 {
                     // remove attributes so we can delete file
@@ -559,7 +559,7 @@ implements Runnable
                     at2Set.set( READABLE);
                     at2Set.set( WRITEABLE);
                     nativeRoutines = constructObjectWithNoArgs( "NINativeRoutines" );
-                    callMethodWithTwoArgs( nativeRoutines, "setStreamAttributes", deleteDir + "\\" + fileName, at2Set, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass, bitSetClass == null ? bitSetClass = classForName("java.util.BitSet") : bitSetClass );
+                    callMethodWithTwoArgs( nativeRoutines, "setStreamAttributes", sys(deleteDir + "\\" + fileName), at2Set, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass, bitSetClass == null ? bitSetClass = classForName("java.util.BitSet") : bitSetClass );
 
                     // delete the file
                     boolean fDeleted = fDelete.delete( );
@@ -584,9 +584,9 @@ implements Runnable
 
       if ( install )
       {
-        writer = new FileWriter( "sys:\\system\\dosetup.ncf" );
+        writer = new FileWriter( sys("sys:\\system\\dosetup.ncf") );
       } else {
-    	writer = new FileWriter( "sys:\\system\\doremove.ncf" );
+    	writer = new FileWriter( sys("sys:\\system\\doremove.ncf") );
       }
 
       out = new PrintWriter( writer );
@@ -617,7 +617,7 @@ implements Runnable
                       System.out.println("deleting " + ((String)temp2.elementAt(ii) ));
 
                       File delFile = null;
-                      delFile = new File( ((String)temp2.elementAt(ii)) );
+                      delFile = new File( sys(((String)temp2.elementAt(ii))) );
                       if (delFile.exists())
                           delFile.delete();
                   }
@@ -653,7 +653,7 @@ implements Runnable
       	    String   SubdirName         = setupPath + "\\lib";
       	    String   fileName2          = null;
 
-                fLocation2 = constructObjectWithOneArg( "FileLocation", SubdirName, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
+                fLocation2 = constructObjectWithOneArg( "FileLocation", sys(SubdirName), stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
                 Enumeration f = (Enumeration)callMethodWithNoArgs( fLocation2, "list" );
 
                 // Check whether we have something to iterate
@@ -815,7 +815,7 @@ implements Runnable
   {
             Object fil = null;
             System.out.println("Trying to open " + filename);
-            fil = constructObjectWithOneArg( "ResponseFile", filename, stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
+            fil = constructObjectWithOneArg( "ResponseFile", sys(filename), stringClass == null ? stringClass = classForName("java.lang.String") : stringClass );
             callMethodWithTwoArgs( fil, "initialize", new Boolean(readOnly), new Boolean(false), boolean.class, boolean.class );
             return fil;
   }
@@ -1087,8 +1087,8 @@ implements Runnable
   // Returns true if pathName resolves to baseDir itself or to a location below it.
   private boolean isWithinDirectory( String baseDir, String pathName ) throws IOException
   {
-    String base = new File( baseDir ).getCanonicalPath();
-    String target = new File( pathName ).getCanonicalPath();
+    String base = new File( sys(baseDir) ).getCanonicalPath();
+    String target = new File( sys(pathName) ).getCanonicalPath();
     if ( target.equals( base ) )
         return true;
     if ( !base.endsWith( File.separator ) )
@@ -1111,7 +1111,7 @@ implements Runnable
     setAttr2Set.set( WRITEABLE );
     setAttr2Set.set( DELETEABLE );
     setAttr2Set.set( MODIFIED );
-    nm.setStreamAttributes( fileName, setAttr2Set );
+    nm.setStreamAttributes( sys(fileName), setAttr2Set );
     return  getOutStream( fileName );
   }
 
@@ -1170,7 +1170,7 @@ implements Runnable
 
 	if (!unconditionalCopy)
 	{
-		Date existingDateTime = nm.getDateAndTime( fileName );
+		Date existingDateTime = nm.getDateAndTime( sys(fileName) );
 		// skip the copy if the existing file is newer than the jar entry
 		// existingDateTime == null could indicate there is a ghost file.
 		if (fileDateTime != null && existingDateTime != null )
@@ -1275,8 +1275,8 @@ implements Runnable
             newAttributes.set( MODIFIED );
         }
 
-	   nm.setDateAndTime( fileName, newFileDateTime );	// Update the time and date.
-       nm.setStreamAttributes( fileName, newAttributes );    // Write out the attributes.
+	   nm.setDateAndTime( sys(fileName), newFileDateTime );	// Update the time and date.
+       nm.setStreamAttributes( sys(fileName), newAttributes );    // Write out the attributes.
 
         return;
     }
@@ -1297,7 +1297,7 @@ implements Runnable
 		try
         {
 		    FileInputStream inputStream;
-            File jar = new File( fileName );
+            File jar = new File( sys(fileName) );
 
             if ( jar.exists() )
             {
@@ -1319,7 +1319,7 @@ implements Runnable
  		FileOutputStream outputStream;
         try
     	{
-			outputStream = new FileOutputStream( pathAndFileName );
+			outputStream = new FileOutputStream( sys(pathAndFileName) );
 		}
 		catch ( Exception ex )
 		{
@@ -1331,7 +1331,7 @@ implements Runnable
     private boolean createDirectories( String pathName )
     {
         boolean b = false;
-        File f = new File( pathName );
+        File f = new File( sys(pathName) );
         b = f.mkdirs();
         return b;
     }
@@ -1422,7 +1422,7 @@ implements Runnable
 
 	private boolean versionCheck()
 	{
-		if ((new File("sys:system\\nidelay.nlm")).exists())
+		if ((new File(sys("sys:system\\nidelay.nlm"))).exists())
 			return true;
 		return false;
 	}
@@ -1482,5 +1482,17 @@ implements Runnable
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
+    }
+
+    // Off the server, the "sys:" volume is the folder named by the setting ni.sys, and paths
+    // take "/" for "\\".
+    static String sys(String path)
+    {
+        String vol = System.getProperty("ni.sys");
+        if (vol == null || path == null)
+            return path;
+        if (path.regionMatches(true, 0, "sys:", 0, 4))
+            path = vol + "/" + path.substring(4);
+        return path.replace('\\', '/');
     }
 }

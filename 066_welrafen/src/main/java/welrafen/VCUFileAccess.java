@@ -110,8 +110,9 @@ public class VCUFileAccess
 	{
 		try
 		{
-			// Succeeds only where this special path can be opened for read and write, which is
-			// taken to mean the code runs on the server itself.
+			// Succeeds only where this special path exists and can be opened for read and write,
+			// which is taken to mean the code runs on the server itself ("rw" alone would create it).
+			if (!new File("_admin:" + "Manage_NSS\\manage.cmd").exists()) return false;
 			new RandomAccessFile("_admin:" + "Manage_NSS\\manage.cmd","rw").close();
 		} 
 		catch(IOException e)

@@ -28,7 +28,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
   * This class manages the multiple installed vendor archives.  It has
@@ -669,7 +669,7 @@ public class ApplianceInstallPackageManager
 				{
 				// Basic authentication sends "username:password" Base64-encoded; for "a:b" the
 				// header is "Basic YTpi".
-				sAuthEncoded = new BASE64Encoder().encode(sAuthUse.getBytes());
+				sAuthEncoded = Base64.getEncoder().encodeToString(sAuthUse.getBytes());
 				urlConnection.setRequestProperty("Authorization", "Basic " + sAuthEncoded);
 				}
 

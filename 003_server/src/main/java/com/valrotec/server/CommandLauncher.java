@@ -33,7 +33,7 @@ public class CommandLauncher implements BaseServerConstants {
         TransportLayerClient TLC = null;
 
         // Finalizers are asked to run as the launcher exits after its single command.
-        System.runFinalizersOnExit(true);
+        Runtime.getRuntime().addShutdownHook(new Thread(System::runFinalization));
 
         try {
 

@@ -55,7 +55,6 @@ import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 
-import sun.misc.BASE64Encoder;
 
 public class NASFileManagement implements BaseConstants 
 {
@@ -1878,8 +1877,8 @@ public class NASFileManagement implements BaseConstants
 						try {
 							urlc = url.openConnection();
 							if (null != (passwordTmp = parsedFromFileName.getUserPassword())) {
-								BASE64Encoder theEncoder  = new BASE64Encoder();
-								String encodedAuthorization = theEncoder.encode(passwordTmp.getBytes());
+								java.util.Base64.Encoder theEncoder  = java.util.Base64.getEncoder();
+								String encodedAuthorization = theEncoder.encodeToString(passwordTmp.getBytes());
 								urlc.setRequestProperty("Authorization", "Basic " + encodedAuthorization);
 							}
 							urlc.setAllowUserInteraction(false);
@@ -1939,8 +1938,8 @@ public class NASFileManagement implements BaseConstants
 						uploadConnection.setRequestMethod("POST");
 						try {
 							if (null != (passwordTmp = parsedToFileName.getUserPassword())) {
-								BASE64Encoder theEncoder  = new BASE64Encoder();
-								String encodedAuthorization = theEncoder.encode(passwordTmp.getBytes());
+								java.util.Base64.Encoder theEncoder  = java.util.Base64.getEncoder();
+								String encodedAuthorization = theEncoder.encodeToString(passwordTmp.getBytes());
 								uploadConnection.setRequestProperty("Authorization", "Basic " + encodedAuthorization);
 							}
 							out = urlc.getOutputStream();

@@ -6,14 +6,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import sun.net.ftp.FtpClient;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
 
 /**
  * Fetches one remote file over FTP (port 21) in binary mode and writes it byte by byte to a local
  * path.
  */
 public class NISFtp {
-	FtpClient fc;
+	URLConnection fc;
 	String srcfilename = "";
 	String srcdir = "";
 	String dstfile = "";
@@ -55,12 +57,9 @@ public class NISFtp {
 			int c;
 			// A new connection is opened on every call. Only IOException is caught and logged, so
 			// a failed transfer leaves no exception for the caller.
-			fc = new FtpClient(hostname,21);
-			fc.login(this.username,this.password);
-			fc.binary();
-			// Now read a file as an InputStream
-			fc.cd(srcdir);
-			InputStream rs = fc.get(srcfilename);
+			fc = new URL("ftp://" + URLEncoder.encode(this.username, "UTF-8") + ":" + URLEncoder.encode(this.password, "UTF-8")
+				+ "@" + hostname + ":21/" + srcdir + "/" + srcfilename + ";type=i").openConnection();
+			InputStream rs = fc.getInputStream();
 			// Now we'll do something with the InputStream. We need it to
 			// be a local file, so we'll write the file to the system on our
 			// own
@@ -71,7 +70,7 @@ public class NISFtp {
 				outstr.write((byte)c);
 				};
 			// Close the remote file connection correctly
-			fc.closeServer();
+			rs.close();
 
 			// And close the file on the local filesystem
 			outstr.close();

@@ -76,7 +76,7 @@ class ServerApplication
 
         BaseApplianceConfigure.SetSysVolumeToPurgeImmediate();
 
-        System.runFinalizersOnExit(true);
+        Runtime.getRuntime().addShutdownHook(new Thread(System::runFinalization));
 
         // Logging is initialized before the first DEBUG.snoop call so that startup diagnostics
         // reach the log files.

@@ -290,7 +290,7 @@ public class TAPTextFileScanner
 		{
 		ApplianceTransactionExecuter	ate = ApplianceTransactionExecuter.getATE();
 		// Only event IDs known to the cycle manager are linked, each at most once.
-		ApplianceClientInputCallbacks	acic = ate.getACM().getClient(a_sEventID);
+		TAPCycleEventBase	acic = ate.getACM().getClient(a_sEventID);
 		if (null != acic)
 			if (false == m_vLinks.contains(a_sEventID))
 				m_vLinks.addElement(a_sEventID);

@@ -13,8 +13,6 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class AdminManager implements ServletConstants, AdminConstants {
 
@@ -1067,9 +1065,9 @@ public class AdminManager implements ServletConstants, AdminConstants {
         String s = null;
 
         try {
-            BASE64Decoder decoder = new BASE64Decoder();
+            java.util.Base64.Decoder decoder = java.util.Base64.getMimeDecoder();
             byte[] rgData;
-            rgData = decoder.decodeBuffer(sPassword);
+            rgData = decoder.decode(sPassword);
             s = new String(rgData);
         } catch (Exception e) {
             debug(new StringBuffer().append(
@@ -1082,8 +1080,8 @@ public class AdminManager implements ServletConstants, AdminConstants {
     public String encode(String password) {
         // currently just base64 encoded, not encrypted
         try {
-            BASE64Encoder encoder = new BASE64Encoder();
-            return encoder.encode(password.getBytes());
+            java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
+            return encoder.encodeToString(password.getBytes());
         } catch (Exception e) {
             debug("Error: Could not encrypt passed value. Returning null.");
             return null;
@@ -1092,8 +1090,8 @@ public class AdminManager implements ServletConstants, AdminConstants {
     }
     public String encode(byte[] password) {
         try {
-            BASE64Encoder encoder = new BASE64Encoder();
-            return encoder.encode(password);
+            java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
+            return encoder.encodeToString(password);
         } catch (Exception e) {
             debug("Error: Could not encrypt passed value. Returning null.");
             return null;

@@ -32,7 +32,6 @@ import netscape.ldap.LDAPAttributeSet;
 import netscape.ldap.LDAPEntry;
 import netscape.ldap.LDAPSearchResults;
 
-import sun.misc.BASE64Encoder;
 
 /**
  *
@@ -209,9 +208,9 @@ public class Authenticate extends BaseCommand implements ServletConstants
 	    // transactions.
 	    //
 
-	    BASE64Encoder base64Encoder = new sun.misc.BASE64Encoder();
+	    java.util.Base64.Encoder base64Encoder = java.util.Base64.getEncoder();
 
-	    sUserDN_PW = base64Encoder.encode(sUserDN_PW.getBytes());
+	    sUserDN_PW = base64Encoder.encodeToString(sUserDN_PW.getBytes());
 
 	    debug("Remembering credentials. Storing cookie to response object!");
 

@@ -6,7 +6,6 @@ import com.novell.eguide.ldap.User;
 import com.novell.eguide.ldap.eGuideDirectoryManager;
 import com.novell.eguide.rbsext.RBSExtAssociatedObject;
 import com.novell.webaccess.common.I18NLocale;
-import com.novell.webaccess.common.I18NServletRequest;
 import com.novell.webaccess.common.Provider;
 import com.novell.webaccess.common.ProviderContext;
 import com.novell.webaccess.common.Session;
@@ -27,7 +26,6 @@ import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import sun.misc.BASE64Decoder;
 
 public class ServletClient implements Provider, ServletConstants 
 {
@@ -54,6 +52,7 @@ public class ServletClient implements Provider, ServletConstants
 	private boolean m_bUserLogin = false;	// Indicates if the user clicked "Login"
 	private boolean m_bAutoEdit = false;
 	private Session m_session;
+	private transient ProviderContext m_context;
 	private String m_sSessionID = null;
 	private UserInfo m_userInfo = null;
 	private I18NLocale m_browserLocale = null;
@@ -67,6 +66,7 @@ public class ServletClient implements Provider, ServletConstants
 	
 	public void init(ProviderContext context)
 	{
+		m_context = context;
 		m_log = new LogInfo(context.getLog());
 		m_propsStartup = context.getConfigProperties();
 
@@ -131,7 +131,7 @@ public class ServletClient implements Provider, ServletConstants
 
 		if(m_sSessionID == null)
 		{
-		   m_session = ((I18NServletRequest)req).getI18NServletSession(); //get session data
+		   m_session = m_context.getSession(); //get session data (the provider is loaded per session)
 		   m_userInfo = (UserInfo)m_session.getValue("USER");
 		   m_sSessionID = m_session.getId(); 
 		   debug( "Newly detected SessionID is: " + m_sSessionID );
@@ -637,8 +637,8 @@ public class ServletClient implements Provider, ServletConstants
 		}
 		try
 		{
-			BASE64Decoder auth = new BASE64Decoder();        
-		    byte[] decodedBytes = auth.decodeBuffer(encodedUser.substring(6));   
+			java.util.Base64.Decoder auth = java.util.Base64.getMimeDecoder();        
+		    byte[] decodedBytes = auth.decode(encodedUser.substring(6));   
 		        
 		    sCredentials = new String(decodedBytes);   
 		    sPrimaryValue = new String(sCredentials.substring(0, sCredentials.indexOf(":")));
@@ -680,8 +680,8 @@ public class ServletClient implements Provider, ServletConstants
 				 
 		try
 		{
-		   BASE64Decoder auth = new BASE64Decoder(); 
-		   byte[] decodedBytes = auth.decodeBuffer(cookieToRetrieve); 
+		   java.util.Base64.Decoder auth = java.util.Base64.getMimeDecoder(); 
+		   byte[] decodedBytes = auth.decode(cookieToRetrieve); 
 		    
 		   sDecoded = new String(decodedBytes); 
 		}

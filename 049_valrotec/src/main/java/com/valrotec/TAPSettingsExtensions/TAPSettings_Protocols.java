@@ -3120,13 +3120,13 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
             cxtContext.put("CIFS Share Processed");
 
-            TAPValue hsTempNamed = (TAPValue) findParameter("protocol cifs share", tnvParameters, index, cxtContext, true);
+            TAPNamedValue hsTempNamed = findParameter("protocol cifs share", tnvParameters, index, cxtContext, true);
             if (null == hsTempNamed)
                 return cxtContext.getReturnValueCollection(-12, "protocol cifs share");
 
             Object obData = ((TAPValue) hsTempNamed).getValue();
             TAPNamedValue psTempPath = findParameter("protocol cifs path", tnvParameters, index, cxtContext, true);
-            TAPValue psTempComment = (TAPValue) findParameter("protocol cifs comment", tnvParameters, index, cxtContext, true);
+            TAPNamedValue psTempComment = findParameter("protocol cifs comment", tnvParameters, index, cxtContext, true);
 
             Protocol_CIFS_Share_Client shareClient = null;
             if (!(obData instanceof Protocol_CIFS_Share_Client)) {

@@ -13,7 +13,7 @@ import javax.servlet.http.HttpSession;
  * Every method here is a no-op default: getters return null or false and mutators do nothing, so
  * callers must handle null results unless a subclass overrides them.
  */
-public abstract class MContext extends TaskContext
+public abstract class MContext implements TaskContext
 {
     public void addToHistory(ObjectEntry oe){}
 

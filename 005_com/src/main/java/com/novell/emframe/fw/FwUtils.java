@@ -21,6 +21,7 @@ import com.novell.emframe.dev.D;
 import com.novell.emframe.dev.DirUtils;
 import com.novell.emframe.dev.EmptyTask;
 import com.novell.emframe.dev.GlobalRegistry;
+import com.novell.emframe.dev.MContext;
 import com.novell.emframe.dev.ManagementServiceSet;
 import com.novell.emframe.dev.MappingObject;
 import com.novell.emframe.dev.PluginContext;
@@ -29,6 +30,8 @@ import com.novell.emframe.dev.TaskContext;
 import com.novell.emframe.dev.config.SystemConfig;
 import com.novell.emframe.dev.eMFrameFactory;
 import com.novell.emframe.dev.eMFrameUtils;
+import com.novell.emframe.fw.config.ModuleInfo;
+import com.novell.emframe.fw.legacySupport.LegacyTask;
 import com.novell.emframe.fw.servlet.AuthenticatorServlet;
 import com.novell.emframe.fw.servlet.InterfaceCfg;
 import com.novell.emframe.fw.util.InfoFactory;
@@ -1678,4 +1681,183 @@ public class FwUtils {
 
 	private static final String SYSTEM_SKIN_NAME = "SystemSkinName";
 
+
+	//--------------------------------------------------------------------------
+	//  Request, context and task helpers the framework calls through FwUtils
+	//--------------------------------------------------------------------------
+
+	private static boolean sm_bShowDeveloperWarnings = false;
+
+	/** Name of the setting that turns the developer warnings of the framework on. */
+	public static final String SHOW_DEVELOPER_WARNINGS_SETTING = "ShowDeveloperWarnings";
+
+	private static final String REQUEST_IN_SESSION = "fw.RequestInSession";
+
+	private static final String OS_REQUEST = "fw.OSRequest";
+
+	public static MContext getMContext(HttpServletRequest req) {
+		return eMFrameFactory.getMContext(req);
+	}
+
+	public static TaskContext getTaskContext(HttpServletRequest req) {
+		return eMFrameFactory.getTaskContext(req);
+	}
+
+	public static boolean showDeveloperWarnings() {
+		return sm_bShowDeveloperWarnings;
+	}
+
+	/** Reads the ShowDeveloperWarnings setting (true/false, default false). */
+	public static void checkShowDeveloperWarnings() {
+		String s = null;
+		try {
+			s = ConfigManager.getSingleSetting(SHOW_DEVELOPER_WARNINGS_SETTING);
+		} catch (Throwable t) {
+			D.log(t);
+		}
+		sm_bShowDeveloperWarnings = "true".equalsIgnoreCase(s);
+	}
+
+	/** Keeps the request being served with its session, so that session code can reach it. */
+	public static void setRequestInSession(HttpServletRequest req, HttpSession session) {
+		session.setAttribute(REQUEST_IN_SESSION, req);
+	}
+
+	public static void removeRequestFromSession(HttpSession session) {
+		session.removeAttribute(REQUEST_IN_SESSION);
+	}
+
+	/** The request the session is serving now, or null. */
+	public static HttpServletRequest getRequest(HttpSession session) {
+		return (HttpServletRequest) session.getAttribute(REQUEST_IN_SESSION);
+	}
+
+	/** Makes the task the request's base gadget instance (BGI). */
+	public static void setBGI(HttpServletRequest req, LegacyTask task) {
+		FwAttr.setFwRequestAttribute("BGI", task, req);
+		req.setAttribute("BGI", task);
+	}
+
+	/** Puts the task back as the request's base gadget instance after a delegate ran. */
+	public static void resetBGI(LegacyTask task, HttpServletRequest req) {
+		setBGI(req, task);
+	}
+
+	/** Saves the URL of the request (with its query) in the session, so the task can be reopened. */
+	public static void saveOSRequest(HttpServletRequest req) {
+		StringBuffer url = req.getRequestURL();
+		if (req.getQueryString() != null)
+			url.append('?').append(req.getQueryString());
+		FwAttr.setFwSessionAttribute(OS_REQUEST, url.toString(), req.getSession());
+	}
+
+	/** The base check of Task.shouldRun: a task that does not override shouldRun may run. */
+	public static void taskShouldRunImpl(HttpServletRequest req, String taskId) throws Exception {
+	}
+
+	/**
+	 * Calls the static shouldRun(HttpServletRequest, String) of the plugin class named in the task
+	 * document. The outcome is cached in the session by task id.
+	 * @return null if the plugin may run, otherwise the reason why it may not.
+	 */
+	public static Throwable callVerifyForDeviceMethod(MContext context, org.jdom.Document doc) {
+		String taskType = doc.getRootElement().getChildTextTrim("type");
+		if (taskType != null && taskType.equals("url"))
+			return null;
+
+		String classname = eMFrameUtils.getClassName(doc);
+		if (classname == null || classname.length() < 1)
+			return new Exception(eMFrameUtils.getLocalizedString("FwResources", "PluginError.InvalidClassname", context));
+
+		Hashtable calledTable = (Hashtable) context.getSession().getAttribute("fw.PluginsAvailableTable");
+		if (calledTable == null) {
+			calledTable = new Hashtable();
+			context.getSession().setAttribute("fw.PluginsAvailableTable", calledTable);
+		}
+		String id = doc.getRootElement().getChildTextTrim("id");
+		Object tableVal = (id == null) ? null : calledTable.get(id);
+		if (tableVal != null)
+			return (tableVal instanceof Throwable) ? (Throwable) tableVal : null;
+
+		Throwable realException = null;
+		try {
+			Class pluginClass = Class.forName(classname);
+			java.lang.reflect.Method m = pluginClass.getMethod("shouldRun",
+					new Class[] { HttpServletRequest.class, String.class });
+			m.invoke(null, new Object[] { context.getRequest(), id });
+			if (id != null)
+				calledTable.put(id, id);
+			return null;
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			realException = e.getTargetException();
+		} catch (ClassNotFoundException e) {
+			D.log("Class not found for installed snapin; class=" + classname);
+			realException = new PluginException("",
+					eMFrameUtils.getLocalizedString("FwResources", "PluginError.PluginNotInstalled", context));
+		} catch (NoSuchMethodException e) {
+			return null;
+		} catch (Throwable t) {
+			D.log(t);
+			realException = t;
+		}
+		if (id != null)
+			calledTable.put(id, realException);
+		return realException;
+	}
+
+	/** "Workstation" when WEB-INF/workstation.txt is in the web application, else "Server". */
+	public static String getiManagerPlatform() {
+		return new File(WebappUtil.getRealPath("/WEB-INF/workstation.txt")).exists() ? "Workstation" : "Server";
+	}
+
+	/**
+	 * True when this version lies between the module's minimum and maximum required versions (the
+	 * minimum must be set) and the module supports the operating system and platform.
+	 */
+	public static boolean doesModuleMeetCriteria(ModuleInfo modInfo, VersionInfo version, String os, String platform) {
+		boolean ok = true;
+		String min = modInfo.getMinRequiredVersion();
+		if (min == null || min.length() <= 0)
+			ok = false;
+		else if (version.compareTo(new VersionInfo(min)) < 0)
+			ok = false;
+		String max = modInfo.getMaxRequiredVersion();
+		if (max != null && max.length() > 0 && version.compareTo(new VersionInfo(max)) > 0)
+			ok = false;
+		String osString = "";
+		String lower = os.toLowerCase();
+		if (lower.indexOf("windows") != -1)
+			osString = "Windows";
+		else if (lower.indexOf("linux") != -1)
+			osString = "Linux";
+		else if (lower.indexOf("netware") != -1)
+			osString = "NetWare";
+		if (!modInfo.isSupportedOSType(osString + platform))
+			ok = false;
+		D.log("Module " + modInfo + (ok ? " meets" : " does not meet") + " the criteria.");
+		return ok;
+	}
+
+	/**
+	 * Reorders the map's entries by their values: by the comparator, or by the locale-free
+	 * collation of the values' text when it is null.
+	 */
+	public static void sortLinkedHashMapByValue(java.util.LinkedHashMap map, final java.util.Comparator comparator) {
+		java.util.List entries = new ArrayList(map.entrySet());
+		final java.text.Collator collator = java.text.Collator.getInstance();
+		java.util.Collections.sort(entries, new java.util.Comparator() {
+			public int compare(Object o1, Object o2) {
+				Object v1 = ((java.util.Map.Entry) o1).getValue();
+				Object v2 = ((java.util.Map.Entry) o2).getValue();
+				if (comparator != null)
+					return comparator.compare(v1, v2);
+				return collator.compare(String.valueOf(v1), String.valueOf(v2));
+			}
+		});
+		map.clear();
+		for (Iterator it = entries.iterator(); it.hasNext();) {
+			java.util.Map.Entry e = (java.util.Map.Entry) it.next();
+			map.put(e.getKey(), e.getValue());
+		}
+	}
 }

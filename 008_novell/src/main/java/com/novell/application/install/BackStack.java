@@ -17,10 +17,10 @@ public class BackStack {
 
   public void push(StackItem item)
   {
-    nodeStack.push(item.n);
+    nodeStack.push(item.node);
     indexStack.push(new Integer(item.i));
     stateStack.push(new Integer(item.s));
-    walkTree.push(item.w);
+    walkTree.push(item.walkStack);
     imageStack.push(item.image);
   }
 
@@ -35,10 +35,10 @@ public class BackStack {
       return;
     }
 
-    item.n = (InstallNodeProxy)nodeStack.pop();
+    item.node = (InstallNodeProxy)nodeStack.pop();
     item.i = ((Integer)indexStack.pop()).intValue();
     item.s = ((Integer)stateStack.pop()).intValue();
-    item.w = (WalkTreeStack)walkTree.pop();
+    item.walkStack = (WalkTreeStack)walkTree.pop();
     item.image = (Image)imageStack.pop();
 
   }

@@ -30,7 +30,7 @@ public class DeleteFile extends InstallFile implements Serializable
 	  attributeList = new ClassInfo[1];
 	  attributeList[0] = new ClassInfo("unConditionalDelete",
 			 java.lang.Class.forName("java.lang.Boolean"),
-			 null, (String)null);
+			 null, null);
       }
    }
 

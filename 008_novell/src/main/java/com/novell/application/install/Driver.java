@@ -2651,7 +2651,7 @@ public class Driver implements RetryPrompter, Runnable
 		wizard.setNextLabel(mf.getMessage("FeButton.Next"));
 		if (item != null)
 		{
-			node = item.n;
+			node = item.node;
 			state = item.s;
 			registerCounter = item.i;
 			clearNodePanels(node, state, registerCounter);
@@ -2667,7 +2667,7 @@ public class Driver implements RetryPrompter, Runnable
 			lastState = -1;
 			return false;
 		}
-		node = item.n;
+		node = item.node;
 		state = item.s;
 		registerCounter = item.i;
 		// The counter values below 5 re-enable continueState. This lets a node with several
@@ -2676,7 +2676,7 @@ public class Driver implements RetryPrompter, Runnable
 		{
 			continueState = true;
 		}
-		walkStack = item.w;
+		walkStack = item.walkStack;
 		wizard.setImage(item.image);
 
 		switch (state)
@@ -2716,7 +2716,7 @@ public class Driver implements RetryPrompter, Runnable
 		else
 		{
 			backStack.pop(item);
-			InstallNodeProxy dbgNode = item.n;
+			InstallNodeProxy dbgNode = item.node;
 			int state_debug = item.s;
 			return item;
 		}
@@ -5241,6 +5241,16 @@ public class Driver implements RetryPrompter, Runnable
 			clean[clean_length] = obj;
 			clean_length++;
 		}
+	}
+
+	/**
+	 * Registers a cleanup object whose do_cleanup method is called before those of the others.
+	 */
+	public void setCleanUpFirst(Object obj)
+	{
+		setCleanUp(obj);
+		System.arraycopy(clean, 0, clean, 1, clean_length - 1);
+		clean[0] = obj;
 	}
 
 	private Object arrayGrow(Object cleanArg)

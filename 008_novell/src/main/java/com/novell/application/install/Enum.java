@@ -6,7 +6,7 @@ package com.novell.application.install;
  * the implementation
  *
  */
-public interface Enum
+public interface Enum extends java.util.Enumeration
 {
     /**
      * Moves back to the first element so the enumeration can be walked again.

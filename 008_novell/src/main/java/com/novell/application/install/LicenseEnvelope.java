@@ -786,8 +786,10 @@ public class LicenseEnvelope
                 // The search runs under a please-wait dialog. A license assigned to this server is
                 // checked first, and the directory search for a multi-user license runs only if
                 // none is found.
-                PleaseWaitAction pwa = new PleaseWaitAction(mf, null) 
+                PleaseWaitAction pwa = new PleaseWaitAction() 
                 {
+                    public void action() { action(null); }
+
                     public boolean action(Object arg) 
                     {
                         foundSCLLic = hasSCL();

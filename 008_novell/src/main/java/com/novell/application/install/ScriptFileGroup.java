@@ -55,7 +55,7 @@ public class ScriptFileGroup
             // Parse the ILS archive
             IlsScriptParser scriptParser = null;
             try {
-                scriptParser = new IlsScriptParser(archiveFileLoc, destFileLoc, getArchiveName(), retryPrompter, statusObj, getUseSpeedCopy());
+                scriptParser = new IlsScriptParser(archiveFileLoc, destFileLoc, getArchiveName(), retryPrompter, statusObj);
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("Could not instantiate IlsScriptParser object.");

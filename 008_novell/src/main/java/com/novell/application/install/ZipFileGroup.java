@@ -292,7 +292,7 @@ public class ZipFileGroup extends FileGroup implements Serializable
 			 throw new InstallException(myGetMessage(
 							      "FileGroup.CopyEngineError"));
 		      }
-		      toBeCopied += ce.getCopyCount();
+		      toBeCopied = ce.getDataCnt();
 
 		      try
 		      {

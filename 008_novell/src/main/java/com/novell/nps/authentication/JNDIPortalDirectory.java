@@ -3,7 +3,7 @@ package com.novell.nps.authentication;
 import com.novell.nps.debug.Debug;
 import com.novell.service.ndssdk.jndi.ldap.ext.GetEffectiveRightsRequest;
 import com.novell.service.ndssdk.jndi.ldap.ext.GetEffectiveRightsResponse;
-import com.sun.jndi.ldap.ctl.SortControl;
+import javax.naming.ldap.SortControl;
 import com.sun.jndi.ldap.ctl.VirtualListViewControl;
 import com.sun.jndi.ldap.ctl.VirtualListViewResponseControl;
 

@@ -7,12 +7,15 @@ import com.novell.nps.sessionManager.PortalSession;
 import com.novell.xml.util.XMLUtil;
 
 import java.io.Serializable;
+import com.novell.emframe.fw.legacySupport.LegacyTaskInfo;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -20,6 +23,7 @@ import org.w3c.dom.Node;
 
 public class GadgetAssignment
     implements
+        LegacyTaskInfo,
         Comparator,
         Cloneable,
         Serializable
@@ -1898,5 +1902,52 @@ public class GadgetAssignment
 	public void setRegistrationKey(String sRegistrationKey)
 	{
 		m_sRegistrationKey = sRegistrationKey;
+	}
+
+	/** Service names of the tasks chained after this one (null when none). */
+	private List m_chainedServices = null;
+	/** The job assignment this task runs in, when chained. */
+	private GadgetAssignment m_jobAssignment = null;
+	/** On a job assignment: the assignment that started the job. */
+	private GadgetAssignment m_jobInitiatorAssignment = null;
+
+	public List getChainedServices()
+	{
+		return m_chainedServices;
+	}
+
+	public void setChainedServices(List chainedServices)
+	{
+		m_chainedServices = chainedServices;
+	}
+
+	public GadgetAssignment getJobAssignment()
+	{
+		return m_jobAssignment;
+	}
+
+	public void setJobAssignment(GadgetAssignment jobAssignment)
+	{
+		m_jobAssignment = jobAssignment;
+	}
+
+	public GadgetAssignment getJobInitiatorAssignment()
+	{
+		return m_jobInitiatorAssignment;
+	}
+
+	public void setJobInitiatorAssignment(GadgetAssignment initiatorAssignment)
+	{
+		m_jobInitiatorAssignment = initiatorAssignment;
+	}
+
+	public LegacyTaskInfo getChainInfo()
+	{
+		return m_jobAssignment;
+	}
+
+	public LegacyTaskInfo getChainInitiatorInfo()
+	{
+		return m_jobInitiatorAssignment;
 	}
 }

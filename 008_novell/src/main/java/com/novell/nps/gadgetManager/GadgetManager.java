@@ -3,7 +3,7 @@ package com.novell.nps.gadgetManager;
 import com.novell.emframe.dev.ManagementServiceSet;
 import com.novell.iManager.gadgets.iManager.iManagerContainer;
 import com.novell.nps.PortalException;
-import com.novell.nps.ServiceSyncLock;
+import com.novell.emframe.fw.ServiceSyncLock;
 import com.novell.nps.WebappUtil;
 import com.novell.nps.authentication.AuthenticationEventListener;
 import com.novell.nps.authentication.AuthenticationManager;

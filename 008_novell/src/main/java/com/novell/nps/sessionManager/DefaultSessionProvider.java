@@ -1,6 +1,6 @@
 package com.novell.nps.sessionManager;
 
-import com.novell.nps.ServiceSyncLock;
+import com.novell.emframe.fw.ServiceSyncLock;
 import com.novell.nps.serviceProviders.PortalLang;
 
 import java.util.Enumeration;

@@ -237,6 +237,11 @@ public interface Constants
     /*
      * Error return constants.
      */
+    // Win32 result codes returned by the native registry calls
+    static final int NO_ERROR                           = 0;
+    static final int ERROR_ALREADY_EXISTS               = 183;
+    static final int ERROR_PRIVILEGE_NOT_HELD           = 1314;
+
     /**
      * <code>REG_ERR_INVALID_HANDLE</code>
      * A handle with no data associated with it was used.

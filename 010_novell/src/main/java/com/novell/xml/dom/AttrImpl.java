@@ -161,4 +161,14 @@ public class AttrImpl extends NodeImpl implements Attr {
     private Element     owningElement = null;
     private boolean     specified = true;
     private boolean     idType = false;
+    // DOM level 2/3 members the JDK's interface asks for; namespaces are matched by the QName's
+    // resolved namespace and local part.
+
+    public Element getOwnerElement() {
+        return owningElement;
+    }
+
+    public org.w3c.dom.TypeInfo getSchemaTypeInfo() {
+        return null;
+    }
 }

@@ -437,4 +437,106 @@ public class DocumentImpl extends NodeImpl implements Document, DOMImplementatio
    */
   private int orderChangeCount = -1;
 
+    // DOM level 2/3 members the JDK's interface asks for; namespaces are matched by the QName's
+    // resolved namespace and local part.
+
+    public org.w3c.dom.Node importNode(org.w3c.dom.Node node, boolean deep) throws DOMException
+    {
+        org.w3c.dom.Node copy;
+        switch (node.getNodeType())
+        {
+        case ELEMENT_NODE:
+            {
+                org.w3c.dom.Element e = createElement(node.getNodeName());
+                org.w3c.dom.NamedNodeMap attrs = node.getAttributes();
+                for (int i = 0; i < attrs.getLength(); i++)
+                    e.setAttribute(attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
+                copy = e;
+                break;
+            }
+        case ATTRIBUTE_NODE:
+            copy = createAttribute(node.getNodeName());
+            copy.setNodeValue(node.getNodeValue());
+            return copy;
+        case TEXT_NODE: copy = createTextNode(node.getNodeValue()); break;
+        case CDATA_SECTION_NODE: copy = createCDATASection(node.getNodeValue()); break;
+        case COMMENT_NODE: copy = createComment(node.getNodeValue()); break;
+        case PROCESSING_INSTRUCTION_NODE: copy = createProcessingInstruction(node.getNodeName(), node.getNodeValue()); break;
+        case ENTITY_REFERENCE_NODE: copy = createEntityReference(node.getNodeName()); break;
+        case DOCUMENT_FRAGMENT_NODE: copy = createDocumentFragment(); break;
+        default:
+            throw new DOMExceptionImpl(DOMException.NOT_SUPPORTED_ERR, null);
+        }
+        if (deep)
+            for (org.w3c.dom.Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
+                copy.appendChild(importNode(c, true));
+        return copy;
+    }
+
+    public org.w3c.dom.Element createElementNS(String uri, String qname) throws DOMException
+    {
+        org.w3c.dom.Element e = createElement(qname);
+        if (uri != null && uri.length() > 0)
+        {
+            int colon = qname.indexOf(':');
+            e.setAttribute(colon > 0 ? "xmlns:" + qname.substring(0, colon) : "xmlns", uri);
+        }
+        return e;
+    }
+
+    public org.w3c.dom.Attr createAttributeNS(String uri, String qname) throws DOMException
+    {
+        return createAttribute(qname);
+    }
+
+    public org.w3c.dom.NodeList getElementsByTagNameNS(String uri, String localName)
+    {
+        org.w3c.dom.Element root = getDocumentElement();
+        return (root == null) ? getElementsByTagName(localName) : root.getElementsByTagNameNS(uri, localName);
+    }
+
+    public org.w3c.dom.Element getElementById(String id)
+    {
+        return findElementById(id);
+    }
+
+    public String getInputEncoding() { return null; }
+    public String getXmlEncoding() { return null; }
+    public boolean getXmlStandalone() { return false; }
+    public void setXmlStandalone(boolean standalone) { }
+    public String getXmlVersion() { return "1.0"; }
+    public void setXmlVersion(String version) { }
+    public boolean getStrictErrorChecking() { return checkNames(); }
+    public void setStrictErrorChecking(boolean check) { setCheckNames(check); }
+    public String getDocumentURI() { return getBaseURI(); }
+    public void setDocumentURI(String uri) { setBaseURI(uri); }
+
+    public org.w3c.dom.Node adoptNode(org.w3c.dom.Node node) throws DOMException
+    {
+        return importNode(node, true);
+    }
+
+    public org.w3c.dom.DOMConfiguration getDomConfig() { return null; }
+
+    public void normalizeDocument() { normalize(); }
+
+    public org.w3c.dom.Node renameNode(org.w3c.dom.Node n, String uri, String qname) throws DOMException
+    {
+        throw new DOMExceptionImpl(DOMException.NOT_SUPPORTED_ERR, null);
+    }
+
+    public DocumentType createDocumentType(String qname, String publicId, String systemId) throws DOMException
+    {
+        return createDocumentType(qname);
+    }
+
+    public Document createDocument(String uri, String qname, DocumentType doctype) throws DOMException
+    {
+        DocumentImpl doc = newDocument();
+        if (doctype != null)
+            doc.createDocumentType(doctype.getName());
+        if (qname != null)
+            doc.appendChild(doc.createElementNS(uri, qname));
+        return doc;
+    }
 }

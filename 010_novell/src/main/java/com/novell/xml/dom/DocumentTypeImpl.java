@@ -104,4 +104,18 @@ public class DocumentTypeImpl extends NodeImpl implements DocumentType
     private NamedNodeMapImpl entities = new NamedNodeMapImpl(this);
     private NamedNodeMapImpl notations = new NamedNodeMapImpl(this);
     
+    // DOM level 2/3 members the JDK's interface asks for; namespaces are matched by the QName's
+    // resolved namespace and local part.
+
+    public String getPublicId() {
+        return null;
+    }
+
+    public String getSystemId() {
+        return null;
+    }
+
+    public String getInternalSubset() {
+        return null;
+    }
 }

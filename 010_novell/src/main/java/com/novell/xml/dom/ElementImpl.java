@@ -383,4 +383,100 @@ public class ElementImpl extends NodeImpl implements Element {
     private NamedNodeMapImpl namespaces = null;
     private boolean isMapped = false;
     private AttrImpl idAttr = null;
+    // DOM level 2/3 members the JDK's interface asks for; namespaces are matched by the QName's
+    // resolved namespace and local part.
+
+    private Attr findAttrNS(String uri, String localName)
+    {
+        NamedNodeMap attrs = getAttributes();
+        for (int i = 0; i < attrs.getLength(); i++)
+        {
+            Node a = attrs.item(i);
+            String aUri = a.getNamespaceURI();
+            if (localName.equals(a.getLocalName()) && (uri == null || uri.length() == 0 ? aUri == null : uri.equals(aUri)))
+                return (Attr)a;
+        }
+        return null;
+    }
+
+    public String getAttributeNS(String uri, String localName) throws DOMException
+    {
+        Attr a = findAttrNS(uri, localName);
+        return (a == null) ? "" : a.getValue();
+    }
+
+    public void setAttributeNS(String uri, String qname, String value) throws DOMException
+    {
+        setAttribute(qname, value);
+    }
+
+    public void removeAttributeNS(String uri, String localName) throws DOMException
+    {
+        Attr a = findAttrNS(uri, localName);
+        if (a != null)
+            removeAttributeNode(a);
+    }
+
+    public Attr getAttributeNodeNS(String uri, String localName) throws DOMException
+    {
+        return findAttrNS(uri, localName);
+    }
+
+    public Attr setAttributeNodeNS(Attr attr) throws DOMException
+    {
+        return setAttributeNode(attr);
+    }
+
+    public NodeList getElementsByTagNameNS(String uri, String localName) throws DOMException
+    {
+        final java.util.List found = new java.util.ArrayList();
+        collect(this, uri, localName, found);
+        return new NodeList() {
+            public Node item(int i) { return (i >= 0 && i < found.size()) ? (Node)found.get(i) : null; }
+            public int getLength() { return found.size(); }
+        };
+    }
+
+    private static void collect(Node parent, String uri, String localName, java.util.List found)
+    {
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+        {
+            if (n.getNodeType() != ELEMENT_NODE)
+                continue;
+            String nUri = n.getNamespaceURI();
+            if (("*".equals(localName) || localName.equals(n.getLocalName()))
+                && ("*".equals(uri) || (uri == null || uri.length() == 0 ? nUri == null : uri.equals(nUri))))
+                found.add(n);
+            collect(n, uri, localName, found);
+        }
+    }
+
+    public boolean hasAttribute(String name)
+    {
+        return getAttributeNode(name) != null;
+    }
+
+    public boolean hasAttributeNS(String uri, String localName) throws DOMException
+    {
+        return findAttrNS(uri, localName) != null;
+    }
+
+    public org.w3c.dom.TypeInfo getSchemaTypeInfo() { return null; }
+
+    public void setIdAttribute(String name, boolean isId) throws DOMException
+    {
+        setIdAttributeNode(getAttributeNode(name), isId);
+    }
+
+    public void setIdAttributeNS(String uri, String localName, boolean isId) throws DOMException
+    {
+        setIdAttributeNode(findAttrNS(uri, localName), isId);
+    }
+
+    public void setIdAttributeNode(Attr attr, boolean isId) throws DOMException
+    {
+        if (!(attr instanceof AttrImpl) || attr.getOwnerElement() != this)
+            throw new DOMExceptionImpl(DOMException.NOT_FOUND_ERR, null);
+        ((AttrImpl)attr).setIdType(isId);
+    }
 }

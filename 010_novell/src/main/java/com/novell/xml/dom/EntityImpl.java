@@ -37,4 +37,18 @@ public class EntityImpl extends NodeImpl implements Entity {
     protected EntityImpl(DocumentImpl doc, String name, String publicId, String systemId) {
         this(doc, name, publicId, systemId, null);
     }        
+    // DOM level 2/3 members the JDK's interface asks for; namespaces are matched by the QName's
+    // resolved namespace and local part.
+
+    public String getInputEncoding() {
+        return null;
+    }
+
+    public String getXmlEncoding() {
+        return null;
+    }
+
+    public String getXmlVersion() {
+        return null;
+    }
 }

@@ -203,4 +203,27 @@ public class NamedNodeMapImpl implements NamedNodeMap {
             return  this == obj;
         }
     }
+    // DOM level 2/3 members the JDK's interface asks for; namespaces are matched by the QName's
+    // resolved namespace and local part.
+
+    public Node getNamedItemNS(String uri, String localName) throws org.w3c.dom.DOMException {
+        for (int i = 0; i < getLength(); i++) {
+            Node n = item(i);
+            String nUri = n.getNamespaceURI();
+            if (localName.equals(n.getLocalName()) && (uri == null || uri.length() == 0 ? nUri == null : uri.equals(nUri)))
+                return n;
+        }
+        return null;
+    }
+
+    public Node setNamedItemNS(Node node) throws org.w3c.dom.DOMException {
+        return setNamedItem(node);
+    }
+
+    public Node removeNamedItemNS(String uri, String localName) throws org.w3c.dom.DOMException {
+        Node n = getNamedItemNS(uri, localName);
+        if (n == null)
+            throw new DOMExceptionImpl(org.w3c.dom.DOMException.NOT_FOUND_ERR, null);
+        return removeNamedItem(n.getNodeName());
+    }
 }

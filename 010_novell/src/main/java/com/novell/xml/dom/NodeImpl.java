@@ -503,4 +503,171 @@ public abstract class NodeImpl
 
         allowedChildren[12] = 0;
     }
+
+    // ------------------------------------------------------------------
+    // DOM level 2 and 3 members of org.w3c.dom.Node (the JDK's Node asks for them).
+    // Names are not split into namespace parts here beyond the prefix of the QName.
+    // ------------------------------------------------------------------
+
+    public void normalize()
+    {
+        Node child = getFirstChild();
+        while (child != null)
+        {
+            Node next = child.getNextSibling();
+            if (child.getNodeType() == Node.TEXT_NODE && next != null && next.getNodeType() == Node.TEXT_NODE)
+            {
+                child.setNodeValue(child.getNodeValue() + next.getNodeValue());
+                removeChild(next);
+                continue;
+            }
+            child.normalize();
+            child = next;
+        }
+    }
+
+    public boolean isSupported(String feature, String version)
+    {
+        return "XML".equalsIgnoreCase(feature) || "Core".equalsIgnoreCase(feature);
+    }
+
+    public String getNamespaceURI()
+    {
+        short type = getNodeType();
+        if (type != Node.ELEMENT_NODE && type != Node.ATTRIBUTE_NODE)
+            return null;
+        String uri = getExpandedName().getNamespaceURI();
+        return (uri == null || uri.length() == 0) ? null : uri;
+    }
+
+    public String getPrefix()
+    {
+        String name = getNodeName();
+        int colon = (name == null) ? -1 : name.indexOf(':');
+        return (colon > 0) ? name.substring(0, colon) : null;
+    }
+
+    public void setPrefix(String prefix) throws DOMException
+    {
+        throw new DOMExceptionImpl(DOMException.NOT_SUPPORTED_ERR, null);
+    }
+
+    public String getLocalName()
+    {
+        String name = getNodeName();
+        int colon = (name == null) ? -1 : name.indexOf(':');
+        return (colon >= 0) ? name.substring(colon + 1) : name;
+    }
+
+    public boolean hasAttributes()
+    {
+        NamedNodeMap attrs = getAttributes();
+        return attrs != null && attrs.getLength() > 0;
+    }
+
+    public short compareDocumentPosition(Node other) throws DOMException
+    {
+        if (other == this)
+            return 0;
+        int c = compareTo(other);
+        return (short)(c < 0 ? Node.DOCUMENT_POSITION_FOLLOWING : Node.DOCUMENT_POSITION_PRECEDING);
+    }
+
+    public String getTextContent() throws DOMException
+    {
+        short type = getNodeType();
+        if (type == Node.DOCUMENT_NODE || type == Node.DOCUMENT_TYPE_NODE || type == Node.NOTATION_NODE)
+            return null;
+        if (getFirstChild() == null)
+            return getNodeValue() == null ? "" : getNodeValue();
+        StringBuffer b = new StringBuffer();
+        for (Node n = getFirstChild(); n != null; n = n.getNextSibling())
+            if (n.getNodeType() != Node.COMMENT_NODE && n.getNodeType() != Node.PROCESSING_INSTRUCTION_NODE)
+                b.append(n.getTextContent());
+        return b.toString();
+    }
+
+    public void setTextContent(String textContent) throws DOMException
+    {
+        if (getNodeType() == Node.TEXT_NODE || getNodeType() == Node.CDATA_SECTION_NODE
+            || getNodeType() == Node.COMMENT_NODE || getNodeType() == Node.PROCESSING_INSTRUCTION_NODE
+            || getNodeType() == Node.ATTRIBUTE_NODE)
+        {
+            setNodeValue(textContent);
+            return;
+        }
+        while (getFirstChild() != null)
+            removeChild(getFirstChild());
+        if (textContent != null && textContent.length() > 0)
+            appendChild(getOwnerDocument().createTextNode(textContent));
+    }
+
+    public boolean isSameNode(Node other)
+    {
+        return this == other;
+    }
+
+    public String lookupPrefix(String namespaceURI)
+    {
+        for (Node n = this; n != null; n = n.getParentNode())
+        {
+            NamedNodeMap attrs = n.getAttributes();
+            for (int i = 0; attrs != null && i < attrs.getLength(); i++)
+            {
+                Node a = attrs.item(i);
+                if (a.getNodeName().startsWith("xmlns:") && a.getNodeValue().equals(namespaceURI))
+                    return a.getNodeName().substring(6);
+            }
+        }
+        return null;
+    }
+
+    public boolean isDefaultNamespace(String namespaceURI)
+    {
+        String uri = lookupNamespaceURI(null);
+        return (uri == null) ? namespaceURI == null : uri.equals(namespaceURI);
+    }
+
+    public String lookupNamespaceURI(String prefix)
+    {
+        String uri = DOMUtil.getURIforNSPrefix(prefix == null ? "" : prefix, this);
+        return (uri == null || uri.length() == 0) ? null : uri;
+    }
+
+    public boolean isEqualNode(Node arg)
+    {
+        if (arg == null || arg.getNodeType() != getNodeType())
+            return false;
+        if (!eq(getNodeName(), arg.getNodeName()) || !eq(getNodeValue(), arg.getNodeValue()))
+            return false;
+        Node a = getFirstChild(), b = arg.getFirstChild();
+        for (; a != null && b != null; a = a.getNextSibling(), b = b.getNextSibling())
+            if (!a.isEqualNode(b))
+                return false;
+        return a == null && b == null;
+    }
+
+    private static boolean eq(String a, String b)
+    {
+        return (a == null) ? b == null : a.equals(b);
+    }
+
+    public Object getFeature(String feature, String version)
+    {
+        return isSupported(feature, version) ? this : null;
+    }
+
+    public Object setUserData(String key, Object data, org.w3c.dom.UserDataHandler handler)
+    {
+        if (userData == null)
+            userData = new java.util.HashMap();
+        return (data == null) ? userData.remove(key) : userData.put(key, data);
+    }
+
+    public Object getUserData(String key)
+    {
+        return (userData == null) ? null : userData.get(key);
+    }
+
+    private java.util.Map userData;
 }

@@ -45,4 +45,32 @@ public class TextImpl
     {
         super(doc, text);
     }
+    // DOM level 2/3 members the JDK's interface asks for; namespaces are matched by the QName's
+    // resolved namespace and local part.
+
+    public boolean isElementContentWhitespace()
+    {
+        return false;
+    }
+
+    public String getWholeText()
+    {
+        Node first = this;
+        while (first.getPreviousSibling() != null && isText(first.getPreviousSibling()))
+            first = first.getPreviousSibling();
+        StringBuffer b = new StringBuffer();
+        for (Node n = first; n != null && isText(n); n = n.getNextSibling())
+            b.append(n.getNodeValue());
+        return b.toString();
+    }
+
+    private static boolean isText(Node n)
+    {
+        return n.getNodeType() == TEXT_NODE || n.getNodeType() == CDATA_SECTION_NODE;
+    }
+
+    public Text replaceWholeText(String content) throws DOMException
+    {
+        throw new DOMExceptionImpl(DOMException.NOT_SUPPORTED_ERR, null);
+    }
 }

@@ -653,4 +653,14 @@ public final class XMLUtil {
         new BuiltInRef(QUOT, '\"'),
         new BuiltInRef(LT, '<'),
         new BuiltInRef(GT, '>')};
+
+   /** A built-in entity reference name and the character it stands for. */
+   private static final class BuiltInRef {
+        final String reference;
+        final char value;
+        BuiltInRef(String reference, char value) {
+            this.reference = reference;
+            this.value = value;
+        }
+   }
 }

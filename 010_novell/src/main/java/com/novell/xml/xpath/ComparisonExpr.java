@@ -159,9 +159,8 @@ public abstract class ComparisonExpr extends BooleanExpr implements Expression
         Node n = nodeSet.first();
         while (n != null)
         {
-          // Parsed with Double.valueOf, which throws NumberFormatException for text it cannot read
-          // as a Java double.
-          double nodeValue = Double.valueOf(XPathUtil.getNodeValue(n)).doubleValue();
+          // Converted by the XPath number() rules, so text that is no number gives NaN.
+          double nodeValue = NumberValue.convertToNumber(XPathUtil.getNodeValue(n));
           if (compareNumbers(nodeValue, value, comparison))
             return true;
 

@@ -1,6 +1,6 @@
 package com.novell.xml.xpath;
 
-public class XPathConversionException extends XPathException
+public class XPathConversionException extends XPathEvaluationException
 {
   public XPathConversionException(String id) { super(id); }
   public XPathConversionException(String id, String param) { super(id, param); }

@@ -11,7 +11,6 @@ import com.novell.ldap.LDAPConstraints;
 import com.novell.ldap.LDAPException;
 import com.novell.ldap.LDAPJSSESecureSocketFactory;
 import com.novell.ldap.LDAPSchema;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -214,7 +213,7 @@ public class AttributeSchemaReader {
 
 			// This runs on every SSL connection. Adding a provider that is already installed has
 			// no effect.
-			Security.addProvider(new Provider());
+			Security.addProvider(Security.getProvider("SunJSSE"));
 
 			// On NetWare only set the trustStore if it has not already been set.		
 			if (System.getProperty("os.name").equals("NetWare")) {

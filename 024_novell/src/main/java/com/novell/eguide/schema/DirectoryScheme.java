@@ -13,7 +13,6 @@ import com.novell.ldap.LDAPConstraints;
 import com.novell.ldap.LDAPException;
 import com.novell.ldap.LDAPJSSESecureSocketFactory;
 import com.novell.ldap.LDAPSchema;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.File;
 import java.security.Security;
@@ -308,7 +307,7 @@ public class DirectoryScheme extends XMLUtil {
         if (bEnableSSL) {
                 //Set up JSSE as the SSL provider; initialize and set the
                 //socket factory for connecting to the host
-                Security.addProvider(new Provider());
+                Security.addProvider(Security.getProvider("SunJSSE"));
                 StringBuffer sslTrustStore = new StringBuffer();
                 sslTrustStore.append(System.getProperty("java.home"));
                 sslTrustStore.append(File.separator);

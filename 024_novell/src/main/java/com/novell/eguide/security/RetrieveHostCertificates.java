@@ -1,8 +1,8 @@
 package com.novell.eguide.security;
 
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManager;
-import com.sun.net.ssl.X509TrustManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import java.io.ByteArrayInputStream;
 import java.security.Provider;
@@ -72,8 +72,7 @@ public class RetrieveHostCertificates implements Command
     try
     {
       // Create a provider to handle https.
-      Provider sunJSSE = (Provider)(Class.forName(
-        AddProvider.SUN_JSSE).newInstance());
+      Provider sunJSSE = Security.getProvider("SunJSSE");
 
       Security.addProvider(sunJSSE);
 
@@ -133,14 +132,12 @@ public class RetrieveHostCertificates implements Command
     {
     }
 
-    public boolean isClientTrusted(X509Certificate[] cert)
+    public void checkClientTrusted(X509Certificate[] cert, String authType)
     {
-      return true;
     }
 
-    public boolean isServerTrusted(X509Certificate[] cert)
+    public void checkServerTrusted(X509Certificate[] cert, String authType)
     {
-      return true;
     }
 
     public X509Certificate[] getAcceptedIssuers()

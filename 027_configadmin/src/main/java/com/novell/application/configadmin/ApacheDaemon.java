@@ -2,7 +2,6 @@ package com.novell.application.configadmin;
 
 import com.novell.application.configadmin.gui.ApacheDaemonGUI;
 import com.novell.application.configadmin.gui.PasswordPrompter;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -36,7 +35,7 @@ public class ApacheDaemon {
       
       // Registers the JSSE provider before any SSL LDAP connection is opened, since the
       // environment may ask for the "ssl" security protocol.
-      Security.addProvider(new Provider());
+      Security.addProvider(Security.getProvider("SunJSSE"));
 
       System.out.println("Apache Manager Configuration Daemon");
       try {

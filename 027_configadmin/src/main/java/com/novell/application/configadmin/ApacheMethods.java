@@ -1345,7 +1345,7 @@ import javax.naming.directory.SearchResult;
          checker++;
       }
       String blockID = getBlockName(directive,blockName);
-		ConfigTable outta = null;
+		String outta = null;
       try
       {
          as.addBlock(blockID,directive,blockName,ct,outta,j);

@@ -66,7 +66,7 @@ public class FileConfigReader extends FileReader
             if (c == '\r')
             {
                c = read();
-               if (c != '\n')
+               if (c != '\n' && c != -1)
                {
                   lastChar = (char) c;
                }
@@ -80,7 +80,7 @@ public class FileConfigReader extends FileReader
             else if (c == '\n')
             {
                c = read();
-               if (c != '\r')
+               if (c != '\r' && c != -1)
                {
                   lastChar = (char) c;
                }

@@ -53,13 +53,13 @@ public class JndiAccessBean {
 
 	public JndiAccessBean() {
 
-		Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
+		Security.addProvider(Security.getProvider("SunJSSE"));
 
 	}
 
 	public JndiAccessBean(InitialDirContext ctx, String objectPrefix) {
 
-		Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
+		Security.addProvider(Security.getProvider("SunJSSE"));
 
 		initialContext = ctx;
 		this.objectPrefix = objectPrefix;
@@ -68,7 +68,7 @@ public class JndiAccessBean {
 	public JndiAccessBean(InitialDirContext ctx, DirContext chiefContext,
 			String objPrefix) {
 
-		Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
+		Security.addProvider(Security.getProvider("SunJSSE"));
 
 		initialContext = ctx;
 		context = chiefContext;

@@ -104,8 +104,8 @@ public class JspUtil
                          JspWriter	out)
 		{
             int rtn = SUCCESS;
-            DirContext dCtx = jndiAccessBean.createSubContext(objectName, 
-                                          attrNames, attrVals, objectClasses);
+            JndiAccessBean dCtx = jndiAccessBean.createSubContext(objectName, 
+                                          objectClasses, attrNames, attrVals);
             if (dCtx == null)
             {
                 rtn = FAILURE;

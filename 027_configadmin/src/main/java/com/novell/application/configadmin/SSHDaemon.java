@@ -1,6 +1,5 @@
 package com.novell.application.configadmin;
 
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +27,7 @@ public class SSHDaemon {
         Properties props = new Properties();
         String file = null;
 
-        Security.addProvider(new Provider());
+        Security.addProvider(Security.getProvider("SunJSSE"));
 
         // Read the switches
         System.out.println("SSH Manager Configuration Daemon");

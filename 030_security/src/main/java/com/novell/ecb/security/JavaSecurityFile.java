@@ -17,7 +17,7 @@ class JavaSecurityFile {
     StringBuffer path = new StringBuffer();
     path.append(System.getProperty("java.home")); //$NON-NLS-1$
     path.append(File.separator);
-    path.append("lib"); //$NON-NLS-1$
+    path.append("conf"); //$NON-NLS-1$
     path.append(File.separator);
     path.append("security"); //$NON-NLS-1$
     path.append(File.separator);

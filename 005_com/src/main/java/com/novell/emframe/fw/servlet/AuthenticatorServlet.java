@@ -14,7 +14,7 @@ import com.novell.emframe.fw.authenticator.FwAuthUtils;
 import com.novell.emframe.fw.config.SystemConfigManager;
 import com.novell.emframe.fw.util.FwTaskUtils;
 import com.novell.emframe.fw.util.ModuleGet;
-import com.novell.nps.ServiceSyncLock;
+import com.novell.emframe.fw.ServiceSyncLock;
 import com.novell.nps.WebappUtil;
 import com.novell.webaccess.common.Browser;
 import com.novell.webaccess.common.I18NLocale;

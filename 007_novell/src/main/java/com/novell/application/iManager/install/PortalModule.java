@@ -2,6 +2,7 @@ package com.novell.application.iManager.install;
 
 import com.novell.nps.serviceProviders.PortalModuleInstaller;
 import com.novell.nps.serviceProviders.ZipOps;
+import com.novell.nps.serviceProviders.ShellCommand;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

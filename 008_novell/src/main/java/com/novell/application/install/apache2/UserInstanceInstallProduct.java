@@ -175,7 +175,7 @@ public class UserInstanceInstallProduct extends InstallProduct implements
 			fileDirLocation.validate(true, false);
 
 			UserInstancePostInstallCfg infoInstance = new UserInstancePostInstallCfg(
-					(InstallProduct)this);
+					this);
 			String backupDir = SYS_PATH;
 			String backupFile = AUTOEXEC_FILE;
 
@@ -312,7 +312,7 @@ public class UserInstanceInstallProduct extends InstallProduct implements
 
 			UserInstancePostInstallCfg infoInstance = new UserInstancePostInstallCfg(
 
-			(InstallProduct)this);
+			this);
 			String backupDir = SYS_PATH;
 			String backupFile = AUTOEXEC_FILE;
 

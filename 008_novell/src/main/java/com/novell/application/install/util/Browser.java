@@ -597,11 +597,11 @@ public class Browser extends JDialog implements TreeSelectionListener, ListSelec
          treePanel.addFocusListener(
             new treePanelFocusListener(this));
 
-         treePanel.addMouseListener(new BrowserClosure(this));
+         treePanel.addMouseListener(new BrowserTreeMouseListener(this));
 
-         listPanel.addMouseMotionListener(new BrowserClosure2(this));
+         listPanel.addMouseMotionListener(new BrowserListMouseMotionListener(this));
 
-         addWindowListener(new BrowserClosure3(this));
+         addWindowListener(new BrowserWindowListener(this));
          if(!multiselect)
             fileNameTF.setText(browsable.getPath());
          // Blocks here until the dialog is disposed, because the dialog is modal.
@@ -2296,7 +2296,7 @@ public class Browser extends JDialog implements TreeSelectionListener, ListSelec
    private boolean isAuthenticated() throws InstallException
    {
       // checks the authentication while a please-wait dialog is shown
-      class MyPleaseWait extends PleaseWait
+      class MyPleaseWait extends PleaseWaitAction
       {
          boolean authenticated = false;
 
@@ -2342,7 +2342,7 @@ public class Browser extends JDialog implements TreeSelectionListener, ListSelec
    private Enumeration getList() throws InstallException
    {
       // lists the objects while a please-wait dialog is shown
-      class MyPleaseWait extends PleaseWait
+      class MyPleaseWait extends PleaseWaitAction
       {
          Enumeration enumeration;
 
@@ -2889,7 +2889,7 @@ public class Browser extends JDialog implements TreeSelectionListener, ListSelec
          if(keyCode == KeyEvent.VK_SPACE)
          {
             // Space is handled after the tree has processed the key event itself.
-            SwingUtilities.invokeLater(new BrowserClosure5(this));
+            SwingUtilities.invokeLater(new BrowserTreeKeyRunnable(this));
          }
          else if (Character.isLetterOrDigit(e.getKeyChar()))
          {

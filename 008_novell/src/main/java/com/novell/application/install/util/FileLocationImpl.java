@@ -245,6 +245,12 @@ public abstract class FileLocationImpl {
      * list the files based on the current path.
      * @returns an enumeration of the components that are children to the current path.
      */
+    abstract public void changeMediaPath(String oldPath, String newPath) throws InstallException;
+
+    abstract public void mountMedia(String oldLabel, String newLabel) throws InstallException;
+
+    abstract public String getNearestUserContainer() throws InstallException;
+
     abstract public Enumeration list() throws InstallException;
 
 

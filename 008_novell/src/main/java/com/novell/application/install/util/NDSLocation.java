@@ -342,6 +342,7 @@ public final class NDSLocation extends FileLocation
         
         if (session != null)
         {
+            boolean answer = false;
             do 
             {
                 if (checkRights(requiredRights))
@@ -352,7 +353,7 @@ public final class NDSLocation extends FileLocation
                     getInsufficientRightsMessage(requiredRights);
                 
                 ToolKit tk = ToolKit.getDefaultToolKit();
-                boolean answer = false;        
+                answer = false;        
                 if (tk.isSilentInstall())
                 {
                     InstallLog lf = (InstallLog)tk.getLogFile();

@@ -845,15 +845,8 @@ public class ServerProxy {
 	}
 
 
-	String serverName;
-	ToolKit tk;
-	int useCount;
 	
-	private RemoteNLMProxy rnp;
-	String defaultCharacterEncoding = new String("Cp437");
-	String characterEncoding = defaultCharacterEncoding;
 	
-	static Vector serverList;
 	
 	/**
 	 * Queues a schema file on the server; a non-zero provider code is thrown rather than returned.
@@ -1938,22 +1931,8 @@ public class ServerProxy {
 	}
 
 
-	String serverName;					// Name of target server
 
-	boolean nwi_copied;					// Flag indicating if NWI.NLM has been copied yet.
-	boolean audit_copied;				// Flag indicating if auditjv.nlm/utiljv.nlm have been copied yet.
-	boolean nwirf_copied;				// Flag indicating if NWIRF.NLM has been copied yet.
-	boolean ccs_copied;					// Flag indicating if ccscheck.nlm has been copied yet.
-	boolean nwids_copied;				// Flag indicating if nwids.nlm has been copied yet.
-	boolean trustbar_copied;			// Flag indicating if trustbar.nlm has been copied yet.
-	boolean dhcp_copied;				// Flag indicating if dhcputil.nlm has been copied yet.
-	boolean hdetect_copied;				// Flag indicating if the necessary hdetect files have been copied yet.
-	boolean prodsync_copied;			// Flag indicating if prodsync.nlm has been copied yet.
-	boolean ds_prep_copied;				// Flag indicating if ds prep files have been copied yet.
 
-	String characterEncoding=defaultCharacterEncoding;
-	private RemoteNLMProxy rnp;			// RemoteNLMProxy object
-	private boolean sslInitialized=false;
 
 	/** copyToCPData() sends the key/value pair to the server to be stored
 	 * in its CP data. When obfuscating on Windows the pair is first sent
@@ -2499,15 +2478,10 @@ public class ServerProxy {
 
 	// server proxies that have been created, see disconnectAll
 
-	static Vector serverList;
 
-	String serverName;
 
-	String characterEncoding = defaultCharacterEncoding;
 
-	ToolKit tk;
 
-	private RemoteNLMProxy rnp;
 
 	public class DhcpResults
 	{
@@ -3516,7 +3490,6 @@ public class ServerProxy {
      * Every request and reply stream uses this encoding for strings, so it must match what the
      * server side expects.
      */
-    String characterEncoding = defaultCharacterEncoding;
 
 
 
@@ -3524,13 +3497,11 @@ public class ServerProxy {
      * Created lazily: each command first sets it up when it is still null and throws if that setup
      * fails.
      */
-    private RemoteNLMProxy rnp= null;
 
 
     /*
      * Resource bundle
      */
-    static PropertiesMsgFile pm = new PropertiesMsgFile("ServerProxy");
 
 
     /*
@@ -4726,21 +4697,8 @@ public class ServerProxy {
 
 
 
-    static Vector serverList;
-    String serverName;
-    String serverNameAlias;
-    int useCount;
-    String updatePath;
-    String characterEncoding = defaultCharacterEncoding;
-    AuthenticationSession aSession = null;
 
-    ToolKit tk;
-    String sourcePath = null;
-    String oldSourcePath = null;
-    char sourcePathSeparator;
 
-    private RemoteNLMProxy rnp;
-    static boolean cleanupSet = false;
 
     /**
      * Command 4 reply is read as three ints, in the order logged as major.minor.revision style
@@ -5446,34 +5404,17 @@ public class ServerProxy {
 
 
 
-    String serverName;
-
-    int useCount;
-
-    boolean nwi_copied;
-    boolean audit_copied;
-    boolean nwirf_copied;
-    boolean ccs_copied;
-    boolean nwids_copied;
-    boolean trustbar_copied;
-    boolean dhcp_copied;
-    boolean hdetect_copied;
-    boolean prodsync_copied;
-    boolean ds_prep_copied;
 
 
-    boolean waiting = false;
+
+
 
     // This field must be set using the changeCharacterEncoding method
     // whenever the appropriate encoding has been determined.
-    String characterEncoding = defaultCharacterEncoding;
 
-    AuthenticationSession aSession;
 
-    ToolKit tk;
 
     // instprox remote proxy
-    private RemoteNLMProxy rnp;
 
 
     /*
@@ -6445,13 +6386,7 @@ public class ServerProxy {
 
 
 
-    String serverName;
-    String characterEncoding = defaultCharacterEncoding;
 
-	private RemoteNLMProxy rnp;
-	private boolean sslInitialized = false;
-	private String sslDestIPAddress = null;
-	private int LISTEN_SOCKET = 1192;
 
 
 //------------------------------------------------------------------------
@@ -7143,62 +7078,6 @@ public int setWebSearchFile(String pathToFile, boolean val)
 
 //----------------------------------------------------------------------
 
-    public class NLMVersion {
-        public int major;
-        public int minor;
-        public int rev;
-    }
-
-
-//----------------------------------------------------------------------
-//----------------------------------------------------------------------
-
-    public class DhcpResults {
-      public  String ipAddress;
-      public  String netMask;
-      public  String router;
-      public  String dnsAddress1;
-      public  String dnsAddress2;
-      public  String dnsAddress3;
-      public  String domain;
-      public  String daAddress1;
-      public  String daAddress2;
-      public  String daAddress3;
-      public  String scopeList;
-
-    }
-
-
-    public class CPUID {
-        public int family;
-        public int model;
-        public int stepping;
-        public int featureFlags;
-        /*
-            cacheInfo
-            byte[0] = #ItlbEntries
-            byte[1] = Itlb Pwsize 4meg
-            byte[2] = fill
-            byte[3] = fill
-
-            byte[4] = #DtlbEntries
-            byte[5] = Dtlb Pwsize 4meg
-            byte[6] = fill
-            byte[7] = fill
-
-            byte[8] = #DL1Entries
-            byte[9] = DL1 Assoc 4meg
-            byte[10] = DL1 Flgs
-            byte[11] = fill
-
-            byte[12] = #DL2Entries
-            byte[13] = DL2 Assoc 4meg
-            byte[14] = DL2 Flgs
-            byte[15] = fill
-        */
-        public byte cacheInfo[] = new byte[16];
-    }
-
 //----------------------------------------------------------------------
 
     public static class NameSpace {
@@ -7211,3 +7090,4 @@ public int setWebSearchFile(String pathToFile, boolean val)
     }
 
     }
+

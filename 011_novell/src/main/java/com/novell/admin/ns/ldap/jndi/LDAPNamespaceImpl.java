@@ -1141,7 +1141,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 	    nsObject = (NSObject) nsObjectLookupTable.getDetails(key, obj);
 	    if (nsObject == null) {
 		    nsObject = (NSObject)getDetails(obj);
-		    nsObjectLookupTable.setDetails(key, (Object) nsObject);
+		    nsObjectLookupTable.setDetails(key, nsObject);
 	    }
 	    return nsObject;
 	}

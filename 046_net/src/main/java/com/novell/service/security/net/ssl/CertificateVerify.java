@@ -56,7 +56,7 @@ class CertificateVerify extends HandshakeMessage
             java.security.PublicKey pk = state.clientCert.getPublicKey();
             if (pk.getAlgorithm().equals("RSA"))
             {
-                RsaCoder rsa = new RsaCoder(2);
+                Pkcs1Cipher rsa = new Pkcs1Cipher(2);
                 rsa.setPublicKey((RsaPublicKey)pk);
                 // An RSA signature covers 16 MD5 bytes followed by 20 SHA bytes, 36 in all.
                 byte[] signature = rsa.decrypt2(sigBytes);
@@ -112,7 +112,7 @@ class CertificateVerify extends HandshakeMessage
             java.security.PrivateKey pk = state.clientCert.getPrivateKey();
             if (pk.getAlgorithm().equals("RSA"))
             {
-                RsaCoder rsa = new RsaCoder(2);
+                Pkcs1Cipher rsa = new Pkcs1Cipher(2);
                 rsa.setPrivateKey((RsaPrivateKey)pk);
                 java.io.ByteArrayOutputStream os = new java.io.ByteArrayOutputStream();
                 os.write(md5.digestBits);

@@ -202,8 +202,8 @@ class CipherSpec {
                 expKeyMaterial = 8;
                 IVsize = 8;
 
-                clientCipher = new CbcMode( new BlockCipher() );
-                serverCipher = new CbcMode( new BlockCipher() );
+                clientCipher = new CbcMode( new DesCipher() );
+                serverCipher = new CbcMode( new DesCipher() );
             }
 
             else if ( cipherSuite2 == SSL_RSA_WITH_DES_CBC_SHA ||
@@ -222,8 +222,8 @@ class CipherSpec {
                 keyMaterial = 5;
                 expKeyMaterial = 8;
                 IVsize = 8;
-                clientCipher = new CbcMode( new BlockCipher() );
-                serverCipher = new CbcMode( new BlockCipher() );
+                clientCipher = new CbcMode( new DesCipher() );
+                serverCipher = new CbcMode( new DesCipher() );
             }
 
             else if ( cipherSuite2 == SSL_DHE_DSS_WITH_DES_CBC_SHA ) {
@@ -234,8 +234,8 @@ class CipherSpec {
                 MACalgorithm = SHA;
                 keyMaterial = expKeyMaterial = 8;
                 IVsize = 8;
-                clientCipher = new CbcMode( new BlockCipher() );
-                serverCipher = new CbcMode( new BlockCipher() );
+                clientCipher = new CbcMode( new DesCipher() );
+                serverCipher = new CbcMode( new DesCipher() );
             }
 
             else if ( cipherSuite2 == SSL_DHE_RSA_WITH_3DES_EDE_CBC_SHA ||
@@ -254,8 +254,8 @@ class CipherSpec {
                 keyMaterial = 5;
                 expKeyMaterial = 8;
                 IVsize = 8;
-                clientCipher = new CbcMode( new BlockCipher() );
-                serverCipher = new CbcMode( new BlockCipher() );
+                clientCipher = new CbcMode( new DesCipher() );
+                serverCipher = new CbcMode( new DesCipher() );
             }
 
             else if ( cipherSuite2 == SSL_DH_anon_EXPORT_WITH_RC4_40_MD5 ) {
@@ -286,8 +286,8 @@ class CipherSpec {
                 keyMaterial = 5;
                 expKeyMaterial = 8;
                 IVsize = 8;
-                clientCipher = new CbcMode( new BlockCipher() );
-                serverCipher = new CbcMode( new BlockCipher() );
+                clientCipher = new CbcMode( new DesCipher() );
+                serverCipher = new CbcMode( new DesCipher() );
             }
 
             else if ( cipherSuite2 == SSL_DH_anon_WITH_DES_CBC_SHA ) {
@@ -297,8 +297,8 @@ class CipherSpec {
                 MACalgorithm = SHA;
                 keyMaterial = expKeyMaterial = 8;
                 IVsize = 8;
-                clientCipher = new CbcMode( new BlockCipher() );
-                serverCipher = new CbcMode( new BlockCipher() );
+                clientCipher = new CbcMode( new DesCipher() );
+                serverCipher = new CbcMode( new DesCipher() );
             }
             // else not supported or needed
         } catch ( CoderException ce ) {}

@@ -27,7 +27,7 @@ final class CipherSuiteMapper {
         "SSL_RSA_EXPORT_WITH_RC4_40_MD5", 
         null, null, null, null,
         "SSL_RSA_EXPORT_WITH_DES_40_CBC_SHA", null, null, null, null, null,
-        null, null, "SSL_DHE_DSS_EXPORT_WITH_DES40_CBC_SHA",
+        null, null, null, "SSL_DHE_DSS_EXPORT_WITH_DES40_CBC_SHA",
         "SSL_DHE_DSS_WITH_DES_CBC_SHA", null,
         "SSL_DHE_RSA_EXPORT_WITH_DES40_CBC_SHA", null, null,
         "SSL_DH_anon_EXPORT_WITH_RC4_40_MD5", null,

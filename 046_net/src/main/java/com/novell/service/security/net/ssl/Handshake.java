@@ -10,6 +10,11 @@ import java.io.OutputStream;
  * One handshake record: a one-byte type, a 24-bit body length and the body.
  */
 class Handshake implements Streamable {
+    static final int HELLO_REQUEST = HandshakeType.hello_request, CLIENT_HELLO = HandshakeType.client_hello,
+            SERVER_HELLO = HandshakeType.server_hello, CERTIFICATE = HandshakeType.certificate,
+            SERVER_KEY_EXCHANGE = HandshakeType.server_key_exchange, CERTIFICATE_REQUEST = HandshakeType.certificate_request,
+            SERVER_HELLO_DONE = HandshakeType.server_hello_done, CERTIFICATE_VERIFY = HandshakeType.certificate_verify,
+            CLIENT_KEY_EXCHANGE = HandshakeType.client_key_exchange, FINISHED = HandshakeType.finished;
     HandshakeType msgType;
     HandshakeMessage body;
     byte[] bodyBytes;

@@ -1,6 +1,6 @@
 package com.novell.service.security.net.ssl;
 
-import com.novell.service.security.net.csg3ReflImpl;
+import com.novell.service.security.net.ReflectiveLoader;
 import com.novell.service.security.net.ssl.gui.ApplicationInteraction;
 import com.novell.service.security.net.ssl.gui.CertificateDisplayParameters;
 import com.novell.service.security.net.ssl.nls.Resource;
@@ -224,7 +224,7 @@ class KeyStoreTrustDecider extends TrustDecider {
         if (hookClass != null)
 
             // If a GUIHook was supplied by the user, this is good.
-            Hook = (ApplicationInteraction)csg3ReflImpl.forName(hookClass).newInstance();
+            Hook = (ApplicationInteraction)ReflectiveLoader.forName(hookClass).newInstance();
         this.Socket = Socket;
 
         String rootKeyStore = TrustDecider.getStringProperty(p,

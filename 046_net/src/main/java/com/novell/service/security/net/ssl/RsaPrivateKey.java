@@ -52,14 +52,15 @@ public class RsaPrivateKey extends RsaKey implements Streamable, PrivateKey
     ASN1Header cch    = ASN1Utils.integerHeader(crtCoefficient);
 
     ASN1Header head =
-      ASN1Utils.structHeader(xxxSpec.totalLength() + Exp2.totalLength() + Exp1.totalLength() + 
+      ASN1Utils.structHeader(ASN1Utils.integerHeader(0).totalLength() + xxxSpec.totalLength() + Exp2.totalLength() + Exp1.totalLength() + 
                              p1h.totalLength() + q1h.totalLength() + p1eh.totalLength() + 
                              q1eh.totalLength() + cch.totalLength() );
 
     head.output(b);
+    ASN1Utils.integerHeader(0).output(b); ASN1Utils.outputASN1Integer(0,b);
     xxxSpec.output(b); ASN1Utils.outputASN1Integer(modulus,b);
-    Exp2.output(b); ASN1Utils.outputASN1Integer (privateExponent,b);
     Exp1.output(b); ASN1Utils.outputASN1Integer (publicExponent, b);
+    Exp2.output(b); ASN1Utils.outputASN1Integer (privateExponent,b);
     p1h.output(b);  ASN1Utils.outputASN1Integer (primeP,b);
     q1h.output(b);  ASN1Utils.outputASN1Integer (primeQ,b);
     p1eh.output(b); ASN1Utils.outputASN1Integer (primeExponentP,b);
@@ -106,7 +107,7 @@ public class RsaPrivateKey extends RsaKey implements Streamable, PrivateKey
     ASN1Header cch    = ASN1Utils.integerHeader(crtCoefficient);
 
     ASN1Header seq =
-      ASN1Utils.structHeader(xxxSpec.totalLength() + Exp2.totalLength() + Exp1.totalLength() + 
+      ASN1Utils.structHeader(version.totalLength() + xxxSpec.totalLength() + Exp2.totalLength() + Exp1.totalLength() + 
       p1h.totalLength() + q1h.totalLength() + p1eh.totalLength() + 
       q1eh.totalLength() + cch.totalLength() );
 
@@ -207,11 +208,13 @@ public class RsaPrivateKey extends RsaKey implements Streamable, PrivateKey
       throw new IOException("Sequence expected");
 
     algo.input(str);
+    ASN1Utils.inputASN1Integer(algo,str);  // RSAPrivateKey version
+    algo.input(str);
     super.modulus = ASN1Utils.inputASN1Integer(algo,str);
     algo.input(str);
-    privateExponent = ASN1Utils.inputASN1Integer(algo,str);
-    algo.input(str);
     super.publicExponent = ASN1Utils.inputASN1Integer(algo,str);
+    algo.input(str);
+    privateExponent = ASN1Utils.inputASN1Integer(algo,str);
     // these are the primes
     algo.input(str);
     primeP = ASN1Utils.inputASN1Integer(algo,str);

@@ -311,7 +311,7 @@ class SSLCertificate
      */
     public void verify() throws IOException {
         try {
-            TrustDecider trustDecider = state.socket.TrustDecider_2;
+            TrustDecider trustDecider = state.socket.trustDecider;
             X509[] cl = new X509[certificateList.size()];
             certificateList.copyInto(cl);
             // Roots are looked up for the last received certificate. An empty list makes this

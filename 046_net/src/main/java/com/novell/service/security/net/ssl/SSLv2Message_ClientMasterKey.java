@@ -39,10 +39,10 @@ class SSLv2Message_ClientMasterKey extends SSLv2Message
 
         try
         {
-            RsaCoder encrypter = new RsaCoder(1);
+            Pkcs1Cipher encrypter = new Pkcs1Cipher(1);
             encrypter.initRandom(kGen, 0);
 
-            RsaPublicKey peerKey = RsaPublicKey.fromKey(certificate
+            RsaPublicKey peerKey = (RsaPublicKey) RsaPublicKey.fromKey(certificate
                                                        .getPublicKey());
 
             encrypter.setEncryptKey(peerKey);

@@ -95,7 +95,7 @@ abstract class HttpsClient extends HttpClient {
      */
     public static HttpClient New ( URL url )
         throws IOException {
-        HttpsClient ret = (HttpsClient)kac.get (url);
+        HttpsClient ret = (HttpsClient)kac.get (url, null);
         if (ret == null) {
             ret = create (url);
         } else {

@@ -21,7 +21,6 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.security.cert.X509Certificate;
 
-import sun.misc.RegexpPool;
 import sun.net.www.http.HttpClient;
 import sun.net.www.protocol.http.HttpURLConnection;
 
@@ -36,7 +35,7 @@ final class HttpsClientSSL extends HttpsClient {
     static String ProxyHost;
 
     private static String CipherSuites[] = null;
-    private static RegexpPool dontProxy = null;
+    private static java.util.List<java.util.regex.Pattern> dontProxy = null;
 
     static {
         // Read once at class load. Cipher suites and non-proxy hosts are read only when
@@ -64,14 +63,14 @@ final class HttpsClientSSL extends HttpsClient {
                     }
                 }
 
-                dontProxy = new RegexpPool();
+                dontProxy = new java.util.ArrayList<>();
                 if ((t = getProperty("http.nonProxyHosts")) != null) {
                     // Patterns are separated by '|' and lowercased, e.g. "localhost|*.internal"
                     // gives two entries.
                     StringTokenizer tokenizer = new StringTokenizer(t, "|");
                     while (tokenizer.hasMoreTokens()) {
-                        dontProxy.add(tokenizer.nextToken().toLowerCase(),
-                                      new Boolean (true));
+                        dontProxy.add(java.util.regex.Pattern.compile(tokenizer.nextToken().toLowerCase()
+                                      .replace(".", "\\.").replace("*", ".*")));
                     }
                 }
             }
@@ -91,12 +90,12 @@ final class HttpsClientSSL extends HttpsClient {
         if (dontProxy == null) {
             return false;
         }
-        if (dontProxy.match(url.getHost().toLowerCase()) != null) {
+        if (dontProxy.stream().anyMatch(p -> p.matcher(url.getHost().toLowerCase()).matches())) {
             return true;
         } else {
             try {
                 String hostName = InetAddress.getByName (url.getHost()).getHostAddress();
-                if (dontProxy.match(hostName) != null) {
+                if (dontProxy.stream().anyMatch(p -> p.matcher(hostName).matches())) {
                     return true;
                 }
             } catch (UnknownHostException uhe) { }

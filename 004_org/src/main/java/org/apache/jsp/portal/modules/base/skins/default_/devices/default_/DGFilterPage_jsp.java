@@ -2412,4 +2412,133 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
         _jspx_tagPool_iman_osFooter_nobody.reuse(_jspx_th_iman_osFooter_0);
         return false;
     }
+
+    // ---- members the pieces did not hold, rebuilt after their siblings above: the labels of the
+    // x-chain "otherwise" options, and the x-sparse select (label, disabled flag, options), whose
+    // values the task reads back as the same Set / NSet labels as the x-chain select ----
+
+    static Class class$(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    /** One iman:string tag with the given key under the given parent tag. */
+    private boolean _jspx_string(JspTag parent, PageContext _jspx_page_context, String key) throws Throwable {
+        iManStringTag tag = (iManStringTag) _jspx_tagPool_iman_string_key_nobody.get(iManStringTag.class);
+        tag.setPageContext(_jspx_page_context);
+        tag.setParent((Tag) parent);
+        tag.setKey(key);
+        tag.doStartTag();
+        if (tag.doEndTag() == Tag.SKIP_PAGE)
+            return true;
+        _jspx_tagPool_iman_string_key_nobody.reuse(tag);
+        return false;
+    }
+
+    private boolean _jspx_meth_iman_string_35(JspTag _jspx_th_c_otherwise_1, PageContext _jspx_page_context) throws Throwable {
+        return _jspx_string(_jspx_th_c_otherwise_1, _jspx_page_context, "DynamicGroup.FilterXChainSet");
+    }
+
+    private boolean _jspx_meth_iman_string_36(JspTag _jspx_th_c_otherwise_1, PageContext _jspx_page_context) throws Throwable {
+        return _jspx_string(_jspx_th_c_otherwise_1, _jspx_page_context, "DynamicGroup.FilterXChainNSet");
+    }
+
+    private boolean _jspx_meth_iman_string_37(JspTag _jspx_th_c_otherwise_1, PageContext _jspx_page_context) throws Throwable {
+        return _jspx_string(_jspx_th_c_otherwise_1, _jspx_page_context, "DynamicGroup.FilterXChainNSet");
+    }
+
+    private boolean _jspx_meth_iman_string_38(PageContext _jspx_page_context) throws Throwable {
+        return _jspx_string(null, _jspx_page_context, "DynamicGroup.XSparseLabel");
+    }
+
+    private boolean _jspx_meth_c_if_9(PageContext _jspx_page_context) throws Throwable {
+        JspWriter out = _jspx_page_context.getOut();
+        IfTag _jspx_th_c_if_9 = (IfTag) _jspx_tagPool_c_if_test.get(IfTag.class);
+        _jspx_th_c_if_9.setPageContext(_jspx_page_context);
+        _jspx_th_c_if_9.setParent(null);
+        _jspx_th_c_if_9.setTest("${IsDynamicParam == 'false'}");
+        if (_jspx_th_c_if_9.doStartTag() != Tag.SKIP_BODY) {
+            do {
+                out.write(" disabled ");
+            } while (_jspx_th_c_if_9.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
+        }
+        if (_jspx_th_c_if_9.doEndTag() == Tag.SKIP_PAGE)
+            return true;
+        _jspx_tagPool_c_if_test.reuse(_jspx_th_c_if_9);
+        return false;
+    }
+
+    /** Two options, the first selected: each value and text is the label of its key. */
+    private boolean _jspx_sparse_options(JspTag parent, PageContext _jspx_page_context, String selectedKey, String otherKey) throws Throwable {
+        JspWriter out = _jspx_page_context.getOut();
+        out.write("\n\n\t\t\t\t\t\t\t\t\t<option selected value=\"");
+        if (_jspx_string(parent, _jspx_page_context, selectedKey))
+            return true;
+        out.write("\">");
+        if (_jspx_string(parent, _jspx_page_context, selectedKey))
+            return true;
+        out.write("</option>\n\n\t\t\t\t\t\t\t\t\t<option value=\"");
+        if (_jspx_string(parent, _jspx_page_context, otherKey))
+            return true;
+        out.write("\">");
+        if (_jspx_string(parent, _jspx_page_context, otherKey))
+            return true;
+        out.write("</option>\n\n\t\t\t\t\t\t\t\t");
+        return false;
+    }
+
+    /** c:when with the given test around two options. */
+    private boolean _jspx_sparse_when(ChooseTag choose, PageContext _jspx_page_context, String test, String selectedKey, String otherKey) throws Throwable {
+        org.apache.taglibs.standard.tag.el.core.WhenTag when = (org.apache.taglibs.standard.tag.el.core.WhenTag)
+            _jspx_tagPool_c_when_test.get(org.apache.taglibs.standard.tag.el.core.WhenTag.class);
+        when.setPageContext(_jspx_page_context);
+        when.setParent(choose);
+        when.setTest(test);
+        if (when.doStartTag() != Tag.SKIP_BODY) {
+            do {
+                if (_jspx_sparse_options(when, _jspx_page_context, selectedKey, otherKey))
+                    return true;
+            } while (when.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
+        }
+        if (when.doEndTag() == Tag.SKIP_PAGE)
+            return true;
+        _jspx_tagPool_c_when_test.reuse(when);
+        return false;
+    }
+
+    private boolean _jspx_meth_c_choose_2(PageContext _jspx_page_context) throws Throwable {
+        ChooseTag _jspx_th_c_choose_2 = (ChooseTag) _jspx_tagPool_c_choose.get(ChooseTag.class);
+        _jspx_th_c_choose_2.setPageContext(_jspx_page_context);
+        _jspx_th_c_choose_2.setParent(null);
+        if (_jspx_th_c_choose_2.doStartTag() != Tag.SKIP_BODY) {
+            do {
+                if (_jspx_sparse_when(_jspx_th_c_choose_2, _jspx_page_context, "${xsparseParam == 'x-sparse'}",
+                        "DynamicGroup.FilterXChainSet", "DynamicGroup.FilterXChainNSet"))
+                    return true;
+                if (_jspx_sparse_when(_jspx_th_c_choose_2, _jspx_page_context, "${xsparseParam == ''}",
+                        "DynamicGroup.FilterXChainNSet", "DynamicGroup.FilterXChainSet"))
+                    return true;
+                org.apache.taglibs.standard.tag.common.core.OtherwiseTag otherwise = (org.apache.taglibs.standard.tag.common.core.OtherwiseTag)
+                    _jspx_tagPool_c_otherwise.get(org.apache.taglibs.standard.tag.common.core.OtherwiseTag.class);
+                otherwise.setPageContext(_jspx_page_context);
+                otherwise.setParent(_jspx_th_c_choose_2);
+                if (otherwise.doStartTag() != Tag.SKIP_BODY) {
+                    do {
+                        if (_jspx_sparse_options(otherwise, _jspx_page_context, "DynamicGroup.FilterXChainSet", "DynamicGroup.FilterXChainNSet"))
+                            return true;
+                    } while (otherwise.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
+                }
+                if (otherwise.doEndTag() == Tag.SKIP_PAGE)
+                    return true;
+                _jspx_tagPool_c_otherwise.reuse(otherwise);
+            } while (_jspx_th_c_choose_2.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
+        }
+        if (_jspx_th_c_choose_2.doEndTag() == Tag.SKIP_PAGE)
+            return true;
+        _jspx_tagPool_c_choose.reuse(_jspx_th_c_choose_2);
+        return false;
+    }
 }

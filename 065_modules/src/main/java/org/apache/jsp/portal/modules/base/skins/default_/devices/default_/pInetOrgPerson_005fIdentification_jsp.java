@@ -3817,4 +3817,13 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
 		_jspx_tagPool_iman_mooMode_value_name_multi_nobody.reuse(_jspx_th_iman_mooMode_11);
 		return false;
 	}
+
+    // The class literal helper that the lazily filled class$... fields above call; no piece held it.
+    static Class class$(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
 }

@@ -1,0 +1,553 @@
+package com.valrotec.server;
+
+import com.valrotec.client.ApplianceVersion;
+import com.valrotec.client.DEBUG;
+import com.valrotec.client.TAPNamedValue;
+import com.valrotec.client.TAPReturnValue;
+import com.valrotec.client.interfaceTimerCallback;
+import com.valrotec.client.callbackTimerBase;
+import com.valrotec.server.registry.RegistryKey;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * Runs the transactions of the appliance: a command name with its named values is handed to the
+ * command extension that publishes the name, or, for the setting verbs (set, get, add, ...), each
+ * named value to the settings or stats extension that publishes it. It also holds the global
+ * state, the EULA state, the cycle manager, the event coordinator, the host tracker and the timer
+ * callbacks that the extensions register.
+ */
+public class ApplianceTransactionExecuter
+    extends ApplianceGroupedExtensionManager
+    implements BaseServerConstants
+{
+    /** verbs of the settings and stats extensions and their command numbers */
+    private static final String[] VERB_NAMES = { "set", "add", "get", "list", "remove", "delete", "exists",
+        "apply", "cancel", "clear", "shutdown", "reboot", "export", "health", "stats" };
+    private static final int[] VERB_IDS = { 1, 2, 3, 3, 4, 4, 5, 6, 7, 8, 9, 10, 12, 15, 100 };
+
+    /** file that keeps the EULA acceptances */
+    public static final String EULA_STATE_FILE = "sys:/etc/applianc/eula.properties";
+
+    private static ApplianceTransactionExecuter s_ate = null;
+    private static int s_iGlobalState = 0;
+    private static final Object s_oStateLock = new Object();
+    private static int s_iShutdown = 0;
+    private static boolean s_bCycleLock = false;
+    private static long s_lLastTransaction = 0;
+    private static String s_sServerName = null;
+    private static String s_sPendingServerName = null;
+    private static interfaceCommandAuthenticator s_authHandler = null;
+
+    private ApplianceCycleManager m_acm = new ApplianceCycleManager();
+    private ApplianceEventCoordinator m_aec = new ApplianceEventCoordinator();
+    private HostTracker m_hostTracker = new HostTracker();
+    private Vector m_vTimers = new Vector();
+    private TransportLayerServerManager m_tlsm = null;
+    private ApplianceSerialPortParser m_parser = null;
+    private ApplianceExtensionInterfaceFilter m_aeifCommands = null;
+
+    public ApplianceTransactionExecuter(ApplianceExtensionInterfaceFilter aeif)
+    {
+        s_ate = this;
+        m_aeifCommands = aeif;
+        // the settings and stats extensions come from the same extension folder
+        ApplianceExtensionInterfaceFilter aeifSettings =
+            new ApplianceExtensionInterfaceFilter("com.valrotec.server.TAPExtensionBase");
+        for (Enumeration e = aeifSettings.elements(); e.hasMoreElements(); )
+            aeif.sortElement(e.nextElement());
+        setExtensionManager(aeif);
+    }
+
+    public static ApplianceTransactionExecuter getATE()
+    {
+        return s_ate;
+    }
+
+    public ApplianceCycleManager getACM()
+    {
+        return m_acm;
+    }
+
+    // ---------------------------------------------------------------- extension manager
+
+    protected boolean testInstanceOf(Object o)
+    {
+        return (o instanceof TAPCommandExtensionBase) || (o instanceof TAPExtensionBase);
+    }
+
+    protected Object[] publishInstanceOf(Object o)
+    {
+        if (o instanceof TAPCommandExtensionBase)
+            return ((TAPCommandExtensionBase)o).publishCommandNames();
+        return ((TAPExtensionBase)o).publishContexts();
+    }
+
+    protected void setExecuterInstanceOf(Object o)
+    {
+        if (o instanceof TAPCommandExtensionBase)
+            ((TAPCommandExtensionBase)o).setExecuter(this);
+        else
+            ((TAPExtensionBase)o).setExecuter(this);
+    }
+
+    protected void initializeInstanceOf(Object o)
+    {
+        if (o instanceof TAPCommandExtensionBase)
+            ((TAPCommandExtensionBase)o).initializeInstance();
+        else
+            ((TAPExtensionBase)o).initializeInstance();
+    }
+
+    protected void deinitializeInstanceOf(Object o)
+    {
+        if (o instanceof TAPCommandExtensionBase)
+            ((TAPCommandExtensionBase)o).deinitializeInstance();
+        else
+            ((TAPExtensionBase)o).deinitializeInstance();
+    }
+
+    // ---------------------------------------------------------------- transactions
+
+    public TAPReturnValue[] invokeCheckEula(InetAddress iaClient, String sCommand, TAPNamedValue[] rgArgs)
+    {
+        return invokeCheckEula(sCommand, rgArgs, new Context(iaClient, null));
+    }
+
+    /**
+     * Runs the command once the EULA is accepted; before that every command answers -72.
+     */
+    public TAPReturnValue[] invokeCheckEula(String sCommand, TAPNamedValue[] rgArgs, Context ctx)
+    {
+        if (!getEulaAccepted())
+            return ctx.getReturnValueCollection(-72);
+        if (!getRsyncEulaAccepted())
+            return ctx.getReturnValueCollection(-84);
+        return invoke(sCommand, rgArgs, ctx);
+    }
+
+    public TAPReturnValue[] invokeIgnoreEula(String sCommand, String sArgs)
+    {
+        return invoke(sCommand, TAPNamedValue.constructTNVArgs(sArgs), adminContext());
+    }
+
+    public TAPReturnValue[] invoke(String sCommand, String sArgs)
+    {
+        return invoke(sCommand, TAPNamedValue.constructTNVArgs(sArgs), adminContext());
+    }
+
+    public TAPReturnValue[] invoke(String sCommand, TAPNamedValue[] rgArgs)
+    {
+        return invoke(sCommand, rgArgs, adminContext());
+    }
+
+    private static Context adminContext()
+    {
+        return new Context(AppClientSessionManager.ADMIN_SESSION_IPADDRESS, NASApplianceJNI.getAdminSID());
+    }
+
+    /**
+     * A published command goes to its command extension; a verb goes, per named value, to the
+     * extension publishing that name; anything else is refused with -3.
+     */
+    public TAPReturnValue[] invoke(String sCommand, TAPNamedValue[] rgArgs, Context ctx)
+    {
+        if (null == rgArgs)
+            rgArgs = new TAPNamedValue[0];
+        String sName = (null == sCommand) ? "" : sCommand.trim().toLowerCase();
+        ctx.put("_Context_Command", sName);
+        s_lLastTransaction = System.currentTimeMillis();
+
+        for (Enumeration e = getGroupElements(sName); e.hasMoreElements(); )
+        {
+            ExtensionPublishedHandler h = (ExtensionPublishedHandler)e.nextElement();
+            if (h.getHandler() instanceof TAPCommandExtensionBase)
+            {
+                if (!authorized(h.getID(), ctx, rgArgs))
+                    return ctx.getReturnValueCollection(-5);
+                return ((TAPCommandExtensionBase)h.getHandler()).invoke(h.getID(), rgArgs, ctx);
+            }
+        }
+
+        int iVerb = -1;
+        for (int i = 0; i < VERB_NAMES.length; i++)
+            if (VERB_NAMES[i].equals(sName))
+                iVerb = VERB_IDS[i];
+        if (-1 == iVerb)
+            return ctx.getReturnValueCollection(-3);
+
+        if (!authorized(iVerb, ctx, rgArgs))
+            return ctx.getReturnValueCollection(-5);
+
+        // the global verbs go to every extension
+        if (6 == iVerb || 7 == iVerb || 9 == iVerb || 10 == iVerb || 12 == iVerb
+            || ((15 == iVerb) && (0 == rgArgs.length)))
+        {
+            for (Enumeration e = getGroupElements(""); e.hasMoreElements(); )
+            {
+                Object o = ((ExtensionPublishedHandler)e.nextElement()).getHandler();
+                if (o instanceof TAPExtensionBase)
+                    collect(ctx, ((TAPExtensionBase)o).invoke(iVerb, -3, rgArgs, 0, ctx));
+            }
+            return ctx.getReturnValueCollection();
+        }
+
+        for (int i = 0; i < rgArgs.length; i++)
+        {
+            String sItem = (null == rgArgs[i]) ? null : rgArgs[i].getName();
+            if (null == sItem || 0 == sItem.length() || sItem.startsWith("_client_ip_address_"))
+                continue;
+            boolean bFound = false;
+            for (Enumeration e = getGroupElements(sItem.toLowerCase()); e.hasMoreElements(); )
+            {
+                ExtensionPublishedHandler h = (ExtensionPublishedHandler)e.nextElement();
+                if (h.getHandler() instanceof TAPExtensionBase)
+                {
+                    bFound = true;
+                    collect(ctx, ((TAPExtensionBase)h.getHandler()).invoke(iVerb, h.getID(), rgArgs, i, ctx));
+                }
+            }
+            if (!bFound)
+                ctx.collectReturnValue(-4, sItem);
+        }
+        return ctx.getReturnValueCollection();
+    }
+
+    private static void collect(Context ctx, TAPReturnValue[] rgValues)
+    {
+        // a collection handed back by the extension from the context itself is already drained
+        if (null != rgValues && 0 < rgValues.length)
+            ctx.collectReturnValue(rgValues);
+    }
+
+    private static boolean authorized(int iCommand, Context ctx, TAPNamedValue[] rgArgs)
+    {
+        return (null == s_authHandler) || (0 <= s_authHandler.canExecuteCommand(iCommand, ctx, rgArgs));
+    }
+
+    public static void setAuthHandler(interfaceCommandAuthenticator auth)
+    {
+        s_authHandler = auth;
+    }
+
+    // ---------------------------------------------------------------- global state
+
+    public static void globalStateAdd(int iState)
+    {
+        synchronized (s_oStateLock) { s_iGlobalState |= iState; s_oStateLock.notifyAll(); }
+    }
+
+    public static void globalStateRemove(int iState)
+    {
+        synchronized (s_oStateLock) { s_iGlobalState &= ~iState; s_oStateLock.notifyAll(); }
+    }
+
+    public static void globalStateRemoveAll(int iState)
+    {
+        globalStateRemove(iState);
+    }
+
+    public static boolean globalStateTest(int iState)
+    {
+        synchronized (s_oStateLock) { return 0 != (s_iGlobalState & iState); }
+    }
+
+    /** sets all the bits when none of them is set yet */
+    public static boolean globalStateTestAndSetAll(int iState)
+    {
+        synchronized (s_oStateLock)
+        {
+            if (0 != (s_iGlobalState & iState))
+                return false;
+            s_iGlobalState |= iState;
+            return true;
+        }
+    }
+
+    public static int globalStateGet()
+    {
+        synchronized (s_oStateLock) { return s_iGlobalState; }
+    }
+
+    // ---------------------------------------------------------------- EULA
+
+    private static synchronized boolean getEulaFlag(String sKey)
+    {
+        Properties p = new Properties();
+        try
+        {
+            FileInputStream in = new FileInputStream(EULA_STATE_FILE);
+            p.load(in);
+            in.close();
+        }
+        catch (Exception e)
+        {
+            return false;
+        }
+        return "true".equals(p.getProperty(sKey));
+    }
+
+    private static synchronized void setEulaFlag(String sKey)
+    {
+        Properties p = new Properties();
+        try
+        {
+            FileInputStream in = new FileInputStream(EULA_STATE_FILE);
+            p.load(in);
+            in.close();
+        }
+        catch (Exception e)
+        {
+        }
+        p.setProperty(sKey, "true");
+        try
+        {
+            new File(EULA_STATE_FILE).getParentFile().mkdirs();
+            FileOutputStream out = new FileOutputStream(EULA_STATE_FILE);
+            p.store(out, null);
+            out.close();
+        }
+        catch (Exception e)
+        {
+            DEBUG.snoop(e);
+        }
+    }
+
+    public static boolean getEulaAccepted() { return getEulaFlag("eula"); }
+
+    public static void setEulaAccepted() { setEulaFlag("eula"); }
+
+    public static boolean getRsyncEulaAccepted() { return getEulaFlag("rsynceula"); }
+
+    public static void setRsyncEulaAccepted() { setEulaFlag("rsynceula"); }
+
+    public static boolean getOpenSourceEulaAccepted() { return getEulaFlag("opensourceeula"); }
+
+    public static void setOpenSourceEulaAccepted() { setEulaFlag("opensourceeula"); }
+
+    // ---------------------------------------------------------------- cycle manager
+
+    public static void setCycleLockValue() { s_bCycleLock = true; }
+
+    public static void clearCycleLockValue() { s_bCycleLock = false; }
+
+    /** 0 when no cycle is running or locked */
+    public static int getCycleStatus() { return s_bCycleLock ? 1 : 0; }
+
+    public static void setCycleInMotion() { s_lLastTransaction = System.currentTimeMillis(); }
+
+    /** assembles the registered cycle clients and starts the console */
+    public void assembleACMClients()
+    {
+        m_acm.assemble();
+        startConsole();
+    }
+
+    public void restartAfterAssemble()
+    {
+        m_acm.cycle();
+    }
+
+    public static void registerACMClient(TAPCycleEventBase ce) { s_ate.m_acm.registerCycle(ce); }
+
+    public static void registerACMTextFileScanner(TAPTextFileScanner tfs) { s_ate.m_acm.registerTextFileScanner(tfs); }
+
+    public static void registerACMTagHandler(String sTag, TAPTagHandlerBase th) { s_ate.m_acm.registerTagHandler(sTag, th); }
+
+    public static void registerACMTagLink(String sTag, String sCycle) { s_ate.m_acm.registerTagLink(sTag, sCycle); }
+
+    public static boolean verifyACMTag(String sTag) { return null != s_ate.m_acm.findTag(sTag); }
+
+    public static TAPTextFileModifier modifyACMTextFileScannerBase(String sTag) { return s_ate.m_acm.modifyTextFileScannerBase(sTag); }
+
+    public static TAPTextFileScanner getTextFileScanner(String sName) { return s_ate.m_acm.getTextFileScanner(sName); }
+
+    public static void triggerACMClient(String sName) { s_ate.m_acm.trigger(sName); }
+
+    public static boolean isTriggeredACMClient(String sName) { return s_ate.m_acm.isTriggered(sName); }
+
+    // ---------------------------------------------------------------- events
+
+    public static void registerEventListener(String sEvent, TAPEventListenerBase l) { s_ate.m_aec.addListener(sEvent, l); }
+
+    public static void eventPostNotify(String sEvent, String sTarget, TAPNamedValue[] rgArgs, int iValue, Context ctx)
+    {
+        s_ate.m_aec.eventPostNotify(sEvent, sTarget, rgArgs, iValue, ctx);
+    }
+
+    public static boolean eventVeto(String sEvent, String sTarget, TAPNamedValue[] rgArgs, int iValue, Context ctx)
+    {
+        return s_ate.m_aec.eventVeto(sEvent, sTarget, rgArgs, iValue, ctx);
+    }
+
+    public static void eventCustom(String sEvent, String sTarget, TAPNamedValue[] rgArgs, int iValue, Context ctx)
+    {
+        s_ate.m_aec.eventCustom(sEvent, sTarget, rgArgs, iValue, ctx);
+    }
+
+    // ---------------------------------------------------------------- host tracking
+
+    public static void startTrackingHost(String sName, String[] rgsHosts, int iType, int iRemotePort, int iLocalPort,
+                                         int iIntervalGood, int iIntervalBad, HostTrackerListener l)
+    {
+        s_ate.m_hostTracker.addHost(sName, rgsHosts, iType, iRemotePort, iLocalPort, iIntervalGood, iIntervalBad, 0, l);
+    }
+
+    public static void stopTrackingHost(String sName) { s_ate.m_hostTracker.removeHost(sName); }
+
+    public static HostTrackerEvent[] getTrackingHostInfo(String sName) { return s_ate.m_hostTracker.getHost(sName); }
+
+    public static boolean forceTrackingHostCheck(String sName) { return s_ate.m_hostTracker.forceTrackingHostCheck(sName); }
+
+    // ---------------------------------------------------------------- timers
+
+    public void registerTimerCallback(interfaceTimerCallback cb)
+    {
+        synchronized (m_vTimers) { if (!m_vTimers.contains(cb)) m_vTimers.addElement(cb); }
+    }
+
+    public void unregisterTimerCallback(interfaceTimerCallback cb)
+    {
+        synchronized (m_vTimers) { m_vTimers.removeElement(cb); }
+    }
+
+    /** fires the timers whose time has come; called once a second by the application */
+    public static void checkTimerCallbackList()
+    {
+        if (null == s_ate) return;
+        Object[] rg;
+        synchronized (s_ate.m_vTimers) { rg = s_ate.m_vTimers.toArray(); }
+        long lNow = System.currentTimeMillis();
+        for (int i = 0; i < rg.length; i++)
+        {
+            if (rg[i] instanceof callbackTimerBase)
+            {
+                callbackTimerBase t = (callbackTimerBase)rg[i];
+                if (t.isTimeToFire(lNow))
+                {
+                    t.resetTimeToFire(i);
+                    t.fireCallback();
+                }
+            }
+            else
+                ((interfaceTimerCallback)rg[i]).callbackOnTimer();
+        }
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    /** keeps the transport layer manager and brings the local transport up */
+    public void setTransportLayerManager(TransportLayerServerManager tlsm)
+    {
+        m_tlsm = tlsm;
+        m_tlsm.registerWithTransport(-1);
+    }
+
+    public boolean registerWithTransport(int iPort)
+    {
+        return (null != m_tlsm) && m_tlsm.registerWithTransport(iPort);
+    }
+
+    public boolean unregisterWithTransport(boolean bAll)
+    {
+        return (null != m_tlsm) && m_tlsm.unregisterWithTransport();
+    }
+
+    // ---------------------------------------------------------------- server name, version
+
+    public static String getServerName()
+    {
+        if (null == s_sServerName)
+            s_sServerName = System.getProperty("valrotec.servername", "appliance");
+        return s_sServerName;
+    }
+
+    /** the new name takes effect on apply */
+    public static void setServerName(String sName) { s_sPendingServerName = sName; }
+
+    public static void applyServerNameChange()
+    {
+        if (null != s_sPendingServerName)
+            s_sServerName = s_sPendingServerName;
+        s_sPendingServerName = null;
+    }
+
+    public static void cancelServerNameChange() { s_sPendingServerName = null; }
+
+    /** the version that ApplianceBaseVersion keeps in the registry as version-date-build */
+    public static ApplianceVersion getApplianceVersion()
+    {
+        RegistryKey rkRoot = null, rkAppliance = null;
+        try
+        {
+            rkRoot = RegistryKey.openKey(-2147483646, 63);
+            rkAppliance = rkRoot.createSubkey("Appliance", 63);
+            String sValue = rkAppliance.getStringValue("Version");
+            if (null == sValue) return null;
+            int i = sValue.indexOf('-');
+            return new ApplianceVersion((-1 == i) ? sValue : sValue.substring(0, i));
+        }
+        catch (Exception e)
+        {
+            DEBUG.snoop(e);
+            return null;
+        }
+        finally
+        {
+            if (null != rkAppliance) rkAppliance.close();
+            if (null != rkRoot) rkRoot.close();
+        }
+    }
+
+    // ---------------------------------------------------------------- console and shutdown
+
+    /** reads console commands on the screen thread and answers them on the console */
+    private void startConsole()
+    {
+        if (null == m_aeifCommands || null != m_parser) return;
+        m_parser = new ApplianceSerialPortParser(m_aeifCommands, this, "", false, 0);
+        Thread th = new Thread("Appliance console") {
+            public void run()
+            {
+                CommandLine.setScreenThread(this);
+                Context ctx = new Context(AppClientSessionManager.CONSOLE_SESSION_IPADDRESS, NASApplianceJNI.getConsoleSID());
+                ctx.setParserContext();
+                while (0 == getShutdown())
+                {
+                    String sLine;
+                    try { sLine = CommandLine.GetLineNoTimeout(">"); }
+                    catch (InterruptedException e) { break; }
+                    if (null == sLine) break;
+                    if (0 == sLine.trim().length()) continue;
+                    ctx.clear();
+                    ctx.setParserContext();
+                    CommandLine.println(m_parser.parse(sLine, ctx));
+                }
+                CommandLine.releaseScreenThread(this);
+            }
+        };
+        th.setDaemon(true);
+        th.start();
+    }
+
+    public static int getShutdown()
+    {
+        return s_iShutdown;
+    }
+
+    /** 1 shuts down, 2 forces an exit; the main loop ends on -2 */
+    public void shutdownApplianceSystem(int iHow)
+    {
+        s_iShutdown = iHow;
+        callDeinitializers();
+        if (null != m_tlsm) m_tlsm.unregisterWithTransport();
+        s_iShutdown = -2;
+    }
+}

@@ -1,0 +1,12 @@
+package com.novell.application.install;
+
+/**
+ * The form of a InstallLocation that the installed profile keeps (see serialClone): the attributes
+ * filled in by fillAttributes, the full object in its custom serialized bytes.
+ */
+public class IpInstallLocation extends InstallLocation {
+
+    public IpInstallLocation() {
+        super();
+    }
+}

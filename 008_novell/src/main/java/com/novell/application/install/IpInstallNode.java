@@ -1,0 +1,12 @@
+package com.novell.application.install;
+
+/**
+ * The form of a InstallNode that the installed profile keeps (see serialClone): the attributes
+ * filled in by fillAttributes, the full object in its custom serialized bytes.
+ */
+public class IpInstallNode extends InstallNode {
+
+    public IpInstallNode() {
+        super();
+    }
+}

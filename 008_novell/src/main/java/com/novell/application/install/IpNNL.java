@@ -1,0 +1,12 @@
+package com.novell.application.install;
+
+/**
+ * The form of a NNL that the installed profile keeps (see serialClone): the attributes
+ * filled in by fillAttributes, the full object in its custom serialized bytes.
+ */
+public class IpNNL extends NNL {
+
+    public IpNNL() {
+        super();
+    }
+}

@@ -1,0 +1,30 @@
+package com.novell.xsl.process;
+
+import com.novell.xsl.XSLException;
+import com.novell.xsl.result.ResultHandler;
+import com.novell.xsl.util.Util;
+import java.io.PrintWriter;
+import org.w3c.dom.Node;
+
+/**
+ * xsl:fallback: content used in place of an instruction this processor does not know.
+ */
+public class FallbackTemplate extends TemplateCollection
+{
+  public FallbackTemplate(Template[] templates, Node nsContext)
+  {
+    super(templates, nsContext);
+  }
+
+  public void instantiate(ProcessingEnv env, Node sourceNode, ResultHandler result) throws XSLException
+  {
+    instantiateTemplates(env, sourceNode, result);
+  }
+
+  public void dump(PrintWriter out, int indent)
+  {
+    Util.indent(out, indent);
+    out.println("fallback");
+    super.dump(out, indent);
+  }
+}

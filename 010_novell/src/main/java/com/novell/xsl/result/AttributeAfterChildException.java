@@ -1,0 +1,11 @@
+package com.novell.xsl.result;
+
+/**
+ * An attribute was added to an element after its children.
+ */
+public class AttributeAfterChildException extends ResultException
+{
+  public AttributeAfterChildException()
+  {
+  }
+}

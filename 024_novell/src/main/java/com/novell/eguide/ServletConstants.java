@@ -1,0 +1,5 @@
+package com.novell.eguide;
+
+public interface ServletConstants
+{
+}

@@ -1,0 +1,5 @@
+package com.novell.eguide.admin;
+
+public interface AdminConstants
+{
+}

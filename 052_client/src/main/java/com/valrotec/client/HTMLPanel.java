@@ -1,0 +1,7 @@
+package com.valrotec.client;
+
+/**
+ * Applet of a page that holds the page's panel: the widgets of the page belong to it.
+ */
+public class HTMLPanel extends HTMLApplet {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the shared console images (host program): loads an image by name from the class path.
+package com.novell.admin.common.ui;
+
+import java.net.URL;
+import javax.swing.ImageIcon;
+
+public class uicommon
+{
+	/** The image from images/ beside this class or from the class-path root; an empty icon when missing. */
+	public static ImageIcon getImageIcon(String name)
+	{
+		URL u = uicommon.class.getResource("images/" + name);
+		if (u == null) u = uicommon.class.getClassLoader().getResource(name);
+		return u == null ? new ImageIcon() : new ImageIcon(u);
+	}
+}

@@ -1,0 +1,452 @@
+// Stand-in for the console shell (host program): reads the snap-ins' registration (Registration
+// classes named on the command line), shows the namespaces' trees and opens property books with
+// the registered page snap-ins. Shell features it does not offer (views, find, preferences, help,
+// placeholders) do nothing.
+package com.novell.application.console.shell;
+
+import com.novell.application.console.snapin.*;
+import com.novell.application.console.snapin.context.PageSnapinContext;
+import com.novell.application.console.snapin.context.SnapinContext;
+import com.novell.application.console.snapin.scope.NamespaceScope;
+import com.novell.application.console.snapin.scope.NamespaceTypeScope;
+import com.novell.application.console.snapin.scope.Scope;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Window;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Vector;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+public class ConsoleShell implements Shell
+{
+	private static final String[] EMPTY = new String[0];
+
+	private final String[] commandLine;
+	private final JFrame frame = new JFrame("Console");
+	private final JTree tree = new JTree(new DefaultMutableTreeNode("Console"));
+	private final Map<String, List<RegistrationItem>> registry = new LinkedHashMap<String, List<RegistrationItem>>();
+	private final Map<String, NamespaceSnapin> namespaces = new LinkedHashMap<String, NamespaceSnapin>();
+	private final Map<String, Serializable> objects = new HashMap<String, Serializable>();
+	private final Properties properties = new Properties();
+	private final List<PropertyBookListener> bookListeners = new ArrayList<PropertyBookListener>();
+	private final List<ShellListener> shellListeners = new ArrayList<ShellListener>();
+	private final List<ShellSelectionListener> selectionListeners = new ArrayList<ShellSelectionListener>();
+	private final List<ShellLifecycleListener> lifecycleListeners = new ArrayList<ShellLifecycleListener>();
+	private final List<SnapinListener> snapinListeners = new ArrayList<SnapinListener>();
+	private final List<VetoableSnapinListener> vetoableListeners = new ArrayList<VetoableSnapinListener>();
+	private final List<ObjectEntry> roots = new ArrayList<ObjectEntry>();
+	private int enumerationLimit = 1000;
+	private int dsAccessMethod = JCLIENT_ACCESS;
+
+	/** Reads the registration of each named Registration class. */
+	public ConsoleShell(String[] registrations) throws Exception
+	{
+		this.commandLine = registrations;
+		for (int i = 0; i < registrations.length; i++) {
+			RegistrationItem[] items = ((Registration) Class.forName(registrations[i]).getDeclaredConstructor().newInstance()).getRegistration();
+			for (int j = 0; j < items.length; j++) {
+				String key = items[j].getScope().getScopeKey();
+				List<RegistrationItem> l = registry.get(key);
+				if (l == null) registry.put(key, l = new ArrayList<RegistrationItem>());
+				l.add(items[j]);
+			}
+		}
+		for (List<RegistrationItem> l : registry.values()) {
+			for (RegistrationItem item : l) {
+				if (!SNAPIN_NAMESPACE.equals(item.getScope().getSnapinType())) continue;
+				try {
+					NamespaceSnapin ns = (NamespaceSnapin) Class.forName(item.getClassName()).getDeclaredConstructor().newInstance();
+					ns.initSnapin(new InitSnapinInfo(this, SNAPIN_NAMESPACE));
+					namespaces.put(item.getUniqueID() != null ? item.getUniqueID() : ns.getUniqueID(), ns);
+				} catch (Throwable t) {
+					System.err.println("Namespace snap-in " + item.getClassName() + " not loaded: " + t);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Starts the shell: arguments are Registration class names. A namespace that can log in
+	 * (authenticate(name, tree, password)) is logged in with -Dconsole.user, -Dconsole.tree and
+	 * -Dconsole.password when given.
+	 */
+	public static void main(String[] args) throws Exception
+	{
+		final ConsoleShell shell = new ConsoleShell(args.length > 0 ? args : new String[] { "com.novell.admin.registration.JClientRegistrator" });
+		shell.login(System.getProperty("console.user"), System.getProperty("console.tree"), System.getProperty("console.password"));
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() { shell.showFrame(); } });
+	}
+
+	/** Logs every namespace that offers authenticate(String, String, String) in; returns how many did. */
+	public int login(String user, String treeName, String password)
+	{
+		int n = 0;
+		if (user == null || treeName == null) return n;
+		for (NamespaceSnapin ns : namespaces.values()) {
+			try {
+				ns.getClass().getMethod("authenticate", String.class, String.class, String.class).invoke(ns, user, treeName, password);
+				n++;
+			} catch (NoSuchMethodException e) {
+			} catch (Exception e) {
+				Throwable c = e.getCause() != null ? e.getCause() : e;
+				System.err.println("Login to " + ns.getUniqueID() + " failed: " + c);
+			}
+		}
+		return n;
+	}
+
+	/** Builds the tree of every namespace's initial objects. */
+	public JTree buildTree()
+	{
+		DefaultMutableTreeNode top = new DefaultMutableTreeNode("Console");
+		roots.clear();
+		for (NamespaceSnapin ns : namespaces.values()) {
+			try {
+				ObjectEntry[] oe = ns.getInitialObjectEntries();
+				for (int i = 0; i < oe.length; i++) {
+					roots.add(oe[i]);
+					top.add(new EntryNode(oe[i], null));
+				}
+			} catch (Exception e) {
+				System.err.println("Namespace " + ns.getUniqueID() + ": " + e);
+			}
+		}
+		tree.setModel(new DefaultTreeModel(top));
+		return tree;
+	}
+
+	void showFrame()
+	{
+		buildTree();
+		tree.addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent e)
+			{
+				if (e.getClickCount() == 2 && getTreeSelection() != null)
+					showDetails(new DefaultObjectEntryCollection(new ObjectEntry[] { getTreeSelection() }), true);
+			}
+		});
+		JMenuBar bar = new JMenuBar();
+		JMenu file = new JMenu("File");
+		JMenuItem props = new JMenuItem("Properties...");
+		props.addActionListener(e -> { if (getTreeSelection() != null) showDetails(new DefaultObjectEntryCollection(new ObjectEntry[] { getTreeSelection() }), true); });
+		JMenuItem exit = new JMenuItem("Exit");
+		exit.addActionListener(e -> exit(0));
+		file.add(props);
+		file.add(exit);
+		bar.add(file);
+		frame.setJMenuBar(bar);
+		frame.getContentPane().add(new JScrollPane(tree), BorderLayout.CENTER);
+		frame.setSize(700, 500);
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setVisible(true);
+	}
+
+	public JFrame getShellFrame() { return frame; }
+	public String[] getCommandLine() { return commandLine; }
+	public Locale getLocale() { return Locale.getDefault(); }
+	public int getNDSVirtualEnumerationLimit() { return enumerationLimit; }
+	public void setNDSVirtualEnumerationLimit(int newLimit) { enumerationLimit = newLimit; }
+	public void setDSAccessMethod(int method) { dsAccessMethod = method; }
+	public int getDSAccessMethod() { return dsAccessMethod; }
+	public boolean getForceMasterReplica() { return Boolean.getBoolean("console.forceMaster"); }
+
+	public NamespaceSnapin getNamespaceSnapin(String namespaceId) { return namespaces.get(namespaceId); }
+	public NamespaceSnapin[] getAllNamespaceSnapins() { return namespaces.values().toArray(new NamespaceSnapin[0]); }
+	public NamespaceSnapin[] getInstanceOfNamespaceSnapins(String namespaceId)
+	{
+		NamespaceSnapin ns = namespaces.get(namespaceId);
+		return ns == null ? new NamespaceSnapin[0] : new NamespaceSnapin[] { ns };
+	}
+	public ObjectEntry[] getRootTreeList() { return roots.toArray(new ObjectEntry[0]); }
+
+	public ObjectEntry getTreeSelection()
+	{
+		TreePath p = tree.getSelectionPath();
+		return p != null && p.getLastPathComponent() instanceof EntryNode ? ((EntryNode) p.getLastPathComponent()).getEntry() : null;
+	}
+	public NamespaceSnapin getTreeSelectionNamespace()
+	{
+		ObjectEntry oe = getTreeSelection();
+		return oe == null ? null : oe.getObjectType().getNamespace();
+	}
+	public ObjectEntryCollection getCurrentSelections()
+	{
+		ObjectEntry oe = getTreeSelection();
+		return new DefaultObjectEntryCollection(oe == null ? new ObjectEntry[0] : new ObjectEntry[] { oe });
+	}
+	public ObjectEntryCollection getViewSelections() { return getCurrentSelections(); }
+	public int getFocusState() { return FOCUS_TREE; }
+
+	public boolean isContainer(ObjectEntry oe) { return oe.getObjectType().isContainer(); }
+	public ObjectEntryEnumeration getChildren(ObjectEntry oe) throws SnapinException { return getChildren(oe, null); }
+	public ObjectEntryEnumeration getChildren(ObjectEntry oe, ResultModifier rm) throws SnapinException { return oe.getObjectType().getNamespace().getChildren(oe, rm); }
+	public ObjectEntryEnumeration getChildContainers(ObjectEntry oe, ResultModifier rm) throws SnapinException { return oe.getObjectType().getNamespace().getChildContainers(oe, rm); }
+	public ObjectType[] getObjectTypes(ObjectEntry oe)
+	{
+		try {
+			return oe.getObjectType().getNamespace().getObjectTypes(oe);
+		} catch (SnapinException e) {
+			return new ObjectType[0];
+		}
+	}
+	public String getDisplayName(ObjectEntry oe) { return oe.getName(); }
+	public String getDisplayName(ObjectEntry oe, int key) { return oe.getName(); }
+	public String getDisplayName(String namespaceid, String objecttype) { return objecttype; }
+
+	/** Class names registered for the scope. */
+	public Vector getSnapins(Scope cat)
+	{
+		Vector v = new Vector();
+		List<RegistrationItem> l = registry.get(cat.getScopeKey());
+		if (l != null) for (RegistrationItem i : l) v.addElement(i.getClassName());
+		return v;
+	}
+	public boolean checkSnapins(Scope cat) { return registry.containsKey(cat.getScopeKey()); }
+	public Snapin[] loadSnapins(Scope cat) { return loadSnapins(new Scope[] { cat }, null); }
+	public Snapin[] loadSnapins(Scope[] cats) { return loadSnapins(cats, null); }
+
+	/** Instantiates and initialises the snap-ins registered for the scopes. */
+	public Snapin[] loadSnapins(Scope[] cats, SnapinContext context)
+	{
+		List<Snapin> l = new ArrayList<Snapin>();
+		for (int c = 0; c < cats.length; c++) {
+			List<RegistrationItem> items = registry.get(cats[c].getScopeKey());
+			if (items == null) continue;
+			for (RegistrationItem item : items) {
+				try {
+					Snapin s = (Snapin) Class.forName(item.getClassName()).getDeclaredConstructor().newInstance();
+					if (s instanceof Template && item.getData() != null) ((Template) s).setInstanceData(item.getData());
+					if (s.initSnapin(new InitSnapinInfo(this, cats[c].getSnapinType(), context))) l.add(s);
+				} catch (Throwable t) {
+					System.err.println("Snap-in " + item.getClassName() + " not loaded: " + t);
+				}
+			}
+		}
+		return l.toArray(new Snapin[0]);
+	}
+
+	/** The page snap-ins registered for the object's type and for its whole namespace. */
+	public Snapin[] loadPageSnapins(ObjectEntry oe)
+	{
+		String ns = oe.getObjectType().getNamespace().getUniqueID();
+		Scope[] scopes = { new NamespaceTypeScope(SNAPIN_PAGE, ns, oe.getObjectType().getName()), new NamespaceScope(SNAPIN_PAGE, ns) };
+		return loadSnapins(scopes, new PageSnapinContext(new DefaultObjectEntryCollection(new ObjectEntry[] { oe }), frame));
+	}
+	public boolean checkForPageSnapins(ObjectEntryCollection objectCollection)
+	{
+		return !objectCollection.hasNoElements() && loadPageSnapins(objectCollection.getFirstElement()).length > 0;
+	}
+
+	public void showDetails(ObjectEntryCollection selectedEntries, boolean bFocusOnSnapin)
+	{
+		showDetails(selectedEntries, null, bFocusOnSnapin, frame);
+	}
+	public void showDetails(ObjectEntryCollection selectedEntries, PageSnapin[] arrBookPages, boolean bFocusOnSnapin)
+	{
+		showDetails(selectedEntries, arrBookPages, bFocusOnSnapin, frame);
+	}
+
+	/** The property book: one tab per page; OK saves every page that can save. */
+	public void showDetails(ObjectEntryCollection selectedEntries, PageSnapin[] pages, boolean bFocusOnSnapin, Component parentWindow)
+	{
+		final PropertyBook book = openPropertyBook(selectedEntries, pages, parentWindow);
+		if (book != null) book.dialog.setVisible(true);
+	}
+
+	/** A property book, built but not shown. */
+	public PropertyBook openPropertyBook(ObjectEntryCollection selectedEntries, PageSnapin[] pages, Component parentWindow)
+	{
+		if (selectedEntries.hasNoElements()) return null;
+		ObjectEntry oe = selectedEntries.getFirstElement();
+		if (pages == null) {
+			Snapin[] s = loadPageSnapins(oe);
+			List<PageSnapin> l = new ArrayList<PageSnapin>();
+			for (int i = 0; i < s.length; i++) if (s[i] instanceof PageSnapin) l.add((PageSnapin) s[i]);
+			pages = l.toArray(new PageSnapin[0]);
+		}
+		return new PropertyBook(this, oe, pages, parentWindow);
+	}
+
+	void postPropertyBook(int id, Object source)
+	{
+		PropertyBookEvent e = new PropertyBookEvent(source, id);
+		for (PropertyBookListener l : new ArrayList<PropertyBookListener>(bookListeners)) l.propertyBookEvent(e);
+	}
+
+	public int launchMsgBox(String message, String messageLocator, int messageButtons) { return launchMsgBox(message, messageLocator, messageButtons, null); }
+	public int launchMsgBox(String message, String messageLocator, int messageButtons, String titleLocator, String messageFontLocator) { return launchMsgBox(message, messageLocator, messageButtons, titleLocator); }
+	public int launchMsgBox(String message, String messageLocator, int messageButtons, String titleLocator)
+	{
+		return JOptionPane.showConfirmDialog(frame, message, titleLocator == null ? "Console" : titleLocator, messageButtons == 0 ? JOptionPane.DEFAULT_OPTION : messageButtons);
+	}
+	public int launchMsgBox(SnapinException e) { return launchMsgBox(e.getMessage(), null, 0, null); }
+	public void handleSnapinException(SnapinException e) { launchMsgBox(e); }
+
+	public boolean containsObject(String name) { return objects.containsKey(name); }
+	public Object removeObject(String name) { return objects.remove(name); }
+	public void setObject(String name, Serializable obj) { objects.put(name, obj); }
+	public Object getObject(String name) { return objects.get(name); }
+	public void setProperty(String name, String value) { properties.setProperty(name, value); }
+	public String getProperty(String name) { return properties.getProperty(name); }
+	public void removeProperty(String name) { properties.remove(name); }
+
+	public void addPropertyBookListener(PropertyBookListener listener) { bookListeners.add(listener); }
+	public void removePropertyBookListener(PropertyBookListener listener) { bookListeners.remove(listener); }
+	public void addShellListener(ShellListener listener) { shellListeners.add(listener); }
+	public void removeShellListener(ShellListener listener) { shellListeners.remove(listener); }
+	public void addShellSelectionListener(ShellSelectionListener listener) { selectionListeners.add(listener); }
+	public void removeShellSelectionListener(ShellSelectionListener listener) { selectionListeners.remove(listener); }
+	public void addShellLifecycleListener(ShellLifecycleListener listener) { lifecycleListeners.add(listener); }
+	public void removeShellLifecycleListener(ShellLifecycleListener listener) { lifecycleListeners.remove(listener); }
+	public void addSnapinListener(SnapinListener listener, String[] types) { snapinListeners.add(listener); }
+	public void removeSnapinListener(SnapinListener listener) { snapinListeners.remove(listener); }
+	public void addVetoableSnapinListener(VetoableSnapinListener listener, String[] types) { vetoableListeners.add(listener); }
+	public void removeVetoableSnapinListener(VetoableSnapinListener listener) { vetoableListeners.remove(listener); }
+	public void postShellLifecycleEvent(ShellLifecycleEvent event)
+	{
+		for (ShellLifecycleListener l : new ArrayList<ShellLifecycleListener>(lifecycleListeners)) l.shellLifecycleEvent(event);
+	}
+	public void postPropertyBookEvent(PropertyBookEvent event)
+	{
+		for (PropertyBookListener l : new ArrayList<PropertyBookListener>(bookListeners)) l.propertyBookEvent(event);
+	}
+
+	public void refreshEntireTree() { buildTree(); }
+	public void refreshCurrentTreeSelection() { refreshTreeEntry(getTreeSelection()); }
+	public void refreshParentTreeSelection() { buildTree(); }
+	public void refreshTreeEntry(ObjectEntry entryToRefresh) { ((DefaultTreeModel) tree.getModel()).reload(); }
+	public void setTreeSelection(ObjectEntry entry) { }
+	public void exit(int exitType) { frame.dispose(); System.exit(exitType); }
+	public void setCursor(Cursor cursor) { frame.setCursor(cursor); }
+	public Cursor getCursor() { return frame.getCursor(); }
+	public void addObjectEntryToTreeRoot(ObjectEntry oe, boolean vetoable)
+	{
+		roots.add(oe);
+		((DefaultMutableTreeNode) tree.getModel().getRoot()).add(new EntryNode(oe, null));
+		((DefaultTreeModel) tree.getModel()).reload();
+	}
+
+	public String getDisplayVersion() { return "stand-in"; }
+	public String getMajorVersion() { return "stand-in"; }
+	public String getMinorVersion() { return "stand-in"; }
+	public String getRevision() { return "stand-in"; }
+	public String getBuildDate() { return "stand-in"; }
+	public void synchronizeHelp() { }
+	public String getHelpPath(String helpSetName) { return null; }
+	public boolean helpExists(String locator, String helpSet) { return false; }
+	public void launchHelp(String locator, String helpSet, Window parentWindow) { }
+	public void launchHelp(String locator, String helpSet) { }
+	public void launchHelp(String helpSet, Window parentWindow) { }
+	public void launchHelp(String helpSet) { }
+	public void refreshCurrentView() { }
+	public void postShellEvent(ShellEvent event) { }
+	public void postShellSelectionEvent(ShellSelectionEvent event) { }
+	public JPopupMenu getPopupMenu(ObjectEntryCollection entryCollection) { return null; }
+	public JPopupMenu getViewPopupMenu(String namespaceId, String objectType) { return null; }
+	public Icon getDisplayIcon(String namespaceid, String objectType) { return null; }
+	public Icon getDisplayIcon(ObjectEntry entry) { return null; }
+	public void saveSnapinPreferences() { }
+	public void saveProperties() { }
+	public void launchConfigurator() { }
+	public void addShellFocusListener(ShellFocusListener listener) { }
+	public void removeShellFocusListener(ShellFocusListener listener) { }
+	public void addInvalidateCacheListener(InvalidateCacheListener listener) { }
+	public void removeInvalidateCacheListener(InvalidateCacheListener listener) { }
+	public void postVetoableSnapinEvent(SnapinEvent event) throws SnapinVetoException { }
+	public void postSnapinEvent(SnapinEvent event) { }
+	public void addViewKeyListener(KeyListener keylistener, String namespaceId) { }
+	public void removeViewKeyListener(KeyListener keylistener, String namespaceId) { }
+	public void addTreeKeyListener(KeyListener keylistener) { }
+	public void removeTreeKeyListener(KeyListener keylistener) { }
+	public ViewSnapin getCurrentViewSnapin() { return null; }
+	public Component getCurrentView() { return null; }
+	public void setViewMenu(JMenu viewMenu) { }
+	public boolean setCurrentView(String namespaceId) { return false; }
+	public void setViewSelections(ObjectEntryCollection selectedObjectsCollection) { }
+	public void addViewSelections(ObjectEntryCollection selectedObjectsCollection) { }
+	public void clearViewSelection() { }
+	public void selectAllViewSelection() { }
+	public void ensureViewObjectIsVisible(ObjectEntry oe) { }
+	public boolean executeDefaultPopupMenuItemAction(ObjectEntry oe) { return false; }
+	public void removeObjectEntryFromTreeRoot(ObjectEntry oe) { }
+	public void launchHelpIndex() { }
+	public void viewGainedFocus() { }
+	public void promote(ObjectEntry oe) { }
+	public void addTranslatedStringResourceBundle(String bundleName, String packageName) { }
+	public void addImagePoolDirectory(String dirName, String poolName) { }
+	public String getTranslatedString(String English, String defaultString) { return null; }
+	public Icon getIcon(String imageName, String poolName) { return null; }
+	public ObjectEntry[] mapObjectEntry(ObjectEntry ntry) throws SnapinException { return null; }
+	public ObjectEntry mapObjectEntryToNamespace(ObjectEntry ntry, String namespaceid) throws SnapinException { return null; }
+	public boolean canMapObjectEntryToNamespace(ObjectEntry oe, String namespaceid) { return false; }
+	public ObjectEntry mapObjectEntryToInstanceOfNamespace(ObjectEntry ntry, String namespaceid) throws SnapinException { return null; }
+	public void setCurrentSelectionAsRoot() { }
+	public void setMyWorldAsRoot() { }
+	public void goUpOneLevel() { }
+	public boolean isTreeReRooted() { return false; }
+	public void launchFind(Object criteria) { }
+	public void launchFilter(Object criteria) { }
+	public void setSearchResultModifier(String namespaceId, String objectType, ResultModifier mod) { }
+	public void setFilterResultModifier(String namespaceId, String objectType, ResultModifier mod) { }
+	public ResultModifier getSearchResultModifier(String namespaceId, String objectType) { return null; }
+	public ResultModifier getFilterResultModifier(String namespaceId, String objectType) { return null; }
+	public void launchPreferences() { }
+	public void setBusy(java.lang.Object sender, boolean blnTrueForBusy, int category) { }
+	public void replaceTreeEntry(ObjectEntry oldObjectEntry, ObjectEntry newObjectEntry) { }
+	public void refreshGUISnapins() { }
+	public void refreshGUISnapins(boolean alwaysRefreshTree) { }
+	public void refreshTreeEntryNameAndIcon(ObjectEntry nsoe) { }
+	public void getChildContainersAsync(ObjectEntry parentObjectEntry, ResultModifier modifier, GetChildrenCallback callback, Object data) { }
+	public void getChildrenAsync(ObjectEntry parentObjectEntry, ResultModifier modifier, GetChildrenCallback callback, Object data) { }
+	public ObjectEntry getLastExpandedContainer() { return null; }
+	public void addExtraObjectEntryToPlaceholder(String placeholderName, ObjectEntry nsoe) { }
+	public void invalidateCacheOnCurrentTreeSelection() { }
+	public void setStopButton(JButton button) { }
+	public void stopBusyObjects() { }
+	public boolean displayURL(String urlString) { return false; }
+	public void setHideObjectTypes(String[] typeNames, String hideId) { }
+	public String[] getHideObjectTypes(String hideId) { return null; }
+	public ObjectEntryEnumeration wrapWithHideFilterEnumeration(ObjectEntryEnumeration oenum) { return null; }
+	public void insertObjectEntryIntoTree(ObjectEntry parent, ObjectEntry newOE, int position) { }
+	public void deleteObjectEntryFromTree(ObjectEntry oe) { }
+	public void giveTreeFocus() { }
+	public void viewSelectionChanged(ObjectEntryCollection selectedObjects) { }
+	public void excludePage(String objectType, String pageType, String namespaceId) { }
+	public void excludePageInheritanceForType(String objectType, String pageType, String namespaceId) { }
+	public void abortShutdown() { }
+	public javax.swing.FocusManager getConsoleFocusManager() { return null; }
+	public void doRefresh() { }
+	public void setTypesToBlockNativeChildrenOn(String[] blockTypes, String namespaceId) { }
+	public String[] getTypesToBlockNativeChildrenOn(String namespaceId) { return null; }
+	public ObjectEntry getPlaceholderObjectEntry(String placeholderId) { return null; }
+	public void addObjectEntryChangeListener(ObjectEntryChangeListener listener) { }
+	public void removeObjectEntryChangeListener(ObjectEntryChangeListener listener) { }
+	public void postObjectEntryChangeEvent(ObjectEntryChangeEvent evt) { }
+	public void refreshTreeEntryWithoutPostingSelChanged(ObjectEntry nsoe) { }
+}

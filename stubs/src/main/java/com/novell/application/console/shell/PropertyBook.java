@@ -1,0 +1,77 @@
+// Stand-in console shell (host program): the property book of one object, a tabbed dialog with
+// the object's page snap-ins; OK lets every page save.
+package com.novell.application.console.shell;
+
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.PageSnapin;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+public class PropertyBook
+{
+	final JDialog dialog;
+	private final PageSnapin[] pages;
+	private final ConsoleShell shell;
+	private int active = -1;
+
+	PropertyBook(ConsoleShell shell, ObjectEntry entry, PageSnapin[] pages, Component parent)
+	{
+		this.shell = shell;
+		this.pages = pages;
+		Window owner = parent == null ? null : SwingUtilities.getWindowAncestor(parent);
+		if (parent instanceof Window) owner = (Window) parent;
+		dialog = new JDialog(owner, "Properties of " + entry.getName(), JDialog.DEFAULT_MODALITY_TYPE);
+		final JTabbedPane tabs = new JTabbedPane();
+		for (int i = 0; i < pages.length; i++) tabs.addTab(pages[i].getTabName(), pages[i].getPage());
+		tabs.addChangeListener(e -> activate(tabs.getSelectedIndex()));
+		JButton ok = new JButton("OK");
+		JButton cancel = new JButton("Cancel");
+		ok.addActionListener(e -> { if (save()) close(); });
+		cancel.addActionListener(e -> close());
+		JPanel b = new JPanel();
+		b.add(ok);
+		b.add(cancel);
+		dialog.getContentPane().add(tabs, BorderLayout.CENTER);
+		dialog.getContentPane().add(b, BorderLayout.SOUTH);
+		dialog.setSize(640, 480);
+		dialog.setLocationRelativeTo(parent);
+		if (pages.length > 0) activate(0);
+	}
+
+	private void activate(int index)
+	{
+		if (index == active || index < 0) return;
+		if (active >= 0 && !pages[active].killActive()) return;
+		active = index;
+		pages[index].setActive(true);
+	}
+
+	public PageSnapin[] getPages()
+	{
+		return pages;
+	}
+
+	/** Saves every page that can save; false when a page refused. */
+	public boolean save()
+	{
+		if (active >= 0 && !pages[active].killActive()) return false;
+		for (int i = 0; i < pages.length; i++)
+			if (pages[i].canSave() && !pages[i].saveData()) return false;
+		shell.refreshCurrentTreeSelection();
+		return true;
+	}
+
+	public void close()
+	{
+		for (int i = 0; i < pages.length; i++) pages[i].shutdownSnapin();
+		dialog.dispose();
+	}
+}

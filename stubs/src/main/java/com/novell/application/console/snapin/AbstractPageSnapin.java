@@ -1,0 +1,28 @@
+// Stand-in for the console shell (host program): snap-in API type the snap-ins are written against.
+package com.novell.application.console.snapin;
+
+import java.awt.Component;
+import javax.swing.JPanel;
+
+/** A property-book page that is its own panel. */
+public abstract class AbstractPageSnapin extends JPanel implements PageSnapin
+{
+	public final boolean initSnapin(InitSnapinInfo info)
+	{
+		return initAbstractSnapin(info);
+	}
+
+	public final void shutdownSnapin()
+	{
+		shutdownAbstractSnapin();
+	}
+
+	public abstract boolean initAbstractSnapin(InitSnapinInfo info);
+
+	public abstract void shutdownAbstractSnapin();
+
+	public Component getPage()
+	{
+		return this;
+	}
+}

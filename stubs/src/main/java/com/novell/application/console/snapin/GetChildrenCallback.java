@@ -1,0 +1,7 @@
+// Stand-in for the console shell (host program): snap-in API type the snap-ins are written against.
+package com.novell.application.console.snapin;
+
+public interface GetChildrenCallback
+{
+	void children(ObjectEntryEnumeration children);
+}

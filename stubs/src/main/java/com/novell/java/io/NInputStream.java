@@ -1,0 +1,13 @@
+package com.novell.java.io;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Replacement for outside code (the file-system client library): reads a file of a directory.
+ */
+public class NInputStream extends FileInputStream {
+    public NInputStream(String sName, DataAccessable dir) throws IOException {
+        super(dir.getFile(sName));
+    }
+}

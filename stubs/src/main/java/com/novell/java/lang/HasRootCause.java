@@ -1,0 +1,9 @@
+package com.novell.java.lang;
+
+/**
+ * Replacement for outside code (the NetWare client library) used by the installer: an exception that wraps the one that caused it.
+ */
+public interface HasRootCause {
+
+    public Throwable getRootCause();
+}

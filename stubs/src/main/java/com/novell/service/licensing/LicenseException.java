@@ -1,0 +1,11 @@
+package com.novell.service.licensing;
+
+/**
+ * Replacement for outside code (the NetWare client library) used by the installer: failure of the license service.
+ */
+public class LicenseException extends Exception {
+
+    public LicenseException(String msg) {
+        super(msg);
+    }
+}

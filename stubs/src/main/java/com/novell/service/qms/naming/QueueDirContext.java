@@ -1,0 +1,9 @@
+package com.novell.service.qms.naming;
+
+import javax.naming.directory.DirContext;
+
+/**
+ * Replacement for outside code (the NetWare client library) used by the installer: a print queue, as a naming context.
+ */
+public interface QueueDirContext extends DirContext {
+}

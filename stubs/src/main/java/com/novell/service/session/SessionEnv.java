@@ -1,0 +1,9 @@
+package com.novell.service.session;
+
+import java.util.Hashtable;
+
+/**
+ * Replacement for outside code (the directory client library, session part):  settings for a new session manager.
+ */
+public class SessionEnv extends Hashtable {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the directory client library (outside code): a value of one attribute, as the directory client hands it over.
+package novell.jclient;
+
+public class JCCIlistValue extends JCValue
+{
+	String[] strings;
+	public JCCIlistValue()
+	{
+		syntax = 6;
+	}
+
+	public JCCIlistValue(String attributeName, int operation, long flags, JCTimestamp timestamp, String[] strings)
+	{
+		super(attributeName, operation, flags, timestamp, 6);
+		this.strings = strings;
+	}
+
+	public String[] getStrings() { return strings; }
+	Object ldapValue() { return String.join("$", strings); }
+}

@@ -1,0 +1,217 @@
+// Stand-in for the directory client library (outside code), handing on to an LDAP server through JNDI.
+package novell.jclient;
+
+import java.net.URI;
+
+import javax.naming.NamingException;
+import javax.naming.directory.BasicAttribute;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.ModificationItem;
+import javax.naming.ldap.LdapName;
+
+/**
+ * A directory context: which server, which tree, which entry it is resolved to and whose login
+ * it carries. Duplicates share the login (one LDAP connection).
+ */
+public class JCContext
+{
+	/** The connection and identity that duplicates share. */
+	static final class Session
+	{
+		DirContext dir;
+		String identity;
+		String identityDN;
+	}
+
+	String url;
+	String tree;
+	String entryName = "";
+	String entryDN = "";
+	Session session;
+	int flags;
+
+	public JCContext()
+	{
+		url = LdapDirectory.url();
+		session = new Session();
+	}
+
+	DirContext dir() throws JCException
+	{
+		if (session.dir == null)
+			session.dir = LdapDirectory.open(url, null, null);
+		return session.dir;
+	}
+
+	String tree() throws JCException
+	{
+		if (tree == null)
+			tree = LdapDirectory.treeName(url);
+		return tree;
+	}
+
+	public void connect(long connectFlags, JCNetworkAddress address) throws JCException
+	{
+		url = "ldap://" + address.host + ":" + address.port;
+		session = new Session();
+	}
+
+	public void connect(long connectFlags, JCReferral referral) throws JCException
+	{
+		if (referral.getReferral() == null || referral.getReferral().length == 0)
+			throw new JCException(-634, "no address in referral");
+		connect(connectFlags, referral.getReferral()[0]);
+	}
+
+	public void connect(int connectFlags, JCReferral referral) throws JCException
+	{
+		connect((long) connectFlags, referral);
+	}
+
+	/** Connects to a server named by its entry; the server's LDAP address is the configured one. */
+	public void connect(String serverName) throws JCException
+	{
+		dir();
+	}
+
+	public JCPingInfo ping() throws JCException
+	{
+		dir();
+		JCPingInfo p = new JCPingInfo();
+		p.treeName = LdapDirectory.treeName(url);
+		return p;
+	}
+
+	public String getCompatInfo(Object unused) throws JCException
+	{
+		return ping().treeName;
+	}
+
+	public void setBaseDN(String base, String delimiters) throws JCException
+	{
+		if (base != null)
+			tree = LdapDirectory.strip(base);
+	}
+
+	public void setFlags(int set, int clear)
+	{
+		flags = (flags | set) & ~clear;
+	}
+
+	public void setFlagSetFlags(int which, int set, int clear)
+	{
+		flags = (flags | set) & ~clear;
+	}
+
+	public void setSecurityInfo(int info, String value)
+	{
+	}
+
+	public void resolve(int resolveFlags, String name) throws JCException
+	{
+		entryDN = LdapDirectory.toDN(dir(), name, tree());
+		entryName = name;
+	}
+
+	/** Public (anonymous) login. */
+	public void login() throws JCException
+	{
+		session.dir = LdapDirectory.open(url, null, null);
+		session.identity = null;
+		session.identityDN = null;
+	}
+
+	/** Login as the entry this context is resolved to. */
+	public void login(String password) throws JCException
+	{
+		if (password == null || password.length() == 0)
+			throw new JCException(-669, "empty password");
+		session.dir = LdapDirectory.open(url, entryDN, password);
+		session.identity = LdapDirectory.toNds(entryDN);
+		session.identityDN = entryDN;
+	}
+
+	public void authenticate() throws JCException
+	{
+		dir();
+	}
+
+	public void licenseConnection() throws JCException
+	{
+		dir();
+	}
+
+	public void free()
+	{
+	}
+
+	public JCContext duplicate()
+	{
+		return duplicate(0L);
+	}
+
+	public JCContext duplicate(long dupFlags)
+	{
+		JCContext c = new JCContext();
+		c.url = url;
+		c.tree = tree;
+		c.entryName = entryName;
+		c.entryDN = entryDN;
+		c.session = session;
+		c.flags = flags;
+		return c;
+	}
+
+	public String getIdentityName() throws JCException
+	{
+		if (session.identity == null)
+			throw new JCException(-601, "not logged in");
+		return session.identity;
+	}
+
+	public String getServerName() throws JCException
+	{
+		return URI.create(url).getHost();
+	}
+
+	public JCNetworkAddress getConnectedAddress() throws JCException
+	{
+		URI u = URI.create(url);
+		return new JCNetworkAddress(9, u.getHost(), u.getPort() < 0 ? 389 : u.getPort());
+	}
+
+	public JCReferral getServerReferral() throws JCException
+	{
+		return new JCReferral(new JCNetworkAddress[] { getConnectedAddress() });
+	}
+
+	/** Changes the logged-in identity's password (LDAP: delete old value, add new one). */
+	public void changePassword(String oldPassword, String newPassword) throws JCException
+	{
+		if (session.identityDN == null)
+			throw new JCException(-601, "not logged in");
+		try {
+			dir().modifyAttributes(new LdapName(session.identityDN), new ModificationItem[] {
+				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("userPassword", newPassword)) });
+			session.dir = LdapDirectory.open(url, session.identityDN, newPassword);
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	/** Key pairs are kept by the original directory only; an LDAP server holds none. */
+	public void generateKeyPair(String password) throws JCException
+	{
+	}
+
+	/** An LDAP server does not report another identity's effective rights. */
+	public long getEffectivePrivileges(String trustee, String attribute) throws JCException
+	{
+		throw new JCException(-641, "effective rights are not reported by the LDAP server");
+	}
+
+	public JCEntryIterator createIterator(JCSearchFilter filter, JCEntryIteratorSortKey key) throws JCException
+	{
+		return new JCEntryIterator(this, filter, key);
+	}
+}

@@ -1,0 +1,51 @@
+// Stand-in for the directory client library (outside code), handing on to an LDAP server through JNDI.
+package novell.jclient;
+
+/** A server address; type 9 is TCP/IP (host and port), other types keep raw bytes. */
+public class JCNetworkAddress
+{
+	private int type;
+	private byte[] address;
+	String host;
+	int port;
+
+	public JCNetworkAddress(int type, byte[] address)
+	{
+		this.type = type;
+		this.address = address;
+		if (type == 9 && address != null && address.length >= 6) {
+			port = ((address[0] & 0xff) << 8) | (address[1] & 0xff);
+			host = (address[2] & 0xff) + "." + (address[3] & 0xff) + "." + (address[4] & 0xff) + "." + (address[5] & 0xff);
+		}
+	}
+
+	public JCNetworkAddress(int type, String host, int port)
+	{
+		this.type = type;
+		this.host = host;
+		this.port = port;
+		byte[] a = new byte[6];
+		a[0] = (byte) (port >> 8);
+		a[1] = (byte) port;
+		String[] p = host.split("\\.");
+		for (int i = 0; i < 4 && i < p.length; i++) {
+			try { a[2 + i] = (byte) Integer.parseInt(p[i]); } catch (NumberFormatException e) { }
+		}
+		this.address = a;
+	}
+
+	public int getType()
+	{
+		return type;
+	}
+
+	public byte[] getAddress()
+	{
+		return address;
+	}
+
+	public String toString()
+	{
+		return host + ":" + port;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the directory client library (outside code): callback type.
+package novell.jclient;
+
+public interface JCReadReferenceCB
+{
+}

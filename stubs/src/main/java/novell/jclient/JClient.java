@@ -1,0 +1,441 @@
+// Stand-in for the directory client library (outside code), handing on to an LDAP server through JNDI.
+package novell.jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttribute;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.ModificationItem;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
+import javax.naming.ldap.LdapName;
+
+/**
+ * The directory calls, each on the entry a context is resolved to. Entries, attributes and
+ * searches go to the LDAP server; partitions, replicas, schema changes, streams and server
+ * extensions exist only in the original directory and fail with error -641.
+ */
+public class JClient
+{
+	private static boolean initialized;
+
+	public static void initialize()
+	{
+		initialized = true;
+	}
+
+	public static void cleanup()
+	{
+		initialized = false;
+	}
+
+	private static JCException unsupported(String what)
+	{
+		return new JCException(-641, what + " is not offered by the LDAP server");
+	}
+
+	/** Names of the trees (directories) reachable: the tree of the configured LDAP server. */
+	public static String[] listDirectories(JCContext ctx, String pattern) throws JCException
+	{
+		return new String[] { ctx.tree() };
+	}
+
+	public static JCEntryInfo getEntryInfo(JCContext ctx, int infoFlags) throws JCException
+	{
+		return LdapDirectory.info(ctx.dir(), ctx.entryDN, null, true);
+	}
+
+	public static JCValue[] readEntry(JCContext ctx, long infoType, JCReadFilter filter) throws JCException
+	{
+		try {
+			String[] ids = null;
+			if (filter != null && filter.names != null) {
+				List<String> l = new ArrayList<String>();
+				for (int i = 0; i < filter.names.length; i++)
+					if (filter.names[i] != null && filter.names[i].length() > 0) l.add(LdapDirectory.toLdapAttr(filter.names[i]));
+				if (!l.isEmpty()) ids = l.toArray(new String[0]);
+			}
+			if (ctx.entryDN.length() == 0) return new JCValue[0];
+			Attributes a = ctx.dir().getAttributes(new LdapName(ctx.entryDN), ids);
+			return LdapDirectory.values(a);
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	public static JCValue[] readEntry(JCContext ctx, long infoType, JCReadFilter filter, JCExceptionReference ref)
+	{
+		try {
+			return readEntry(ctx, infoType, filter);
+		} catch (JCException e) {
+			ref.setException(e);
+			return null;
+		}
+	}
+
+	/** Operations: 0/2/4/5 add value(s), 1/3/6 remove the attribute, 7 remove the value. */
+	public static void modifyEntry(JCContext ctx, JCValue[] values) throws JCException
+	{
+		try {
+			DirContext dir = ctx.dir();
+			List<ModificationItem> mods = new ArrayList<ModificationItem>();
+			for (int i = 0; i < values.length; i++) {
+				JCValue v = values[i];
+				String attr = LdapDirectory.toLdapAttr(v.attributeName);
+				Object lv = LdapDirectory.ldapValue(dir, v, ctx.tree());
+				switch (v.operation) {
+				case 1: case 3: case 6:
+					mods.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute(attr)));
+					break;
+				case 7:
+					mods.add(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(attr, lv)));
+					break;
+				default:
+					if (lv != null) mods.add(new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute(attr, lv)));
+				}
+			}
+			dir.modifyAttributes(new LdapName(ctx.entryDN), mods.toArray(new ModificationItem[0]));
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	/** Creates the entry named name below the context's entry. */
+	public static void createEntry(JCContext ctx, String name, JCValue[] values) throws JCException
+	{
+		try {
+			DirContext dir = ctx.dir();
+			Attributes attrs = new BasicAttributes(true);
+			for (int i = 0; i < values.length; i++) {
+				Object lv = LdapDirectory.ldapValue(dir, values[i], ctx.tree());
+				if (lv == null) continue;
+				String attr = LdapDirectory.toLdapAttr(values[i].attributeName);
+				Attribute a = attrs.get(attr);
+				if (a == null) attrs.put(a = new BasicAttribute(attr));
+				a.add(lv);
+			}
+			String rdn = rdnOf(name, attrs);
+			String dn = ctx.entryDN.length() == 0 ? rdn : rdn + "," + ctx.entryDN;
+			dir.createSubcontext(new LdapName(dn), attrs).close();
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	/** A typeless name takes the naming attribute of its class (ou, o, c, l, else cn). */
+	private static String rdnOf(String name, Attributes attrs) throws NamingException
+	{
+		String n = LdapDirectory.strip(name);
+		List<String> parts = LdapDirectory.split(n);
+		String leaf = parts.get(0);
+		int eq = leaf.indexOf('=');
+		if (eq > 0) return LdapDirectory.toLdapAttr(leaf.substring(0, eq)) + "=" + javax.naming.ldap.Rdn.escapeValue(leaf.substring(eq + 1));
+		String type = "cn";
+		Attribute oc = attrs.get("objectClass");
+		if (oc != null) {
+			for (int i = 0; i < oc.size(); i++) {
+				String c = oc.get(i).toString();
+				if (c.equalsIgnoreCase("organizationalUnit")) type = "ou";
+				else if (c.equalsIgnoreCase("organization")) type = "o";
+				else if (c.equalsIgnoreCase("country")) type = "c";
+				else if (c.equalsIgnoreCase("locality")) type = "l";
+			}
+		}
+		if (attrs.get(type) == null) attrs.put(type, leaf);
+		return type + "=" + javax.naming.ldap.Rdn.escapeValue(leaf);
+	}
+
+	public static void removeEntry(JCContext ctx) throws JCException
+	{
+		try {
+			ctx.dir().destroySubcontext(new LdapName(ctx.entryDN));
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	public static void removeAttribute(JCContext ctx, String attributeName) throws JCException
+	{
+		try {
+			ctx.dir().modifyAttributes(new LdapName(ctx.entryDN), new ModificationItem[] {
+				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute(LdapDirectory.toLdapAttr(attributeName))) });
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	/** Moves the entry of ctx below the entry of destination, naming it newName. */
+	public static void moveEntry(JCContext ctx, JCContext destination, long flags, String newName) throws JCException
+	{
+		try {
+			String oldDN = ctx.entryDN;
+			LdapName n = new LdapName(oldDN);
+			String type = n.getRdn(n.size() - 1).getType();
+			String leaf = LdapDirectory.split(LdapDirectory.strip(newName)).get(0);
+			String rdn = leaf.indexOf('=') > 0 ? leaf : type + "=" + javax.naming.ldap.Rdn.escapeValue(leaf);
+			String dn = destination.entryDN.length() == 0 ? rdn : rdn + "," + destination.entryDN;
+			ctx.dir().rename(new LdapName(oldDN), new LdapName(dn));
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	public static void modifyRDN(JCContext ctx, String newName, boolean deleteOldRDN) throws JCException
+	{
+		try {
+			LdapName n = new LdapName(ctx.entryDN);
+			String type = n.getRdn(n.size() - 1).getType();
+			String leaf = LdapDirectory.split(LdapDirectory.strip(newName)).get(0);
+			String rdn = leaf.indexOf('=') > 0 ? leaf : type + "=" + javax.naming.ldap.Rdn.escapeValue(leaf);
+			String parent = LdapDirectory.parentDN(ctx.entryDN);
+			ctx.dir().addToEnvironment("java.naming.ldap.deleteRDN", Boolean.toString(deleteOldRDN));
+			ctx.dir().rename(n, new LdapName(parent.length() == 0 ? rdn : rdn + "," + parent));
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	public static boolean compareAttribute(JCContext ctx, JCValue value) throws JCException
+	{
+		try {
+			Object lv = LdapDirectory.ldapValue(ctx.dir(), value, ctx.tree());
+			SearchControls sc = new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, new String[] { "1.1" }, false, false);
+			NamingEnumeration<SearchResult> en = ctx.dir().search(new LdapName(ctx.entryDN),
+				"(" + LdapDirectory.toLdapAttr(value.attributeName) + "={0})", new Object[] { lv }, sc);
+			boolean r = en.hasMore();
+			en.close();
+			return r;
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	/** Lists the subordinates of the context's entry, one callback per entry. */
+	public static void listToCB(JCContext ctx, JCListFilter filter, int infoFlags, JCEntryInfoCB cb) throws JCException
+	{
+		List<JCEntryInfo> l = list(ctx, filter);
+		for (int i = 0; i < l.size(); i++) {
+			int r = cb.entryInfoCallback(ctx, l.get(i));
+			if (r != 0) throw new JCException(r);
+		}
+	}
+
+	static List<JCEntryInfo> list(JCContext ctx, JCListFilter filter) throws JCException
+	{
+		List<JCEntryInfo> l = new ArrayList<JCEntryInfo>();
+		DirContext dir = ctx.dir();
+		if (ctx.entryDN.length() == 0) {
+			String[] nc = LdapDirectory.namingContexts(dir);
+			for (int i = 0; i < nc.length; i++) add(l, LdapDirectory.info(dir, nc[i], null, true), filter);
+			return l;
+		}
+		try {
+			SearchControls sc = new SearchControls(SearchControls.ONELEVEL_SCOPE, 0, 0, LdapDirectory.INFO_ATTRS, false, false);
+			NamingEnumeration<SearchResult> en = dir.search(new LdapName(ctx.entryDN), "(objectClass=*)", sc);
+			while (en.hasMore()) {
+				SearchResult r = en.next();
+				add(l, LdapDirectory.info(dir, r.getNameInNamespace(), r.getAttributes(), true), filter);
+			}
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+		return l;
+	}
+
+	private static void add(List<JCEntryInfo> l, JCEntryInfo info, JCListFilter filter)
+	{
+		if (filter != null && filter.containersOnly && (info.entryFlags & 4) == 0) return;
+		if (filter != null && filter.classPattern != null && filter.classPattern.length() > 0
+				&& !filter.classPattern.equalsIgnoreCase(info.baseClass)) return;
+		l.add(info);
+	}
+
+	/** Searches below the context's entry; scope 0 the entry, 1 its subordinates, 2 the subtree. */
+	public static void searchToCB(JCContext ctx, JCSearchFilter filter, JCEntryInfoCB cb, JCReadCB readCB, JCSearchContextCB contextCB) throws JCException
+	{
+		List<JCEntryData> l = search(ctx, filter);
+		for (int i = 0; i < l.size(); i++) {
+			JCEntryData d = l.get(i);
+			int r = cb.entryInfoCallback(ctx, d.entryInfo);
+			if (r != 0) throw new JCException(r);
+			if (readCB != null && d.values != null)
+				for (int j = 0; j < d.values.length; j++) {
+					r = readCB.readCallback(ctx, d.values[j]);
+					if (r != 0) throw new JCException(r);
+				}
+		}
+	}
+
+	static List<JCEntryData> search(JCContext ctx, JCSearchFilter filter) throws JCException
+	{
+		List<JCEntryData> l = new ArrayList<JCEntryData>();
+		DirContext dir = ctx.dir();
+		String f = LdapDirectory.filter(filter.sexp);
+		String[] read = null;
+		if (filter.rfilter != null && filter.rfilter.names != null) {
+			List<String> ids = new ArrayList<String>();
+			for (int i = 0; i < filter.rfilter.names.length; i++)
+				if (filter.rfilter.names[i] != null && filter.rfilter.names[i].length() > 0) ids.add(LdapDirectory.toLdapAttr(filter.rfilter.names[i]));
+			if (!ids.isEmpty()) read = ids.toArray(new String[0]);
+		}
+		List<String> bases = new ArrayList<String>();
+		int scope;
+		if (ctx.entryDN.length() == 0) {
+			String[] nc = LdapDirectory.namingContexts(dir);
+			for (int i = 0; i < nc.length; i++) bases.add(nc[i]);
+			scope = filter.scope == 1 ? SearchControls.OBJECT_SCOPE : SearchControls.SUBTREE_SCOPE;
+		} else {
+			bases.add(ctx.entryDN);
+			scope = filter.scope == 0 ? SearchControls.OBJECT_SCOPE : filter.scope == 1 ? SearchControls.ONELEVEL_SCOPE : SearchControls.SUBTREE_SCOPE;
+		}
+		try {
+			for (int b = 0; b < bases.size(); b++) {
+				List<String> attrs = new ArrayList<String>(java.util.Arrays.asList(LdapDirectory.INFO_ATTRS));
+				if (read != null) attrs.addAll(java.util.Arrays.asList(read));
+				SearchControls sc = new SearchControls(scope, 0, 0, attrs.toArray(new String[0]), false, false);
+				NamingEnumeration<SearchResult> en = dir.search(new LdapName(bases.get(b)), f, sc);
+				while (en.hasMore()) {
+					SearchResult r = en.next();
+					if (ctx.entryDN.length() > 0 && scope == SearchControls.SUBTREE_SCOPE && r.getNameInNamespace().equalsIgnoreCase(ctx.entryDN)) continue;
+					JCValue[] values = null;
+					if (read != null) {
+						Attributes a = new BasicAttributes(true);
+						for (int i = 0; i < read.length; i++)
+							if (r.getAttributes().get(read[i]) != null) a.put(r.getAttributes().get(read[i]));
+						values = LdapDirectory.values(a);
+					}
+					l.add(new JCEntryData(LdapDirectory.info(dir, r.getNameInNamespace(), r.getAttributes(), true), values));
+				}
+			}
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+		return l;
+	}
+
+	public static JCAttributeDef[] readAttributeDef(JCContext ctx, long infoType, String[] names) throws JCException
+	{
+		return LdapSchema.attributes(ctx.dir(), names);
+	}
+
+	public static JCClassDef[] readClassDef(JCContext ctx, long infoType, String[] names) throws JCException
+	{
+		return LdapSchema.classes(ctx.dir(), names);
+	}
+
+	public static void readClassDef(JCContext ctx, long infoType, String[] names, JCReadClassDefCB cb) throws JCException
+	{
+		JCClassDef[] defs = LdapSchema.classes(ctx.dir(), names);
+		for (int i = 0; i < defs.length; i++) {
+			int r = cb.readClassDefCallback(ctx, defs[i].getName(), defs[i]);
+			if (r != 0) throw new JCException(r);
+		}
+	}
+
+	public static void defineAttribute(JCContext ctx, String name, JCAttributeDef def) throws JCException
+	{
+		throw unsupported("schema change");
+	}
+
+	public static void undefineAttribute(JCContext ctx, String name) throws JCException
+	{
+		throw unsupported("schema change");
+	}
+
+	public static void defineClass(JCContext ctx, String name, JCClassDef def) throws JCException
+	{
+		throw unsupported("schema change");
+	}
+
+	public static void undefineClass(JCContext ctx, String name) throws JCException
+	{
+		throw unsupported("schema change");
+	}
+
+	public static void modifyClass(JCContext ctx, String name, String[] optionalAttributes) throws JCException
+	{
+		throw unsupported("schema change");
+	}
+
+	public static void modifyClass(JCContext ctx, String name, String[] addOptional, String[] addContainment,
+			String[] addSuperClasses, JCAclValue[] defaultACL) throws JCException
+	{
+		throw unsupported("schema change");
+	}
+
+	public static long openStream(JCContext ctx, String attributeName, int mode) throws JCException
+	{
+		throw unsupported("stream attribute");
+	}
+
+	public static long readStream(JCContext ctx, long position, long size, byte[] buffer) throws JCException
+	{
+		throw unsupported("stream attribute");
+	}
+
+	public static long writeStream(JCContext ctx, long position, long size, byte[] buffer) throws JCException
+	{
+		throw unsupported("stream attribute");
+	}
+
+	public static void closeStream(JCContext ctx) throws JCException
+	{
+		throw unsupported("stream attribute");
+	}
+
+	public static void abortPartitionOperation(JCContext ctx, int flags) throws JCException
+	{
+		throw unsupported("partition operation");
+	}
+
+	public static void addReplica(JCContext ctx, long flags, String serverName, int type) throws JCException
+	{
+		throw unsupported("replica operation");
+	}
+
+	public static void changeReplicaType(JCContext ctx, long flags, String serverName, int type) throws JCException
+	{
+		throw unsupported("replica operation");
+	}
+
+	public static void removeReplica(JCContext ctx, long flags, String serverName) throws JCException
+	{
+		throw unsupported("replica operation");
+	}
+
+	public static JCPartitionInfo[] listPartitions(JCContext ctx, long flags, String serverName) throws JCException
+	{
+		throw unsupported("partition list");
+	}
+
+	public static void splitPartition(JCContext ctx, long flags) throws JCException
+	{
+		throw unsupported("partition operation");
+	}
+
+	public static void joinPartitions(JCContext ctx, long flags) throws JCException
+	{
+		throw unsupported("partition operation");
+	}
+
+	public static int ndsRequest(JCContext ctx, int verb, int requestLength, byte[] request, int replyLength, byte[] reply) throws JCException
+	{
+		throw unsupported("raw directory request");
+	}
+
+	public static int getNCPExtension(JCContext ctx, String name) throws JCException
+	{
+		throw unsupported("server extension");
+	}
+
+	public static int sendNCPExtension(JCContext ctx, int id, int requestLength, byte[] request, byte[] reply) throws JCException
+	{
+		throw unsupported("server extension");
+	}
+}

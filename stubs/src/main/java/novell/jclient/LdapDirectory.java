@@ -1,0 +1,451 @@
+// Stand-in for the directory client library (outside code), handing on to an LDAP server through JNDI.
+package novell.jclient;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import javax.naming.Context;
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
+import javax.naming.ldap.LdapName;
+import javax.naming.ldap.Rdn;
+
+/**
+ * The LDAP side of the stand-in: names, classes, attributes and values of the directory client
+ * mapped to and from an LDAP server. Server: system property jclient.ldap.url (default
+ * ldap://localhost:389). Tree name: jclient.tree (default: first naming context's value + "_TREE").
+ */
+final class LdapDirectory
+{
+	static final String[] CLASS_MAP = {
+		"Organization", "organization",
+		"Organizational Unit", "organizationalUnit",
+		"User", "inetOrgPerson",
+		"Group", "groupOfNames",
+		"Country", "country",
+		"Locality", "locality",
+		"Alias", "alias",
+		"Organizational Role", "organizationalRole",
+		"Top", "top",
+	};
+
+	static final String[] ATTR_MAP = {
+		"CN", "cn", "Surname", "sn", "Given Name", "givenName", "Full Name", "displayName",
+		"Object Class", "objectClass", "Description", "description", "Title", "title",
+		"Telephone Number", "telephoneNumber", "Facsimile Telephone Number", "facsimileTelephoneNumber",
+		"Internet EMail Address", "mail", "Member", "member", "OU", "ou", "O", "o", "C", "c",
+		"L", "l", "S", "st", "SA", "street", "Postal Code", "postalCode", "Uniqueid", "uid",
+		"Password", "userPassword", "Aliased Object Name", "aliasedObjectName", "See Also", "seeAlso",
+		"Owner", "owner", "Initials", "initials", "Physical Delivery Office Name", "physicalDeliveryOfficeName",
+		"Postal Address", "postalAddress", "Language", "preferredLanguage", "Employee ID", "employeeNumber",
+		"Department", "departmentNumber", "Mobile", "mobile", "Role Occupant", "roleOccupant",
+	};
+
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary" };
+
+	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject" };
+
+	private static final Map<String, String> treeNames = new HashMap<String, String>();
+
+	private LdapDirectory()
+	{
+	}
+
+	static String url()
+	{
+		return System.getProperty("jclient.ldap.url", "ldap://localhost:389");
+	}
+
+	static DirContext open(String url, String bindDN, String password) throws JCException
+	{
+		Hashtable<String, String> env = new Hashtable<String, String>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+		env.put(Context.PROVIDER_URL, url);
+		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto");
+		if (bindDN != null) {
+			env.put(Context.SECURITY_AUTHENTICATION, "simple");
+			env.put(Context.SECURITY_PRINCIPAL, bindDN);
+			env.put(Context.SECURITY_CREDENTIALS, password == null ? "" : password);
+		} else {
+			env.put(Context.SECURITY_AUTHENTICATION, "none");
+		}
+		try {
+			return new InitialDirContext(env);
+		} catch (NamingException e) {
+			throw error(e);
+		}
+	}
+
+	/** Maps an LDAP failure to the directory's error code. */
+	static JCException error(NamingException e)
+	{
+		int code = -699;
+		if (e instanceof javax.naming.NameNotFoundException) code = -601;
+		else if (e instanceof javax.naming.AuthenticationException) code = -669;
+		else if (e instanceof javax.naming.NoPermissionException) code = -672;
+		else if (e instanceof javax.naming.NameAlreadyBoundException) code = -606;
+		else if (e instanceof javax.naming.directory.NoSuchAttributeException) code = -603;
+		else if (e instanceof javax.naming.directory.SchemaViolationException) code = -609;
+		else if (e instanceof javax.naming.ContextNotEmptyException) code = -627;
+		else if (e instanceof javax.naming.CommunicationException) code = -625;
+		else if (e instanceof javax.naming.directory.AttributeInUseException) code = -614;
+		return new JCException(code, e);
+	}
+
+	static String treeName(String url) throws JCException
+	{
+		String t = System.getProperty("jclient.tree");
+		if (t != null) return t;
+		synchronized (treeNames) {
+			t = treeNames.get(url);
+			if (t == null) {
+				String[] nc = namingContexts(open(url, null, null));
+				if (nc.length == 0) throw new JCException(-601, "the server holds no naming context");
+				t = rdnValue(nc[0]).toUpperCase() + "_TREE";
+				treeNames.put(url, t);
+			}
+			return t;
+		}
+	}
+
+	static String[] namingContexts(DirContext dir) throws JCException
+	{
+		try {
+			Attributes a = dir.getAttributes("", new String[] { "namingContexts" });
+			Attribute nc = a.get("namingContexts");
+			List<String> l = new ArrayList<String>();
+			if (nc != null) for (int i = 0; i < nc.size(); i++) l.add(nc.get(i).toString());
+			return l.toArray(new String[0]);
+		} catch (NamingException e) {
+			throw error(e);
+		}
+	}
+
+	static String rdnValue(String dn)
+	{
+		try {
+			LdapName n = new LdapName(dn);
+			return n.size() == 0 ? "" : n.getRdn(n.size() - 1).getValue().toString();
+		} catch (NamingException e) {
+			return dn;
+		}
+	}
+
+	static String toLdapAttr(String name)
+	{
+		for (int i = 0; i < ATTR_MAP.length; i += 2)
+			if (ATTR_MAP[i].equalsIgnoreCase(name)) return ATTR_MAP[i + 1];
+		return name;
+	}
+
+	static String toNdsAttr(String name)
+	{
+		for (int i = 1; i < ATTR_MAP.length; i += 2)
+			if (ATTR_MAP[i].equalsIgnoreCase(name)) return ATTR_MAP[i - 1];
+		return name;
+	}
+
+	static String toLdapClass(String name)
+	{
+		for (int i = 0; i < CLASS_MAP.length; i += 2)
+			if (CLASS_MAP[i].equalsIgnoreCase(name)) return CLASS_MAP[i + 1];
+		return name;
+	}
+
+	static String toNdsClass(String name)
+	{
+		for (int i = 1; i < CLASS_MAP.length; i += 2)
+			if (CLASS_MAP[i].equalsIgnoreCase(name)) return CLASS_MAP[i - 1];
+		return name;
+	}
+
+	static boolean isDnAttr(String ldapAttr)
+	{
+		for (int i = 0; i < DN_ATTRS.length; i++)
+			if (DN_ATTRS[i].equalsIgnoreCase(ldapAttr)) return true;
+		return false;
+	}
+
+	/** Splits a dotted name at unescaped dots. */
+	static List<String> split(String name)
+	{
+		List<String> l = new ArrayList<String>();
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < name.length(); i++) {
+			char c = name.charAt(i);
+			if (c == '\\' && i + 1 < name.length()) {
+				b.append(name.charAt(++i));
+			} else if (c == '.') {
+				l.add(b.toString());
+				b.setLength(0);
+			} else {
+				b.append(c);
+			}
+		}
+		l.add(b.toString());
+		return l;
+	}
+
+	static boolean isTree(String name, String tree)
+	{
+		String n = strip(name);
+		return n.length() == 0 || n.equalsIgnoreCase(tree) || n.equalsIgnoreCase("[Root]");
+	}
+
+	static String strip(String name)
+	{
+		String n = name == null ? "" : name.trim();
+		while (n.startsWith(".")) n = n.substring(1);
+		while (n.endsWith(".") && !n.endsWith("\\.")) n = n.substring(0, n.length() - 1);
+		return n;
+	}
+
+	/** Converts a dotted (typed or typeless) name below the tree root to an LDAP DN. */
+	static String toDN(DirContext dir, String name, String tree) throws JCException
+	{
+		if (isTree(name, tree)) return "";
+		boolean rooted = name.trim().endsWith(".") && !name.trim().endsWith("\\.");
+		List<String> parts = split(strip(name));
+		if (rooted && parts.size() > 1 && parts.get(parts.size() - 1).equalsIgnoreCase(tree))
+			parts.remove(parts.size() - 1);
+		String dn = "";
+		for (int i = parts.size() - 1; i >= 0; i--) {
+			String p = parts.get(i);
+			int eq = p.indexOf('=');
+			String rdn;
+			if (eq > 0) {
+				rdn = toLdapAttr(p.substring(0, eq).trim()) + "=" + Rdn.escapeValue(p.substring(eq + 1));
+			} else {
+				rdn = findChild(dir, dn, p);
+			}
+			dn = dn.length() == 0 ? rdn : rdn + "," + dn;
+		}
+		return dn;
+	}
+
+	private static String findChild(DirContext dir, String parentDN, String value) throws JCException
+	{
+		if (parentDN.length() == 0) {
+			String[] nc = namingContexts(dir);
+			for (int i = 0; i < nc.length; i++)
+				if (rdnValue(nc[i]).equalsIgnoreCase(value)) return nc[i];
+			throw new JCException(-601, "no entry " + value);
+		}
+		try {
+			SearchControls sc = new SearchControls(SearchControls.ONELEVEL_SCOPE, 0, 0, new String[] { "1.1" }, false, false);
+			NamingEnumeration<SearchResult> en = dir.search(new LdapName(parentDN), "(objectClass=*)", sc);
+			try {
+				while (en.hasMore()) {
+					SearchResult r = en.next();
+					LdapName n = new LdapName(r.getNameInNamespace());
+					Rdn rdn = n.getRdn(n.size() - 1);
+					if (rdn.getValue().toString().equalsIgnoreCase(value)) return rdn.toString();
+				}
+			} finally {
+				en.close();
+			}
+		} catch (NamingException e) {
+			throw error(e);
+		}
+		throw new JCException(-601, "no entry " + value + " below " + parentDN);
+	}
+
+	/** Typeless dotted name of an LDAP DN, leaf first. */
+	static String toNds(String dn)
+	{
+		try {
+			LdapName n = new LdapName(dn);
+			StringBuilder b = new StringBuilder();
+			for (int i = n.size() - 1; i >= 0; i--) {
+				if (b.length() > 0) b.append('.');
+				b.append(n.getRdn(i).getValue().toString().replace(".", "\\."));
+			}
+			return b.toString();
+		} catch (NamingException e) {
+			return dn;
+		}
+	}
+
+	static String parentDN(String dn) throws JCException
+	{
+		try {
+			LdapName n = new LdapName(dn);
+			return n.size() == 0 ? "" : n.getPrefix(n.size() - 1).toString();
+		} catch (NamingException e) {
+			throw error(e);
+		}
+	}
+
+	static final String[] INFO_ATTRS = { "objectClass", "structuralObjectClass", "modifyTimestamp", "createTimestamp", "hasSubordinates", "aliasedObjectName" };
+
+	/** Entry information of one LDAP entry ("" is the tree root). */
+	static JCEntryInfo info(DirContext dir, String dn, Attributes a, boolean count) throws JCException
+	{
+		JCEntryInfo info = new JCEntryInfo();
+		try {
+			if (a == null) a = dir.getAttributes(new LdapName(dn), INFO_ATTRS);
+			if (dn.length() == 0) {
+				info.baseClass = "Top";
+				info.entryFlags = 4 | 2;
+				info.entryDN = "";
+				info.entryRDN = "";
+				info.subordinateCount = Integer.valueOf(namingContexts(dir).length);
+				return info;
+			}
+			String structural = a.get("structuralObjectClass") != null ? a.get("structuralObjectClass").get().toString() : null;
+			Attribute oc = a.get("objectClass");
+			boolean container = false, alias = false;
+			if (oc != null) {
+				for (int i = 0; i < oc.size(); i++) {
+					String c = oc.get(i).toString();
+					for (int j = 0; j < CONTAINER_CLASSES.length; j++)
+						if (CONTAINER_CLASSES[j].equalsIgnoreCase(c)) container = true;
+					if ("alias".equalsIgnoreCase(c)) alias = true;
+					if (structural == null && !"top".equalsIgnoreCase(c)) structural = c;
+				}
+			}
+			Attribute hs = a.get("hasSubordinates");
+			if (hs != null && "TRUE".equalsIgnoreCase(hs.get().toString())) container = true;
+			info.baseClass = toNdsClass(structural == null ? "top" : structural);
+			info.entryFlags = (container ? 4 : 0) | (alias ? 1 : 0);
+			info.entryDN = toNds(dn);
+			LdapName n = new LdapName(dn);
+			info.entryRDN = n.getRdn(n.size() - 1).getValue().toString().replace(".", "\\.");
+			info.partitionRootDN = toNds(n.getPrefix(1).toString());
+			Attribute mt = a.get("modifyTimestamp");
+			if (mt != null) info.modificationTime = new Date(parseTime(mt.get().toString()) * 1000L);
+			Attribute ct = a.get("createTimestamp");
+			if (ct != null) info.creationTimestamp = new JCTimestamp(new Date(parseTime(ct.get().toString()) * 1000L), 0, 0);
+			if (alias && a.get("aliasedObjectName") != null) {
+				String target = a.get("aliasedObjectName").get().toString();
+				info.dereferencedBaseClass = info(dir, target, null, false).baseClass;
+			}
+			if (count && container) {
+				SearchControls sc = new SearchControls(SearchControls.ONELEVEL_SCOPE, 0, 0, new String[] { "1.1" }, false, false);
+				NamingEnumeration<SearchResult> en = dir.search(n, "(objectClass=*)", sc);
+				int c = 0;
+				while (en.hasMore()) { en.next(); c++; }
+				info.subordinateCount = Integer.valueOf(c);
+			} else if (count) {
+				info.subordinateCount = Integer.valueOf(0);
+			}
+			return info;
+		} catch (NamingException e) {
+			throw error(e);
+		}
+	}
+
+	/** Seconds since 1970 of a generalized time. */
+	static long parseTime(String t)
+	{
+		try {
+			SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
+			f.setTimeZone(TimeZone.getTimeZone("UTC"));
+			return f.parse(t.substring(0, 14)).getTime() / 1000L;
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	static String toGeneralizedTime(long seconds)
+	{
+		SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss'Z'");
+		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return f.format(new Date(seconds * 1000L));
+	}
+
+	/** Values of the read attributes, one JCValue per value, grouped by attribute. */
+	static JCValue[] values(Attributes attrs) throws JCException
+	{
+		List<JCValue> l = new ArrayList<JCValue>();
+		try {
+			NamingEnumeration<? extends Attribute> en = attrs.getAll();
+			while (en.hasMore()) {
+				Attribute a = en.next();
+				String id = a.getID();
+				if ("structuralObjectClass".equalsIgnoreCase(id) || "hasSubordinates".equalsIgnoreCase(id)) continue;
+				String name = toNdsAttr(id);
+				for (int i = 0; i < a.size(); i++) {
+					Object v = a.get(i);
+					JCTimestamp ts = new JCTimestamp();
+					if (v instanceof byte[]) l.add(new JCOctetstringValue(name, 0, 0, ts, (byte[]) v));
+					else if ("objectClass".equalsIgnoreCase(id)) l.add(new JCClassnameValue(name, 0, 0, ts, toNdsClass(v.toString())));
+					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
+					else if ("telephoneNumber".equalsIgnoreCase(id)) l.add(new JCTelnumberValue(name, 0, 0, ts, v.toString()));
+					else l.add(new JCCIstringValue(name, 0, 0, ts, v.toString()));
+				}
+			}
+		} catch (NamingException e) {
+			throw error(e);
+		}
+		return l.toArray(new JCValue[0]);
+	}
+
+	/** The LDAP form of a value; distinguished names are converted to LDAP DNs. */
+	static Object ldapValue(DirContext dir, JCValue v, String tree) throws JCException
+	{
+		Object o = v.ldapValue();
+		if (o != null && (v instanceof JCDistnameValue || isDnAttr(toLdapAttr(v.attributeName))))
+			o = toDN(dir, o.toString(), tree);
+		return o;
+	}
+
+	/** LDAP filter of a search expression. */
+	static String filter(JCSearchExp e) throws JCException
+	{
+		if (e == null) return "(objectClass=*)";
+		if (e.getJCValue() == null) {
+			JCSearchExp[] sub = e.getJCSearchSubExp() == null ? new JCSearchExp[0] : e.getJCSearchSubExp().getJCSearchExp();
+			StringBuilder b = new StringBuilder();
+			switch (e.getOperator()) {
+			case 1: b.append("(|"); break;
+			case 2: b.append("(&"); break;
+			case 3: b.append("(!"); break;
+			default: throw new JCException(-641, "unknown search operator " + e.getOperator());
+			}
+			for (int i = 0; i < sub.length; i++) b.append(filter(sub[i]));
+			if (sub.length == 0) b.append(e.getOperator() == 1 ? "(!(objectClass=*))" : "(objectClass=*)");
+			return b.append(')').toString();
+		}
+		JCValue v = e.getJCValue();
+		Object o = v.ldapValue();
+		String val = o == null ? "" : escapeFilter(o.toString());
+		String attr = toLdapAttr(v.attributeName);
+		switch (v.operation) {
+		case 15: return "(" + attr + "=*)";
+		case 16: return "(|(cn=" + val + ")(ou=" + val + ")(o=" + val + ")(uid=" + val + ")(c=" + val + ")(l=" + val + "))";
+		case 17: return "(objectClass=" + escapeFilter(toLdapClass(o == null ? "" : o.toString())) + ")";
+		case 8: return "(" + attr + ">=" + val + ")";
+		case 9: return "(" + attr + "<=" + val + ")";
+		case 10: return "(" + attr + "~=" + val + ")";
+		default: return "(" + attr + "=" + val + ")";
+		}
+	}
+
+	/** Escapes filter specials but keeps '*' as a wildcard. */
+	static String escapeFilter(String s)
+	{
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '(' ) b.append("\\28");
+			else if (c == ')') b.append("\\29");
+			else if (c == '\\') b.append("\\5c");
+			else if (c == 0) b.append("\\00");
+			else b.append(c);
+		}
+		return b.toString();
+	}
+}

@@ -1,0 +1,164 @@
+// Stand-in for the directory client library (outside code), handing on to an LDAP server through JNDI.
+package novell.jclient;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.DirContext;
+import javax.naming.ldap.LdapName;
+
+/** Class and attribute definitions read from the LDAP server's subschema entry. */
+final class LdapSchema
+{
+	private LdapSchema()
+	{
+	}
+
+	private static List<String> read(DirContext dir, String what) throws JCException
+	{
+		try {
+			Attributes root = dir.getAttributes("", new String[] { "subschemaSubentry" });
+			String sub = root.get("subschemaSubentry") != null ? root.get("subschemaSubentry").get().toString() : "cn=Subschema";
+			Attribute a = dir.getAttributes(new LdapName(sub), new String[] { what }).get(what);
+			List<String> l = new ArrayList<String>();
+			if (a != null) for (int i = 0; i < a.size(); i++) l.add(a.get(i).toString());
+			return l;
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	private static String[] names(String def)
+	{
+		Matcher m = Pattern.compile("NAME\\s+(?:'([^']*)'|\\(([^)]*)\\))").matcher(def);
+		if (!m.find()) return new String[0];
+		if (m.group(1) != null) return new String[] { m.group(1) };
+		List<String> l = new ArrayList<String>();
+		Matcher q = Pattern.compile("'([^']*)'").matcher(m.group(2));
+		while (q.find()) l.add(q.group(1));
+		return l.toArray(new String[0]);
+	}
+
+	private static String[] list(String def, String key)
+	{
+		Matcher m = Pattern.compile("\\s" + key + "\\s+(?:\\(([^)]*)\\)|(\\S+))").matcher(def);
+		if (!m.find()) return new String[0];
+		String v = m.group(1) != null ? m.group(1) : m.group(2);
+		List<String> l = new ArrayList<String>();
+		for (String s : v.split("\\$")) {
+			s = s.trim();
+			if (s.length() > 0) l.add(s);
+		}
+		return l.toArray(new String[0]);
+	}
+
+	private static String one(String def, String key)
+	{
+		Matcher m = Pattern.compile("\\s" + key + "\\s+'?([^'\\s]+)'?").matcher(def);
+		return m.find() ? m.group(1) : null;
+	}
+
+	private static boolean wanted(String[] n, String[] names)
+	{
+		if (names == null || names.length == 0) return true;
+		for (int i = 0; i < names.length; i++)
+			for (int j = 0; j < n.length; j++)
+				if (n[j].equalsIgnoreCase(LdapDirectory.toLdapAttr(names[i])) || n[j].equalsIgnoreCase(LdapDirectory.toLdapClass(names[i]))
+						|| n[j].equalsIgnoreCase(names[i])) return true;
+		return false;
+	}
+
+	private static String[] nds(String[] attrs)
+	{
+		String[] r = new String[attrs.length];
+		for (int i = 0; i < attrs.length; i++) r[i] = LdapDirectory.toNdsAttr(attrs[i]);
+		return r;
+	}
+
+	static int syntax(String name, String oid)
+	{
+		if (LdapDirectory.isDnAttr(name) || (oid != null && oid.startsWith("1.3.6.1.4.1.1466.115.121.1.12"))) return 1;
+		if ("objectClass".equalsIgnoreCase(name)) return 20;
+		if (oid == null) return 3;
+		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.50")) return 10;
+		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.7")) return 7;
+		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.27")) return 8;
+		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.24")) return 24;
+		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.40") || oid.startsWith("1.3.6.1.4.1.1466.115.121.1.5")
+				|| oid.startsWith("1.3.6.1.4.1.1466.115.121.1.8") || oid.startsWith("1.3.6.1.4.1.1466.115.121.1.28")) return 9;
+		return 3;
+	}
+
+	static JCAttributeDef[] attributes(DirContext dir, String[] names) throws JCException
+	{
+		Map<String, String> sup = new LinkedHashMap<String, String>();
+		List<String> defs = read(dir, "attributeTypes");
+		Map<String, String> syntaxOf = new LinkedHashMap<String, String>();
+		for (String d : defs) {
+			String[] n = names(d);
+			if (n.length == 0) continue;
+			String s = one(d, "SYNTAX");
+			if (s == null && one(d, "SUP") != null) sup.put(n[0].toLowerCase(), one(d, "SUP").toLowerCase());
+			for (String x : n) syntaxOf.put(x.toLowerCase(), s);
+		}
+		List<JCAttributeDef> l = new ArrayList<JCAttributeDef>();
+		for (String d : defs) {
+			String[] n = names(d);
+			if (n.length == 0 || !wanted(n, names)) continue;
+			String s = syntaxOf.get(n[0].toLowerCase());
+			String k = n[0].toLowerCase();
+			for (int i = 0; s == null && sup.containsKey(k) && i < 10; i++) {
+				k = sup.get(k);
+				s = syntaxOf.get(k);
+			}
+			int flags = (d.contains("SINGLE-VALUE") ? 1 : 0) | (d.contains("NO-USER-MODIFICATION") ? 8 : 0);
+			l.add(new JCAttributeDef(LdapDirectory.toNdsAttr(n[0]), flags, syntax(n[0], s), 0, 0, new byte[0]));
+		}
+		if (names != null && names.length > 0 && l.isEmpty())
+			throw new JCException(-603, "no attribute definition " + names[0]);
+		return l.toArray(new JCAttributeDef[0]);
+	}
+
+	static JCClassDef[] classes(DirContext dir, String[] names) throws JCException
+	{
+		List<JCClassDef> l = new ArrayList<JCClassDef>();
+		for (String d : read(dir, "objectClasses")) {
+			String[] n = names(d);
+			if (n.length == 0 || !wanted(n, names)) continue;
+			String name = n[0];
+			boolean container = false;
+			for (int i = 0; i < LdapDirectory.CONTAINER_CLASSES.length; i++)
+				if (LdapDirectory.CONTAINER_CLASSES[i].equalsIgnoreCase(name)) container = true;
+			long flags = (container ? 1 : 0) | (d.contains("STRUCTURAL") || !(d.contains("ABSTRACT") || d.contains("AUXILIARY")) ? 2 : 0)
+					| (d.contains("AUXILIARY") ? 32 : 0);
+			String[] must = list(d, "MUST");
+			String[] sups = list(d, "SUP");
+			String[] supNds = new String[sups.length];
+			for (int i = 0; i < sups.length; i++) supNds[i] = LdapDirectory.toNdsClass(sups[i]);
+			String[] naming = must.length > 0 ? new String[] { LdapDirectory.toNdsAttr(must[0]) } : new String[0];
+			if ("organizationalUnit".equalsIgnoreCase(name)) naming = new String[] { "OU" };
+			else if ("organization".equalsIgnoreCase(name)) naming = new String[] { "O" };
+			else if (must.length > 0 && containsIgnoreCase(must, "cn")) naming = new String[] { "CN" };
+			String[] containment = container ? new String[] { "Top", "Organization", "Organizational Unit", "Country", "Locality" }
+					: new String[] { "Organization", "Organizational Unit", "Country", "Locality" };
+			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, nds(must), nds(list(d, "MAY")), new byte[0]));
+		}
+		if (names != null && names.length > 0 && l.isEmpty())
+			throw new JCException(-604, "no class definition " + names[0]);
+		return l.toArray(new JCClassDef[0]);
+	}
+
+	private static boolean containsIgnoreCase(String[] a, String s)
+	{
+		for (int i = 0; i < a.length; i++)
+			if (a[i].equalsIgnoreCase(s)) return true;
+		return false;
+	}
+}
