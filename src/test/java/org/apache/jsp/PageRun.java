@@ -62,6 +62,7 @@ final class PageRun {
                 case "getHeaderNames": return Collections.enumeration(Collections.emptyList());
                 case "getSession": return session;
                 case "getContextPath": return "/nps";
+                case "getServletPath": return pathOf(pageClass);
                 case "getRequestDispatcher":
                     final String path = (String) a[0];
                     return proxy(RequestDispatcher.class, (p2, m2, a2) -> {
@@ -70,7 +71,9 @@ final class PageRun {
                         if (included != null) {
                             HttpJspBase inc = (HttpJspBase) included.getDeclaredConstructor().newInstance();
                             inc.init(config[0]);
+                            Object outer = attributes.put("javax.servlet.include.servlet_path", path);
                             inc.service((javax.servlet.ServletRequest) a2[0], (javax.servlet.ServletResponse) a2[1]);
+                            attributes.put("javax.servlet.include.servlet_path", outer);
                         }
                         return null;
                     });
@@ -102,7 +105,18 @@ final class PageRun {
         return body.toString();
     }
 
-    /** The compiled page the web descriptor maps at this path (its package names the path), if any. */
+    /** The path the web descriptor maps the page at (its package, "_005f" = "_", "default_" = "default"). */
+    static String pathOf(Class<?> page) {
+        StringBuilder path = new StringBuilder();
+        for (String part : page.getName().substring("org.apache.jsp.".length()).split("\\.")) {
+            if (part.endsWith("_") && javax.lang.model.SourceVersion.isKeyword(part.substring(0, part.length() - 1)))
+                part = part.substring(0, part.length() - 1);
+            path.append('/').append(part.replace("_005f", "_"));
+        }
+        return path.substring(0, path.length() - 4) + ".jsp";
+    }
+
+    /** The compiled page the web descriptor maps at this path (its package names the path, a flat page sits at /Name.jsp), if any. */
     static Class<?> pageAt(String path) {
         StringBuilder cls = new StringBuilder("org.apache.jsp");
         for (String part : path.substring(1).split("/")) {
@@ -115,11 +129,15 @@ final class PageRun {
             if (javax.lang.model.SourceVersion.isKeyword(id)) id.append('_');
             cls.append('.').append(id);
         }
-        try {
-            return Class.forName(cls.toString());
-        } catch (ClassNotFoundException e) {
-            return null;
+        String flat = path.lastIndexOf('/') == 0 ? "org.apache.jsp." + path.substring(1).replace('.', '_') : null;
+        for (String name : new String[] { cls.toString(), flat }) {
+            try {
+                if (name != null)
+                    return Class.forName(name);
+            } catch (ClassNotFoundException e) {
+            }
         }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -50,8 +50,13 @@ public class JCContext
 		return tree;
 	}
 
+	/** Connects to the server at address; a null address keeps the server the context has. */
 	public void connect(long connectFlags, JCNetworkAddress address) throws JCException
 	{
+		if (address == null) {
+			dir();
+			return;
+		}
 		url = "ldap://" + address.host + ":" + address.port;
 		session = new Session();
 	}
@@ -129,6 +134,31 @@ public class JCContext
 		session.dir = LdapDirectory.open(url, entryDN, password);
 		session.identity = LdapDirectory.toNds(entryDN);
 		session.identityDN = entryDN;
+	}
+
+	/** Ends the login: the context goes on as public (anonymous). */
+	public void logout() throws JCException
+	{
+		if (session.dir != null) {
+			try {
+				session.dir.close();
+			} catch (NamingException e) {
+			}
+		}
+		session.dir = null;
+		session.identity = null;
+		session.identityDN = null;
+	}
+
+	/** Entries of an LDAP server have no numeric entry ids. */
+	public void nameToID(int flags, String name) throws JCException
+	{
+		throw new JCException(-641, "an LDAP server has no entry ids");
+	}
+
+	public int getEntryID() throws JCException
+	{
+		throw new JCException(-641, "an LDAP server has no entry ids");
 	}
 
 	public void authenticate() throws JCException

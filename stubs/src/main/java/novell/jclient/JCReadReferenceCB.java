@@ -3,4 +3,5 @@ package novell.jclient;
 
 public interface JCReadReferenceCB
 {
+	int readReferenceCallback(JCContext context, JCEntryData data);
 }

@@ -319,6 +319,44 @@ public class JClient
 		return l;
 	}
 
+	/** Calls back once per entry whose distinguished-name attributes (member, owner, ...) name the context's entry. */
+	public static void readReference(JCContext ctx, JCReferenceFilter filter, JCReadReferenceCB cb) throws JCException
+	{
+		StringBuilder f = new StringBuilder("(|");
+		for (int i = 0; i < LdapDirectory.DN_ATTRS.length; i++)
+			f.append('(').append(LdapDirectory.DN_ATTRS[i]).append("={0})");
+		f.append(')');
+		DirContext dir = ctx.dir();
+		String[] read = null;
+		if (filter != null && filter.attributeNames != null) {
+			read = new String[filter.attributeNames.length];
+			for (int i = 0; i < read.length; i++) read[i] = LdapDirectory.toLdapAttr(filter.attributeNames[i]);
+		}
+		List<String> attrs = new ArrayList<String>(java.util.Arrays.asList(LdapDirectory.INFO_ATTRS));
+		if (read != null) attrs.addAll(java.util.Arrays.asList(read));
+		String[] nc = LdapDirectory.namingContexts(dir);
+		try {
+			for (int b = 0; b < nc.length; b++) {
+				SearchControls sc = new SearchControls(SearchControls.SUBTREE_SCOPE, 0, 0, attrs.toArray(new String[0]), false, false);
+				NamingEnumeration<SearchResult> en = dir.search(new LdapName(nc[b]), f.toString(), new Object[] { ctx.entryDN }, sc);
+				while (en.hasMore()) {
+					SearchResult r = en.next();
+					JCValue[] values = null;
+					if (read != null) {
+						Attributes a = new BasicAttributes(true);
+						for (int i = 0; i < read.length; i++)
+							if (r.getAttributes().get(read[i]) != null) a.put(r.getAttributes().get(read[i]));
+						values = LdapDirectory.values(a);
+					}
+					int rc = cb.readReferenceCallback(ctx, new JCEntryData(LdapDirectory.info(dir, r.getNameInNamespace(), r.getAttributes(), false), values));
+					if (rc != 0) throw new JCException(rc);
+				}
+			}
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
 	public static JCAttributeDef[] readAttributeDef(JCContext ctx, long infoType, String[] names) throws JCException
 	{
 		return LdapSchema.attributes(ctx.dir(), names);
@@ -427,6 +465,11 @@ public class JClient
 	public static int ndsRequest(JCContext ctx, int verb, int requestLength, byte[] request, int replyLength, byte[] reply) throws JCException
 	{
 		throw unsupported("raw directory request");
+	}
+
+	public static int ncpRequest(JCContext ctx, int function, int requestLength, byte[] request, int replyLength, byte[] reply) throws JCException
+	{
+		throw unsupported("raw server request");
 	}
 
 	public static int getNCPExtension(JCContext ctx, String name) throws JCException

@@ -39,6 +39,7 @@ final class LdapDirectory
 		"Alias", "alias",
 		"Organizational Role", "organizationalRole",
 		"Top", "top",
+		"Tree Root", "Tree Root",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -297,7 +298,7 @@ final class LdapDirectory
 		try {
 			if (a == null) a = dir.getAttributes(new LdapName(dn), INFO_ATTRS);
 			if (dn.length() == 0) {
-				info.baseClass = "Top";
+				info.baseClass = "Tree Root";
 				info.entryFlags = 4 | 2;
 				info.entryDN = "";
 				info.entryRDN = "";

@@ -75,11 +75,25 @@ final class LdapSchema
 		return false;
 	}
 
-	private static String[] nds(String[] attrs)
+	/** Attribute names as the attribute definitions carry them (primary name); unknown names are left out. */
+	private static String[] nds(String[] attrs, Map<String, String> primary)
 	{
-		String[] r = new String[attrs.length];
-		for (int i = 0; i < attrs.length; i++) r[i] = LdapDirectory.toNdsAttr(attrs[i]);
-		return r;
+		List<String> r = new ArrayList<String>();
+		for (int i = 0; i < attrs.length; i++) {
+			String p = primary.get(attrs[i].toLowerCase());
+			if (p != null && !r.contains(LdapDirectory.toNdsAttr(p))) r.add(LdapDirectory.toNdsAttr(p));
+		}
+		return r.toArray(new String[0]);
+	}
+
+	private static Map<String, String> primaryNames(DirContext dir) throws JCException
+	{
+		Map<String, String> m = new LinkedHashMap<String, String>();
+		for (String d : read(dir, "attributeTypes")) {
+			String[] n = names(d);
+			for (int i = 0; i < n.length; i++) m.put(n[i].toLowerCase(), n[0]);
+		}
+		return m;
 	}
 
 	static int syntax(String name, String oid)
@@ -129,6 +143,7 @@ final class LdapSchema
 	static JCClassDef[] classes(DirContext dir, String[] names) throws JCException
 	{
 		List<JCClassDef> l = new ArrayList<JCClassDef>();
+		Map<String, String> primary = primaryNames(dir);
 		for (String d : read(dir, "objectClasses")) {
 			String[] n = names(d);
 			if (n.length == 0 || !wanted(n, names)) continue;
@@ -138,18 +153,21 @@ final class LdapSchema
 				if (LdapDirectory.CONTAINER_CLASSES[i].equalsIgnoreCase(name)) container = true;
 			long flags = (container ? 1 : 0) | (d.contains("STRUCTURAL") || !(d.contains("ABSTRACT") || d.contains("AUXILIARY")) ? 2 : 0)
 					| (d.contains("AUXILIARY") ? 32 : 0);
-			String[] must = list(d, "MUST");
+			String[] must = nds(list(d, "MUST"), primary);
 			String[] sups = list(d, "SUP");
 			String[] supNds = new String[sups.length];
 			for (int i = 0; i < sups.length; i++) supNds[i] = LdapDirectory.toNdsClass(sups[i]);
-			String[] naming = must.length > 0 ? new String[] { LdapDirectory.toNdsAttr(must[0]) } : new String[0];
+			String[] naming = must.length > 0 ? new String[] { must[0] } : new String[0];
 			if ("organizationalUnit".equalsIgnoreCase(name)) naming = new String[] { "OU" };
 			else if ("organization".equalsIgnoreCase(name)) naming = new String[] { "O" };
-			else if (must.length > 0 && containsIgnoreCase(must, "cn")) naming = new String[] { "CN" };
+			else if (must.length > 0 && containsIgnoreCase(must, "CN")) naming = new String[] { "CN" };
 			String[] containment = container ? new String[] { "Top", "Organization", "Organizational Unit", "Country", "Locality" }
 					: new String[] { "Organization", "Organizational Unit", "Country", "Locality" };
-			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, nds(must), nds(list(d, "MAY")), new byte[0]));
+			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, must, nds(list(d, "MAY"), primary), new byte[0]));
 		}
+		// the tree root (the server's root entry) has no LDAP class: it is a container class of its own
+		if (wanted(new String[] { "Tree Root" }, names))
+			l.add(new JCClassDef("Tree Root", 1 | 2, new String[] { "Top" }, new String[0], new String[0], new String[0], new String[0], new byte[0]));
 		if (names != null && names.length > 0 && l.isEmpty())
 			throw new JCException(-604, "no class definition " + names[0]);
 		return l.toArray(new JCClassDef[0]);

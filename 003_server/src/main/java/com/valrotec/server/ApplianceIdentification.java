@@ -20,23 +20,22 @@ public
     class ApplianceIdentification
     implements Enumeration, BaseServerConstants
 {
-    // Setup JNI System Library
+    // identification queries are answered by the host stand-in HostIdentification
 static {
     try {
-        System.loadLibrary ("aplidjni");
         G_aiuc = new ApplianceIdentificationUserContexts ();
     }
     catch (Exception exc) { DEBUG.snoop (exc); }
     }
 
     // native identification methods
-public native static  String getRaBpN ();
-public native static  String getRaBpN2();
-public native static  String getGenericPassword ();
-public native static  String getSerialNumber();
-public native static  String getCurrentTreeName ();
-public native static  String getCurrentServerName ();
-public native static  String getParentContext ();
+public static  String getRaBpN() { return HostIdentification.getRaBpN(); }
+public static  String getRaBpN2() { return HostIdentification.getRaBpN2(); }
+public static  String getGenericPassword() { return HostIdentification.getGenericPassword(); }
+public static  String getSerialNumber() { return HostIdentification.getSerialNumber(); }
+public static  String getCurrentTreeName() { return HostIdentification.getCurrentTreeName(); }
+public static  String getCurrentServerName() { return HostIdentification.getCurrentServerName(); }
+public static  String getParentContext() { return HostIdentification.getParentContext(); }
 public 
       native static byte[] UpdMgr456( String clientServerconnection ); 
 public 

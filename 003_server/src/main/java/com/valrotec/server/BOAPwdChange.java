@@ -7,12 +7,7 @@ package com.valrotec.server;
  */
 public class BOAPwdChange
 {
-	static
-	{
-		// The native library loads when the class initialises, so a missing boapwd library fails
-		// on first use of the class.
-		System.loadLibrary ("boapwd");
-	}
+	// the password change is answered by the host stand-in HostBoaPassword
 	
 	/**
 	 * Change the password of the specified user name by using the
@@ -26,7 +21,7 @@ public class BOAPwdChange
 	 *
 	 * @return numeric return value
 	 */
-	public static native int BOAChangeUserPassword (String szUserName, String szOldPwd, String szNewPwd);
+	public static int BOAChangeUserPassword(String szUserName, String szOldPwd, String szNewPwd) { return HostBoaPassword.BOAChangeUserPassword(szUserName, szOldPwd, szNewPwd); }
 	
 
 	public static void main (String[] argv)

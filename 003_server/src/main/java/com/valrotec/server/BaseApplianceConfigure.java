@@ -26,7 +26,7 @@ import java.util.StringTokenizer;
  */
 public class BaseApplianceConfigure
 {
-	static {System.loadLibrary ("basejni");}
+	// configuration calls are answered by the host stand-in HostConfigure
 
 	/**
 	 * Copy the content of the source File object to the target one.
@@ -1287,33 +1287,33 @@ public class BaseApplianceConfigure
 	public static native int setPassword (String pPassword,String pOldPassword,String pNewPassword);
 	public static native int verifyPassword (String pPassword,String pEntry);
 
-	public static native String getTimeZoneString ();
+	public static String getTimeZoneString() { return HostConfigure.getTimeZoneString(); }
 
-	public static native boolean getDaylightSavingTimeStatus ();
-	public static native String getDaylightSavingStart ();
-	public static native String getDaylightSavingEnd ();
-	public static native int getDaylightSavingTimeOffset ();
+	public static boolean getDaylightSavingTimeStatus() { return HostConfigure.getDaylightSavingTimeStatus(); }
+	public static String getDaylightSavingStart() { return HostConfigure.getDaylightSavingStart(); }
+	public static String getDaylightSavingEnd() { return HostConfigure.getDaylightSavingEnd(); }
+	public static int getDaylightSavingTimeOffset() { return HostConfigure.getDaylightSavingTimeOffset(); }
 
 	public static native int setNetwareSetParameter (String a,String b);
 	public static native int setNetwareSetParameter (String a,boolean b);
 	public static native int setNetwareSetParameter (String a,int b);
 
-	public static native boolean isNWModuleLoaded (String szModule);
-	public static native boolean isJVMClassLoaded (String className);
-	public static native void killJVMClass (String className);
-	public static native void loadNLMModule (String purchaseFilePath);
+	public static boolean isNWModuleLoaded(String szModule) { return HostConfigure.isNWModuleLoaded(szModule); }
+	public static boolean isJVMClassLoaded(String className) { return HostConfigure.isJVMClassLoaded(className); }
+	public static void killJVMClass(String className) { HostConfigure.killJVMClass(className); }
+	public static void loadNLMModule(String purchaseFilePath) { HostConfigure.loadNLMModule(purchaseFilePath); }
 
 	public static native boolean getAppIsTimeInSync ();
 
-	public static native boolean sslPing (String sHostName, int iTimeoutInSeconds, int options);
+	public static boolean sslPing(String sHostName, int iTimeoutInSeconds, int options) { return HostConfigure.sslPing(sHostName, iTimeoutInSeconds, options); }
 
-	public static native int getCurrentTicks ();
+	public static int getCurrentTicks() { return HostConfigure.getCurrentTicks(); }
 
-	public static native void refreshResolveCFGFile ();
+	public static void refreshResolveCFGFile() { HostConfigure.refreshResolveCFGFile(); }
 
-	public static native String[] queryBoundIPAddresses ();
+	public static String[] queryBoundIPAddresses() { return HostConfigure.queryBoundIPAddresses(); }
 
 	public static native boolean IsServerTimeInSync ();
 
-	public static native void SetSysVolumeToPurgeImmediate ();
+	public static void SetSysVolumeToPurgeImmediate() { HostConfigure.SetSysVolumeToPurgeImmediate(); }
 }

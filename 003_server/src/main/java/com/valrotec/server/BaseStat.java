@@ -41,11 +41,11 @@ public class BaseStat implements BaseServerConstants
 		return timeStart;
 		}
 
-	public native static long getServerUpTime();
-	public native static long getTotalKnownSystemMemory();
+	public static long getServerUpTime() { return HostStat.getServerUpTime(); }
+	public static long getTotalKnownSystemMemory() { return HostStat.getTotalKnownSystemMemory(); }
 	public native static int NRMHealth(int iNRMHealth);
 
-	public native static long getCurrentAvailableMemory();
+	public static long getCurrentAvailableMemory() { return HostStat.getCurrentAvailableMemory(); }
 
 	private static byte byMemoryUtilizationPeak = 0;
 	private static final int MEMORY_UTILIZATION_HISTORY_COUNT = 60;
@@ -140,7 +140,7 @@ public class BaseStat implements BaseServerConstants
 	private static int iConnectionCountHistory = 1;
 	private static Date dateConnectionCurrent = null;
 
-	public native static long getConnectionCount();
+	public static long getConnectionCount() { return HostStat.getConnectionCount(); }
 
 	public static DataPoints getConnectionCountHistory()
 		{
@@ -211,7 +211,7 @@ public class BaseStat implements BaseServerConstants
 	private static int iCpuUtilizationHistory = 1;
 	private static Date dateCpuUtilizationCurrent = null;
 
-	public native static int getCpuUtilization();
+	public static int getCpuUtilization() { return HostStat.getCpuUtilization(); }
 
 	public static DataPoints getCpuUtilizationHistory()
 		{
@@ -352,7 +352,7 @@ public class BaseStat implements BaseServerConstants
 	public native static long getNetworkAdapterThroughputNative(
 		long hin, int iType);
 
-	public native static void pollNetworkAdapters();
+	public static void pollNetworkAdapters() { HostStat.pollNetworkAdapters(); }
 
 	private static final int	NETWORK_ADAPTER_HISTORY_COUNT = 60;
 	public static final int	NETWORK_ADAPTER_HISTORY_FREQUENCY = 60;
@@ -368,13 +368,12 @@ public class BaseStat implements BaseServerConstants
 	private static long [] rglNetworkAdapterTotalPeak;
 	
 	/**
-	 * The native library must load before the total memory is read. History buffers and dates are
-	 * set up here, so the getters are usable before the first timer tick.
+	 * The host stand-in HostStat answers the statistics, starting with the total memory. History
+	 * buffers and dates are set up here, so the getters are usable before the first timer tick.
 	 */
 	static
 		{
 			ApplianceTransactionExecuter.getATE();
-				System.loadLibrary("basestat");
 			cTotalKnownSystemMemory = getTotalKnownSystemMemory();
 			rgMemoryUtilizationHistory = new byte[
 				MEMORY_UTILIZATION_HISTORY_COUNT];

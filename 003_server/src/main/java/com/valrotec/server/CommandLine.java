@@ -220,73 +220,70 @@ public class CommandLine implements BaseConstants {
     //======================================================================
 
 
-    public static native void ForceReturn(boolean prompt);
+    public static void ForceReturn(boolean prompt) { HostDisplay.ForceReturn(prompt); }
 
-    private static  native int GetKeyWithType();
-    private static  native char GetKey();
-    private static  native char GetKey(String prompt);
+    private static  int GetKeyWithType() { return HostDisplay.GetKeyWithType(); }
+    private static  char GetKey() { return HostDisplay.GetKey(); }
+    private static  char GetKey(String prompt) { return HostDisplay.GetKey(prompt); }
 
-    private static native String GetLine();
-    private static native String GetLine(String prompt);
-    private static native String GetLine(String prompt,String defaultString);
+    private static String GetLine() { return HostDisplay.GetLine(); }
+    private static String GetLine(String prompt) { return HostDisplay.GetLine(prompt); }
+    private static String GetLine(String prompt,String defaultString) { return HostDisplay.GetLine(prompt, defaultString); }
 
-    static {
-        // The "displayb" library backs every native display and system query in this class.
-        System.loadLibrary("displayb");
-    } 
+    // The display and system queries of this class are answered by the host stand-in HostDisplay.
 
     /**
     *
     * Simple local output helper.
     */
-    public static native void print(String outString);
+    public static void print(String outString) { HostDisplay.print(outString); }
 
     /**
     *
     * Simple local output helper with newline.
     */
-    public static native void println(String outString);
+    public static void println(String outString) { HostDisplay.println(outString); }
 
     /**
     * Lock screen helper.
     */
-    public static native void LockScreen();
+    public static void LockScreen() { HostDisplay.LockScreen(); }
 
     /**
     * Unlock screen helper.
     */
-    public static native void UnlockScreen();
+    public static void UnlockScreen() { HostDisplay.UnlockScreen(); }
 
     /**
     * Clear screen helper.
     */
-    public static native void ClearScreen();
+    public static void ClearScreen() { HostDisplay.ClearScreen(); }
 
     /**
     * Releases the command line so you can execute
     * a local command from code.
     */
-    public static native void ExecuteCommand(String command);
+    public static void ExecuteCommand(String command) { HostDisplay.ExecuteCommand(command); }
 
     /**
     *
     * Stuff a string in the key queue
     * or cause the user to magically type in a command.
     */
-    public static native void StuffCommand(String commandString);
+    public static void StuffCommand(String commandString) { HostDisplay.StuffCommand(commandString); }
 
 
     /**
     *
     * Returns whether the display is registered
     */
-    public static native boolean IsDisplayRegistered();
+    public static boolean IsDisplayRegistered() { return HostDisplay.IsDisplayRegistered(); }
 
     /**
     *
     * Return an integer that represents how much system memory has been found
     */
-    public static native int GetTotalKnownSystemMemory();
+    public static int GetTotalKnownSystemMemory() { return HostDisplay.GetTotalKnownSystemMemory(); }
 
     /**
     *
@@ -295,7 +292,7 @@ public class CommandLine implements BaseConstants {
     * @param nodeName String value of node name/ip address to ping
     *
     */
-    public static native boolean IcmpPing(String nodeName);
+    public static boolean IcmpPing(String nodeName) { return HostDisplay.IcmpPing(nodeName); }
 
 
     /**
@@ -303,56 +300,56 @@ public class CommandLine implements BaseConstants {
     * @return String value of Eisa number
     *
     */
-    public static native String getEisaString();
+    public static String getEisaString() { return HostDisplay.getEisaString(); }
 
     /**
     *
     * @return String value of serial #
     *
     */
-    public static native String getSerialNumber();
+    public static String getSerialNumber() { return HostDisplay.getSerialNumber(); }
 
     /**
     *
     * @return String value of the product id
     *
     */
-    public static native String getProductId();
+    public static String getProductId() { return HostDisplay.getProductId(); }
 
     /**
     *
     * @return simple strata number
     *
     */
-    public static native int getStrataNumber();
+    public static int getStrataNumber() { return HostDisplay.getStrataNumber(); }
 
     /**
     *
     * @return maximum number of disk that this system can have
     *
     */
-    public static native int getMaxDisk();
+    public static int getMaxDisk() { return HostDisplay.getMaxDisk(); }
 
     /**
     *
     * @return maximum size of disk that this system can have
     *
     */
-    public static native int getMaxDiskSize();
+    public static int getMaxDiskSize() { return HostDisplay.getMaxDiskSize(); }
 
     /**
     *
     * @return maximum amount of memory that this system can have
     *
     */
-    public static native int getMaxMemory();
+    public static int getMaxMemory() { return HostDisplay.getMaxMemory(); }
 
     /**
     *
     * @return number of NIC's that this system can have
     *
     */
-    public static native int getMaxNics();
+    public static int getMaxNics() { return HostDisplay.getMaxNics(); }
 
 
     /**
@@ -360,7 +357,7 @@ public class CommandLine implements BaseConstants {
     * Ring the display bell.
     *
     */
-    public static native void ringTheBell();
+    public static void ringTheBell() { HostDisplay.ringTheBell(); }
 
     /**
     *
@@ -371,5 +368,5 @@ public class CommandLine implements BaseConstants {
     * @return time file was last modified
     *
     */
-    public static native long getFileInfoLastModifiedTime(String fileName);    
+    public static long getFileInfoLastModifiedTime(String fileName) { return HostDisplay.getFileInfoLastModifiedTime(fileName); }    
 }

@@ -9,7 +9,7 @@ import com.valrotec.client.DEBUG;
 public class ModifyPortalObject implements BaseServerConstants
 {
     /** directory object of the portal and its setting that names the server */
-    public static final String PORTAL_OBJECT = "Portal";
+    public static final String PORTAL_OBJECT = "PortalObject";
     public static final String PORTAL_SETTING_SERVER_NAME = "ServerName";
 
     public static boolean replaceServerName()

@@ -1,5 +1,6 @@
 package com.novell.nps;
 
+import com.novell.emframe.fw.ServiceSyncLock;
 import com.novell.nps.event.PortalEventManager;
 import com.novell.nps.event.PortalRequestBeginEvent;
 import com.novell.nps.event.PortalRequestEndEvent;

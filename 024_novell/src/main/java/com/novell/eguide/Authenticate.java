@@ -10,6 +10,7 @@ import com.novell.eguide.schema.AttributeScheme;
 import com.novell.rbs.RBSAssociation;
 import com.novell.rbs.RBSBook;
 import com.novell.rbs.RBSException;
+import com.novell.rbs.RBSModule;
 import com.novell.rbs.RBSObject;
 import com.novell.rbs.RBSRole;
 import com.novell.rbs.RBSTask;
@@ -669,14 +670,14 @@ public class Authenticate extends BaseCommand implements ServletConstants
 
                if (content[j] instanceof RBSTask) {
                  RBSObject[] contentContent = ((RBSTask)content[j]) .getContentMembership();
-                 String modulePath = ((RBSTask)content[j]).getModule();
+                 RBSModule modulePath = ((RBSTask)content[j]).getModule();
                  debug("    EntryPoint: " + ((RBSTask)content[j]).getEntryPoint());
                  debug("    Parameters: " + ((RBSTask)content[j]).getParameters());
                }
 
                if (content[j] instanceof RBSBook) {
-                 RBSObject[] pages = ((RBSBook)content[j]).getPageMemebership();
-                 String targetObjectType = ((RBSBook)content[j]).getTargetObjectType();
+                 String[] pages = ((RBSBook)content[j]).getPageMemebership();
+                 String[] targetObjectType = ((RBSBook)content[j]).getTargetObjectType();
                }
 
              }
@@ -851,7 +852,7 @@ public class Authenticate extends BaseCommand implements ServletConstants
                 {
                   String[] val = attribute.getStringValueArray();
                   attributeBuffer.append("<attribute>").append(Util.nl);
-                  String s = attributeScheme.getColumnOrderValue();
+                  int s = attributeScheme.getColumnOrderValue();
                   attributeBuffer.append("<column>").append(s).append("</column>").append(Util.nl);
                   attributeBuffer.append("<name>").append(key).append("</name>").append(Util.nl);
 

@@ -174,7 +174,7 @@ public class Detail extends BaseCommand implements SearchDetail, ServletConstant
       {
          Directory directory = m_directoryGroup.getDirectory(directoryName);
          String[] scopes = directory.getScopes(currentUser);
-         String[] attribs = directory.getRBS().getEditableAttributes(scopes, objectName, m_bMyDN);
+         com.novell.eguide.rbsext.RBSAttribute[] attribs = directory.getRBS().getEditableAttributes(scopes, objectName, m_bMyDN);
          // An empty array is the only case that hides the link; a null return would throw here.
          if (attribs.length != 0) // attributes found which means we grant update
             addDetailLinks(true);

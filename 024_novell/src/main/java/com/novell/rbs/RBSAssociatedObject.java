@@ -187,7 +187,7 @@ public class RBSAssociatedObject extends RBSObject implements Serializable{
               // the association. Any later values with that interval are ignored.
               if(index == facade.getInterval()){
                 found=true;
-                int inheritLevel = facade.getLevel();
+                int inheritLevel = (int) facade.getLevel();
                 String objName = facade.getObjectName();
                 // Version 1 always marks rights as set and reads only the inherit bit from the
                 // level. Version 2 reads both the rights flag and the inherit bit from the level.

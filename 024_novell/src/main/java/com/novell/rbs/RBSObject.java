@@ -107,7 +107,11 @@ public class RBSObject implements Serializable
 			saxBuilder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			// Parses only the first value; the features above must be set before build so that no
 			// external entity or DTD is fetched.
-			doc = saxBuilder.build(new StringReader(values[0]));
+			try {
+				doc = saxBuilder.build(new StringReader(values[0]));
+			} catch (java.io.IOException e) { // JDOM 1.1 declares it; a string reader does not throw it
+				throw new JDOMException(e.getMessage(), e);
+			}
 		}
 		return doc;
 	}

@@ -17,6 +17,8 @@ public class UddiElement implements Serializable {
   public static final String GENERIC = "2.0";
   public static final Namespace NAMESPACE =
     Namespace.getNamespace("urn:uddi-org:api_v2");
+  public static final Namespace SOAPNS =
+    Namespace.getNamespace("SOAP-ENV", "http://schemas.xmlsoap.org/soap/envelope/");
 
   protected UddiElement() {
   }

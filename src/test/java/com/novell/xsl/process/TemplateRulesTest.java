@@ -64,4 +64,12 @@ public class TemplateRulesTest
       + "(<xsl:value-of select='$i'/>)</xsl:template>";
     assertEquals("30,20,10(1)(2)(3)", transform(rules, "<n v='10'/>"));
   }
+
+  @Test
+  public void localVariablesKeepTheirValueAcrossRecursion() throws Exception
+  {
+    String rules = "<xsl:template match='s'><xsl:variable name='t' select='@t'/>"
+      + "(<xsl:apply-templates select='s'/><xsl:value-of select='$t'/>)</xsl:template>";
+    assertEquals("(((C)B)(D)A)", transform(rules, "<s t='A'><s t='B'><s t='C'/></s><s t='D'/></s>"));
+  }
 }

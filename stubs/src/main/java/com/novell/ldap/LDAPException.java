@@ -16,6 +16,11 @@ public class LDAPException extends Exception
     this.serverMessage = serverMessage;
   }
 
+  public LDAPException()
+  {
+    super();
+  }
+
   LDAPException(netscape.ldap.LDAPException e)
   {
     this(e.errorCodeToString(), e.getLDAPResultCode(), e.getLDAPErrorMessage());

@@ -25,6 +25,11 @@ public class LDAPExtendedOperation
     return value;
   }
 
+  protected void setValue(byte[] value)
+  {
+    this.value = value;
+  }
+
   /** Builds the response of this request from the server's response OID and value. */
   protected LDAPExtendedResponse response(String responseOid, byte[] responseValue)
     throws LDAPException

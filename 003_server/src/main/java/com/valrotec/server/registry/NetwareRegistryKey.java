@@ -9,42 +9,26 @@ public class NetwareRegistryKey extends RegistryKey {
 
   // -- JNI ------------------------------------------------------------------
 
-  static {
-    // The native library is loaded once, when the class is initialised. Every native method below
-    // depends on it, so a missing library fails at first use of the class.
-    System.loadLibrary("reg2jni");
-  }
-
   /**
-   * Each native call returns a completion code that is zero on success. Callers turn any other
-   * code into a RegistryException carrying that code.
+   * Each registry call, answered by the host stand-in HostRegistry, returns a completion code that
+   * is zero on success. Callers turn any other code into a RegistryException carrying that code.
    */
-  private native int regOpenKey(int hKey, String subKey, int regSAM);
-  private native int regCloseKey();
-  private native int regCreateKeyEx(int hKey, String subKey, int Options,
-                                     int sam, int[] newKey);
-  private native int regDeleteKey(int hKey, String subKey);
-  private native int regDeleteValue(int hKey, String valueName);
-  private native int regEnumKeyEx(int hKey, int index, String[] subKey);
-  private native int regEnumValue(int hKey, int index, boolean withName,
-                                   String[] valueName, int[] valueType,
-                                   Object[] valueData);
-  private native int regQueryInfoKey(int hKey, Information keyInfo);
-  private native int regQueryMultipleValues(int hKey, String[] valueName,
-                                             int[] valueType,
-                                             Object[] valueData);
-  private native int regQueryValue(int hKey, String[] Value);
-  private native int regQueryValueEx(int hKey, String valueName,
-                                      int[] valueType,
-                                      Object[] valueData);
-  private native int regQueryValueBinary(int hKey, String valueName,
-                                          byte[][] valueData);
-  private native int regSaveKey(int hKey, String fileName, int saFlags);
-  private native int regSetValue(int hKey, String Value);
-  private native int regSetValueEx(int hKey, String valueName,
-                                   int valueType, Object data);
-  private native int regSetValueBinary(int hKey, String valueName,
-                                       int valueType, byte[] data);
+  private int regOpenKey(int hKey, String subKey, int regSAM) { int[] h = new int[1]; int cc = HostRegistry.regOpenKey(hKey, subKey, regSAM, h); if (0 == cc) this.hKey = h[0]; return cc; }
+  private int regCloseKey() { return HostRegistry.regCloseKey(hKey); }
+  private int regCreateKeyEx(int hKey, String subKey, int Options, int sam, int[] newKey) { return HostRegistry.regCreateKeyEx(hKey, subKey, Options, sam, newKey); }
+  private int regDeleteKey(int hKey, String subKey) { return HostRegistry.regDeleteKey(hKey, subKey); }
+  private int regDeleteValue(int hKey, String valueName) { return HostRegistry.regDeleteValue(hKey, valueName); }
+  private int regEnumKeyEx(int hKey, int index, String[] subKey) { return HostRegistry.regEnumKeyEx(hKey, index, subKey); }
+  private int regEnumValue(int hKey, int index, boolean withName, String[] valueName, int[] valueType, Object[] valueData) { return HostRegistry.regEnumValue(hKey, index, withName, valueName, valueType, valueData); }
+  private int regQueryInfoKey(int hKey, Information keyInfo) { return HostRegistry.regQueryInfoKey(hKey, keyInfo); }
+  private int regQueryMultipleValues(int hKey, String[] valueName, int[] valueType, Object[] valueData) { return HostRegistry.regQueryMultipleValues(hKey, valueName, valueType, valueData); }
+  private int regQueryValue(int hKey, String[] Value) { return HostRegistry.regQueryValue(hKey, Value); }
+  private int regQueryValueEx(int hKey, String valueName, int[] valueType, Object[] valueData) { return HostRegistry.regQueryValueEx(hKey, valueName, valueType, valueData); }
+  private int regQueryValueBinary(int hKey, String valueName, byte[][] valueData) { return HostRegistry.regQueryValueBinary(hKey, valueName, valueData); }
+  private int regSaveKey(int hKey, String fileName, int saFlags) { return HostRegistry.regSaveKey(hKey, fileName, saFlags); }
+  private int regSetValue(int hKey, String Value) { return HostRegistry.regSetValue(hKey, Value); }
+  private int regSetValueEx(int hKey, String valueName, int valueType, Object data) { return HostRegistry.regSetValueEx(hKey, valueName, valueType, data); }
+  private int regSetValueBinary(int hKey, String valueName, int valueType, byte[] data) { return HostRegistry.regSetValueBinary(hKey, valueName, valueType, data); }
 
   // -- Data structures ------------------------------------------------------
 

@@ -7,12 +7,10 @@ package com.valrotec.server.registry;
 public abstract class RegistryKey implements Constants {
 
   /**
-   * The operating system name is read once, at class load. On any platform whose os.name does not
-   * start with "NetWare", every openKey factory below throws a RegistryException, so callers need
-   * no separate platform check.
+   * NetwareRegistryKey's registry calls are answered by the host stand-in HostRegistry, so the
+   * registry is there on every platform.
    */
-  private static final boolean netWare =
-      System.getProperty("os.name").startsWith("NetWare");
+  private static final boolean netWare = true;
 
   // -- Key Functions --------------------------------------------------------
 

@@ -1,5 +1,7 @@
 package com.novell.emframe.dev;
 
+import com.novell.emframe.fw.XmlElementAttribute;
+
 import java.util.Enumeration;
 import java.util.Vector;
 

@@ -654,11 +654,8 @@ public final class RoleManagementTask extends Task {
 
 
 
-    private TaskContext m_context;
 
 
-    private AdminNamespace m_ns;
-    private ObjectEntry m_treeOE;
 
 
     private boolean searchForEguideTasks() {
@@ -1120,9 +1117,6 @@ public final class RoleManagementTask extends Task {
 
     // ---- from RoleManagementTask.3.java
 
-	private TaskContext         m_context;
-	private AdminNamespace      m_ns;
-	private ObjectEntry         m_treeOE;
 
 	/**
 	 * RBSObjectComparator is an inner class that's used to compare two RBSObjects
@@ -1673,9 +1667,6 @@ public final class RoleManagementTask extends Task {
     // ---- from RoleManagementTask.4.java
 
 
-	private TaskContext m_context;
-	private AdminNamespace m_ns;
-    private ObjectEntry m_treeOE;
 
 
 
@@ -2205,10 +2196,7 @@ public final class RoleManagementTask extends Task {
 
     // ---- from RoleManagementTask.5.java
 
-    private TaskContext m_context;
 	
-	private AdminNamespace m_ns;
-	private com.novell.application.console.snapin.ObjectEntry m_treeOE;
 
      
 	/**
@@ -2838,9 +2826,6 @@ public final class RoleManagementTask extends Task {
 
     // ---- from RoleManagementTask.6.java
 
-    private TaskContext                 m_context;
-    private AdminNamespace              m_ns;
-    private ObjectEntry                 m_treeOE;
 
     /**
      * Orders RBS objects by the name of their object entry using locale-sensitive collation. For
@@ -3392,11 +3377,8 @@ public final class RoleManagementTask extends Task {
 
 	private static final String ROOT = "[root]";
 
-	private TaskContext m_context;
 
-	private AdminNamespace m_ns;
 
-	private ObjectEntry m_treeOE;
 
 
 
@@ -3935,10 +3917,7 @@ public final class RoleManagementTask extends Task {
 
     // ---- from RoleManagementTask.8.java
 
-	private TaskContext m_context;
-	private AdminNamespace m_ns;
 	
-	private ObjectEntry m_treeOE;
 	
 	
 
@@ -4574,9 +4553,6 @@ public final class RoleManagementTask extends Task {
 
     // ---- from RoleManagementTask.9.java
 
-	private TaskContext m_context;
-	private AdminNamespace m_ns;
-	private ObjectEntry m_treeOE;
 
 	private boolean isValidScopeType(ObjectEntry objectEntry) {
 
@@ -5220,10 +5196,7 @@ public final class RoleManagementTask extends Task {
 
 
    
-   private TaskContext        m_context;
 
-   private AdminNamespace m_ns = null;
-   private ObjectEntry    m_treeOE = null;
     
     private boolean verifyTaskAttributesExist( RBSTask securityTask ){
         

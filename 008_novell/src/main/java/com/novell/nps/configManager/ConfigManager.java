@@ -1610,7 +1610,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
     // ---- from ConfigManager.3.java
 
 
-    private static PCO m_pco = null;
 
     // extensions to inheritance that are provided without the PCO looking up objects
 
@@ -2682,10 +2681,8 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 
     // ---- from ConfigManager.4.java
 
-    private static PCO m_pco = null;
 
 
-    private static ServerCheckThread m_thServerCheck = null; // Thread to check status of "down" servers periodically.
 
     /**
      * Create default branding area for the portal
@@ -3681,8 +3678,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 
     // ---- from ConfigManager.5.java
 
-	private static PCO m_pco = null;
-	private static PortalConnection m_portalConnection = null;
 
 	public static void fixUpUser(String sUserObject)
 		throws PortalDirectoryException
@@ -4477,8 +4472,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 
     // ---- from ConfigManager.6.java
 
-	private static PCO m_pco = null;
-	private static PortalConnection m_portalConnection = null;
 
 
 	// Community Memberships:
@@ -5357,8 +5350,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
     // ---- from ConfigManager.7.java
 
 
-    private static PCO m_pco = null;
-    private static PortalConnection m_portalConnection = null;
 
     
     /**
@@ -6263,12 +6254,10 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 	 * The PCO represents the base cache containing all the settings and portal objects.
 	 * This is shared across all users.
 	 */
-	private static PCO m_pco = null;
 
 	/**
 	 * this contains the portal connection
 	 */
-	private static PortalConnection m_portalConnection = null;
 
 	/**
 	 * Caches of built hierarchies, keyed by filter string plus categories. They are created lazily

@@ -69,6 +69,11 @@ public class ResourceServletContext implements ServletContext
         return m_contextParent.getResourcePaths(path);
     } //getResourcePaths
 
+    public String getContextPath()
+    {
+        return m_contextParent.getContextPath();
+    } //getContextPath
+
     /**
      * Resource set entries have no real path; this reflects the container only.
      */

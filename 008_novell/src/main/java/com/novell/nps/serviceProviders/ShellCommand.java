@@ -1,16 +1,20 @@
 package com.novell.nps.serviceProviders;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 
 /**
- * Runs a command of the operating system. stdin is the command's input; its output and error
- * output are read away (eatOutput, eatErrorOutput) so that a full pipe cannot stop it.
+ * Runs a command of the operating system. stdin is the command's input and stdout its output;
+ * output and error output can be read away (eatOutput, eatErrorOutput) so that a full pipe cannot
+ * stop the command.
  */
 public class ShellCommand
 {
     public OutputStream stdin;
+    public BufferedReader stdout;
 
     private Process m_process;
 
@@ -18,6 +22,7 @@ public class ShellCommand
     {
         m_process = Runtime.getRuntime().exec(command);
         stdin = m_process.getOutputStream();
+        stdout = new BufferedReader(new InputStreamReader(m_process.getInputStream()));
     }
 
     /** Writes the text and a line end to the command's input. */
@@ -29,7 +34,23 @@ public class ShellCommand
 
     public void eatOutput()
     {
-        eat(m_process.getInputStream());
+        final BufferedReader out = stdout;
+        Thread t = new Thread()
+        {
+            public void run()
+            {
+                try
+                {
+                    while (out.readLine() != null)
+                        ;
+                }
+                catch (IOException e)
+                {
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     public void eatErrorOutput()

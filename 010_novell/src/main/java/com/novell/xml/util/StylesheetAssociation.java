@@ -1,7 +1,8 @@
 package com.novell.xml.util;
 
 /**
- * The pseudo-attributes of one xml-stylesheet processing instruction.
+ * The pseudo-attributes of one xml-stylesheet processing instruction that choosing a
+ * stylesheet uses: href, type and alternate.
  */
 public class StylesheetAssociation
 {
@@ -10,23 +11,14 @@ public class StylesheetAssociation
   {
     this.href = href;
     this.type = type;
-    this.title = title;
-    this.media = media;
-    this.charset = charset;
     this.alternate = alternate;
   }
 
   public String getHref() { return href; }
   public String getType() { return type; }
-  public String getTitle() { return title; }
-  public String getMedia() { return media; }
-  public String getCharset() { return charset; }
   public boolean isAlternate() { return alternate; }
 
   private String href;
   private String type;
-  private String title;
-  private String media;
-  private String charset;
   private boolean alternate;
 }

@@ -23,15 +23,13 @@ public class FunctionSignature
   }
 
   /**
-   * @param optionalArgs the types of the arguments that may follow the required ones
+   * @param optionalArgs the types of the arguments that may follow the required ones; the
+   *        arguments are handed to invoke as they are, so these are not kept
    */
   public FunctionSignature(ExpandedQName name, Class returnType, Class[] requiredArgs, Class[] optionalArgs)
   {
     this(name, returnType, requiredArgs);
-    this.optionalArgs = optionalArgs;
   }
-
-  public Class[] getOptionalArgs() { return (optionalArgs == null) ? new Class[0] : optionalArgs; }
 
   public static Class[] getContextArgTypes()
   {
@@ -58,5 +56,4 @@ public class FunctionSignature
   private ExpandedQName name;
   private Class returnType;
   private Class[] requiredArgs;
-  private Class[] optionalArgs;
 }

@@ -25,8 +25,11 @@ public class XPath_errors extends ListResourceBundle
     {"pe13", "Undeclared namespace prefix ''{0}''"},
     {"pe14", "Variable ''{0}'' is not defined"},
     {"pe15", "Function {0} takes {1} arguments"},
+    {"pe16", "Variable ''{0}'' is defined in terms of itself"},
+    {"ee2", "Extension function {0} failed: {1}"},
     {"vce1", "The value cannot be converted to a node-set"},
     {"vce2", "Cannot convert {0} to {1}"},
     {"vce3", "Cannot convert a {0} to a boolean"},
+    {"vce6", "An object of class {0} is not a {1}"},
   };
 }

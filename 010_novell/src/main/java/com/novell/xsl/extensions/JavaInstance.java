@@ -46,6 +46,8 @@ public abstract class JavaInstance extends Function
    */
   public Class getWrappedResultType()
   {
+    if (returnWrapper instanceof JavaObject)
+      return ((JavaObject)returnWrapper).getWrappedType();
     return getSignature().getReturnType();
   }
 }

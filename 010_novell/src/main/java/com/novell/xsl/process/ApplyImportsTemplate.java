@@ -18,8 +18,17 @@ public class ApplyImportsTemplate implements Template
 
   public void instantiate(ProcessingEnv env, Node sourceNode, ResultHandler result) throws XSLException
   {
-    if (env.getCurrentRule() != null)
+    if (env.getCurrentRule() == null)
+      return;
+    env.pushVariables();
+    try
+    {
       env.processWithImports(sourceNode, result);
+    }
+    finally
+    {
+      env.popVariables();
+    }
   }
 
   public Node getNamespaceContext() { return nsContext; }

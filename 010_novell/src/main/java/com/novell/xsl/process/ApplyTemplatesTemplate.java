@@ -60,7 +60,15 @@ public class ApplyTemplatesTemplate implements Template
       for (Node n = list.first(); n != null; n = list.next())
       {
         env.getContext().setCurrentNode(n);
-        env.process(n, mode, result);
+        env.pushVariables();
+        try
+        {
+          env.process(n, mode, result);
+        }
+        finally
+        {
+          env.popVariables();
+        }
       }
     }
     catch (XPathEvaluationException e)

@@ -30,6 +30,7 @@ public class CallTemplate implements Template
       return;
     }
     WithParamTemplate.bind(env, sourceNode, params);
+    env.pushVariables();
     try
     {
       Rule current = env.getCurrentRule();
@@ -37,6 +38,7 @@ public class CallTemplate implements Template
     }
     finally
     {
+      env.popVariables();
       env.popParameters();
     }
   }

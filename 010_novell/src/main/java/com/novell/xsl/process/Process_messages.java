@@ -12,8 +12,8 @@ public class Process_messages extends ListResourceBundle
   private static final Object[][] CONTENTS = {
     {"pe1", "Named template ''{0}'' not found"},
     {"pe2", "Error evaluating expression: {0}"},
-    {"pe3", "Invalid name ''{0}''"},
-    {"pe4", "Undeclared namespace prefix in ''{0}''"},
+    {"pe3", "Attribute set ''{0}'' uses itself"},
+    {"pe4", "Attribute set ''{0}'' is not defined"},
     {"pe5", "Illegal name ''{0}''"},
     {"pe6", "Attribute ''{0}'' added after children of an element"},
     {"pe7", "Node not allowed here in the result"},

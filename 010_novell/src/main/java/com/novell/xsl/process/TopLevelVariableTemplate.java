@@ -2,6 +2,8 @@ package com.novell.xsl.process;
 
 import com.novell.xml.util.ExpandedQName;
 import com.novell.xml.xpath.AbsoluteLocationPath;
+import com.novell.xml.xpath.ContextNodeList;
+import com.novell.xml.xpath.NodeSet;
 import com.novell.xml.xpath.Expression;
 import com.novell.xml.xpath.ExpressionContext;
 import com.novell.xml.xpath.ExpressionValue;
@@ -54,7 +56,7 @@ public class TopLevelVariableTemplate extends VariableTemplate
       {
         ExpressionValue passed = isParam ? lazyEnv.getParameter(getName()) : null;
         currentValue = (passed != null) ? passed
-          : computeValue(new ProcessingEnv(lazyEnv), AbsoluteLocationPath.getRoot(node));
+          : computeValue(new ProcessingEnv(lazyEnv), sourceRoot(node));
       }
       catch (XSLException e)
       {
@@ -66,6 +68,18 @@ public class TopLevelVariableTemplate extends VariableTemplate
       }
     }
     return currentValue;
+  }
+
+  /**
+   * The root of the source document: the node of the initial context list of the environment,
+   * else the root of the node the variable is first used at.
+   */
+  private Node sourceRoot(Node node)
+  {
+    ContextNodeList initial = lazyEnv.getContext().getContextNodeList();
+    if (initial instanceof NodeSet && !((NodeSet)initial).isEmpty())
+      return new NodeSet((NodeSet)initial).first();
+    return AbsoluteLocationPath.getRoot(node);
   }
 
   protected String kind() { return isParam ? "param" : "variable"; }

@@ -18,7 +18,8 @@ import org.w3c.dom.Node;
 /**
  * xsl:variable in a template. The references to it are bound at parse time to this object,
  * which as an expression gives the value it was last set to; instantiating it sets the value
- * (the earlier value is kept by the processing environment for restoring).
+ * and records it in the processing environment, which sets it back when a nested template
+ * call (apply-templates, call-template, apply-imports) returns.
  */
 public class VariableTemplate extends TemplateCollection implements Expression
 {
@@ -40,9 +41,10 @@ public class VariableTemplate extends TemplateCollection implements Expression
   public void instantiate(ProcessingEnv env, Node sourceNode, ResultHandler result) throws XSLException
   {
     Trace.traceTemplate("variable " + name.getQName());
-    ExpressionValue value = computeValue(env, sourceNode);
+    currentValue = computeValue(env, sourceNode);
+    // Recorded with its new value, so that the environment can set it back after a nested
+    // template call that gives it another value.
     env.setVariable(this);
-    currentValue = value;
   }
 
   /**

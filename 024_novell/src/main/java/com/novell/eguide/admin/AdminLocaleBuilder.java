@@ -355,9 +355,9 @@ public class AdminLocaleBuilder extends AdminBaseCommand implements AdminConstan
 	 * 
 	 * @param file The resource file to check.
 	 * @return true if the file is located below the resource directory.
-	 * @throws IOException
+	 * @throws Exception
 	 */
-	private boolean isInResourceDir(File file) throws IOException {
+	private boolean isInResourceDir(File file) throws Exception {
 		String sBase = new File(new StringBuffer().append(this.m_servletUtil.getResourceDir()).toString()).getCanonicalPath();
 		// The trailing separator stops a sibling such as "resources2" from passing as inside
 		// "resources".

@@ -1010,7 +1010,7 @@ public class UddiClient implements Serializable {
       sreq.writeXML(tmp);
 
       org.jdom.output.DOMOutputter d = new org.jdom.output.DOMOutputter();
-      org.w3c.dom.Element sDom = d.output(tmp);
+      org.w3c.dom.Element sDom = d.output(new Document(tmp)).getDocumentElement(); // JDOM 1.1 outputs whole documents
 
       Envelope reqEnvelope = new Envelope();
       Body reqBody = new Body();
@@ -1046,7 +1046,7 @@ public class UddiClient implements Serializable {
       if (recDom.getTagName().startsWith("SOAP-ENV"))
         recDom.setAttribute("xmlns:SOAP-ENV", "http://schemas.xmlsoap.org/soap/envelope/");
 
-      java.io.StringReader sr = new StringReader(recDom.toString());
+      java.io.StringReader sr = new StringReader(org.apache.soap.util.xml.DOM2Writer.nodeToString(recDom)); // a DOM element's toString is no XML text in current parsers
 
       org.jdom.input.SAXBuilder builder = new org.jdom.input.SAXBuilder();
 

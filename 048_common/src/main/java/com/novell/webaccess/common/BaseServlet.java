@@ -515,7 +515,7 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 	
 	if (sAuthentication.toUpperCase().startsWith("BASIC")) {
 	    String encodedUserPass = sAuthentication.substring(6);
-	    sun.misc.CharacterDecoder dec = new sun.misc.BASE64Decoder();
+	    java.util.Base64.Decoder dec = java.util.Base64.getMimeDecoder();
 	    StringTokenizer st = null;
 
 	    String sDecodedUserPass = null;
@@ -523,7 +523,7 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 	    String sPassword = null;
 
 	    try {
-		sDecodedUserPass = new String(dec.decodeBuffer(encodedUserPass));
+		sDecodedUserPass = new String(dec.decode(encodedUserPass));
 		st = new StringTokenizer(sDecodedUserPass, ":");
 		sUserName = st.nextToken();
 		sPassword = st.nextToken();
@@ -649,11 +649,11 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 	    if ((session.getFlags() & 2) == 0 && sAuthentication != null && sAuthentication.toUpperCase().startsWith("BASIC"))
 	    {
 		String encodedUserPass = sAuthentication.substring(6);
-		sun.misc.CharacterDecoder dec = new sun.misc.BASE64Decoder();
+		java.util.Base64.Decoder dec = java.util.Base64.getMimeDecoder();
 		String decodedUserPass = null;
 
 		try {
-		    decodedUserPass = new String( dec.decodeBuffer(encodedUserPass) );
+		    decodedUserPass = new String( dec.decode(encodedUserPass) );
 		    st = new StringTokenizer( decodedUserPass, ":" );
 		    sUserName = st.nextToken();
 		    sPassword = st.nextToken();

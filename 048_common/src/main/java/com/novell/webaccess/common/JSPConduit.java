@@ -37,6 +37,9 @@ public class JSPConduit
 	/** Session attribute in which the framework keeps the browser's locales. */
 	private static final String BROWSER_LOCALES = "BROWSER_LOCALES";
 
+	/** String tables found missing, reported once each. */
+	private static final java.util.Set s_missingTables = java.util.Collections.synchronizedSet(new java.util.HashSet());
+
 	protected HttpServletRequest m_req;
 
 	private VariableList m_vars;
@@ -53,13 +56,13 @@ public class JSPConduit
 	public static JSPConduit getJSPConduit(HttpServletRequest req)
 	{
 		Object c = req.getAttribute(CONDUIT_ATTR);
-		if (c instanceof JSPConduit)
-			return (JSPConduit) c;
-		JSPConduit conduit = new JSPConduit(req);
-		req.setAttribute(CONDUIT_ATTR, conduit);
-		return conduit;
+		return (c instanceof JSPConduit) ? (JSPConduit) c : new JSPConduit(req);
 	}
 
+	/**
+	 * A conduit for the request; the first one made becomes the request's conduit, a later one
+	 * shares its variables and string tables.
+	 */
 	public JSPConduit(HttpServletRequest req)
 	{
 		m_req = req;
@@ -79,13 +82,14 @@ public class JSPConduit
 		else
 			globals = new Properties();
 		m_vars = new VariableList(globals, m_data, req, new Properties());
-		JSPConduit shared = (JSPConduit) (req.getAttribute(CONDUIT_ATTR) instanceof JSPConduit ? req.getAttribute(CONDUIT_ATTR) : null);
-		if (shared != null)
+		Object shared = req.getAttribute(CONDUIT_ATTR);
+		if (shared instanceof JSPConduit)
 		{
-			// a conduit made directly still sees what the request's conduit holds
-			m_vars = shared.m_vars;
-			m_tables = shared.m_tables;
+			m_vars = ((JSPConduit) shared).m_vars;
+			m_tables = ((JSPConduit) shared).m_tables;
 		}
+		else
+			req.setAttribute(CONDUIT_ATTR, this);
 	}
 
 	// ----------------------------------------------------------------- string tables
@@ -103,7 +107,8 @@ public class JSPConduit
 			try {
 				bundle = ResourceBundle.getBundle(strName + "_en", locale, bundleLoader());
 			} catch (MissingResourceException e1) {
-				System.err.println("JSPConduit: no string table " + strName);
+				if (s_missingTables.add(strName))
+					System.err.println("JSPConduit: no string table " + strName);
 			}
 		}
 		if (bundle != null && !m_tables.contains(bundle))

@@ -340,6 +340,9 @@ public class Session implements Serializable, HttpSession {
 
   public HttpSessionContext getSessionContext() { return null; }
 
+  // Servlet 2.3 member of HttpSession; like the session context, this session holds no servlet context.
+  public javax.servlet.ServletContext getServletContext() { return null; }
+
   public long getHash() {
      return m_lHash;
   }

@@ -10,4 +10,9 @@ public class NInputStream extends FileInputStream {
     public NInputStream(String sName, DataAccessable dir) throws IOException {
         super(dir.getFile(sName));
     }
+
+    /** reads the file that the DataAccessable itself names (used by the installer) */
+    public NInputStream(DataAccessable file) throws IOException {
+        super(file.getFile(""));
+    }
 }

@@ -66,4 +66,13 @@ public class Authenticator {
         }
         return sb.toString();
     }
+
+    /** the form the installer calls: a failed login comes back as LoginException */
+    public static void login(NdsPasswordIdentity identity) throws KeyManagementException, LoginException {
+        try {
+            login((Identity)identity);
+        } catch (Exception e) {
+            throw new LoginException(e.toString());
+        }
+    }
 }

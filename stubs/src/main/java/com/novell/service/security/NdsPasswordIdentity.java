@@ -54,4 +54,9 @@ public class NdsPasswordIdentity implements NdsIdentity, PasswordIdentity, Passw
     public void setAuthenticated(boolean b) { m_bAuthenticated = b; }
 
     public String toString() { return "NdsPasswordIdentity(" + getAuthenticatedFDN() + ")"; }
+
+    /** a password identity for the user another identity names (used by the installer) */
+    public NdsPasswordIdentity(com.novell.java.security.Identity identity) {
+        this(identity.getName(), (NdsIdentityScope)null);
+    }
 }

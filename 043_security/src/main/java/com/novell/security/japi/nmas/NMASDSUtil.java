@@ -17,8 +17,8 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.snapin.SnapinVetoException;
-import com.novell.security.japi.nds.ExtendSchema;
-import com.novell.security.japi.nds.StreamAttributeFactory;
+import com.novell.admin.nmas.ndstoolkit.SchemaUtil;
+import com.novell.admin.nmas.ndstoolkit.StreamAttributeFactory;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -930,7 +930,7 @@ public class NMASDSUtil
 			fileNames[0] = strSchemaFilePathName;
 			// The schema is extended before the entry is created, so any attributes the file
 			// defines exist when they are looked up below.
-			ExtendSchema.extendSchema(nds, parentOE,fileNames);
+			SchemaUtil.extendSchema(nds, parentOE,fileNames);
 
 		}
 

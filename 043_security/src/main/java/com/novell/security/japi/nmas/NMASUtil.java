@@ -8,11 +8,13 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.MessageFormat;
+import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
 public class NMASUtil {
 
+    private static final ResourceBundle nmas = ResourceBundle.getBundle("NMASResources");
     private static Vector configFileErrors;
     private static int configFileErrorCount;
     

@@ -6,6 +6,12 @@ import javax.swing.ImageIcon;
 
 public class uicommon
 {
+	/** The image of getImageIcon, loading in the background as AWT images do. */
+	public static java.awt.Image getImageAsync(String name)
+	{
+		return getImageIcon(name).getImage();
+	}
+
 	/** The image from images/ beside this class or from the class-path root; an empty icon when missing. */
 	public static ImageIcon getImageIcon(String name)
 	{

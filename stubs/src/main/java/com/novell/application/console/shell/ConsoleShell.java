@@ -48,7 +48,7 @@ public class ConsoleShell implements Shell
 	private static final String[] EMPTY = new String[0];
 
 	private final String[] commandLine;
-	private final JFrame frame = new JFrame("Console");
+	private JFrame frame;
 	private final JTree tree = new JTree(new DefaultMutableTreeNode("Console"));
 	private final Map<String, List<RegistrationItem>> registry = new LinkedHashMap<String, List<RegistrationItem>>();
 	private final Map<String, NamespaceSnapin> namespaces = new LinkedHashMap<String, NamespaceSnapin>();
@@ -61,6 +61,8 @@ public class ConsoleShell implements Shell
 	private final List<SnapinListener> snapinListeners = new ArrayList<SnapinListener>();
 	private final List<VetoableSnapinListener> vetoableListeners = new ArrayList<VetoableSnapinListener>();
 	private final List<ObjectEntry> roots = new ArrayList<ObjectEntry>();
+	private final Map<String, String[]> blocked = new HashMap<String, String[]>();
+	private final Map<String, String[]> hidden = new HashMap<String, String[]>();
 	private int enumerationLimit = 1000;
 	private int dsAccessMethod = JCLIENT_ACCESS;
 
@@ -68,6 +70,7 @@ public class ConsoleShell implements Shell
 	public ConsoleShell(String[] registrations) throws Exception
 	{
 		this.commandLine = registrations;
+		MainShell.setInstance(this);
 		for (int i = 0; i < registrations.length; i++) {
 			RegistrationItem[] items = ((Registration) Class.forName(registrations[i]).getDeclaredConstructor().newInstance()).getRegistration();
 			for (int j = 0; j < items.length; j++) {
@@ -121,6 +124,19 @@ public class ConsoleShell implements Shell
 		return n;
 	}
 
+	/** Lets every namespace that has a login dialog (authenticate(ObjectEntry)) show it. */
+	private void loginDialog()
+	{
+		for (NamespaceSnapin ns : namespaces.values()) {
+			try {
+				ns.getClass().getMethod("authenticate", ObjectEntry.class).invoke(ns, new Object[] { null });
+			} catch (NoSuchMethodException e) {
+			} catch (Exception e) {
+				System.err.println("Login to " + ns.getUniqueID() + " failed: " + (e.getCause() != null ? e.getCause() : e));
+			}
+		}
+	}
+
 	/** Builds the tree of every namespace's initial objects. */
 	public JTree buildTree()
 	{
@@ -130,6 +146,7 @@ public class ConsoleShell implements Shell
 			try {
 				ObjectEntry[] oe = ns.getInitialObjectEntries();
 				for (int i = 0; i < oe.length; i++) {
+					if (shown(oe[i])) continue;
 					roots.add(oe[i]);
 					top.add(new EntryNode(oe[i], null));
 				}
@@ -141,8 +158,19 @@ public class ConsoleShell implements Shell
 		return tree;
 	}
 
+	/** An object of the same name (dots aside) is already a root: the same tree seen by another namespace. */
+	private boolean shown(ObjectEntry oe)
+	{
+		String n = oe.getName().replace(".", "");
+		for (ObjectEntry r : roots)
+			if (r.getName().replace(".", "").equalsIgnoreCase(n)) return true;
+		return false;
+	}
+
 	void showFrame()
 	{
+		frame = new JFrame("Console");
+		if (System.getProperty("console.user") == null) loginDialog();
 		buildTree();
 		tree.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e)
@@ -284,13 +312,17 @@ public class ConsoleShell implements Shell
 	{
 		if (selectedEntries.hasNoElements()) return null;
 		ObjectEntry oe = selectedEntries.getFirstElement();
+		PropertyBook book = new PropertyBook(this, oe, pages, parentWindow);
 		if (pages == null) {
-			Snapin[] s = loadPageSnapins(oe);
+			String ns = oe.getObjectType().getNamespace().getUniqueID();
+			Scope[] scopes = { new NamespaceTypeScope(SNAPIN_PAGE, ns, oe.getObjectType().getName()), new NamespaceScope(SNAPIN_PAGE, ns) };
+			Snapin[] s = loadSnapins(scopes, new PageSnapinContext(selectedEntries, book.dialog, book));
 			List<PageSnapin> l = new ArrayList<PageSnapin>();
 			for (int i = 0; i < s.length; i++) if (s[i] instanceof PageSnapin) l.add((PageSnapin) s[i]);
 			pages = l.toArray(new PageSnapin[0]);
 		}
-		return new PropertyBook(this, oe, pages, parentWindow);
+		book.setPages(pages);
+		return book;
 	}
 
 	void postPropertyBook(int id, Object source)
@@ -342,9 +374,9 @@ public class ConsoleShell implements Shell
 	public void refreshParentTreeSelection() { buildTree(); }
 	public void refreshTreeEntry(ObjectEntry entryToRefresh) { ((DefaultTreeModel) tree.getModel()).reload(); }
 	public void setTreeSelection(ObjectEntry entry) { }
-	public void exit(int exitType) { frame.dispose(); System.exit(exitType); }
-	public void setCursor(Cursor cursor) { frame.setCursor(cursor); }
-	public Cursor getCursor() { return frame.getCursor(); }
+	public void exit(int exitType) { if (frame != null) frame.dispose(); System.exit(exitType); }
+	public void setCursor(Cursor cursor) { if (frame != null) frame.setCursor(cursor); }
+	public Cursor getCursor() { return frame == null ? Cursor.getDefaultCursor() : frame.getCursor(); }
 	public void addObjectEntryToTreeRoot(ObjectEntry oe, boolean vetoable)
 	{
 		roots.add(oe);
@@ -400,7 +432,7 @@ public class ConsoleShell implements Shell
 	public void promote(ObjectEntry oe) { }
 	public void addTranslatedStringResourceBundle(String bundleName, String packageName) { }
 	public void addImagePoolDirectory(String dirName, String poolName) { }
-	public String getTranslatedString(String English, String defaultString) { return null; }
+	public String getTranslatedString(String English, String defaultString) { return defaultString; }
 	public Icon getIcon(String imageName, String poolName) { return null; }
 	public ObjectEntry[] mapObjectEntry(ObjectEntry ntry) throws SnapinException { return null; }
 	public ObjectEntry mapObjectEntryToNamespace(ObjectEntry ntry, String namespaceid) throws SnapinException { return null; }
@@ -430,9 +462,9 @@ public class ConsoleShell implements Shell
 	public void setStopButton(JButton button) { }
 	public void stopBusyObjects() { }
 	public boolean displayURL(String urlString) { return false; }
-	public void setHideObjectTypes(String[] typeNames, String hideId) { }
-	public String[] getHideObjectTypes(String hideId) { return null; }
-	public ObjectEntryEnumeration wrapWithHideFilterEnumeration(ObjectEntryEnumeration oenum) { return null; }
+	public void setHideObjectTypes(String[] typeNames, String hideId) { hidden.put(hideId, typeNames); }
+	public String[] getHideObjectTypes(String hideId) { return hidden.containsKey(hideId) ? hidden.get(hideId) : EMPTY; }
+	public ObjectEntryEnumeration wrapWithHideFilterEnumeration(ObjectEntryEnumeration oenum) { return oenum; }
 	public void insertObjectEntryIntoTree(ObjectEntry parent, ObjectEntry newOE, int position) { }
 	public void deleteObjectEntryFromTree(ObjectEntry oe) { }
 	public void giveTreeFocus() { }
@@ -442,8 +474,8 @@ public class ConsoleShell implements Shell
 	public void abortShutdown() { }
 	public javax.swing.FocusManager getConsoleFocusManager() { return null; }
 	public void doRefresh() { }
-	public void setTypesToBlockNativeChildrenOn(String[] blockTypes, String namespaceId) { }
-	public String[] getTypesToBlockNativeChildrenOn(String namespaceId) { return null; }
+	public void setTypesToBlockNativeChildrenOn(String[] blockTypes, String namespaceId) { blocked.put(namespaceId, blockTypes); }
+	public String[] getTypesToBlockNativeChildrenOn(String namespaceId) { return blocked.containsKey(namespaceId) ? blocked.get(namespaceId) : EMPTY; }
 	public ObjectEntry getPlaceholderObjectEntry(String placeholderId) { return null; }
 	public void addObjectEntryChangeListener(ObjectEntryChangeListener listener) { }
 	public void removeObjectEntryChangeListener(ObjectEntryChangeListener listener) { }

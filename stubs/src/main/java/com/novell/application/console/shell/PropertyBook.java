@@ -15,21 +15,28 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
-public class PropertyBook
+public class PropertyBook implements com.novell.application.console.snapin.PropertyBook
 {
 	final JDialog dialog;
-	private final PageSnapin[] pages;
+	private PageSnapin[] pages;
+	private JTabbedPane tabs;
 	private final ConsoleShell shell;
 	private int active = -1;
 
 	PropertyBook(ConsoleShell shell, ObjectEntry entry, PageSnapin[] pages, Component parent)
 	{
 		this.shell = shell;
-		this.pages = pages;
 		Window owner = parent == null ? null : SwingUtilities.getWindowAncestor(parent);
 		if (parent instanceof Window) owner = (Window) parent;
 		dialog = new JDialog(owner, "Properties of " + entry.getName(), JDialog.DEFAULT_MODALITY_TYPE);
-		final JTabbedPane tabs = new JTabbedPane();
+		tabs = new JTabbedPane();
+		dialog.getContentPane().add(tabs, BorderLayout.CENTER);
+	}
+
+	/** Adds the pages (they got this book in their context) and shows the first. */
+	void setPages(PageSnapin[] pages)
+	{
+		this.pages = pages;
 		for (int i = 0; i < pages.length; i++) tabs.addTab(pages[i].getTabName(), pages[i].getPage());
 		tabs.addChangeListener(e -> activate(tabs.getSelectedIndex()));
 		JButton ok = new JButton("OK");
@@ -39,10 +46,9 @@ public class PropertyBook
 		JPanel b = new JPanel();
 		b.add(ok);
 		b.add(cancel);
-		dialog.getContentPane().add(tabs, BorderLayout.CENTER);
 		dialog.getContentPane().add(b, BorderLayout.SOUTH);
 		dialog.setSize(640, 480);
-		dialog.setLocationRelativeTo(parent);
+		dialog.setLocationRelativeTo(dialog.getOwner());
 		if (pages.length > 0) activate(0);
 	}
 
@@ -52,6 +58,12 @@ public class PropertyBook
 		if (active >= 0 && !pages[active].killActive()) return;
 		active = index;
 		pages[index].setActive(true);
+	}
+
+	public void showThisPage(PageSnapin page)
+	{
+		for (int i = 0; i < pages.length; i++)
+			if (pages[i] == page) tabs.setSelectedIndex(i);
 	}
 
 	public PageSnapin[] getPages()

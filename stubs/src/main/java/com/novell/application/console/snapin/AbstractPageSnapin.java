@@ -21,6 +21,18 @@ public abstract class AbstractPageSnapin extends JPanel implements PageSnapin
 
 	public abstract void shutdownAbstractSnapin();
 
+	/** The book calls saveData unless a page says otherwise. */
+	public boolean canSave()
+	{
+		return true;
+	}
+
+	/** Leaving the page is allowed unless a page says otherwise. */
+	public boolean killActive()
+	{
+		return true;
+	}
+
 	public Component getPage()
 	{
 		return this;

@@ -61,12 +61,12 @@ public abstract class AbstractToolBarMenuSnapin implements ToolBarSnapin, MenuSn
 		return new JMenuItem[] { item };
 	}
 
-	public JButton[] getToolBarItems()
+	public java.awt.Component getToolBarItem()
 	{
 		JButton b = new JButton(getIcon());
 		if (getIcon() == null) b.setText(getMenuName());
 		b.setToolTipText(getToolTip());
 		b.addActionListener(e -> execute());
-		return new JButton[] { b };
+		return b;
 	}
 }

@@ -1,9 +1,9 @@
 // Stand-in for the console shell (host program): snap-in API type the snap-ins are written against.
 package com.novell.application.console.snapin;
 
-import javax.swing.JButton;
+import java.awt.Component;
 
 public interface ToolBarSnapin extends Snapin
 {
-	JButton[] getToolBarItems();
+	Component getToolBarItem();
 }

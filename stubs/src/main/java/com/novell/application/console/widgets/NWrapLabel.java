@@ -7,6 +7,11 @@ import javax.swing.UIManager;
 /** A read-only label that wraps its text at word boundaries. */
 public class NWrapLabel extends JTextArea
 {
+	public NWrapLabel(String text)
+	{
+		this(text, false);
+	}
+
 	public NWrapLabel(String text, boolean focusable)
 	{
 		super(text);

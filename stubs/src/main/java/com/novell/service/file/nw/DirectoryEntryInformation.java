@@ -59,4 +59,11 @@ public class DirectoryEntryInformation {
     public String getEntryName() { return null == m_nf ? null : m_nf.getFile().getName(); }
     public int getModifyMask() { return m_iModifyMask; }
     public void setModifyMask(int i) { m_iModifyMask |= i; }
+
+    // used by the installer: the date and time to set (DOS packed) and the allocated size
+    private int m_iSetDate = 0;
+    private int m_iSetTime = 0;
+    public void setModifyDate(int i) { m_iSetDate = i; }
+    public void setModifyTime(int i) { m_iSetTime = i; }
+    public long getSpaceAlloc() { return (getDataStreamSize() + 4095) / 4096; }
 }

@@ -15,4 +15,8 @@ public class VolumeInformation {
     public long getVolSizeInClusters() { return m_f.getTotalSpace() / 4096; }
     public long getFreeClusters() { return m_f.getUsableSpace() / 4096; }
     public long getPurgeableBlocks() { return 0; }
+
+    // used by the installer: blocks of 4096 bytes
+    public long getTotalBlocks() { return m_f.getTotalSpace() / 4096; }
+    public long getAvailableBlocks() { return m_f.getUsableSpace() / 4096; }
 }

@@ -6,7 +6,6 @@ import com.novell.security.sso.SSException;
 import java.io.IOException;
 import java.util.Arrays;
 
-import sun.io.CharToByteConverter;
 
 /**
  * Class used by the LDAP connection class to construct the "read" 
@@ -63,12 +62,11 @@ public class ReadRequest extends SSRequest {
             // NullPointerException here.
             if (enhancePass.length > 0) {
                 // Convert enhanced protection password to UTF-8 for LDAP
-                CharToByteConverter converter = CharToByteConverter.getConverter("UTF-8");
                 // The password is NUL-terminated like the other strings before UTF-8 conversion.
                 char[] passAndNul = new char[enhancePass.length+1];
                 System.arraycopy(enhancePass, 0, passAndNul, 0, enhancePass.length);
                 passAndNul[enhancePass.length] = '\0';                
-                byte[] convertedBA = converter.convertAll(passAndNul);
+                byte[] convertedBA = new String(passAndNul).getBytes("UTF-8");
 
                 value6 = new ASN1OctetString(convertedBA);
                 asn1_seq.add(value6);

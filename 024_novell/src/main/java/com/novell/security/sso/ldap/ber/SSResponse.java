@@ -10,7 +10,6 @@ import com.novell.security.sso.SSException;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import sun.io.ByteToCharConverter;
 
 
 /**
@@ -59,8 +58,7 @@ public class SSResponse extends SSExtension {
     protected static char[] formatString(ASN1OctetString sambaPass)
         throws IOException {
 
-        ByteToCharConverter btc = ByteToCharConverter.getConverter("UTF-8");
-        char [] converted = btc.convertAll(sambaPass.byteValue());
+        char [] converted = new String(sambaPass.byteValue(), "UTF-8").toCharArray();
         int i;
 
         if (converted != null) {

@@ -6,7 +6,6 @@ import com.novell.security.sso.SSException;
 import java.io.IOException;
 import java.util.Arrays;
 
-import sun.io.CharToByteConverter;
 
 /**
  * Represents the Set Master Password request.
@@ -51,7 +50,6 @@ public class SetMasterPassRequest extends SSRequest {
         char [] pass2 = null;
 
 	try {
-            CharToByteConverter ctba = CharToByteConverter.getConverter("UTF-8");
             pass1 = new char[mpass.length + 1];
             System.arraycopy(mpass, 0, pass1, 0, mpass.length);
             pass1[mpass.length] = 0;
@@ -59,8 +57,8 @@ public class SetMasterPassRequest extends SSRequest {
             System.arraycopy(mhint, 0, pass2, 0, mhint.length);
             pass2[mhint.length] = 0;
 
-            byte [] finalMpass = ctba.convertAll(pass1);
-            byte [] finalHpass = ctba.convertAll(pass2);
+            byte [] finalMpass = new String(pass1).getBytes("UTF-8");
+            byte [] finalHpass = new String(pass2).getBytes("UTF-8");
             
             masterPass = new ASN1OctetString(finalMpass);
             hintPass = new ASN1OctetString(finalHpass);

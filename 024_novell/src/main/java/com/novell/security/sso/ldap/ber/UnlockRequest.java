@@ -6,7 +6,6 @@ import com.novell.security.sso.SSException;
 import java.io.IOException;
 import java.util.Arrays;
 
-import sun.io.CharToByteConverter;
 
 /**
  * Represents the Unlock SecretStore request.
@@ -45,11 +44,10 @@ public class UnlockRequest extends SSRequest {
         char [] pass = null;
 
 	try {
-            CharToByteConverter ctba = CharToByteConverter.getConverter("UTF-8");
             pass = new char[unlockpass.length + 1];
             System.arraycopy(unlockpass, 0, pass, 0, unlockpass.length);
             pass[unlockpass.length] = 0;
-            byte [] finalUnlockpass = ctba.convertAll(pass);
+            byte [] finalUnlockpass = new String(pass).getBytes("UTF-8");
             unlockPass = new ASN1OctetString(finalUnlockpass);
 
 	    asn1_seq.add( unlockPass );

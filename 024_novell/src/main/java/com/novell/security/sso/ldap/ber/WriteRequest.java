@@ -6,7 +6,6 @@ import com.novell.security.sso.SSException;
 import java.io.IOException;
 import java.util.Arrays;
 
-import sun.io.CharToByteConverter;
 
 /**
  * Represents the SecretStore write request.
@@ -65,11 +64,10 @@ public class WriteRequest extends SSRequest {
             asn1_seq.add( secretId );
             
             if (enhancePass.length > 0) {
-                CharToByteConverter ctba = CharToByteConverter.getConverter("UTF-8");
                 pass = new char[enhancePass.length + 1];
                 System.arraycopy(enhancePass, 0, pass, 0, enhancePass.length);
                 pass[enhancePass.length] = 0;
-                byte [] finalPasswd = ctba.convertAll(pass);
+                byte [] finalPasswd = new String(pass).getBytes("UTF-8");
                 passwd = new ASN1OctetString(finalPasswd);
                 asn1_seq.add(passwd);
             }

@@ -21,8 +21,24 @@ public class PageSnapinContext extends SnapinContext
 		return objects;
 	}
 
-	public Component getParentWindow()
+	private com.novell.application.console.snapin.PropertyBook book;
+
+	public PageSnapinContext(ObjectEntryCollection objects, Component parentWindow, com.novell.application.console.snapin.PropertyBook book)
 	{
-		return parentWindow;
+		this(objects, parentWindow);
+		this.book = book;
+	}
+
+	/** The property book the page is shown in. */
+	public com.novell.application.console.snapin.PropertyBook getPropertyBook()
+	{
+		return book;
+	}
+
+	/** The window the page is shown in. */
+	public java.awt.Window getParentWindow()
+	{
+		if (parentWindow == null || parentWindow instanceof java.awt.Window) return (java.awt.Window) parentWindow;
+		return javax.swing.SwingUtilities.getWindowAncestor(parentWindow);
 	}
 }

@@ -1,0 +1,3 @@
+package com.novell.security.sso;
+public class SSException extends Exception {
+}

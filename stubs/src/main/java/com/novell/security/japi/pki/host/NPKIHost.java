@@ -1,0 +1,576 @@
+/*
+ * Host stand-in (stubs/) for the native certificate-server library behind NPKIAPI: the JNI bridge
+ * stubs/src/main/native/npkiapi.c hands each native call of NPKIAPI on to the static method of the
+ * same name here. The certificate authority and the server certificates are kept in the LDAP
+ * server (system property npki.ldap.url, else jclient.ldap.url, else ldap://localhost:389) with the
+ * schema stubs/src/main/ldap/security.schema:
+ *  - the organizational CA: cn=<name>,cn=Security,<naming context> (ndspkiCertificateAuthority):
+ *    certificate, key (PKCS12 with the chain), subject, validity, host server;
+ *  - a server certificate: cn=<nickname>,<server entry> (ndspkiKeyMaterial), the same items, signed
+ *    by the CA.
+ * Directory names are taken as LDAP DNs when they hold "=" and ","; otherwise as dotted names
+ * ("srv1.example", ".CN=srv1.O=example"): untyped parts become cn (first), ou (middle), o (last).
+ * Return codes: 0 success, -601 no such entry, -606 entry exists, -1 other failure.
+ */
+package com.novell.security.japi.pki.host;
+
+import com.novell.security.japi.pki.NPKI_ASN1_Extensions;
+import com.novell.security.japi.pki.NPKI_ExtAltNames;
+import com.novell.security.japi.pki.NPKI_Extension;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+import javax.naming.Context;
+import javax.naming.NameAlreadyBoundException;
+import javax.naming.NameNotFoundException;
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttribute;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
+
+import sun.security.x509.AlgorithmId;
+import sun.security.x509.BasicConstraintsExtension;
+import sun.security.x509.CertificateAlgorithmId;
+import sun.security.x509.CertificateExtensions;
+import sun.security.x509.CertificateSerialNumber;
+import sun.security.x509.CertificateValidity;
+import sun.security.x509.CertificateVersion;
+import sun.security.x509.CertificateX509Key;
+import sun.security.x509.X500Name;
+import sun.security.x509.X509CertImpl;
+import sun.security.x509.X509CertInfo;
+
+public final class NPKIHost
+{
+  static final int OK = 0, NO_SUCH_ENTRY = -601, ENTRY_EXISTS = -606, FAILED = -1;
+  private static final char[] P12_PASSWORD = new char[0];
+
+  /** Writes v into an Integer, Long or Short result holder (in the bridge library). */
+  static native void set(Object holder, long v);
+
+  /** What one API context holds. */
+  static final class Ctx
+  {
+    String tree;
+    String bindDN;
+    String password;
+    DirContext dir;
+    byte[] lastCert;
+    List<String> names = new ArrayList<String>();
+    List<byte[]> certList = new ArrayList<byte[]>();
+  }
+
+  private static final Map<Long, Ctx> contexts = new HashMap<Long, Ctx>();
+  private static long nextId = 1;
+
+  private NPKIHost()
+  {
+  }
+
+  static synchronized Ctx ctx(long id)
+  {
+    return contexts.get(id);
+  }
+
+  public static synchronized int NPKICreateContext(Long context)
+  {
+    long id = nextId++;
+    contexts.put(id, new Ctx());
+    set(context, id);
+    return OK;
+  }
+
+  public static synchronized void NPKIFreeContext(long context)
+  {
+    Ctx c = contexts.remove(context);
+    if (c != null && c.dir != null)
+      try { c.dir.close(); } catch (NamingException e) { }
+  }
+
+  public static int NPKIVersionInfo(Integer version)
+  {
+    set(version, 3);
+    return OK;
+  }
+
+  public static int NPKISetTreeName(long context, String treeName)
+  {
+    ctx(context).tree = treeName;
+    return OK;
+  }
+
+  public static int NPKIConnectToIPAddress(long context, int family, short port, byte[] address)
+  {
+    return OK;
+  }
+
+  public static int NPKIDSLogin(long context, String dn, String password)
+  {
+    Ctx c = ctx(context);
+    c.bindDN = dn;
+    c.password = password;
+    c.dir = null;
+    try {
+      dir(c);
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  public static int NPKIDSLogout(long context)
+  {
+    closeDir(ctx(context));
+    return OK;
+  }
+
+  private static void closeDir(Ctx c)
+  {
+    if (c.dir != null)
+      try { c.dir.close(); } catch (NamingException e) { }
+    c.dir = null;
+  }
+
+  public static int NPKIDSObjectExists(long context, String dn)
+  {
+    try {
+      dir(ctx(context)).getAttributes(toDN(ctx(context), dn), new String[] { "objectClass" });
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  public static int NPKIDeleteDSObject(long context, String dn)
+  {
+    try {
+      Ctx c = ctx(context);
+      dir(c).destroySubcontext(toDN(c, dn));
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  public static int NPKIGetServerUTCTime(long context, String serverDN, Integer time)
+  {
+    set(time, System.currentTimeMillis() / 1000);
+    return OK;
+  }
+
+  /**
+   * infoType 1: info2 = signing algorithms (1 = RSA), info3/info4 = earliest start and latest end
+   * of a certificate this server may issue; infoType 2: info1 = key generation algorithm (RSA).
+   */
+  public static int NPKIGetServerInfo(long context, String serverDN, int infoType, Integer info1,
+      Integer info2, Integer info3, Integer info4, Integer info5, Integer info6, Integer info7, Integer info8)
+  {
+    long now = System.currentTimeMillis() / 1000;
+    if (infoType == 2) {
+      set(info1, 1);
+      return OK;
+    }
+    set(info2, 1);
+    set(info3, now - 24 * 3600);
+    set(info4, Math.min(Integer.MAX_VALUE, now + 20L * 365 * 24 * 3600));
+    return OK;
+  }
+
+  /** RSA: keys of 512 to 4096 bits. */
+  public static int NPKIGetAlgorithmInfo(long context, int algorithm, Integer minBits, Integer maxSignBits,
+      Integer maxKeyGenBits)
+  {
+    set(minBits, 512);
+    set(maxSignBits, 4096);
+    set(maxKeyGenBits, 4096);
+    return OK;
+  }
+
+  public static int NPKIFindOrganizationalCA(long context, String[] caDNs)
+  {
+    try {
+      Ctx c = ctx(context);
+      String ca = findCA(c);
+      if (ca == null)
+        return NO_SUCH_ENTRY;
+      caDNs[0] = ca;
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /**
+   * Creates the tree's one organizational CA with a self-signed certificate.
+   * Arguments as the CA wizard passes them: host server, CA name, key type, key size, subject,
+   * signature algorithm, flags, valid from/to (seconds), key id, private key flags, extensions.
+   */
+  public static int NPKICreateOrganizationalCA(long context, String serverDN, String caName, int keyType,
+      int keySize, String subject, int signatureAlgorithm, int flags, int validFrom, int validTo, int keyId,
+      int privateKeyFlags, NPKI_Extension keyUsage, NPKI_Extension basicConstraints, NPKI_ExtAltNames altNames,
+      NPKI_Extension novellExtension, NPKI_ASN1_Extensions asn1Extensions, String[] caDNs, int options)
+  {
+    try {
+      Ctx c = ctx(context);
+      if (findCA(c) != null)
+        return ENTRY_EXISTS;
+      String container = "cn=Security," + suffix(c);
+      try {
+        BasicAttributes a = new BasicAttributes(true);
+        a.put("objectClass", "sasSecurity");
+        a.put("cn", "Security");
+        dir(c).createSubcontext(container, a).close();
+      } catch (NameAlreadyBoundException e) {
+      }
+      KeyPair kp = keys(keySize);
+      String name = x500(subject, "CN=" + unescape(caName));
+      X509Certificate cert = certificate(name, kp.getPublic(), name, kp.getPrivate(), validFrom, validTo, true);
+      String dn = "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(caName)) + "," + container;
+      BasicAttributes a = entry(unescape(caName), "ndspkiCertificateAuthority", cert,
+        pkcs12(kp.getPrivate(), new Certificate[] { cert }), toDN(c, serverDN));
+      dir(c).createSubcontext(dn, a).close();
+      c.lastCert = cert.getEncoded();
+      if (caDNs != null)
+        caDNs[0] = dn;
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    } catch (Exception e) {
+      return FAILED;
+    }
+  }
+
+  /**
+   * Creates a server certificate signed by the organizational CA and stores it below the server.
+   * Arguments as the server certificate wizard passes them: server, signing server, nickname, key
+   * type, key size, subject, signature algorithm, flags, valid from/to (seconds), ...
+   */
+  public static int NPKICreateServerCertificate(long context, String serverDN, String signingServer,
+      String nickname, int keyType, int keySize, String subject, int signatureAlgorithm, int flags,
+      int validFrom, int validTo, int publicKeyFlags, int privateKeyFlags, NPKI_Extension keyUsage,
+      NPKI_Extension basicConstraints, NPKI_ExtAltNames altNames, NPKI_Extension novellExtension,
+      NPKI_ASN1_Extensions asn1Extensions)
+  {
+    try {
+      Ctx c = ctx(context);
+      String caDN = findCA(c);
+      if (caDN == null)
+        return NO_SUCH_ENTRY;
+      Attributes ca = dir(c).getAttributes(caDN, new String[] { "ndspkiPrivateKey" });
+      KeyStore caStore = KeyStore.getInstance("PKCS12");
+      caStore.load(new java.io.ByteArrayInputStream((byte[]) ca.get("ndspkiPrivateKey").get()), P12_PASSWORD);
+      String alias = caStore.aliases().nextElement();
+      PrivateKey caKey = (PrivateKey) caStore.getKey(alias, P12_PASSWORD);
+      X509Certificate caCert = (X509Certificate) caStore.getCertificate(alias);
+      KeyPair kp = keys(keySize);
+      String name = x500(subject, "CN=" + unescape(nickname));
+      X509Certificate cert = certificate(name, kp.getPublic(), caCert.getSubjectX500Principal().getName(), caKey,
+        validFrom, validTo, false);
+      String dn = "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(nickname)) + "," + toDN(c, serverDN);
+      BasicAttributes a = entry(unescape(nickname), "ndspkiKeyMaterial", cert,
+        pkcs12(kp.getPrivate(), new Certificate[] { cert, caCert }), toDN(c, serverDN));
+      a.put(new BasicAttribute("ndspkiCertificateChain", caCert.getEncoded()));
+      dir(c).createSubcontext(dn, a).close();
+      c.lastCert = cert.getEncoded();
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    } catch (Exception e) {
+      return FAILED;
+    }
+  }
+
+  /** Lists the nicknames of the server's certificates for NPKIServerCertificateName. */
+  public static int NPKIFindServerCertificateNames(long context, String serverDN, Integer count)
+  {
+    try {
+      Ctx c = ctx(context);
+      c.names.clear();
+      SearchControls sc = new SearchControls();
+      sc.setSearchScope(SearchControls.ONELEVEL_SCOPE);
+      sc.setReturningAttributes(new String[] { "cn" });
+      NamingEnumeration<SearchResult> e = dir(c).search(toDN(c, serverDN), "(objectClass=ndspkiKeyMaterial)", sc);
+      while (e.hasMore())
+        c.names.add(e.next().getAttributes().get("cn").get().toString());
+      set(count, c.names.size());
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  public static int NPKIServerCertificateName(long context, int index, String[] certName)
+  {
+    Ctx c = ctx(context);
+    if (index < 0 || index >= c.names.size())
+      return NO_SUCH_ENTRY;
+    certName[0] = c.names.get(index);
+    return OK;
+  }
+
+  /** The server a CA or certificate belongs to. */
+  public static int NPKIGetHostServerDN(long context, String objectDN, String[] serverDN)
+  {
+    try {
+      Ctx c = ctx(context);
+      String dn = toDN(c, objectDN);
+      Attribute host = dir(c).getAttributes(dn, new String[] { "ndspkiHostServer" }).get("ndspkiHostServer");
+      if (host == null)
+        return NO_SUCH_ENTRY;
+      serverDN[0] = host.get().toString();
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /** The CA's certificate (DER) in cert[0]. */
+  public static int NPKIGetCACertificates(long context, String caDN, int keyType, byte[][] cert, byte[][] altCert,
+      Integer certCount, Integer keyCount)
+  {
+    try {
+      Ctx c = ctx(context);
+      Attribute a = dir(c).getAttributes(toDN(c, caDN), new String[] { "ndspkiPublicKeyCertificate" })
+        .get("ndspkiPublicKeyCertificate");
+      if (a == null)
+        return NO_SUCH_ENTRY;
+      cert[0] = (byte[]) a.get();
+      set(certCount, 1);
+      set(keyCount, 1);
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /** The certificate the last create call made. */
+  public static int NPKICertInfo(long context, byte[][] cert)
+  {
+    Ctx c = ctx(context);
+    if (c.lastCert == null)
+      return NO_SUCH_ENTRY;
+    cert[0] = c.lastCert;
+    return OK;
+  }
+
+  /** listType 1 clears the list; any other type adds the certificate. Returns the count. */
+  public static int NPKICertificateList(long context, byte[] certificate, int listType, Integer count)
+  {
+    Ctx c = ctx(context);
+    if (listType == 1)
+      c.certList.clear();
+    else if (certificate != null)
+      c.certList.add(certificate);
+    set(count, c.certList.size());
+    return OK;
+  }
+
+  /** This machine's address and name (the server the certificates are made for runs here). */
+  public static int NPKIGetServerIPAndDNSInfo(long context, String serverDN, Integer count)
+  {
+    set(count, 1);
+    return OK;
+  }
+
+  public static int NPKIGetServerIPAddress(long context, int index, Short family, byte[][] address, String[] dns,
+      Short flags)
+  {
+    try {
+      InetAddress ia = InetAddress.getLocalHost();
+      address[0] = ia.getAddress();
+      set(family, ia.getAddress().length == 4 ? 1 : 2);
+      return OK;
+    } catch (Exception e) {
+      return FAILED;
+    }
+  }
+
+  public static int NPKIGetServerDNSName(long context, int index, String[] dnsName)
+  {
+    try {
+      dnsName[0] = InetAddress.getLocalHost().getCanonicalHostName();
+      return OK;
+    } catch (Exception e) {
+      return FAILED;
+    }
+  }
+
+  // ---- helpers
+
+  static DirContext dir(Ctx c) throws NamingException
+  {
+    if (c.dir == null) {
+      Hashtable<String, String> env = new Hashtable<String, String>();
+      env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+      env.put(Context.PROVIDER_URL, System.getProperty("npki.ldap.url",
+        System.getProperty("jclient.ldap.url", "ldap://localhost:389")));
+      env.put("java.naming.ldap.attributes.binary", "ndspkiPrivateKey ndspkiPublicKeyCertificate ndspkiCertificateChain");
+      if (c.bindDN != null) {
+        env.put(Context.SECURITY_AUTHENTICATION, "simple");
+        env.put(Context.SECURITY_PRINCIPAL, toDN(c, c.bindDN));
+        env.put(Context.SECURITY_CREDENTIALS, c.password == null ? "" : c.password);
+      }
+      c.dir = new InitialDirContext(env);
+    }
+    return c.dir;
+  }
+
+  static String suffix(Ctx c) throws NamingException
+  {
+    Attribute nc = dir(c).getAttributes("", new String[] { "namingContexts" }).get("namingContexts");
+    return nc.get().toString();
+  }
+
+  static String findCA(Ctx c) throws NamingException
+  {
+    SearchControls sc = new SearchControls();
+    sc.setSearchScope(SearchControls.ONELEVEL_SCOPE);
+    sc.setReturningAttributes(new String[] { "cn" });
+    try {
+      NamingEnumeration<SearchResult> e = dir(c).search("cn=Security," + suffix(c), "(objectClass=ndspkiCertificateAuthority)", sc);
+      return e.hasMore() ? e.next().getNameInNamespace() : null;
+    } catch (NameNotFoundException e) {
+      return null;
+    }
+  }
+
+  /** LDAP DN of a directory name (see the file comment). */
+  static String toDN(Ctx c, String name)
+  {
+    if (name == null)
+      return "";
+    if (name.indexOf('=') != -1 && name.indexOf(',') != -1)
+      return name;
+    List<String> parts = new ArrayList<String>();
+    StringBuffer cur = new StringBuffer();
+    for (int i = 0; i < name.length(); i++) {
+      char ch = name.charAt(i);
+      if (ch == '\\' && i + 1 < name.length())
+        cur.append(name.charAt(++i));
+      else if (ch == '.') {
+        if (cur.length() > 0) parts.add(cur.toString());
+        cur.setLength(0);
+      } else
+        cur.append(ch);
+    }
+    if (cur.length() > 0) parts.add(cur.toString());
+    if (parts.size() > 1 && c != null && c.tree != null && parts.get(parts.size() - 1).equalsIgnoreCase(c.tree))
+      parts.remove(parts.size() - 1);
+    StringBuffer dn = new StringBuffer();
+    for (int i = 0; i < parts.size(); i++) {
+      String p = parts.get(i);
+      int eq = p.indexOf('=');
+      String rdn = eq != -1 ? p.substring(0, eq).trim().toLowerCase() + "=" + javax.naming.ldap.Rdn.escapeValue(p.substring(eq + 1))
+        : (i == 0 && parts.size() > 1 ? "cn=" : i == parts.size() - 1 ? "o=" : "ou=") + javax.naming.ldap.Rdn.escapeValue(p);
+      dn.append(i == 0 ? "" : ",").append(rdn);
+    }
+    return dn.toString();
+  }
+
+  /** Dotted typed subject (".O=tree.OU=Organizational CA") as an X.500 name; dflt when empty. */
+  static String x500(String subject, String dflt)
+  {
+    if (subject == null || subject.trim().length() == 0)
+      return dflt;
+    if (subject.indexOf(',') != -1)
+      return subject;
+    StringBuffer sb = new StringBuffer();
+    for (String p : subject.split("(?<!\\\\)\\.")) {
+      if (p.trim().length() == 0)
+        continue;
+      sb.append(sb.length() == 0 ? "" : ", ").append(p.replace("\\.", "."));
+    }
+    return sb.toString();
+  }
+
+  static String unescape(String name)
+  {
+    return name.replace("\\.", ".");
+  }
+
+  static KeyPair keys(int keySize) throws Exception
+  {
+    KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+    g.initialize(keySize >= 512 ? keySize : 2048);
+    return g.generateKeyPair();
+  }
+
+  static X509Certificate certificate(String subject, java.security.PublicKey key, String issuer, PrivateKey signer,
+      int validFrom, int validTo, boolean ca) throws Exception
+  {
+    long now = System.currentTimeMillis();
+    Date from = validFrom > 0 ? new Date(validFrom * 1000L) : new Date(now);
+    Date to = validTo > 0 ? new Date(validTo * 1000L) : new Date(now + 2L * 365 * 24 * 3600 * 1000);
+    X509CertInfo info = new X509CertInfo();
+    info.set(X509CertInfo.VERSION, new CertificateVersion(CertificateVersion.V3));
+    info.set(X509CertInfo.SERIAL_NUMBER, new CertificateSerialNumber(new BigInteger(64, new java.security.SecureRandom())));
+    info.set(X509CertInfo.ALGORITHM_ID, new CertificateAlgorithmId(AlgorithmId.get("SHA256withRSA")));
+    info.set(X509CertInfo.SUBJECT, new X500Name(subject));
+    info.set(X509CertInfo.ISSUER, new X500Name(issuer));
+    info.set(X509CertInfo.KEY, new CertificateX509Key(key));
+    info.set(X509CertInfo.VALIDITY, new CertificateValidity(from, to));
+    CertificateExtensions ext = new CertificateExtensions();
+    ext.set(BasicConstraintsExtension.NAME, new BasicConstraintsExtension(Boolean.TRUE, ca, -1));
+    info.set(X509CertInfo.EXTENSIONS, ext);
+    X509CertImpl cert = new X509CertImpl(info);
+    cert.sign(signer, "SHA256withRSA");
+    return (X509Certificate) CertificateFactory.getInstance("X.509")
+      .generateCertificate(new java.io.ByteArrayInputStream(cert.getEncoded()));
+  }
+
+  static byte[] pkcs12(PrivateKey key, Certificate[] chain) throws Exception
+  {
+    KeyStore ks = KeyStore.getInstance("PKCS12");
+    ks.load(null, null);
+    ks.setKeyEntry("key", key, P12_PASSWORD, chain);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ks.store(out, P12_PASSWORD);
+    return out.toByteArray();
+  }
+
+  static BasicAttributes entry(String cn, String objectClass, X509Certificate cert, byte[] key, String hostDN)
+    throws Exception
+  {
+    java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMddHHmmss");
+    BasicAttributes a = new BasicAttributes(true);
+    a.put("objectClass", objectClass);
+    a.put("cn", cn);
+    a.put(new BasicAttribute("ndspkiPublicKeyCertificate", cert.getEncoded()));
+    a.put(new BasicAttribute("ndspkiPrivateKey", key));
+    a.put("ndspkiSubjectName", cert.getSubjectX500Principal().getName());
+    a.put("ndspkiNotBefore", f.format(cert.getNotBefore()));
+    a.put("ndspkiNotAfter", f.format(cert.getNotAfter()));
+    a.put("ndspkiHostServer", hostDN);
+    return a;
+  }
+
+  static int code(NamingException e)
+  {
+    if (e instanceof NameNotFoundException)
+      return NO_SUCH_ENTRY;
+    if (e instanceof NameAlreadyBoundException)
+      return ENTRY_EXISTS;
+    return FAILED;
+  }
+}

@@ -1,0 +1,19 @@
+package com.novell.service.nds;
+
+import java.util.Vector;
+
+/**
+ * Replacement for outside code (the directory client library) used by the installer: a list of case-ignoring strings.
+ */
+public class NdsCaseIgnoreList implements java.io.Serializable {
+
+    private final Vector m_v = new Vector();
+
+    public NdsCaseIgnoreList(String s) {
+        m_v.addElement(s);
+    }
+
+    public String toString() {
+        return m_v.toString();
+    }
+}

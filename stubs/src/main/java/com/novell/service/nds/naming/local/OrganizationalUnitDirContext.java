@@ -1,0 +1,9 @@
+package com.novell.service.nds.naming.local;
+
+import javax.naming.directory.DirContext;
+
+/**
+ * Replacement for outside code (the directory client library) used by the installer: an organizational unit container in the directory, as a naming context.
+ */
+public interface OrganizationalUnitDirContext extends DirContext {
+}
