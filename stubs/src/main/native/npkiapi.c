@@ -1,11 +1,10 @@
 /*
  * Host stand-in (stubs/) for the native certificate-server library that NPKIAPI binds
- * (System.loadLibrary("npkiapi")): each native method of NPKIAPI that the host serves is handed on to the static Java
- * method of the same name and signature in com.novell.security.japi.pki.host.NPKIHost, which keeps
- * its data in the LDAP server. A method the host lacks answers -1 (not supported).
- * NPKIHost.set writes the result into the Integer/Long/Short holders the API passes in.
- * Written for the native declarations of NPKIAPI (045_pki) that NPKIHost serves; the others stay
- * unbound. Build:
+ * (System.loadLibrary("npkiapi")): each native method of NPKIAPI (045_pki) that the host serves is
+ * handed on to the static Java method of the same name and signature in
+ * com.novell.security.japi.pki.host.NPKIHost, which keeps its data in the LDAP server; the other
+ * natives stay unbound. If the host class or method cannot be found, the call answers -1.
+ * NPKIHost.set writes results into the Integer/Long/Short holders the API passes in. Build:
  *   gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o target/native/libnpkiapi.so stubs/src/main/native/npkiapi.c
  */
 #include <jni.h>
@@ -194,6 +193,17 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKICertificate
   v[2].i = a2;
   v[3].l = a3;
   return call(env, "NPKICertificateList", "(J[BILjava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIStoreServerCertificatesFromCertificateList(JNIEnv *env, jclass cls, jlong a0, jstring a1, jstring a2, jint a3, jint a4)
+{
+  jvalue v[5];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  v[3].i = a3;
+  v[4].i = a4;
+  return call(env, "NPKIStoreServerCertificatesFromCertificateList", "(JLjava/lang/String;Ljava/lang/String;II)I", v, 0);
 }
 
 JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKICreateOrganizationalCA(JNIEnv *env, jclass cls, jlong a0, jstring a1, jstring a2, jint a3, jint a4, jstring a5, jint a6, jint a7, jint a8, jint a9, jint a10, jint a11, jobject a12, jobject a13, jobject a14, jobject a15, jobject a16, jobjectArray a17, jint a18)

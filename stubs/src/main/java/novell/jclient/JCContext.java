@@ -118,10 +118,21 @@ public class JCContext
 		entryName = name;
 	}
 
+	private void replace(DirContext dir)
+	{
+		if (session.dir != null) {
+			try {
+				session.dir.close();
+			} catch (NamingException e) {
+			}
+		}
+		session.dir = dir;
+	}
+
 	/** Public (anonymous) login. */
 	public void login() throws JCException
 	{
-		session.dir = LdapDirectory.open(url, null, null);
+		replace(LdapDirectory.open(url, null, null));
 		session.identity = null;
 		session.identityDN = null;
 	}
@@ -131,7 +142,7 @@ public class JCContext
 	{
 		if (password == null || password.length() == 0)
 			throw new JCException(-669, "empty password");
-		session.dir = LdapDirectory.open(url, entryDN, password);
+		replace(LdapDirectory.open(url, entryDN, password));
 		session.identity = LdapDirectory.toNds(entryDN);
 		session.identityDN = entryDN;
 	}
@@ -223,7 +234,7 @@ public class JCContext
 		try {
 			dir().modifyAttributes(new LdapName(session.identityDN), new ModificationItem[] {
 				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("userPassword", newPassword)) });
-			session.dir = LdapDirectory.open(url, session.identityDN, newPassword);
+			replace(LdapDirectory.open(url, session.identityDN, newPassword));
 		} catch (NamingException e) {
 			throw LdapDirectory.error(e);
 		}
@@ -234,10 +245,16 @@ public class JCContext
 	{
 	}
 
-	/** An LDAP server does not report another identity's effective rights. */
+	/**
+	 * An LDAP server does not report effective rights; as the project's LDAP namespace does for
+	 * such a server, all rights are reported and the server's access control decides each
+	 * operation: entry rights browse, add, delete, rename, supervisor (0x1F); attribute rights
+	 * compare, read, write, self, supervisor (0x2F).
+	 */
 	public long getEffectivePrivileges(String trustee, String attribute) throws JCException
 	{
-		throw new JCException(-641, "effective rights are not reported by the LDAP server");
+		dir();
+		return "[Entry Rights]".equals(attribute) ? 0x1FL : 0x2FL;
 	}
 
 	public JCEntryIterator createIterator(JCSearchFilter filter, JCEntryIteratorSortKey key) throws JCException

@@ -112,7 +112,13 @@ final class LdapDirectory
 		synchronized (treeNames) {
 			t = treeNames.get(url);
 			if (t == null) {
-				String[] nc = namingContexts(open(url, null, null));
+				DirContext dir = open(url, null, null);
+				String[] nc;
+				try {
+					nc = namingContexts(dir);
+				} finally {
+					try { dir.close(); } catch (NamingException e) { }
+				}
 				if (nc.length == 0) throw new JCException(-601, "the server holds no naming context");
 				t = rdnValue(nc[0]).toUpperCase() + "_TREE";
 				treeNames.put(url, t);

@@ -53,17 +53,37 @@ public class ApplianceTransactionExecuter
     private TransportLayerServerManager m_tlsm = null;
     private ApplianceSerialPortParser m_parser = null;
     private ApplianceExtensionInterfaceFilter m_aeifCommands = null;
+    private ExtensionGroups m_settings = null;
+    private ExtensionGroups m_stats = null;
 
+    /**
+     * The command extensions come from the given filter; the settings and the stats extensions
+     * from the same extension folder, each kind in its own grouping (each kind sorts only
+     * among its own).
+     */
     public ApplianceTransactionExecuter(ApplianceExtensionInterfaceFilter aeif)
     {
         s_ate = this;
         m_aeifCommands = aeif;
-        // the settings and stats extensions come from the same extension folder
-        ApplianceExtensionInterfaceFilter aeifSettings =
-            new ApplianceExtensionInterfaceFilter("com.valrotec.server.TAPExtensionBase");
-        for (Enumeration e = aeifSettings.elements(); e.hasMoreElements(); )
-            aeif.sortElement(e.nextElement());
+        m_settings = new ExtensionGroups(new ApplianceExtensionInterfaceFilter("com.valrotec.server.TAPSettingsExtensionBase"));
+        m_stats = new ExtensionGroups(new ApplianceExtensionInterfaceFilter("com.valrotec.server.TAPStatsExtensionBase"));
         setExtensionManager(aeif);
+    }
+
+    /** settings or stats extensions grouped by the contexts they publish */
+    private class ExtensionGroups extends ApplianceGroupedExtensionManager
+    {
+        ExtensionGroups(ApplianceExtensionInterfaceFilter aeif) { setExtensionManager(aeif, false); }
+
+        protected boolean testInstanceOf(Object o) { return o instanceof TAPExtensionBase; }
+
+        protected Object[] publishInstanceOf(Object o) { return ((TAPExtensionBase)o).publishContexts(); }
+
+        protected void setExecuterInstanceOf(Object o) { ((TAPExtensionBase)o).setExecuter(ApplianceTransactionExecuter.this); }
+
+        protected void initializeInstanceOf(Object o) { ((TAPExtensionBase)o).initializeInstance(); }
+
+        protected void deinitializeInstanceOf(Object o) { ((TAPExtensionBase)o).deinitializeInstance(); }
     }
 
     public static ApplianceTransactionExecuter getATE()
@@ -80,38 +100,42 @@ public class ApplianceTransactionExecuter
 
     protected boolean testInstanceOf(Object o)
     {
-        return (o instanceof TAPCommandExtensionBase) || (o instanceof TAPExtensionBase);
+        return (o instanceof TAPCommandExtensionBase);
     }
 
     protected Object[] publishInstanceOf(Object o)
     {
-        if (o instanceof TAPCommandExtensionBase)
-            return ((TAPCommandExtensionBase)o).publishCommandNames();
-        return ((TAPExtensionBase)o).publishContexts();
+        return ((TAPCommandExtensionBase)o).publishCommandNames();
     }
 
     protected void setExecuterInstanceOf(Object o)
     {
-        if (o instanceof TAPCommandExtensionBase)
-            ((TAPCommandExtensionBase)o).setExecuter(this);
-        else
-            ((TAPExtensionBase)o).setExecuter(this);
+        ((TAPCommandExtensionBase)o).setExecuter(this);
     }
 
     protected void initializeInstanceOf(Object o)
     {
-        if (o instanceof TAPCommandExtensionBase)
-            ((TAPCommandExtensionBase)o).initializeInstance();
-        else
-            ((TAPExtensionBase)o).initializeInstance();
+        ((TAPCommandExtensionBase)o).initializeInstance();
     }
 
     protected void deinitializeInstanceOf(Object o)
     {
-        if (o instanceof TAPCommandExtensionBase)
-            ((TAPCommandExtensionBase)o).deinitializeInstance();
-        else
-            ((TAPExtensionBase)o).deinitializeInstance();
+        ((TAPCommandExtensionBase)o).deinitializeInstance();
+    }
+
+    /** the settings and stats extensions are started and stopped with the command extensions */
+    public synchronized void callInitializers()
+    {
+        super.callInitializers();
+        if (null != m_settings) m_settings.callInitializers();
+        if (null != m_stats) m_stats.callInitializers();
+    }
+
+    public synchronized void callDeinitializers()
+    {
+        super.callDeinitializers();
+        if (null != m_settings) m_settings.callDeinitializers();
+        if (null != m_stats) m_stats.callDeinitializers();
     }
 
     // ---------------------------------------------------------------- transactions
@@ -190,7 +214,7 @@ public class ApplianceTransactionExecuter
         if (6 == iVerb || 7 == iVerb || 9 == iVerb || 10 == iVerb || 12 == iVerb
             || ((15 == iVerb) && (0 == rgArgs.length)))
         {
-            for (Enumeration e = getGroupElements(""); e.hasMoreElements(); )
+            for (Enumeration e = groupsOf(iVerb).getGroupElements(""); e.hasMoreElements(); )
             {
                 Object o = ((ExtensionPublishedHandler)e.nextElement()).getHandler();
                 if (o instanceof TAPExtensionBase)
@@ -205,7 +229,7 @@ public class ApplianceTransactionExecuter
             if (null == sItem || 0 == sItem.length() || sItem.startsWith("_client_ip_address_"))
                 continue;
             boolean bFound = false;
-            for (Enumeration e = getGroupElements(sItem.toLowerCase()); e.hasMoreElements(); )
+            for (Enumeration e = groupsOf(iVerb).getGroupElements(sItem.toLowerCase()); e.hasMoreElements(); )
             {
                 ExtensionPublishedHandler h = (ExtensionPublishedHandler)e.nextElement();
                 if (h.getHandler() instanceof TAPExtensionBase)
@@ -218,6 +242,11 @@ public class ApplianceTransactionExecuter
                 ctx.collectReturnValue(-4, sItem);
         }
         return ctx.getReturnValueCollection();
+    }
+
+    private ApplianceGroupedExtensionManager groupsOf(int iVerb)
+    {
+        return (100 == iVerb) ? m_stats : m_settings;
     }
 
     private static void collect(Context ctx, TAPReturnValue[] rgValues)

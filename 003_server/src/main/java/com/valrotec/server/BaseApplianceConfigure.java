@@ -1281,7 +1281,7 @@ public class BaseApplianceConfigure
 	}
 
 
-	public static native int getDateTime (DateTime DateTimeFields);
+	public static int getDateTime (DateTime DateTimeFields) { return HostConfigure.getDateTime(DateTimeFields); }
 	public static native int setDateTime (byte bHours, byte bMinutes, byte bSeconds, byte bDay, byte bMonth, byte bYear);
 
 	public static native int setPassword (String pPassword,String pOldPassword,String pNewPassword);
@@ -1294,16 +1294,16 @@ public class BaseApplianceConfigure
 	public static String getDaylightSavingEnd() { return HostConfigure.getDaylightSavingEnd(); }
 	public static int getDaylightSavingTimeOffset() { return HostConfigure.getDaylightSavingTimeOffset(); }
 
-	public static native int setNetwareSetParameter (String a,String b);
-	public static native int setNetwareSetParameter (String a,boolean b);
-	public static native int setNetwareSetParameter (String a,int b);
+	public static int setNetwareSetParameter (String a,String b) { return HostConfigure.setNetwareSetParameter(a, b); }
+	public static int setNetwareSetParameter (String a,boolean b) { return HostConfigure.setNetwareSetParameter(a, b); }
+	public static int setNetwareSetParameter (String a,int b) { return HostConfigure.setNetwareSetParameter(a, b); }
 
 	public static boolean isNWModuleLoaded(String szModule) { return HostConfigure.isNWModuleLoaded(szModule); }
 	public static boolean isJVMClassLoaded(String className) { return HostConfigure.isJVMClassLoaded(className); }
 	public static void killJVMClass(String className) { HostConfigure.killJVMClass(className); }
 	public static void loadNLMModule(String purchaseFilePath) { HostConfigure.loadNLMModule(purchaseFilePath); }
 
-	public static native boolean getAppIsTimeInSync ();
+	public static boolean getAppIsTimeInSync () { return HostConfigure.getAppIsTimeInSync(); }
 
 	public static boolean sslPing(String sHostName, int iTimeoutInSeconds, int options) { return HostConfigure.sslPing(sHostName, iTimeoutInSeconds, options); }
 
@@ -1313,7 +1313,7 @@ public class BaseApplianceConfigure
 
 	public static String[] queryBoundIPAddresses() { return HostConfigure.queryBoundIPAddresses(); }
 
-	public static native boolean IsServerTimeInSync ();
+	public static boolean IsServerTimeInSync () { return HostConfigure.IsServerTimeInSync(); }
 
 	public static void SetSysVolumeToPurgeImmediate() { HostConfigure.SetSysVolumeToPurgeImmediate(); }
 }

@@ -358,7 +358,7 @@ public final void LocalUniqueDone(int iCommandId)
                 {
                     // The main EULA text is read every time, even when it was accepted before,
                     // because it is echoed ahead of the rsync EULA.
-                    clsInput = new BufferedReader(new FileReader("/etc/eula.txt"));
+                    clsInput = new BufferedReader(new FileReader("sys:/etc/eula.txt"));
                     // An empty file gives null here, and that null is added as the text "null".
                     sEula = clsInput.readLine();
 
@@ -384,7 +384,7 @@ public final void LocalUniqueDone(int iCommandId)
 
                     if (!(ApplianceTransactionExecuter.getRsyncEulaAccepted()))
                     {
-                        clsInput = new BufferedReader(new FileReader("/etc/rsynceula.txt"));
+                        clsInput = new BufferedReader(new FileReader("sys:/etc/rsynceula.txt"));
                         // readLine returns null on an empty file, and the StringBuffer appends it
                         // as the text "null".
                         sEula = new StringBuffer().append(sAcceptedEula).append(clsInput.readLine()).toString();
@@ -405,7 +405,7 @@ public final void LocalUniqueDone(int iCommandId)
 
                         if (!(ApplianceTransactionExecuter.getOpenSourceEulaAccepted()))
                         {
-                            clsInput = new BufferedReader(new FileReader("/etc/opensourceeula.txt"));
+                            clsInput = new BufferedReader(new FileReader("sys:/etc/opensourceeula.txt"));
                             sEula = new StringBuffer().append(sEula).append(clsInput.readLine()).toString();
 
                             while ((null != (sLineIn = clsInput.readLine())))

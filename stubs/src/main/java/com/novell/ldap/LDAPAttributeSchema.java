@@ -7,10 +7,12 @@ package com.novell.ldap;
 public class LDAPAttributeSchema
 {
   private netscape.ldap.LDAPAttributeSchema attr;
+  private netscape.ldap.LDAPSchema schema;
 
-  LDAPAttributeSchema(netscape.ldap.LDAPAttributeSchema attr)
+  LDAPAttributeSchema(netscape.ldap.LDAPAttributeSchema attr, netscape.ldap.LDAPSchema schema)
   {
     this.attr = attr;
+    this.schema = schema;
   }
 
   public String getName()
@@ -29,8 +31,17 @@ public class LDAPAttributeSchema
     return attr.isSingleValued();
   }
 
+  /** The syntax OID; an attribute type without its own syntax takes its superior's. */
   public String getSyntaxString()
   {
-    return attr.getSyntaxString();
+    netscape.ldap.LDAPAttributeSchema a = attr;
+    String syntax = a.getSyntaxString();
+    for (int i = 0; syntax == null && a.getSuperior() != null && i < 16; i++) {
+      a = schema.getAttribute(a.getSuperior());
+      if (a == null)
+        break;
+      syntax = a.getSyntaxString();
+    }
+    return syntax;
   }
 }

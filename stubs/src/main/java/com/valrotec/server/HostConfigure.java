@@ -75,4 +75,46 @@ public class HostConfigure
             return false;
         }
     }
+
+    /** the server's SET parameters, kept in etc/setparams.properties of the appliance folder */
+    private static synchronized int setParameter(String sName, String sValue)
+    {
+        java.io.File f = HostDisplay.file("etc/setparams.properties");
+        java.util.Properties p = new java.util.Properties();
+        try
+        {
+            if (f.exists()) try (java.io.FileInputStream in = new java.io.FileInputStream(f)) { p.load(in); }
+            p.setProperty(sName, sValue);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) { p.store(out, null); }
+            return 0;
+        }
+        catch (java.io.IOException e)
+        {
+            return -1;
+        }
+    }
+
+    public static int setNetwareSetParameter(String a, String b) { return setParameter(a, b); }
+
+    public static int setNetwareSetParameter(String a, boolean b) { return setParameter(a, b ? "ON" : "OFF"); }
+
+    public static int setNetwareSetParameter(String a, int b) { return setParameter(a, String.valueOf(b)); }
+
+    /** this machine's local time: year since 1900, month 1-12 */
+    public static int getDateTime(DateTime dt)
+    {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        dt.setYear(c.get(java.util.Calendar.YEAR) - 1900);
+        dt.setMonth(c.get(java.util.Calendar.MONTH) + 1);
+        dt.setDay(c.get(java.util.Calendar.DAY_OF_MONTH));
+        dt.setHour(c.get(java.util.Calendar.HOUR_OF_DAY));
+        dt.setMinute(c.get(java.util.Calendar.MINUTE));
+        dt.setSecond(c.get(java.util.Calendar.SECOND));
+        return 0;
+    }
+
+    /** the appliance's time is this machine's clock, so it is its own reference */
+    public static boolean getAppIsTimeInSync() { return true; }
+
+    public static boolean IsServerTimeInSync() { return true; }
 }

@@ -6,15 +6,8 @@ package com.valrotec.server.inetlib;
 //****************************************************************************
 public class inetlib
 {
-	//****************************************************************************
-	// Load the native iNetLib JNI library.
-	//****************************************************************************
-	static
-	{
-		// Loading runs once, when the class is first used, so a missing native library fails there
-		// with UnsatisfiedLinkError instead of on each call.
-		System.loadLibrary("inetjni");
-	}
+	// The protocol command calls are answered by the host stand-in HostInetCfg; the other calls
+	// have no stand-in and fail with UnsatisfiedLinkError when used.
 		
 	// iNetLib prototypes:
 	public static native int CheckAPIVersion(int majorVersion, int minorVersion);
@@ -25,11 +18,11 @@ public class inetlib
 	 * Results come back in element 0 of the String array, and the trailing int gives the buffer
 	 * size the native side may fill. A too-small size can yield IL_ERR_BUFFER_TOO_SMALL.
 	 */
-	public static native int GetNextProtocolCommand(String serverPath, String phys_board,
-									 		  String protocolTag,String [] command,int command_in);
+	public static int GetNextProtocolCommand(String serverPath, String phys_board,
+									 		  String protocolTag,String [] command,int command_in) { return HostInetCfg.GetNextProtocolCommand(serverPath, phys_board, protocolTag, command, command_in); }
 
-	public static native int AddProtocolCommand(String serverPath,String phys_board, String command);
-	public static native int DeleteProtocolCommand(String serverPath,String logic_board, String command);
+	public static int AddProtocolCommand(String serverPath,String phys_board, String command) { return HostInetCfg.AddProtocolCommand(serverPath, phys_board, command); }
+	public static int DeleteProtocolCommand(String serverPath,String logic_board, String command) { return HostInetCfg.DeleteProtocolCommand(serverPath, logic_board, command); }
 	public static native int DeleteProtocol(String serverPath,String logic_board);
 
 	/**

@@ -13,62 +13,62 @@ import javax.servlet.http.HttpSession;
  * Every method here is a no-op default: getters return null or false and mutators do nothing, so
  * callers must handle null results unless a subclass overrides them.
  */
-public abstract class MContext implements TaskContext
+public interface MContext
 {
-    public void addToHistory(ObjectEntry oe){}
+    default void addToHistory(ObjectEntry oe){}
 
-    public void addToHistory(String objectTypeName, String objectName){}
+    default void addToHistory(String objectTypeName, String objectName){}
     
-    public void clearHistory(){}
+    default void clearHistory(){}
 
     /**
      * Returns null for every key until overridden, so a null result does not prove the attribute
      * was never set.
      */
-    public Object getAuthAttribute(Object attrKey){ return null;}
+    default Object getAuthAttribute(Object attrKey){ return null;}
 
-    public AuthenticationBroker getAuthenticationBroker(){ return null;}
+    default AuthenticationBroker getAuthenticationBroker(){ return null;}
 
-    public iMgrAuthenticator getAuthenticator(){ return null;}
+    default iMgrAuthenticator getAuthenticator(){ return null;}
     
-    public String getContextPath(){ return null;}
+    default String getContextPath(){ return null;}
     
-    public String getDeviceType(){ return null;}
+    default String getDeviceType(){ return null;}
 
-    public DirUtils getDirUtils(){ return null;}
+    default DirUtils getDirUtils(){ return null;}
 
-    public Locale getLocale(){ return null;}
+    default Locale getLocale(){ return null;}
 
-    public String getModulesPath(){ return null;}
-    public String getPersistentData(String configID, String keyId){ return null;}
+    default String getModulesPath(){ return null;}
+    default String getPersistentData(String configID, String keyId){ return null;}
 
-    public HttpServletRequest getRequest(){ return null;}
+    default HttpServletRequest getRequest(){ return null;}
 
-    public HttpSession getSession(){ return null;}
+    default HttpSession getSession(){ return null;}
     
-    public String getTaskId(){ return null;}
+    default String getTaskId(){ return null;}
     
-    public File getWebappHome(){ return null;}
+    default File getWebappHome(){ return null;}
 
     /**
      * Reports every task as unavailable unless a subclass overrides it.
      */
-    public boolean isTaskAvailable(String taskId){ return false;}
+    default boolean isTaskAvailable(String taskId){ return false;}
     
-    public void removeAuthAttribute(Object attrKey){}
+    default void removeAuthAttribute(Object attrKey){}
     
-    public void removeFromHistory(String objectName){}
+    default void removeFromHistory(String objectName){}
 
-    public void setAuthAttribute(Object attrKey, Object attrValue){}
+    default void setAuthAttribute(Object attrKey, Object attrValue){}
 
-    public void setPersistentData(String configID, String keyId, String data){}
+    default void setPersistentData(String configID, String keyId, String data){}
     
     /**
      * Returns null rather than an empty array, so callers that iterate the result must check for
      * null first.
      */
-    public HistoryNode[] getHistory(String[] objectTypeNames){ return null;}
+    default HistoryNode[] getHistory(String[] objectTypeNames){ return null;}
 
-    public Task getLiveTask (String taskId){ return null;}
+    default Task getLiveTask (String taskId){ return null;}
 
-}   // abstract class MContext
+}   // interface MContext

@@ -21,7 +21,7 @@ import org.w3c.dom.Document;
  * This is the root context that is passed into MPlugins
  */
 
-public interface PluginContext
+public interface PluginContext extends MContext
 {
 
     /**

@@ -326,7 +326,7 @@ public class XmlUtils {
 
 		ByteArrayOutputStream targetStream = new ByteArrayOutputStream();
 		// Uses three-space indentation with new lines turned on.
-		XMLOutputter outputter = new XMLOutputter("   ", true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 
 		try {
 			outputter.output(doc, targetStream);
@@ -407,7 +407,7 @@ public class XmlUtils {
     public static String xmlElementToString(org.jdom.Element element) {
 
 		ByteArrayOutputStream targetStream = new ByteArrayOutputStream();
-		XMLOutputter outputter = new XMLOutputter("   ", true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 		String xmlstring = "";
 
 		try {

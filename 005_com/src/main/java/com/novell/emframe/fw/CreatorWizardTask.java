@@ -379,7 +379,7 @@ public class CreatorWizardTask extends MTask
 	private static  boolean outputXMLFile( MContext context, Document doc, File xmlFile )
 	{
 		// Three-space indent, new lines on.
-		XMLOutputter outputter = new XMLOutputter("   ", true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 		try{
 			// On an exception the stream is not closed, because close is only reached on success.
 			BufferedOutputStream buff = new BufferedOutputStream(new FileOutputStream(xmlFile));

@@ -330,9 +330,9 @@ public class CustomNpmFile
 		}
 		
 		// write plugins.xml/install.xml
-		XMLOutputter outputter = new XMLOutputter("   ", true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 		outputter.setLineSeparator(System.getProperty("line.separator"));
-		outputter.setTrimAllWhite(true);
+		outputter.setFormat(outputter.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 		
 		// Add-on packages get date-suffixed XML names so that they do not overwrite an installed
 		// install.xml or plugins.xml.

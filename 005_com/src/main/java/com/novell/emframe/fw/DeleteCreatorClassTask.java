@@ -284,7 +284,7 @@ public class DeleteCreatorClassTask extends Task
 	private boolean outputXMLFile(Document doc, File xmlFile)
 	{
 		 //	Output the XML file
-		XMLOutputter outputter = new XMLOutputter("   ", true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 	 	
 		try {
 			// Rewrites the file just deleted in removeFromXML with the filtered document.

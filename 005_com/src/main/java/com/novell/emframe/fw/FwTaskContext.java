@@ -35,7 +35,7 @@ import org.jdom.Document;
 /**
  * Per-request context; a normal instance registers itself on the request as fw.Context.
  */
-public class FwTaskContext extends MContext
+public class FwTaskContext implements MContext
 {
     /**
      * Static: it is set from the first request that builds a context and then shared by all

@@ -250,7 +250,7 @@ public class FwUtils {
 				// try the local role list
 				RoleList roleList = RoleList.getInstance((TaskContext) context);
 				if (roleList != null) {
-					doc = roleList.getTask(taskId);
+					doc = roleList.getTaskDocument(taskId);
 				}
 			}
 
@@ -881,7 +881,7 @@ public class FwUtils {
 
 	public static String getDocStr(Document doc) {
 		ByteArrayOutputStream targetStream = new ByteArrayOutputStream();
-		XMLOutputter outputter = new XMLOutputter("   ", true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 		try {
 			outputter.output(doc, targetStream);
 			return targetStream.toString();
@@ -1399,8 +1399,8 @@ public class FwUtils {
 		}
 
 		public void valueUnbound(HttpSessionBindingEvent event) {
-			Hashtable hashAuths = (Hashtable) this.getAttribute("AuthMap");
-			servlet.logout(hashAuths);
+			HashMap hashAuths = (HashMap) this.getAttribute("AuthMap");
+			servlet.logout(event.getSession(), hashAuths);
 		}
 	}
 

@@ -437,10 +437,10 @@ public class TemplateBuilderUtils
 				iterator.remove();
 		}
 		// write the document back to the file
-		XMLOutputter outputter = new XMLOutputter("   ", true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 		// Whitespace-only text is trimmed so that rewriting the file with a three-space indent
 		// does not pile up blank lines.
-		outputter.setTrimAllWhite(true);
+		outputter.setFormat(outputter.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 		BufferedOutputStream outStream;
 		outStream = new BufferedOutputStream(new FileOutputStream(customXmlFile));
 		outputter.output(pluginsDoc, outStream);
@@ -471,8 +471,8 @@ public class TemplateBuilderUtils
 		// are possible. JDOM rejects an element that still has a parent, so callers should pass a
 		// detached or cloned element.
 		root.addContent(element);
-		XMLOutputter outputter = new XMLOutputter("   ", true);
-		outputter.setTrimAllWhite(true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
+		outputter.setFormat(outputter.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 		BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(customXmlFile));
 		outputter.output(pluginsDoc, outStream);
 		outStream.close();

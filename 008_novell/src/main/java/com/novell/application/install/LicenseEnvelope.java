@@ -109,7 +109,7 @@ public class LicenseEnvelope
     //various error messages. 
     String originalLicenseLocation = null;  
 
-    DataInputStream envelopeFileData;
+    public DataInputStream envelopeFileData;
     int certificateType;
 
     Vector productLicenses;  // a list of ProductLicense objects

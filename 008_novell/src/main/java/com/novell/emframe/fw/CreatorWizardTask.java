@@ -348,7 +348,7 @@ public class CreatorWizardTask extends Task
    {
       // Setup to start generating the output. We are going to just write
       // out a brand new file.
-      XMLOutputter outputter = new XMLOutputter("   ", true );
+      XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
       try
       {
          // Now writing.

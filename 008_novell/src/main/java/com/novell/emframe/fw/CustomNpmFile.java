@@ -359,7 +359,7 @@ public class CustomNpmFile
    void close() throws IOException
    {
       // Now output the install.xml and plugins.xml files to the zip file.
-      XMLOutputter outputter = new XMLOutputter("   ", true );
+      XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 
       // Add the install.xml file first.
       outputXml(outputter, m_outStream, m_installXml,

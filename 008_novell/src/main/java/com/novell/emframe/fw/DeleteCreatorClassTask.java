@@ -292,7 +292,7 @@ public class DeleteCreatorClassTask extends Task
 
     private boolean outputXMLFile(Document doc,  File xmlFile)
     {
-        XMLOutputter outputter = new XMLOutputter("   ",true);
+        XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 
         try
         {

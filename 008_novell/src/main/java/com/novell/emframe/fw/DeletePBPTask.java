@@ -234,7 +234,7 @@ public final class DeletePBPTask extends Task {
                     }
                     // plugins.xml is read fully and its input stream closed before it is reopened
                     // for writing, because opening the FileOutputStream truncates the file.
-                    XMLOutputter outputter = new XMLOutputter("   ", true);
+                    XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
                     BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(customXmlFile));
                     outputter.output(pluginsDoc, outStream);
                     outStream.close();

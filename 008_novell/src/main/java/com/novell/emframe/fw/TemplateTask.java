@@ -1124,7 +1124,7 @@ public class TemplateTask extends Task
   private static void writeXmlFile(File file, Document document) throws IOException {
     // The output is indented with three spaces and new lines turned on. The stream is closed only
     // when output succeeds.
-    XMLOutputter outputter = new XMLOutputter("   ", true);
+    XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
     BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(file));
     outputter.output(document, outStream);
     outStream.close();

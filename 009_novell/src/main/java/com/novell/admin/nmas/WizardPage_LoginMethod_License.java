@@ -1,6 +1,5 @@
 package com.novell.admin.nmas;
 
-import com.novell.plugin.imanutil.HttpRequest;
 import com.novell.plugin.imanutil.StringUtil;
 import com.novell.plugin.imanutil.UIContext;
 import com.novell.plugin.imanutil.UIResultList;

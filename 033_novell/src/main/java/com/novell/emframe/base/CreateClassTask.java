@@ -1864,7 +1864,7 @@ m_dirUtils.reinitialize();
 	private boolean outputXMLFile(Document doc, File xmlFile)
 	{
 		// Output is indented with three spaces and written with new lines.
-		XMLOutputter outputter = new XMLOutputter("   ",true);
+		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 		try
 		{
 			//output the doc to a file

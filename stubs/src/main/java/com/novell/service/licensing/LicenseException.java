@@ -3,7 +3,7 @@ package com.novell.service.licensing;
 /**
  * Replacement for outside code (the NetWare client library) used by the installer: failure of the license service.
  */
-public class LicenseException extends Exception {
+public class LicenseException extends RuntimeException {
 
     public LicenseException(String msg) {
         super(msg);

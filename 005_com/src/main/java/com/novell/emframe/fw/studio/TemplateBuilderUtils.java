@@ -568,7 +568,7 @@ public class TemplateBuilderUtils
 				// The whole file is rewritten even when nothing matched, so every visited XML file
 				// is reformatted with three-space indent and trimmed whitespace.
 				XMLOutputter outputer = new  XMLOutputter("   ", true);
-				outputer.setTrimAllWhite(true);
+				outputer.setFormat(outputer.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 				BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(file));
 				outputer.output(pluginsDoc, outStream);
 				outStream.close();
@@ -679,7 +679,7 @@ public class TemplateBuilderUtils
 		root.addContent(element);
 	
 		XMLOutputter outputer = new  XMLOutputter("   ", true);
-		outputer.setTrimAllWhite(true);
+		outputer.setFormat(outputer.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 		BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(customXmlFile));
 		outputer.output(pluginsDoc, outStream);
 		outStream.close();
@@ -724,7 +724,7 @@ public class TemplateBuilderUtils
 		root.addContent(element);
 	
 		XMLOutputter outputer = new  XMLOutputter("   ", true);
-		outputer.setTrimAllWhite(true);
+		outputer.setFormat(outputer.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 		BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(customXmlFile));
 		outputer.output(pluginsDoc, outStream);
 		outStream.close();

@@ -2,7 +2,7 @@ package com.novell.emframe.fw.util;
 
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.jdom.input.DefaultJDOMFactory;
+import org.jdom.DefaultJDOMFactory;
 
 public  class iManagerJDOMFactory extends DefaultJDOMFactory
     {

@@ -2814,7 +2814,7 @@ public class NSIAuthenticator {
                 return -1;
             }
 
-            MyPleaseWait p = new MyPleaseWait(server);
+            MyPleaseWait p = new MyPleaseWait(this, server);
             String msg = null;
             int retCode = 0;
 
@@ -2836,7 +2836,7 @@ public class NSIAuthenticator {
                 return -1;
             }
 
-            MyPleaseWait2 p2 = new MyPleaseWait2(server);
+            MyPleaseWait2 p2 = new MyPleaseWait2(this, server);
 
             try {
                 msg = myGetMessage("NSIAuthenticator.WaitServerUp", server);

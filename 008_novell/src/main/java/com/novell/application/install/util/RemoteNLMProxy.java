@@ -1491,6 +1491,15 @@ public class RemoteNLMProxy
         return retBool;
     }
 
+    /**
+     * Whether passwords with extended characters go to the server as UTF-8; the agent has no
+     * request for it, so the install's own setting (Util.useExtCharPasswords) decides.
+     */
+    public boolean extCharPassSupported()
+    {
+        return Util.useExtCharPasswords();
+    }
+
     public String getServerName()
     {
         return serverName;

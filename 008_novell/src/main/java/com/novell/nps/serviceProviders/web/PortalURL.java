@@ -3,7 +3,7 @@ package com.novell.nps.serviceProviders.web;
 import com.novell.nps.debug.Debug;
 import com.novell.nps.serviceProviders.BadDomainCache;
 import com.novell.nps.sessionManager.PortalSession;
-import com.sun.net.ssl.HttpsURLConnection;
+import javax.net.ssl.HttpsURLConnection;
 
 import java.io.CharArrayWriter;
 import java.io.DataOutputStream;
@@ -39,9 +39,7 @@ public class PortalURL {
         // These provider and property settings are process-wide and run once at class load, so
         // they affect every HTTPS connection in the JVM, not just this class.
         Security.addProvider(new com.novell.nps.serviceProviders.web.SSLProvider());
-        Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
         Security.setProperty("sun.ssl.trustmanager.type", "NovellJSSE");
-        System.setProperty("java.protocol.handler.pkgs","com.sun.net.ssl.internal.www.protocol");
         // Every later HttpsURLConnection uses this verifier unless one is set per connection.
         HttpsURLConnection.setDefaultHostnameVerifier(new PortalHostnameVerifier());
 

@@ -173,6 +173,16 @@ public class ConsoleShell implements Shell
 		if (System.getProperty("console.user") == null) loginDialog();
 		buildTree();
 		tree.addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e)
+			{
+				if (!e.isPopupTrigger() && e.getButton() != MouseEvent.BUTTON3) return;
+				TreePath p = tree.getPathForLocation(e.getX(), e.getY());
+				if (p == null) return;
+				tree.setSelectionPath(p);
+				JPopupMenu m = getPopupMenu(getCurrentSelections());
+				if (m != null) m.show(tree, e.getX(), e.getY());
+			}
+
 			public void mouseClicked(MouseEvent e)
 			{
 				if (e.getClickCount() == 2 && getTreeSelection() != null)
@@ -188,11 +198,55 @@ public class ConsoleShell implements Shell
 		file.add(props);
 		file.add(exit);
 		bar.add(file);
+		JMenu tools = new JMenu("Tools");
+		for (JMenuItem item : menuItems(SNAPIN_MENU, null)) tools.add(item);
+		if (tools.getItemCount() > 0) bar.add(tools);
 		frame.setJMenuBar(bar);
 		frame.getContentPane().add(new JScrollPane(tree), BorderLayout.CENTER);
 		frame.setSize(700, 500);
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setVisible(true);
+	}
+
+	/**
+	 * The items of the menu snap-ins (type SNAPIN_MENU or SNAPIN_POPUP_MENU) registered for the
+	 * selected object's type and namespace, or, without a selection, for every namespace.
+	 */
+	private List<JMenuItem> menuItems(ConsoleOneSnapinType type, ObjectEntryCollection selection)
+	{
+		List<Scope> scopes = new ArrayList<Scope>();
+		if (selection != null && !selection.hasNoElements()) {
+			ObjectEntry oe = selection.getFirstElement();
+			String ns = oe.getObjectType().getNamespace().getUniqueID();
+			scopes.add(new NamespaceTypeScope(type, ns, oe.getObjectType().getName()));
+			scopes.add(new NamespaceScope(type, ns));
+		} else {
+			scopes.add(new NamespaceScope(type, PLACEHOLDER_NAMESPACE_UNIQUE_ID));
+			for (String ns : namespaces.keySet()) scopes.add(new NamespaceScope(type, ns));
+		}
+		ObjectEntryCollection sel = selection != null ? selection : getCurrentSelections();
+		SnapinContext context = type == SNAPIN_POPUP_MENU
+				? new com.novell.application.console.snapin.context.PopupMenuSnapinContext(sel, tree)
+				: new com.novell.application.console.snapin.context.MenuSnapinContext(sel, frame);
+		Snapin[] s = loadSnapins(scopes.toArray(new Scope[0]), context);
+		List<JMenuItem> items = new ArrayList<JMenuItem>();
+		for (int i = 0; i < s.length; i++) {
+			JMenuItem[] m = s[i] instanceof PopupMenuSnapin ? ((PopupMenuSnapin) s[i]).getMenuItems()
+					: s[i] instanceof MenuSnapin ? ((MenuSnapin) s[i]).getMenuItems() : null;
+			if (m != null) for (int j = 0; j < m.length; j++) items.add(m[j]);
+		}
+		return items;
+	}
+
+	/** The popup snap-ins' items for the selection, then Properties. */
+	public JPopupMenu getPopupMenu(final ObjectEntryCollection entryCollection)
+	{
+		JPopupMenu m = new JPopupMenu();
+		for (JMenuItem item : menuItems(SNAPIN_POPUP_MENU, entryCollection)) m.add(item);
+		JMenuItem props = new JMenuItem("Properties...");
+		props.addActionListener(e -> showDetails(entryCollection, true));
+		m.add(props);
+		return m;
 	}
 
 	public JFrame getShellFrame() { return frame; }
@@ -399,7 +453,6 @@ public class ConsoleShell implements Shell
 	public void refreshCurrentView() { }
 	public void postShellEvent(ShellEvent event) { }
 	public void postShellSelectionEvent(ShellSelectionEvent event) { }
-	public JPopupMenu getPopupMenu(ObjectEntryCollection entryCollection) { return null; }
 	public JPopupMenu getViewPopupMenu(String namespaceId, String objectType) { return null; }
 	public Icon getDisplayIcon(String namespaceid, String objectType) { return null; }
 	public Icon getDisplayIcon(ObjectEntry entry) { return null; }

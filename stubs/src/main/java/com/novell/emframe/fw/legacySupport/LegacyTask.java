@@ -4,7 +4,17 @@ package com.novell.emframe.fw.legacySupport;
 
 import com.novell.nps.gadgetManager.GadgetInstance;
 
+import java.util.Map;
+
 public interface LegacyTask extends GadgetInstance
 {
     public LegacyTaskInfo getLegacyTaskInfo();
+
+    public String getTaskId();
+
+    public String getUIPage();
+
+    public void setUIPage(String uiPage);
+
+    public Map getRepeatParams();
 }

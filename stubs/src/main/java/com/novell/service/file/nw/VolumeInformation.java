@@ -17,6 +17,6 @@ public class VolumeInformation {
     public long getPurgeableBlocks() { return 0; }
 
     // used by the installer: blocks of 4096 bytes
-    public long getTotalBlocks() { return m_f.getTotalSpace() / 4096; }
-    public long getAvailableBlocks() { return m_f.getUsableSpace() / 4096; }
+    public int getTotalBlocks() { return (int)(m_f.getTotalSpace() / 4096); }
+    public int getAvailableBlocks() { return (int)(m_f.getUsableSpace() / 4096); }
 }

@@ -386,6 +386,32 @@ public final class NPKIHost
     return OK;
   }
 
+  /**
+   * Stores the certificate list (first the server certificate, then its chain) into the server's
+   * certificate object.
+   */
+  public static int NPKIStoreServerCertificatesFromCertificateList(long context, String serverDN, String certName,
+      int keyType, int flags)
+  {
+    try {
+      Ctx c = ctx(context);
+      if (c.certList.isEmpty())
+        return NO_SUCH_ENTRY;
+      String dn = "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(certName)) + "," + toDN(c, serverDN);
+      BasicAttribute chain = new BasicAttribute("ndspkiCertificateChain");
+      for (int i = 1; i < c.certList.size(); i++)
+        chain.add(c.certList.get(i));
+      javax.naming.directory.ModificationItem[] mods = {
+        new javax.naming.directory.ModificationItem(DirContext.REPLACE_ATTRIBUTE,
+          new BasicAttribute("ndspkiPublicKeyCertificate", c.certList.get(0))),
+        new javax.naming.directory.ModificationItem(DirContext.REPLACE_ATTRIBUTE, chain) };
+      dir(c).modifyAttributes(dn, mods);
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
   /** This machine's address and name (the server the certificates are made for runs here). */
   public static int NPKIGetServerIPAndDNSInfo(long context, String serverDN, Integer count)
   {
