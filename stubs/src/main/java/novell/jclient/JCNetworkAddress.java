@@ -19,6 +19,11 @@ public class JCNetworkAddress
 		}
 	}
 
+	public JCNetworkAddress(int type, String host, long port)
+	{
+		this(type, host, (int) port);
+	}
+
 	public JCNetworkAddress(int type, String host, int port)
 	{
 		this.type = type;

@@ -85,7 +85,7 @@ public class PortalServlet extends AuthenticatorServlet
 		}
 	}
 
-	private void initCatchException(ServletConfig config)
+	private void initCatchException(ServletConfig config) throws ServletException
 	{
 		synchronized (sm_initialized)
 		{

@@ -150,6 +150,16 @@ public class RBSAssociation
 	}
 
 	/**
+	* Whether the association reaches below its scope: inheritance scope "true" (eDirectory) or any
+	* NVDS scope other than "baseObject".
+	*/
+	public boolean isInherited()
+	{
+		return inheritanceScope != null && !inheritanceScope.equalsIgnoreCase("false")
+			&& !inheritanceScope.equalsIgnoreCase("baseObject");
+	}
+
+	/**
 	* Gets the rightsSet value.
 	*@return the value of rightsSet.
 	*/

@@ -8,6 +8,11 @@ package com.novell.ecb;
 public class CommandException
   extends com.novell.eguide.security.CommandException
 {
+  public CommandException()
+  {
+    super();
+  }
+
   public CommandException(String message)
   {
     super(message);

@@ -102,6 +102,15 @@ public class DirUtils
 
 	private static final int UP_FLAG_ON = 0x100;
 
+  /**
+   * Binds the helpers to the directory authenticator of the login; FwDirUtils also takes the tree
+   * and its namespace from the authenticator's broker.
+   */
+  public void init(DirAuthenticator dirAuth)
+  {
+    m_dirAuth = dirAuth;
+  }
+
   public static AdminNamespace getAdminNamespace(MContext context)
   {
     return context.getDirUtils().m_ns;

@@ -1,6 +1,9 @@
 package com.novell.emframe.dev;
 
 import com.novell.emframe.fw.FwUtils;
+import com.novell.emframe.fw.MTaskWrapper;
+import com.novell.emframe.fw.servlet.FwSession;
+import com.novell.emframe.fw.util.FwTaskUtils;
 import com.novell.nps.gadgetManager.GadgetManager;
 
 import javax.servlet.http.HttpServletRequest;
@@ -53,7 +56,7 @@ public abstract class MTask {
      * @param context    The current context of the task with pertinent data.
      * @see #render
      */
-    public abstract void execute(TaskContext context);
+    public abstract void execute(MContext context);
 
    
     /**
@@ -70,11 +73,11 @@ public abstract class MTask {
      * @param response   The instance of the servlet's response object.
      * @see #execute
      */
-    public void render(TaskContext context, HttpServletResponse response)
+    public void render(MContext context, HttpServletResponse response)
     {
     	/*
     	 * If the Task wants to drive a JSP without handling all of the rendering
-    	 * specifics, it can set the JSP name using the setJSPFile() method. The
+    	 * specifics, it can set the JSP name using the setUIPage() method. The
     	 * task can then sub-class this render method and not call super.render() or
     	 * dispatch the JSP manually.
     	 */
@@ -90,7 +93,7 @@ public abstract class MTask {
      * @param context    The plug-in context in which this task is running.
      * @param doc        The JDOM Document associated with this task.
      */
-    public void init(PluginContext context, Document doc)
+    public void init(MContext context, Document doc)
     {
     }
     
@@ -106,7 +109,7 @@ public abstract class MTask {
      * 
      * @param jsp The filename of the JSP to dispatch
      */
-    public void setJSPFile(String jsp)
+    public void setUIPage(String jsp)
     {
     	// Passing null leaves render with no page to dispatch, so a subclass that never calls this
     	// should override render.
@@ -118,9 +121,9 @@ public abstract class MTask {
 	 * available.
 	 * @return The filename of the JSP dispatch page
 	 */
-	public String getJSPFile()
+	public String getUIPage()
 	{
-		// Null until setJSPFile has been called.
+		// Null until setUIPage has been called.
 		return jspPage;
 	}
 	
@@ -156,4 +159,43 @@ public abstract class MTask {
 		this.taskInstanceId = taskInstanceId;
 	}
 
+	/** The portal session the task runs in (set by its wrapper). */
+	private FwSession m_session = null;
+
+	/** Called by the wrapper for each new portal session of the task. */
+	public void init(FwSession session)
+	{
+		m_session = session;
+	}
+
+	public FwSession getSession()
+	{
+		return m_session;
+	}
+
+	/** Whether the task has finished (taskCompleteFlag). */
+	public boolean getTaskComplete()
+	{
+		return taskCompleteFlag;
+	}
+
+	/** The context of the request the task's session is serving now. */
+	public MContext getContext()
+	{
+		HttpServletRequest req = (m_session == null) ? null : FwUtils.getRequest(m_session);
+		return (req == null) ? null : FwUtils.getMContext(req);
+	}
+
+	public HttpServletRequest getRequest()
+	{
+		MContext context = getContext();
+		return (context == null) ? null : context.getRequest();
+	}
+
+	/** The id of the task's gadget instance, or the id set with setTaskInstanceId. */
+	public String getTaskId()
+	{
+		MTaskWrapper wrapper = (m_session == null) ? null : FwTaskUtils.getMTaskWrapper(this);
+		return (wrapper != null) ? wrapper.getTaskId() : taskInstanceId;
+	}
 }

@@ -3,6 +3,7 @@ package com.novell.emframe.fw;
 import com.novell.emframe.dev.AuthenticationBroker;
 import com.novell.emframe.dev.Task;
 import com.novell.emframe.dev.TaskContext;
+import com.novell.emframe.fw.studio.ExtensionFilter;
 import com.novell.emframe.dev.eMFrameFactory;
 import com.novell.emframe.dev.eMFrameUtils;
 import com.novell.emframe.fw.util.D;
@@ -281,7 +282,7 @@ public final class DeletePBPTask extends Task	{
 	// The registries are refreshed even if some deletions failed, so the removed pages disappear
 	// from view.
 	Registry.refreshPrivateRegistry( req );
-	Registry.refreshPublicRegistry();
+	Registry.refreshGlobalRegistry();
 	
 	// give user success or failure message
 	String strTitle = null;

@@ -196,7 +196,8 @@ public class FwUtils {
 		return vRights;
 	}
 
-	public static boolean isParamTrue(String parameter, TaskContext context) {
+	public static boolean isParamTrue(String parameter, MContext mcontext) {
+		TaskContext context = toTaskContext(mcontext);
 		String paramValue = context.getRequest().getParameter(parameter);
 
 		if (paramValue != null && paramValue.equalsIgnoreCase("true")) {
@@ -234,21 +235,24 @@ public class FwUtils {
 		}
 	}
 
-	public static Document getTaskDocument(PluginContext context, String taskId) {
+	public static Document getTaskDocument(MContext context, String taskId) {
 		String serviceId = GadgetManager.getOriginalServiceNameFromId(taskId,
 				((PortalSession) context.getRequest().getSession()));
 		if (serviceId != null)
 			taskId = serviceId;
 
+		// The framework context of a request is no TaskContext; its task context view is used.
+		TaskContext taskContext = (context instanceof TaskContext) ? (TaskContext) context
+				: eMFrameFactory.getTaskContext(context.getRequest());
 		Document doc = GlobalRegistry.getPluginDocument(taskId);
 		if (doc == null)
 
-			if (context.isDisconnected() || !isRBSEnabled((TaskContext)context)) {
+			if (taskContext.isDisconnected() || !isRBSEnabled(taskContext)) {
 				Registry r = Registry.getRegistry("Install");
 				doc = r.getPluginDocument(taskId);
 			} else {
 				// try the local role list
-				RoleList roleList = RoleList.getInstance((TaskContext) context);
+				RoleList roleList = RoleList.getInstance(taskContext);
 				if (roleList != null) {
 					doc = roleList.getTaskDocument(taskId);
 				}
@@ -273,8 +277,9 @@ public class FwUtils {
 
 	// ------------------------------------------------------------------------
 
-	public static String[] getAllPageIds(TaskContext context, String[] strTypes)
+	public static String[] getAllPageIds(MContext mcontext, String[] strTypes)
 			throws NamespaceException, SPIException {
+		TaskContext context = toTaskContext(mcontext);
 		if (strTypes == null || strTypes.length < 1)
 			return null;
 
@@ -290,8 +295,9 @@ public class FwUtils {
 		return ret;
 	}
 
-	public static Chapter[] getChapterIds(TaskContext context, String type)
+	public static Chapter[] getChapterIds(MContext mcontext, String type)
 			throws NamespaceException, com.novell.admin.common.exceptions.SPIException {
+		TaskContext context = toTaskContext(mcontext);
 		ArrayList chapters = new ArrayList();
 
 		Document docs[] = getAllPageDocsForType(context, type);
@@ -405,7 +411,8 @@ public class FwUtils {
 	// enabled all tasks this component knows about)
 	// ---------------------------------------------------------------------------------------
 	public static ArrayList getOVTasksForObjects(String[] objectNames,
-			TaskContext context) {
+			MContext mcontext) {
+		TaskContext context = toTaskContext(mcontext);
 		return getOVTasksForObjects(objectNames, context,
 				!FwUtils.isRBSEnabled(context));
 	}
@@ -436,7 +443,8 @@ public class FwUtils {
 	// return a vector of tasks registered for ALL of the passed in objects
 	// ---------------------------------------------------------------------------------------
 	public static ArrayList getOVTasksForObjects(String[] objectNames,
-			TaskContext context, boolean showAllTasks) {
+			MContext mcontext, boolean showAllTasks) {
+		TaskContext context = toTaskContext(mcontext);
 		ArrayList aTasks = new ArrayList();
 
 		if (context != null && objectNames != null && objectNames.length > 0) {
@@ -829,7 +837,8 @@ public class FwUtils {
 		return classes;
 	}
 
-	public static String getDynamicSearchType(TaskContext context) {
+	public static String getDynamicSearchType(MContext mcontext) {
+		TaskContext context = toTaskContext(mcontext);
 		String dynamicGroupSearchType = "";
 
 		String dynamicGroupEnabled = context.geteMFrameConfigProperties()
@@ -1265,6 +1274,15 @@ public class FwUtils {
 		return sHexErrCode;
 	}
 
+	/** The LDAP error code of the exception as 8 hex digits, like getUniqueSPIMessage (help page id). */
+	public static String getLDAPSPIMessage(
+			com.novell.admin.common.exceptions.LDAPSPIException e) {
+		String sHexErrCode = Integer.toHexString(e.getErrorCode());
+		while (sHexErrCode.length() < 8)
+			sHexErrCode = "0" + sHexErrCode;
+		return sHexErrCode.substring(sHexErrCode.length() - 8);
+	}
+
 	private static long applicationStartTime = 0;
 
 	public static long getAppUpTime() {
@@ -1416,7 +1434,7 @@ public class FwUtils {
 		// if we couldn't find an entry here, look up the plugin that provided
 		// the attributeName, load
 		// its resource bundle, and get the translated string out of there
-		String resourceFile = DirUtils.getAttributeResourceFile(attributeName);
+		String resourceFile = FwDirUtils.getAttributeResourceFile(attributeName);
 		if (resourceFile != null) {
 			translatedString = eMFrameUtils.getLocalizedString(resourceFile,
 					key, locale);
@@ -1585,7 +1603,8 @@ public class FwUtils {
 	 * required version or expired version), or null if the task can be used.
 	 */
 	public static Throwable checkTask(Document taskDoc, String taskId,
-			TaskContext context) {
+			MContext mcontext) {
+		TaskContext context = toTaskContext(mcontext);
 		Throwable error = eMFrameUtils.callVerifyForDeviceMethod(context,
 				taskDoc);
 		if (error == null && !InfoFactory.versionOk(taskId, taskDoc)) {
@@ -1694,6 +1713,13 @@ public class FwUtils {
 	private static final String REQUEST_IN_SESSION = "fw.RequestInSession";
 
 	private static final String OS_REQUEST = "fw.OSRequest";
+
+	/** The context as a TaskContext: itself, or the task context view of its request. */
+	public static TaskContext toTaskContext(MContext context) {
+		if (context == null || context instanceof TaskContext)
+			return (TaskContext) context;
+		return eMFrameFactory.getTaskContext(context.getRequest());
+	}
 
 	public static MContext getMContext(HttpServletRequest req) {
 		return eMFrameFactory.getMContext(req);

@@ -222,7 +222,7 @@ public class StudioOverview extends Task {
 		}
 		
 		// Runs after all directory changes so the registry rebuild sees the page already removed.
-		Registry.refreshPublicRegistry();
+		Registry.refreshGlobalRegistry();
 
     }
     

@@ -7,6 +7,7 @@ import com.novell.emframe.fw.FwUtils;
 import com.novell.emframe.fw.authenticator.DirAuthenticator;
 import com.novell.nps.WebappUtil;
 import com.novell.nps.authentication.sso.AuthSSProvider;
+import com.novell.nps.authentication.sso.PortalSecretStoreImpl;
 import com.novell.nps.authentication.sso.SSException;
 import com.novell.nps.configManager.GadgetAssignment;
 import com.novell.nps.debug.Debug;
@@ -84,6 +85,7 @@ public class AuthenticationManager
 	{
 		m_res = ResourceBundle.getBundle(
 			"com.novell.nps.authentication.AuthenticationRes");
+		ssProvider = new PortalSecretStoreImpl();
 	}
 
 	/**

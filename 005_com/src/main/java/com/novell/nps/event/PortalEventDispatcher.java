@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.NoSuchElementException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * The PortalEventDispatcher waits for events queued in the
@@ -115,7 +115,7 @@ public class PortalEventDispatcher extends Thread {
             ObjectOutputStream out = new ObjectOutputStream(baos);
             out.writeObject(event);
             baos.close();
-            String encodedPortalEvent = encoder.encode(baos.toByteArray());
+            String encodedPortalEvent = encoder.encodeToString(baos.toByteArray());
             return encodedPortalEvent;
         } catch (IOException ex) {
             Debug.log(DT, 1, ex);        
@@ -124,7 +124,7 @@ public class PortalEventDispatcher extends Thread {
     }
 
     private PortalEventManager portalEventMgr;
-    private static BASE64Encoder encoder = new BASE64Encoder();
+    private static Base64.Encoder encoder = Base64.getMimeEncoder();
     
     static final String DT = "PortalEventDispatcher";
 }

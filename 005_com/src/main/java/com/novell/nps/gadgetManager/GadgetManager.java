@@ -1438,6 +1438,11 @@ public class GadgetManager implements AuthenticationEventListener {
 		return PUBLISHED_RESOURCE_PATH_RELATIVE_TO_CX;
 	}
 
+	/** Path of the system stylesheets relative to the web application (e.g. /portal/stylesheets). */
+	public static String getSystemStyleSheetPath(){
+		return getPublishedResourcePathRelToCX() + STYLESHEETS_BASE_PATH;
+	}
+
 	/**
 	 * Get the path for the root portal resources absolutely relative to the Domain.
 	 * @return The path for the root portal resources absolutely relative to the Domain.

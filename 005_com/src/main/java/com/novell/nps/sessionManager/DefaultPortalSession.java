@@ -460,4 +460,9 @@ public class DefaultPortalSession implements FwSession, Serializable
 	   return m_session;
    }
 
+
+    /** Whether the session is new is the container session's (isNew); nothing to change here. */
+    public void setToOld()
+    {
+    }
 }

@@ -41,4 +41,9 @@ public class IpInstallContainer extends InstallContainer {
     public Date getDate() {
         return date;
     }
+
+    /** Already the installed-profile form: saving it again keeps it as it is. */
+    public InstallObjectProxy serialClone() {
+        return this;
+    }
 }

@@ -9,4 +9,9 @@ public class IpInstallObject extends InstallObject {
     public IpInstallObject() {
         super();
     }
+
+    /** Already the installed-profile form: saving it again keeps it as it is. */
+    public InstallObjectProxy serialClone() {
+        return this;
+    }
 }

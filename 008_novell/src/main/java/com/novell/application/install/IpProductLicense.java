@@ -36,4 +36,9 @@ public class IpProductLicense extends ProductLicense {
     public boolean checkForNeededCertificates() {
         return false;
     }
+
+    /** Already the installed-profile form: saving it again keeps it as it is. */
+    public InstallObjectProxy serialClone() {
+        return this;
+    }
 }

@@ -9,4 +9,9 @@ public class IpRootNode extends RootNode {
     public IpRootNode() {
         super();
     }
+
+    /** Already the installed-profile form: saving it again keeps it as it is. */
+    public InstallObjectProxy serialClone() {
+        return this;
+    }
 }

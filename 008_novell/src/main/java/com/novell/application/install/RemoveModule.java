@@ -150,7 +150,7 @@ public class RemoveModule implements ActionListener, WindowListener {
         try {
 			RemoveModule rm = new RemoveModule( args );
 		
-			if(Util.getOStype() == 2) {
+			if(Util.getOStype() != 1) {
 				String[] driverArgs = null;
 
 				if ( exitAfterBuild ) {

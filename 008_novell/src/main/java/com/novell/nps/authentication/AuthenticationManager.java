@@ -38,7 +38,7 @@ import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class AuthenticationManager
 {
@@ -513,9 +513,9 @@ public class AuthenticationManager
         try
         {
             byte[] decoded;
-            BASE64Decoder bd = new BASE64Decoder();
+            Base64.Decoder bd = Base64.getMimeDecoder();
             // skip the "Basic " scheme prefix
-            decoded = bd.decodeBuffer(encoded.substring(6));
+            decoded = bd.decode(encoded.substring(6));
             String basic = new String(decoded);
 
             String username = new String(basic.substring(0, basic.indexOf(":")));

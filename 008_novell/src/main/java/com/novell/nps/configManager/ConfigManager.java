@@ -663,13 +663,10 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
         // start listener to monitor service and category updates
 
         m_configUpdateListener = new ConfigUpdateListener();
-        DefaultPortalRequest.init();
         updateLocalPortalLocation();
         GadgetInstaller.SyncGadgets(m_portalConnection, false);
         Registry.getRegistry("Global").populateTables();
         Registry.getRegistry("Install").populateTables();
-
-        Registry.getRegistry("Global").registerTasksNPS();
     }
 
     public static void setGadgetConfiguration(GadgetInstance gadget,
@@ -4467,7 +4464,7 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 	{
 		// Only the local registry is refreshed; spreading the refresh to other servers is left to
 		// refreshiManagerTaskList.
-		Registry.refreshPublicRegistry();
+		Registry.refreshGlobalRegistry();
 	}
 
     // ---- from ConfigManager.6.java
@@ -4636,8 +4633,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 		PortalLang.setupPortalLang();
 
 		GadgetManager.refreshPortalSettingDependencies();
-
-		DefaultPortalRequest.init();
 
 		updateLocalPortalLocation();
 

@@ -11,6 +11,7 @@ public class GUID
     private static final String HEX = "0123456789ABCDEF";
 
     private byte[] m_ba = new byte[16];
+    private boolean m_bValid = true;
 
     /** A new random id. */
     public GUID()
@@ -29,6 +30,13 @@ public class GUID
         }
         byte[] ba = HexStringAsByte(sb.toString());
         System.arraycopy(ba, 0, m_ba, 0, Math.min(ba.length, m_ba.length));
+        m_bValid = (sb.length() == 32);
+    }
+
+    /** False when the text the id was read from did not hold exactly 32 hex digits. */
+    public boolean isValid()
+    {
+        return m_bValid;
     }
 
     /** A copy of the 16 bytes. */

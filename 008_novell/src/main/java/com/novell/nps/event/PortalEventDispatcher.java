@@ -19,7 +19,7 @@ import java.util.LinkedList;
 import java.util.NoSuchElementException;
 import java.util.Properties;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * The PortalEventDispatcher class is the main entity solely responsible for 
@@ -209,7 +209,7 @@ public class PortalEventDispatcher extends Thread {
 		    ObjectOutputStream out = new ObjectOutputStream(baos);
 		    out.writeObject(event);			
 		    baos.close();
-		    String encodedPortalEvent = encoder.encode(baos.toByteArray());
+		    String encodedPortalEvent = encoder.encodeToString(baos.toByteArray());
 		    return encodedPortalEvent;
 		} catch (IOException e) {
 		    Debug.log(DT, 1, e);
@@ -234,6 +234,6 @@ public class PortalEventDispatcher extends Thread {
 	    return ConfigManager.getMyLocation(null);
 	}
 	
-	private static BASE64Encoder encoder = new BASE64Encoder();
+	private static Base64.Encoder encoder = Base64.getMimeEncoder();
 	private static final String POST_EVENT_QUERY_STRING = "?NPService=PortalEventGadgetService&NPAction=postEvent";
 }

@@ -19,7 +19,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.w3c.dom.Document;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * The PortalEventGadgetService is solely responsible for handling/receiving requests for
@@ -63,7 +63,7 @@ public class PortalEventGadgetService extends BaseGadgetInstance {
 		    try {
 		        PortalEvent portalEvent = null;
 		        
-		        ByteArrayInputStream bais = new ByteArrayInputStream(decoder.decodeBuffer(serializedPortalEvent));
+		        ByteArrayInputStream bais = new ByteArrayInputStream(decoder.decode(serializedPortalEvent));
 		        ObjectInputStream objInputStream = new ObjectInputStream(bais);
 		        portalEvent = (PortalEvent) objInputStream.readObject();
 		        bais.close();
@@ -191,5 +191,5 @@ public class PortalEventGadgetService extends BaseGadgetInstance {
 	    return false;
 	}
 	
-	private static BASE64Decoder decoder = new BASE64Decoder();
+	private static Base64.Decoder decoder = Base64.getMimeDecoder();
 }

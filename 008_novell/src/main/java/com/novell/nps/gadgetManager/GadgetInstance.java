@@ -202,4 +202,9 @@ public interface GadgetInstance
 	void onPageMinimize();
 	public String getPreferredDataType();
 	public void setRequestedDataType(String rtnDataType);
+
+	/**
+	 * Whether requests for this instance may be processed without its lock, several at once.
+	 */
+	public boolean getAllowProcessRequestAsync();
 }

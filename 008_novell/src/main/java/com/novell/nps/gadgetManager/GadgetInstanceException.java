@@ -1,13 +1,16 @@
 package com.novell.nps.gadgetManager;
 
+import com.novell.nps.PortalException;
+
 /**
- * Thrown by a gadget instance when it cannot produce its data or handle a request.
+ * Thrown by a gadget instance when it cannot produce its data or handle a request; a portal
+ * exception, so the gadget manager handles it with the other portal errors.
  */
-public class GadgetInstanceException extends Exception
+public class GadgetInstanceException extends PortalException
 {
     public GadgetInstanceException()
     {
-        super();
+        super(null);
     }
 
     public GadgetInstanceException(String sMessage)

@@ -1,5 +1,6 @@
 package com.novell.nss.admin;
 
+import com.novell.nss.c1common.xmlElement;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NWizard;
@@ -92,7 +93,7 @@ public class CreateRaidSize extends NWizardPage {
    */
   public boolean finish() {
     finishSuccess = false;
-    int returnCode = 0;
+    xmlElement returnCode = null;
     // The list holds only whole numbers, so parsing cannot fail; a value such as "128" becomes
     // 128, then is scaled by the "kbString" power into bytes.
     long stripeSize = Long.valueOf((String)stripeCombo.getSelectedItem());

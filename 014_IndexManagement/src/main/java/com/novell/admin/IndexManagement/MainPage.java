@@ -177,9 +177,9 @@ public MainPage()
                         // A new index starts as a user index added from the server, with version 0
                         // and its state set to bring it online at high priority.
                         int version = 0;
-                        byte state = gc.index.state.bringingOnlineHighPriority;
-                        byte type = gc.index.type.user;
-                        byte where = gc.index.where.addedFromServer;
+                        byte state = (byte) gc.index.state.bringingOnlineHighPriority;
+                        byte type = (byte) gc.index.type.user;
+                        byte where = (byte) gc.index.where.addedFromServer;
 
                         fi.set(version, nam, state,  Rule.getValue(), type,  where, attr);
                     }

@@ -220,7 +220,7 @@ public void show(TaskContext tc,
 	IndexEnumeratorControl iec = m_IE.getControl();
 	iec.reset();
 	iec.setBuildTable(true);
-	BuildTableFields btf = iec.buildTableFields();
+	IndexEnumeratorControl.TableBuildFields btf = iec.buildTableFields();
 	btf.resetAll(); //get everything.
 	// Only user-created and auto-added indexes pass the filter; all other index types are left out
 	// of the table.

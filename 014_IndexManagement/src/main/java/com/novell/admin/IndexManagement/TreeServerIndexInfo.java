@@ -89,6 +89,24 @@ public class TreeServerIndexInfo
       return( indexInfoItem );
    }
    
+   /**
+    * The index of this name among the indexes loaded for the page's server (the server entry names whose
+    * list the caller works on; the names are those of the page's server); null when none has the name or
+    * nothing is loaded.
+    */
+   public FlaimIndex find( ObjectEntry serverOE, String indexName )
+   {
+      for( int i = 0; m_indexInfo != null && indexName != null && i < m_indexInfo.size(); i++ )
+      {
+         FlaimIndex fi = ((IndexInfo)m_indexInfo.elementAt(i)).m_FI;
+         if( fi.m_name != null && fi.m_name.equalsIgnoreCase( indexName ) )
+         {
+            return fi;
+         }
+      }
+      return null;
+   }
+
    class IndexInfo
    {
       FlaimIndex m_FI;

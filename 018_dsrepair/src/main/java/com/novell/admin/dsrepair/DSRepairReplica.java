@@ -469,8 +469,8 @@ public class DSRepairReplica
 							System.out.println( "################## " +
 								"Publishing to embox repair event....");
 
-							String error = m_eMBoxAccess.publish( publishEvent, input.toString());
-							error = DSRepairEMBoxAccess.getEMBoxErrorMessage( info, error);
+							String error = DSRepairEMBoxAccess.getEMBoxErrorMessage( info,
+								m_eMBoxAccess.publish( publishEvent, input.toString()));
 
 							if( DSRepairUtil.hasString( error))
 							{
@@ -593,9 +593,7 @@ public class DSRepairReplica
 				// progress events reach the listener. This publish carries no parameter payload.
 				m_eMBoxListener = m_eMBoxAccess.subscribe( subscribeEvent, 0);
 
-				String error = m_eMBoxAccess.publish( publishEvent);
-
-				error = DSRepairEMBoxAccess.getEMBoxErrorMessage( info, error);
+				String error = DSRepairEMBoxAccess.getEMBoxErrorMessage( info, m_eMBoxAccess.publish( publishEvent));
 
 				if( DSRepairUtil.hasString( error))
 				{

@@ -34,8 +34,8 @@ public class AttrListMapPage extends LDAPPropertyBookPage implements RuntimePlug
         NDSObjectAttribute ndsattr = (NDSObjectAttribute)nsobject.getAttribute(eMFrameUtils.getLocalizedString("templates.LDAPResources", "LDAPConstants.Group.ATTRIBUTE_LIST", taskcontext));
         if (ndsattr != null) {
             //attribute present, now make sure it's not empty
-            String[] values = LDAPUtil.ndsReadCIListMultivalued(ndsattr);
-            if (values == null) {
+            Vector values = LDAPUtil.ndsReadCIListMultivalued(ndsattr);
+            if (values.isEmpty()) {
                 shouldInclude = false;
             }
         } else {

@@ -32,8 +32,8 @@ public class ClassListMapPage extends LDAPPropertyBookPage implements RuntimePlu
         NDSObjectAttribute ndsattr = (NDSObjectAttribute)nsobject.getAttribute(eMFrameUtils.getLocalizedString("templates.LDAPResources", "LDAPConstants.Group.CLASS_LIST", taskcontext));
         if (ndsattr != null) {
             //attribute present, now make sure it's not empty
-            String[] values = LDAPUtil.ndsReadCIListMultivalued(ndsattr);
-            if (values == null) {
+            Vector values = LDAPUtil.ndsReadCIListMultivalued(ndsattr);
+            if (values.isEmpty()) {
                 shouldInclude = false;
             }
         } else {

@@ -657,7 +657,7 @@ public class RWizEditFilterDlg extends Task
 	{
 		HttpServletRequest request = context.getHttpServletRequest();
 		// Later steps read the page to render from the "merge" parameter that this sets.
-		request.setParameter("merge", strNextPageName);
+		((com.novell.webaccess.common.I18NServletRequest) request).setParameter("merge", strNextPageName);
 	}
 
 }

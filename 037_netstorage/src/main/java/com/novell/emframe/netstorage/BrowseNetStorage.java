@@ -20,7 +20,6 @@ import java.util.Vector;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 
-import sun.misc.BASE64Encoder;
 
 public class BrowseNetStorage extends Task implements AuthBrokerListener {
     private static final long serialVersionUID = 1L;
@@ -214,8 +213,7 @@ public class BrowseNetStorage extends Task implements AuthBrokerListener {
             theURL = new PortalURL(getSession(), href);
 
             String authReq = m_username + ":" + m_password;
-            BASE64Encoder B64Encoder = new BASE64Encoder();
-            String encodedAuthReq = B64Encoder.encode(authReq.getBytes());
+            String encodedAuthReq = java.util.Base64.getEncoder().encodeToString(authReq.getBytes());
             theHeader.setProperty("Authorization", "Basic " + encodedAuthReq);                
 
 

@@ -48,7 +48,6 @@ import javax.servlet.http.HttpSession;
 
 import org.w3c.dom.Document;
 
-import sun.misc.BASE64Encoder;
 
 public class NetStorage extends Task implements AuthBrokerListener
 {
@@ -1404,8 +1403,7 @@ public class NetStorage extends Task implements AuthBrokerListener
 
 				String authReq = m_username+":"+m_password;
 				// next, base64-encode it for the HTTP header
-				BASE64Encoder B64Encoder = new BASE64Encoder();
-				String encodedAuthReq = B64Encoder.encode(authReq.getBytes());
+				String encodedAuthReq = java.util.Base64.getEncoder().encodeToString(authReq.getBytes());
 				uc.setRequestProperty("Authorization", "basic "+encodedAuthReq);
 				uc.setRequestProperty("Connection", "Keep-Alive");
 				rcode = uc.getResponseCode();

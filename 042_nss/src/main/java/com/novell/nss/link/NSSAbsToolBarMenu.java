@@ -262,7 +262,7 @@ public class NSSAbsToolBarMenu extends AbstractToolBarMenuSnapin implements Temp
 		return objName;
 	}
 
-	private String getObjectType()
+	protected String getObjectType()
 	{
 		ObjectEntryCollection COE = theShell.getCurrentSelections();
 		ObjectEntry OE = null;

@@ -35,6 +35,16 @@ public interface Session {
     public default SessionEnumerator search(SessionAttrs attrs) throws SessionException {
         return new SessionEnumerator(new java.util.Vector());
     }
+    /** An identity to log in with through this session (where the session makes identities). */
+    public default com.novell.java.security.Identity createIdentity(String sName) throws SessionException {
+        if (this instanceof Authenticatable)
+            return ((Authenticatable) this).createIdentity(sName);
+        throw new SessionException("No identities for " + sName + " on this machine");
+    }
+    /** Whether a login through this session took place on a server; this machine has no server sessions. */
+    public default boolean isAuthenticated() throws SessionException {
+        return false;
+    }
     public default SessionAttrs getAttributes() throws SessionException {
         return new SessionAttrs();
     }

@@ -27,4 +27,14 @@ public class Loc
 		while (i >= 0 && i + 1 < text.length() && text.charAt(i + 1) == '&') i = text.indexOf('&', i + 2);
 		if (i >= 0 && i + 1 < text.length()) button.setMnemonic(Character.toUpperCase(text.charAt(i + 1)));
 	}
+
+	/** Sets a label's text without the marker; the marked character moves the focus to the field. */
+	public static void setText(javax.swing.JLabel label, java.awt.Component field, String text)
+	{
+		label.setText(removeHotChar(text));
+		label.setLabelFor(field);
+		int i = text == null ? -1 : text.indexOf('&');
+		while (i >= 0 && i + 1 < text.length() && text.charAt(i + 1) == '&') i = text.indexOf('&', i + 2);
+		if (i >= 0 && i + 1 < text.length()) label.setDisplayedMnemonic(Character.toUpperCase(text.charAt(i + 1)));
+	}
 }

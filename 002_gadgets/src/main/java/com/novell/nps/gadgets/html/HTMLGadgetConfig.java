@@ -293,7 +293,7 @@ public class HTMLGadgetConfig
             }
             try
             {
-                currentGad.getUserInformation(req, urlString, null);
+                theUser = currentGad.getUserInformation(req, urlString, null);
             }
             catch (Exception e)
             {}

@@ -6,7 +6,7 @@ import java.io.FilenameFilter;
 /**
  * Matches names that end with the extension, ignoring case.
  */
-class ExtensionFilter implements FilenameFilter
+public class ExtensionFilter implements FilenameFilter
 {
 	  String myExtension;
 

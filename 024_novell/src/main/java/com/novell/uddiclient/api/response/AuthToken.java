@@ -65,4 +65,9 @@ public final class AuthToken extends UddiElement implements Serializable {
         return authInfo;
     }
 
+    /** the token text, null when the reply holds none */
+    public String getAuthInfoString() {
+        return authInfo == null ? null : authInfo.getText();
+    }
+
 }

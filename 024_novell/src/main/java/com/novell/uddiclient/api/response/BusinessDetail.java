@@ -61,6 +61,11 @@ public final class BusinessDetail extends UddiElement implements Serializable {
         return truncated;
     }
 
+    /** same as isTruncated (the name the UDDI command beans call) */
+    public boolean getTruncatedBoolean() {
+        return truncated;
+    }
+
     public List getBusinessEntity() {
         return businessEntity;
     }

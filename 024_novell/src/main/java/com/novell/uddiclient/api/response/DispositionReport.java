@@ -59,6 +59,11 @@ public final class DispositionReport extends UddiElement implements Serializable
         return truncated;
     }
 
+    /** true when the registry reports success: errno 0 (or no result at all) */
+    public boolean success() {
+        return result == null || result.getErrno() == null || "0".equals(result.getErrno().trim());
+    }
+
     public Result getResult() {
         return result;
     }

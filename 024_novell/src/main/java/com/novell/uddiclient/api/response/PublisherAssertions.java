@@ -18,6 +18,7 @@ public final class PublisherAssertions extends UddiElement implements Serializab
     public static final String UDDI_TAG = "publisherAssertions";
 
     private String operator;
+    private String authorizedName;
     private boolean truncated = false;
     private ArrayList publisherAssertion = new ArrayList();
 
@@ -34,6 +35,7 @@ public final class PublisherAssertions extends UddiElement implements Serializab
     public void readXML(Element element) throws UddiException {
         Namespace ns = element.getNamespace();
         operator = element.getAttributeValue("operator");
+        authorizedName = element.getAttributeValue("authorizedName");
         truncated = "true".equalsIgnoreCase(element.getAttributeValue("truncated"));
         List l_publisherAssertion = element.getChildren("publisherAssertion", ns);
         for (int i = 0; i < l_publisherAssertion.size(); i++)
@@ -46,6 +48,8 @@ public final class PublisherAssertions extends UddiElement implements Serializab
         element.setAttribute("generic", GENERIC);
         if (operator != null)
             element.setAttribute("operator", operator);
+        if (authorizedName != null)
+            element.setAttribute("authorizedName", authorizedName);
         if (truncated)
             element.setAttribute("truncated", "true");
         for (int i = 0; i < publisherAssertion.size(); i++)
@@ -55,6 +59,10 @@ public final class PublisherAssertions extends UddiElement implements Serializab
 
     public String getOperator() {
         return operator;
+    }
+
+    public String getAuthorizedName() {
+        return authorizedName;
     }
 
     public boolean isTruncated() {

@@ -68,6 +68,11 @@ public final class RegisteredInfo extends UddiElement implements Serializable {
         return truncated;
     }
 
+    /** same as isTruncated (the name the UDDI command beans call) */
+    public boolean getTruncatedBoolean() {
+        return truncated;
+    }
+
     public BusinessInfos getBusinessInfos() {
         return businessInfos;
     }

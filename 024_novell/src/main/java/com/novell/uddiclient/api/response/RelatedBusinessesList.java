@@ -68,6 +68,11 @@ public final class RelatedBusinessesList extends UddiElement implements Serializ
         return truncated;
     }
 
+    /** same as isTruncated (the name the UDDI command beans call) */
+    public boolean getTruncatedBoolean() {
+        return truncated;
+    }
+
     public BusinessKey getBusinessKey() {
         return businessKey;
     }

@@ -33,6 +33,11 @@ public class PropertyBook implements com.novell.application.console.snapin.Prope
 		dialog.getContentPane().add(tabs, BorderLayout.CENTER);
 	}
 
+	public Component getComponent()
+	{
+		return dialog;
+	}
+
 	/** Adds the pages (they got this book in their context) and shows the first. */
 	void setPages(PageSnapin[] pages)
 	{

@@ -33,6 +33,20 @@ public abstract class AbstractPageSnapin extends JPanel implements PageSnapin
 		return true;
 	}
 
+	private boolean modified;
+
+	/** A page tells that its data changed (true) or was saved (false). */
+	public void setModified(boolean modified, PageSnapin page)
+	{
+		this.modified = modified;
+	}
+
+	/** The frame the page is shown in (owner of its dialogs). */
+	public java.awt.Frame getFrame()
+	{
+		return javax.swing.JOptionPane.getFrameForComponent(this);
+	}
+
 	public Component getPage()
 	{
 		return this;

@@ -6,4 +6,7 @@ public interface PropertyBook
 {
 	/** Brings the page to the front. */
 	void showThisPage(PageSnapin page);
+
+	/** The window of the book (parent for the pages' dialogs). */
+	java.awt.Component getComponent();
 }

@@ -7,4 +7,15 @@ public class Debug {
     public static void dumpExceptionAlways(Throwable t) {
         t.printStackTrace();
     }
+    private static boolean debug;
+
+    public static void setDebug(boolean on) {
+        debug = on;
+    }
+
+    /** Prints the exception while debugging is on. */
+    public static void dumpException(Throwable t) {
+        if (debug)
+            t.printStackTrace();
+    }
 }

@@ -165,8 +165,8 @@ public class TargetNode extends InstallBundle {
 	public static ServerProxy getServerProxy() {
 		ServerProxy h = null;
 		Driver d = Driver.getInstance();
-		String serverName = d.getDestHostName();
 		try {
+			String serverName = d.getDestHostName();
 			h = ServerProxy.open(serverName);
 
 			return h;

@@ -1,0 +1,43 @@
+package com.novell.nss.admin;
+
+import com.novell.admin.ns.nds.NDSNamespace;
+import com.novell.application.console.snapin.Registration;
+import com.novell.application.console.snapin.RegistrationItem;
+import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.snapin.scope.NamespaceScope;
+import com.novell.application.console.snapin.scope.NamespaceTypeScope;
+
+/**
+ * Registers the storage snap-ins with the console: the server's Media pages and the volume
+ * pages, the storage menu, tool bar and popup menu, and the distributed file services (nss.link)
+ * pages and menus.
+ */
+public class NSSRegistration implements Registration
+{
+	public RegistrationItem[] getRegistration()
+	{
+		NamespaceTypeScope serverPages = new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "NCP Server");
+		NamespaceTypeScope volumePages = new NamespaceTypeScope(Shell.SNAPIN_PAGE, NDSNamespace.name, "Volume");
+		NamespaceScope menu = new NamespaceScope(Shell.SNAPIN_MENU, NDSNamespace.name);
+		NamespaceScope toolBar = new NamespaceScope(Shell.SNAPIN_TOOLBARITEM, NDSNamespace.name);
+		NamespaceScope popup = new NamespaceScope(Shell.SNAPIN_POPUP_MENU, NDSNamespace.name);
+		return new RegistrationItem[] {
+			new RegistrationItem(serverPages, "com.novell.nss.admin.serverDevicePage"),
+			new RegistrationItem(serverPages, "com.novell.nss.admin.serverRaidPage"),
+			new RegistrationItem(serverPages, "com.novell.nss.admin.serverFreeSpacePage"),
+			new RegistrationItem(serverPages, "com.novell.nss.admin.serverPartitionPage"),
+			new RegistrationItem(serverPages, "com.novell.nss.admin.serverPoolPage"),
+			new RegistrationItem(serverPages, "com.novell.nss.admin.serverNSSVolumesPage"),
+			new RegistrationItem(serverPages, "com.novell.nss.admin.serverLegacyVolumesPage"),
+			new RegistrationItem(serverPages, "com.novell.nss.link.serverVLDBPage"),
+			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolAttributesPage"),
+			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolStatisticsPage"),
+			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolStatsQuotaPage"),
+			new RegistrationItem(menu, "com.novell.nss.admin.NSSAdminMenu"),
+			new RegistrationItem(toolBar, "com.novell.nss.admin.NSSAdminToolBar"),
+			new RegistrationItem(popup, "com.novell.nss.admin.NSSAdminPopupMenu"),
+			new RegistrationItem(menu, "com.novell.nss.link.NSSAbsToolBarMenu"),
+			new RegistrationItem(popup, "com.novell.nss.link.NSSPopupMenu"),
+		};
+	}
+}

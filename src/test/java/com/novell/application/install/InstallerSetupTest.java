@@ -1,0 +1,103 @@
+package com.novell.application.install;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The installer as a user starts it: Setup (and RemoveModule) in their own JVM on an Xvfb
+ * display, with a product description written by SampleProduct.
+ */
+public class InstallerSetupTest {
+
+    private static final String DISPLAY = ":87";
+    private static Process xvfb;
+
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startDisplay() throws Exception {
+        xvfb = new ProcessBuilder("Xvfb", DISPLAY, "-screen", "0", "1024x768x24").redirectErrorStream(true)
+                .redirectOutput(new File("/dev/null")).start();
+        Thread.sleep(1500);
+    }
+
+    @AfterClass
+    public static void stopDisplay() {
+        if (xvfb != null) {
+            xvfb.destroy();
+        }
+    }
+
+    private Process start(String mainClass, String... args) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(
+                System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), mainClass));
+        cmd.addAll(Arrays.asList(args));
+        ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true)
+                .redirectOutput(new File(dir.getRoot(), mainClass.substring(mainClass.lastIndexOf('.') + 1) + ".out"));
+        pb.environment().put("DISPLAY", DISPLAY);
+        return pb.start();
+    }
+
+    @Test
+    public void silentSetupCopiesTheFilesAndRemoveModuleRemovesThem() throws Exception {
+        File product = dir.newFolder("product");
+        File sp = SampleProduct.write(product);
+        File ip = new File("/usr/novell/ni/nis30/data/ip.db");
+        long before = System.currentTimeMillis() - 2000;
+
+        Process setup = start("com.novell.application.install.Setup", "/DBPATH=" + sp, "/SILENT");
+        assertTrue("Setup did not finish", setup.waitFor(120, TimeUnit.SECONDS));
+
+        assertEquals("Sample product\n", new String(Files.readAllBytes(new File(product, "dest/readme.txt").toPath())));
+        assertEquals("port=8080\n", new String(Files.readAllBytes(new File(product, "dest/conf/sample.cfg").toPath())));
+        assertTrue("installed profile not written", ip.lastModified() >= before);
+        assertTrue(Profile.findNode(new Profile(ip.getPath(), Profile.OPEN_READ_ONLY), "SAMPLE") != null);
+
+        File rsp = new File(dir.getRoot(), "remove.rsp");
+        Process remove = start("com.novell.application.install.RemoveModule", ip.getPath(), rsp.getPath(), "SAMPLE", "0", "SAMPLE1");
+        assertTrue("RemoveModule did not finish", remove.waitFor(120, TimeUnit.SECONDS));
+        String text = new String(Files.readAllBytes(rsp.toPath()));
+        assertTrue(text, text.contains("InstallationMode=Uninstall"));
+        assertNull(Profile.findNode(new Profile(ip.getPath(), Profile.OPEN_READ_ONLY), "SAMPLE"));
+        assertTrue(!new File(product, "dest/readme.txt").exists());
+        assertTrue(!new File(product, "dest/conf/sample.cfg").exists());
+    }
+
+    @Test
+    public void aBadDescriptionGivesItsError() throws Exception {
+        File bad = dir.newFile("sp.db");
+        Files.write(bad.toPath(), "not a product description".getBytes());
+        long before = System.currentTimeMillis() - 2000;
+
+        Process setup = start("com.novell.application.install.Setup", "/DBPATH=" + bad, "/SILENT");
+        String log = "";
+        for (int i = 0; i < 60 && !log.contains("StreamCorruptedException"); i++) {
+            Thread.sleep(1000);
+            for (File f : new File("/usr/novell/ni/data").listFiles()) {
+                File l = new File(f, "NI.LOG");
+                if (l.lastModified() >= before) {
+                    log = new String(Files.readAllBytes(l.toPath()));
+                    if (log.contains("StreamCorruptedException")) {
+                        break;
+                    }
+                }
+            }
+        }
+        setup.destroy();
+        assertTrue(log, log.contains("StreamCorruptedException"));
+    }
+}

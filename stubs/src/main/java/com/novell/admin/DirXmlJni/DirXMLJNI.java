@@ -1,0 +1,48 @@
+// Stand-in for the native replication-filter library of a directory server (host; JNI in the original).
+// There is no such server process beside an LDAP server, so the filter of each server is kept in this JVM,
+// per tree and server name: what SetReplicationFilter stores, GetReplicationFilter returns.
+package com.novell.admin.DirXmlJni;
+
+import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.common.exceptions.UniqueSPIException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DirXMLJNI
+{
+	private static final Map filters = new HashMap();
+
+	private final String key;
+
+	public DirXMLJNI(String tree, String context, String server, Object namespace)
+	{
+		key = (tree + "|" + (null == server ? context : server)).toLowerCase();
+	}
+
+	/** Error -602 (no such value) when no filter was set on the server, as the callers expect. */
+	public String[] GetReplicationFilter() throws SPIException
+	{
+		synchronized (filters)
+		{
+			String[] f = (String[]) filters.get(key);
+			if (null == f)
+			{
+				throw (UniqueSPIException) new UniqueSPIException("com.novell.admin.common.exceptions.NSIClientResourceBundle")
+						.newException(-602, "GetReplicationFilter");
+			}
+			return (String[]) f.clone();
+		}
+	}
+
+	public void SetReplicationFilter(String[] filter)
+	{
+		synchronized (filters)
+		{
+			filters.put(key, null == filter ? new String[0] : (String[]) filter.clone());
+		}
+	}
+
+	public void cleanup()
+	{
+	}
+}

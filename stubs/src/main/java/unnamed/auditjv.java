@@ -1,0 +1,15 @@
+// Stand-in (host: the NetWare server native install library, JNI) used by the server install: audit file conversion. No NetWare volumes here: NOT_SUPPORTED.
+package unnamed;
+
+public class auditjv {
+
+    public static final int NOT_SUPPORTED = -1;
+
+    public int ConvertVolumeFiles() {
+        return NOT_SUPPORTED;
+    }
+
+    public int ConvertContainerFiles() {
+        return NOT_SUPPORTED;
+    }
+}
