@@ -55,6 +55,7 @@ public class Framework extends HTMLApplet implements BaseConstants
 
 	private Frame m_frame = null;
     private SettingCache m_cache = null;
+    private TransportLayerClient m_transport = null;
     private String [] m_rgsIPAddressList = EMPTY_ADDRESS_LIST;
 	private Hashtable m_htApplets = null;
 	private Vector m_vWidgets = null;
@@ -688,6 +689,27 @@ public class Framework extends HTMLApplet implements BaseConstants
         if (null != cache)
         {
             vreturn = cache.get(rgsettings);
+            // settings the cache does not hold yet are read from the appliance (the server of
+            // the code base) and kept in the cache
+            for (int i = 0; i < vreturn.length; i++)
+            {
+                if (null == vreturn[i] || null == vreturn[i][0])
+                {
+                    try
+                    {
+                        if (null == m_transport)
+                            m_transport = new TransportLayerClient(this);
+                        cache.populateCache(m_transport.invoke("get", new TAPNamedValue[]{ rgsettings[i] }));
+                        vreturn[i] = cache.get(new TAPNamedValue[]{ rgsettings[i] })[0];
+                    }
+                    catch (Exception e)
+                    {
+                        DEBUG.snoop(e);
+                    }
+                    if (null == vreturn[i] || null == vreturn[i][0])
+                        vreturn[i] = new TAPReturnValue[]{ new TAPReturnValue(-1) };
+                }
+            }
         }
         else
         {

@@ -207,20 +207,20 @@ public class TAPValue implements Serializable {
         }
     }
 
-    /** dotted address as an unsigned number, -1 when it is none */
-    public static long getlongValueForIPAddress(String s) {
-        if (null == s) return -1L;
+    /** dotted address as an unsigned number; InvalidAddressException when it is none */
+    public static long getlongValueForIPAddress(String s) throws InvalidAddressException {
+        if (null == s) throw new InvalidAddressException("no address");
         StringTokenizer st = new StringTokenizer(s.trim(), ".");
-        if (4 != st.countTokens()) return -1L;
+        if (4 != st.countTokens()) throw new InvalidAddressException(s);
         long l = 0;
         try {
             while (st.hasMoreTokens()) {
                 int i = Integer.parseInt(st.nextToken());
-                if (i < 0 || i > 255) return -1L;
+                if (i < 0 || i > 255) throw new InvalidAddressException(s);
                 l = (l << 8) | i;
             }
         } catch (NumberFormatException e) {
-            return -1L;
+            throw new InvalidAddressException(s);
         }
         return l;
     }

@@ -212,7 +212,7 @@ public class HTMLPanelImpl_File
                 // removed node, and the parent becomes selected.
                 String szDeletedDirName = typedata.substring ("erase".length ());
                 String szParentName = tree.getNodeParent (szDeletedDirName);
-                tree.removeNode (szDeletedDirName, szParentName);
+                tree.removeNode (szParentName, szDeletedDirName);
                 tree.setSelectedNode (szParentName, true);
             }
         }

@@ -1445,6 +1445,13 @@ public class FwUtils {
 		return null;
 	}
 
+	/** The attribute's display name, or sDefault when no resource names it. */
+	public static String getAttributeDisplayName(String attributeName,
+			Locale locale, String sDefault) {
+		String name = getAttributeDisplayName(attributeName, locale);
+		return (name != null) ? name : sDefault;
+	}
+
 	public static TaskContext getFakeTaskContext(HttpServletRequest req) {
 		String contextId = "FakeTaskContext";
 		TaskContext context = (TaskContext) FwUtils

@@ -3,7 +3,6 @@ package com.novell.nps.gadgets.shortcut;
 import com.novell.nps.authentication.AuthenticationManager;
 import com.novell.nps.authentication.BasicCredentials;
 import com.novell.nps.debug.Debug;
-import com.novell.nps.gadgetManager.BaseGadgetInstance;
 import com.novell.nps.gadgetManager.GadgetInstance;
 import com.novell.nps.gadgetManager.GadgetManager;
 import com.novell.nps.gadgetManager.ShortcutableInstance;
@@ -197,8 +196,8 @@ public class Link
 	public void doConfigAction(HttpServletRequest req)
 	{
 		try {
-			if (gadgetInstance instanceof BaseGadgetInstance)
-				((BaseGadgetInstance) gadgetInstance).onConfigurableAction(req);
+			if (gadgetInstance != null)
+				gadgetInstance.processRequest(req);
 		} catch (Exception e) {
 			Debug.log("Link", e);
 		}

@@ -30,8 +30,8 @@ public interface AuthSSProvider
     public void removeSharedSecretStore(PortalSession session, String secretName) throws SSException;
     public void removeSharedCredentials(PortalConnection pc, String sObjectDN, String secretName) throws SSException, PortalDirectoryException;
     public void deleteSS(PortalSession session);
-    public void syncStorage(PortalSession session, String oldPassword, String newPassword);
+    public void syncStorage(PortalSession session, String oldPassword, String newPassword) throws SSException;
     public int getAuthFlags(PortalSession session);
     public void setAuthFlags(PortalSession session, int authFlags);
-    public void unlockSecrets(PortalSession session, Object key);
+    public void unlockSecrets(PortalSession session, Object key) throws SSException;
 }

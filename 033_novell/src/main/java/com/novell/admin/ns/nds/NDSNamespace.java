@@ -97,4 +97,8 @@ public interface NDSNamespace extends com.novell.admin.ns.AdminNamespace,
 	 * Frees an enumeration this namespace returned, once the caller is done with it.
 	 */
 	public void freeObjectEntryEnumeration(ObjectEntryEnumeration oee)throws SPIException;
+
+	public String getDefaultServerDN(ObjectEntry useOE) throws SPIException;
+
+	public String getDefaultIpAddress(ObjectEntry useOE) throws SPIException;
 }

@@ -1,0 +1,85 @@
+package com.valrotec.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.GraphicsEnvironment;
+import java.io.EOFException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import standin.applet.AppletViewer;
+
+/**
+ * The time zone page (framework, panel, two widgets) in the applet host: the panel reads its
+ * settings through the transport from a plain socket peer on the code base's host (port 1100) and
+ * shows them. Applets need a display (run under Xvfb).
+ */
+public class HTMLPanelTimeZoneTest {
+
+    static final String PAGE =
+        "<applet code=\"com.valrotec.client.HTMLFramework\" name=\"HTMLFramework\" codebase=\"http://127.0.0.1/\" width=\"1\" height=\"1\"></applet>"
+      + "<applet code=\"com.valrotec.client.HTMLPanel\" name=\"Panel\" codebase=\"http://127.0.0.1/\" width=\"1\" height=\"1\">"
+      + "<param name=\"ApplianceApplet_Class\" value=\"com.valrotec.client.HTMLPanelImpl_TimeZone\"></applet>"
+      + "<applet code=\"com.valrotec.client.HTMLWidgetContainer\" name=\"TimeZone\" codebase=\"http://127.0.0.1/\" width=\"200\" height=\"24\">"
+      + "<param name=\"ApplianceApplet_Name\" value=\"ENVIRONMENT TIMEZONE TIME ZONE\">"
+      + "<param name=\"ApplianceApplet_Class\" value=\"com.valrotec.client.NATimeZone\"></applet>"
+      + "<applet code=\"com.valrotec.client.HTMLWidgetContainer\" name=\"DST\" codebase=\"http://127.0.0.1/\" width=\"200\" height=\"24\">"
+      + "<param name=\"ApplianceApplet_Name\" value=\"ENVIRONMENT TIMEZONE DST ENABLE\">"
+      + "<param name=\"ApplianceApplet_Class\" value=\"com.valrotec.client.NACheckbox\"></applet>";
+
+    @Test
+    public void panelReadsSettingsFromTheAppliance() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        final ServerSocket peer = new ServerSocket(1100, 1, InetAddress.getLoopbackAddress());
+        final List<String> asked = new Vector<String>();
+        Thread t = new Thread(() -> {
+            try (Socket s = peer.accept()) {
+                ObjectInputStream in = new ObjectInputStream(s.getInputStream());
+                ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+                while (true) {
+                    Object[] request = (Object[]) in.readObject();
+                    if (Integer.valueOf(0).equals(request[0])) break;
+                    String name = ((TAPNamedValue[]) request[2])[0].getName();
+                    asked.add(request[1] + " " + name);
+                    TAPReturnValue reply = "timezone zone".equals(name) ? new TAPReturnValue(name, 5, 1)
+                        : "timezone dst enable".equals(name) ? new TAPReturnValue(name, true, 1)
+                        : new TAPReturnValue(name, "", -4);
+                    out.writeObject(new TAPReturnValue[][] { { reply } });
+                    out.flush();
+                }
+            } catch (EOFException e) {
+                // the client went away
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        try {
+            AppletViewer host = new AppletViewer(new java.net.URL("http://127.0.0.1/timezone.html"));
+            host.load(PAGE).setVisible(false);
+            host.call("TimeZone.initialize(0, null)");
+            host.call("DST.initialize(0, null)");
+            host.call("Panel.initialize(0, null)");
+            assertEquals("1", host.call("HTMLFramework.callApplet(\"Panel\", \"initialize\", \"\")"));
+            assertEquals("1", host.call("HTMLFramework.callApplet(\"Panel\", \"readSettings\", \"\")"));
+
+            assertEquals("5", host.call("TimeZone.getStringData()"));
+            assertEquals("true", host.call("DST.getStringData()"));
+            assertEquals(Boolean.FALSE, host.call("TimeZone.isDataModified()"));
+            assertTrue(asked.toString(), asked.contains("get timezone zone"));
+            assertTrue(asked.toString(), asked.contains("get timezone dst enable"));
+        } finally {
+            peer.close();
+        }
+    }
+}
