@@ -70,6 +70,7 @@ public class PortalServlet extends AuthenticatorServlet
 	private static Throwable sm_initException = null;
 
 	protected static boolean m_thisEnabled = false;
+	protected static boolean bDisconnected = false;
 
 	/**
 	 * @see javax.servlet.Servlet#init(ServletConfig)
@@ -95,6 +96,12 @@ public class PortalServlet extends AuthenticatorServlet
 			{
 				//set the HttpServlet used for all static method calls from the application level
 				WebappUtil.init(this);
+				try {
+					ConfigManager.setProperties("/WEB-INF/PortalServlet.properties");
+				}
+				catch (IOException e) {
+					throw new ServletException(e.toString());
+				}
 				ConfigRecordManager.init();
 				
 				SystemConfig systemConfig = new SystemConfig();
@@ -530,7 +537,7 @@ public class PortalServlet extends AuthenticatorServlet
 
 	public static boolean isDisconnected()
 	{
-		return false;
+		return bDisconnected;
 	}	
 
 	/**

@@ -83,7 +83,7 @@ public class GlobalRegistry {
 	}
 
 	public static ArrayList getRolesInCategory(String category) {
-		return reg.getRolesInCategory(category);
+		return reg.getRolesInView(category);
 	}
 
 	public static ArrayList getTasksInRole(String role) {
@@ -132,8 +132,8 @@ public class GlobalRegistry {
     		objectSuperClasses, multivalued, readOnlyEnabled, client);
     }
 
-    public static Document getCreatorDoc(String strType) {
-        return reg.getCreatorDoc(strType);
+    public static Document getCreatorDoc(String strType, MContext context) {
+        return reg.getCreatorDoc(strType, context);
     }
 
 
@@ -151,6 +151,10 @@ public class GlobalRegistry {
 
     public static String getObjectTypeResourceFile(String objectTypeName) {
 		return reg.getObjectTypeResourceFile(objectTypeName);
+	}
+
+    public static String getChapter(String pageId) {
+		return reg.getChapter(pageId);
 	}
 
     public static String getAttributeResourceFile(String attributeName) {

@@ -800,6 +800,19 @@ public class eMFrameUtils
   }
 
   /**
+   * Puts a success message into the given properties.
+   *
+   * @param resultStrings    The Properties object containing variables used by the jsp pages.
+   * @param title            The message title
+   * @param body             The message body
+   */
+  public static void setSuccessMessage(Properties resultStrings, String title, String body)
+  {
+    resultStrings.put("GeneralMsg.MsgTitle", title);
+    resultStrings.put("GeneralMsg.MsgBody", body);
+  }
+
+  /**
    * Puts a multiple-object error message into the given properties.
    *
    * @param resultStrings    The Properties object containing variables used by the jsp pages.

@@ -189,7 +189,7 @@ public class CIListSyntaxHandler extends DataHandler{
         }
     Element root = doc.getRootElement();
     // Any child element counts, not only <value> elements.
-    isEmpty = !root.hasChildren();   
+    isEmpty = root.getChildren().isEmpty();   
     mode = root.getAttributeValue("mode");
     if (mode == null)
     {

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Properties;
 
 import org.jdom.Document;
@@ -140,13 +141,13 @@ public class CRTLaunchTask extends Task {
         RoleList roleList = (RoleList)sessionCache.get("authentication.authenticatedroles");
         if (roleList != null) {
             // Role data is refreshed from the directory before its categories are read.
-            roleList.updateRolesFromNDS(context);
-            for (Enumeration enumRoles = roleList.getRoles(); enumRoles.hasMoreElements();) {
+            roleList.updateRolesFromAuthenticators(context);
+            for (Iterator enumRoles = roleList.getRoles(); enumRoles.hasNext();) {
 
-                RoleInfo roleInfo = (RoleInfo)enumRoles.nextElement();
-                for (Enumeration enumCategories = roleInfo.getCategoryIds(); enumCategories.hasMoreElements();) {
+                RoleInfo roleInfo = (RoleInfo)enumRoles.next();
+                for (Iterator enumCategories = roleInfo.getCategoryDisplayNamesByIdMap().keySet().iterator(); enumCategories.hasNext();) {
 
-                    String catId = (String)enumCategories.nextElement();
+                    String catId = (String)enumCategories.next();
                     String catDname = roleInfo.getCategoryDisplayName(catId);
                     // The check tests the display name against the keys, which hold ids, so it is
                     // not a real duplicate check; a repeated id overwrites the earlier name.

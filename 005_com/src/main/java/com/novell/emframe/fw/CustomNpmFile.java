@@ -331,7 +331,7 @@ public class CustomNpmFile
 		
 		// write plugins.xml/install.xml
 		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
-		outputter.setLineSeparator(System.getProperty("line.separator"));
+		outputter.setFormat(outputter.getFormat().setLineSeparator(System.getProperty("line.separator")));
 		outputter.setFormat(outputter.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 		
 		// Add-on packages get date-suffixed XML names so that they do not overwrite an installed

@@ -247,7 +247,7 @@ public class DeleteObjectTask extends Task
 	   				D.log( (Throwable)errors[badcount] );
 	   				err = true;
             		String errUrl = "";
-            		strError = eMFrameUtils.getExceptionMessage( (Throwable) errors[badcount], context );
+            		strError = eMFrameUtils.getExceptionMessage( errors[badcount], context );
 
             		if( errors[badcount] instanceof UniqueSPIException ) {
             			errUrl = FwUtils.getUniqueSPIMessage( (UniqueSPIException) errors[badcount] ) + ".htm";

@@ -279,9 +279,8 @@ public final class DeletePBPTask extends Task	{
 		}
 	    }
 	}
-	// The registries are refreshed even if some deletions failed, so the removed pages disappear
-	// from view.
-	Registry.refreshPrivateRegistry( req );
+	// The global registry, which also holds the private pages, is refreshed even if some
+	// deletions failed, so the removed pages disappear from view.
 	Registry.refreshGlobalRegistry();
 	
 	// give user success or failure message

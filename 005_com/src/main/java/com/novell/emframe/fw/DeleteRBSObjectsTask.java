@@ -2,6 +2,7 @@ package com.novell.emframe.fw;
 
 import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.ns.AdminNamespace;
+import com.novell.admin.ns.NSObject;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ObjectType;
@@ -158,7 +159,7 @@ public final class DeleteRBSObjectsTask extends Task {
                     ObjectEntry[] scopeMemberArray = scopesArray[i].getMembers();
                     if (scopeMemberArray != null) {
                         for (int j = 0; j < scopeMemberArray.length; j++) {
-                            ObjectEntry scopeMember = m_ns.getDetails(scopeMemberArray[j]);
+                            NSObject scopeMember = m_ns.getDetails(scopeMemberArray[j]);
                             scopesArray[i].deleteMember(scopeMember);
                         }
                     }

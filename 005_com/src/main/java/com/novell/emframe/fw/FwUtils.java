@@ -157,6 +157,17 @@ public class FwUtils {
 		return passwordRestrictionsInclusionRegEx;
 	}
 
+	/**
+	 * The languages set under LANGUAGES_FOR_TRANSLATION, or LANGUAGES_FOR_TRANSLATION_DEFAULT when
+	 * none are set.
+	 */
+	public static String[] getAvailableLanguages() {
+		String[] langs = ConfigManager.getSetting(LANGUAGES_FOR_TRANSLATION);
+		if (langs == null || langs.length == 0)
+			return LANGUAGES_FOR_TRANSLATION_DEFAULT;
+		return langs;
+	}
+
 	public static RBSRights[] getPagesRights(String pageIds[]) {
 		if (pageIds == null || pageIds.length < 1)
 			return null;
@@ -174,6 +185,51 @@ public class FwUtils {
 		RBSRights rights[] = new RBSRights[vRights.size()];
 		vRights.copyInto(rights);
 		return rights;
+	}
+
+	/** Rights of the pages for the tree of treeOE; the page registry is shared by all trees. */
+	public static RBSRights[] getPagesRights(String pageIds[], ObjectEntry treeOE) {
+		return getPagesRights(pageIds);
+	}
+
+	/**
+	 * Opens the URL, through the module download proxy when the system settings enable one. The
+	 * proxy properties and default Authenticator set here are cleared by the caller after the
+	 * download.
+	 */
+	public static InputStream getiManInputStreamBasedOnProxy(String sUrl) throws IOException {
+		SystemConfig config = new SystemConfig();
+		if (Boolean.valueOf(config.getSetting("ModulesDownloadEnableProxy", "false")).booleanValue()) {
+			Properties prop = System.getProperties();
+			prop.put("proxySet", "true");
+			prop.put("http.proxyHost", config.getSetting("ModulesDownloadProxyHost", "127.0.0.1"));
+			prop.put("http.proxyPort", config.getSetting("ModulesDownloadProxyPort", "80"));
+			final String sUser = config.getSetting("ModulesDownloadProxyUserName", "");
+			final String sPassword = config.getSetting("ModulesDownloadProxyPassword", "");
+			if (sUser != null && sUser.length() > 0) {
+				java.net.Authenticator.setDefault(new java.net.Authenticator() {
+					protected java.net.PasswordAuthentication getPasswordAuthentication() {
+						return new java.net.PasswordAuthentication(sUser,
+								sPassword == null ? new char[0] : sPassword.toCharArray());
+					}
+				});
+			}
+		}
+		return new java.net.URL(sUrl).openStream();
+	}
+
+	/** Answers whether any authenticator the plugin names (or the default one) can be loaded. */
+	public static boolean isPluginSupportedByAnyAuths(Document pluginDoc, MContext context) {
+		return com.novell.emframe.fw.authenticator.AuthLoader
+				.getSupportedAuthenticatorsForPlugin(context, pluginDoc).length > 0;
+	}
+
+	/** Answers whether any public or private page is registered for the object type. */
+	public static boolean doesPageIdsExistForType(MContext mcontext, String type) {
+		Vector pages = GlobalRegistry.getPageDocs(type);
+		Vector privatePages = GlobalRegistry.getPrivatePageDocs(type);
+		return (pages != null && pages.size() > 0)
+				|| (privatePages != null && privatePages.size() > 0);
 	}
 
 	public static Vector getTaskRights(Document doc) {

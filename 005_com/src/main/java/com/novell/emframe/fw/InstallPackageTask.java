@@ -59,7 +59,15 @@ public class InstallPackageTask extends Task
     private boolean showInitialForm()
     {
     	// Obtain installXMLInfo ARRAY from RBSUtil and send to client as arrays in resultStrings.
-        installXMLInfo = RBSUtil.getAllPlugins(context);
+        try
+        {
+            installXMLInfo = RBSUtil.getAllPlugins(context, RBSUtil.getTreeOE(context).getAdminNamespace());
+        }
+        catch (Exception e)
+        {
+            D.log(e);
+            return false;
+        }
         for (int i = 0; i < installXMLInfo.length; i++)
         {
             resultStrings.put("FileList.Element." + i, installXMLInfo[i].getDisplayName());
@@ -170,7 +178,7 @@ public class InstallPackageTask extends Task
                 install = new eMFrameComponentInstall(treeOE, context);
                 try
                 {
-                    install.installPlugin(collectionContext, fileList, dynamicGroupSearchType);
+                    install.installPlugin(collectionContext, fileList, null, dynamicGroupSearchType);
                     //if no exception is thrown then it is installed properly
                     success.add(selectedItems[i]);
                 }

@@ -255,10 +255,7 @@ public class PluginParams {
 				// later written into the field's "id" attribute.
 				UiHandlerContext uiHandlerContext = new UiHandlerContext(
 						attrDefinition, client, doc.getRootElement()
-								.getChildTextTrim("id"));
-				// The handler needs the page context copied in before init, because init runs
-				// against it.
-				uiHandlerContext.makeLike(context);
+								.getChildTextTrim("id"), false, false, false);
 				uihandler.init(uiHandlerContext);
 
 				// Parameters from the request are applied after init, so they override the
@@ -483,7 +480,7 @@ public class PluginParams {
 				.getAPIObject("NDSNamespace");
 
 		RBSObjectInstaller installer = new RBSObjectInstaller(treeOE,
-				moduleClassObject, m_context);
+				moduleClassObject);
 		// Install rbs components
 		try {
 			HttpServletRequest httpServletRequest = m_context.getRequest();
@@ -492,8 +489,7 @@ public class PluginParams {
 			PortalConnection pc = AuthenticationManager
 					.getConnection(session);
 			String dynamicGroupSearchType = FwUtils.getDynamicSearchType(m_context);
-			installer.install(m_rbsCollectionName, "", dynamicGroupSearchType,
-					pc);
+			installer.install(m_rbsCollectionName, dynamicGroupSearchType);
 		} catch (Exception e) {
 			if (e instanceof UniqueSPIException) {
 				UniqueSPIException spi = (UniqueSPIException) e;
@@ -936,7 +932,7 @@ public class PluginParams {
 
 			// A handler forced read-only grants only Read on its attribute. Other handlers grant
 			// Supervisor.
-			if (handler.m_forceReadOnly) {
+			if (handler.isForceReadOnly()) {
 				rights.addContent(TemplateBuilderUtils.newElement("privilege",
 						"Read"));
 			} else {
@@ -1108,7 +1104,7 @@ public class PluginParams {
 						attrDefinition = schema
 								.getAttributeDefinition(fieldNames[i]);
 						UiHandlerContext uiHandlerContext = new UiHandlerContext(
-								attrDefinition, client, id);
+								attrDefinition, client, id, false, false, false);
 						uihandler.init(uiHandlerContext);
 					}
 

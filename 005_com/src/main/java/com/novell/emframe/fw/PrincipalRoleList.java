@@ -187,7 +187,7 @@ public class PrincipalRoleList
 		for(Iterator i = lightRoles.iterator(); i.hasNext();)
 		{
 			RoleInfoLight roleInfoLight = (RoleInfoLight) i.next();
-			RoleInfo roleInfo = roleInfoLight.convert(hiddenTasks, (TaskContext)context);
+			RoleInfo roleInfo = roleInfoLight.convert(context);
 				
 	        roleInfo.sortTasks(context);
 			m_vRoles.addElement(roleInfo);
@@ -301,7 +301,7 @@ public class PrincipalRoleList
 				RoleInfo thisRole = (RoleInfo) enumRoles.nextElement();
 
 				// Get all tasks in role's collection.
-				Enumeration enumTasks = thisRole.getTasks();
+				Enumeration enumTasks = Collections.enumeration(thisRole.getTaskDocsById().values());
 
 				// Loop thru all tasks looking for one with id we're seeking.
 				while (enumTasks.hasMoreElements())

@@ -1516,6 +1516,16 @@ public class Registry {
 		return (String) m_attributeTranslator.get(attributeName);
 	}
 
+	/**
+	 * Registers a node added at run time as a runnable gadget under its service name. The
+	 * gadget's LDAP DN and descriptor file are not kept; nothing happens unless register is true
+	 * and the node has an id.
+	 */
+	public void registerNodeNPS(Document doc, String gadgetLDAPDN, File file, boolean register) {
+		if (register && doc.getRootElement().getChildTextTrim("id") != null)
+			addToRunnableList(doc);
+	}
+
 	public HashMap getRunnables() {
 		return m_runnableTasks;
 	}

@@ -45,7 +45,7 @@ public class StudioOverview extends Task {
 															throws Exception {
 
 		// deny Netscape versions older than 7.1
-		Browser browser = new Browser(req.getHeader("user-agent"));
+		Browser browser = Browser.getInstance(req);
 		if (browser.getName().equals("NSN")) {	
 			int major = browser.getMajorVersionInt();	
 			int minor = browser.getMinorVersionInt();

@@ -87,10 +87,7 @@ public class TemplateBuilder {
 
                     // -- init the UiHandler
                     UiHandlerContext uiHandlerContext = new UiHandlerContext(attrDefs[i], client, doc.getRootElement()
-                            .getChildTextTrim("id"));
-                    // The handler context takes on the plugin context's state before init, so init
-                    // can use it.
-                    uiHandlerContext.makeLike(context);
+                            .getChildTextTrim("id"), false, false, false);
                     uihandler.init(uiHandlerContext);
 
                     handlerList.add(uihandler);
@@ -167,7 +164,7 @@ public class TemplateBuilder {
         BufferedReader skeleton = new BufferedReader(new FileReader(fullSkeletonFilename));
 
         // -- print the template, filling it in with stuff from handlers
-        printTemplate(pw, skeleton, handlers, labelAboveControl, client, auxClassExtensions, allAttributesMandatory);
+        printTemplate(pw, skeleton, handlers, labelAboveControl, client, auxClassExtensions, allAttributesMandatory, context);
 		
 		// refresh the "temp" resource file map
 		ResourceFileManager.getResourceFileMap("temp").refresh();
@@ -225,7 +222,8 @@ public class TemplateBuilder {
      * form code, then controls; the rest of the skeleton is copied unchanged.
      */
     private static void printTemplate(PrintWriter pw, BufferedReader skeleton, UiHandler[] handlers,
-            boolean labelAboveControl, String client, String[] auxClassExtensions, boolean allAttributesMandatory) {
+            boolean labelAboveControl, String client, String[] auxClassExtensions, boolean allAttributesMandatory,
+            PluginContext context) {
 
         String indent = null; // indent of the most recently found tag
 
@@ -261,7 +259,7 @@ public class TemplateBuilder {
             // Mandatory checks follow each handler's own exit code, so they see values that exit
             // code has prepared.
             if (allAttributesMandatory) {
-                handlers[i].printMandatoryCheckCode(pw, indent);
+                handlers[i].printMandatoryCheckCode(pw, indent, allAttributesMandatory);
             }
         }
 
@@ -289,7 +287,7 @@ public class TemplateBuilder {
             for (int i = 0; i < handlers.length; i++) {
                 pw.println();
                 pw.println(indent + "<%-- " + handlers[i].getAttributeName() + " --%>");
-                handlers[i].printLabelAboveControl(pw, indent);
+                handlers[i].printLabelAboveControl(pw, indent, context);
                 // The spacer row height differs by layout: 9 with the label above, 8 with the
                 // label to the left.
                 pw.println(indent + "<TR><TD height=\"9\"></TD></TR>");
@@ -299,7 +297,7 @@ public class TemplateBuilder {
             for (int i = 0; i < handlers.length; i++) {
                 pw.println();
                 pw.println(indent + "<%-- " + handlers[i].getAttributeName() + " --%>");
-                handlers[i].printLabelLeftOfControl(pw, indent);
+                handlers[i].printLabelLeftOfControl(pw, indent, context);
                 pw.println(indent + "<TR><TD height=\"8\"></TD></TR>");
             }
         }

@@ -795,7 +795,7 @@ public class TemplateTask extends Task {
     AuthenticationBroker broker = m_context.getAuthenticationBroker();
     ObjectEntry treeOE = (ObjectEntry)broker.getAPIObject("NDSNamespace");
     RBSObjectInstaller installer = new RBSObjectInstaller(treeOE,
-        moduleClassObject, m_context);
+        moduleClassObject);
 
     try {
       HttpServletRequest httpServletRequest = (HttpServletRequest)m_context
@@ -805,7 +805,7 @@ public class TemplateTask extends Task {
 
       // install
       String dynamicGroupSearchType = FwUtils.getDynamicSearchType(m_context);
-      installer.install(rbsCollectionName, "", dynamicGroupSearchType, pc);
+      installer.install(rbsCollectionName, dynamicGroupSearchType);
 
       m_resultStrings.put("GeneralMsg.MsgTitle",
                           eMFrameUtils.getLocalizedString("FwResources",

@@ -2003,7 +2003,10 @@ public class JNDIPortalDirectory implements PortalDirectory, Serializable {
             LdapContext ldapCx = (LdapContext)m_cx;
             GetEffectiveRightsResponse resp = (GetEffectiveRightsResponse)ldapCx.extendedOperation(req);
             
-            iRet = resp.getRights().getRights();
+            Object rights = resp.getRights();
+            iRet = (rights instanceof com.novell.service.ndssdk.jndi.ldap.ext.LdapEntryRights)
+                ? ((com.novell.service.ndssdk.jndi.ldap.ext.LdapEntryRights) rights).getRights()
+                : ((com.novell.service.ndssdk.jndi.ldap.ext.LdapAttributeRights) rights).getRights();
         }
         catch (java.io.IOException ioex) {
             String soClass = ioex.getClass().getName();

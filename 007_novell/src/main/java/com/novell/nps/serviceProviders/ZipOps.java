@@ -1,7 +1,7 @@
 package com.novell.nps.serviceProviders;
 
 import com.novell.application.iManager.install.D;
-import com.novell.application.iManager.install.ShellCommand;
+import com.novell.nps.serviceProviders.ShellCommand;
 import com.novell.emframe.fw.VersionInfoMod;
 import com.novell.emframe.fw.config.ModUtils;
 import com.novell.emframe.fw.config.ModuleInfo;

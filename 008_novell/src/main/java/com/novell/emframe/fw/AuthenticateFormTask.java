@@ -90,7 +90,7 @@ public class AuthenticateFormTask extends Task {
                               strTree);
         }
 	
-        if (loginCookieSet && context.getUserInfo().getHtmlDirectory()
+        if (loginCookieSet && ((FwTaskContext) context).getUserInfo().getHtmlDirectory()
             .equals("pocket") &&
             !FwUtils.isParamTrue("ShowAdvanced", context) && strTree != null &&
             strTree.length() != 0) {

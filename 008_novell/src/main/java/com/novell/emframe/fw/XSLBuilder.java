@@ -181,7 +181,7 @@ public class XSLBuilder
 			}
 			// If the marker is never found, s becomes null at the end of the file; once that check
 			// returns, indexOf throws a NullPointerException.
-			D.assert__2(s != null, "PluginBuilder: ERROR: didn't find tab " + tag);
+			D.assrt(s != null, "PluginBuilder: ERROR: didn't find tab " + tag);
 			index = s.indexOf(tag);
 
 			if (index != -1) {

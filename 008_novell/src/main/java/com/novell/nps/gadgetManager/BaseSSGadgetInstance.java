@@ -8,6 +8,8 @@ import com.novell.nps.debug.Debug;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Enumeration;
+import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -86,6 +88,14 @@ public abstract class BaseSSGadgetInstance extends BaseGadgetInstance implements
 	 */
 	public void displayGetCredentials(BufferedWriter out, String message, String url, boolean retry, boolean fullPage)
 	{
+		displayGetCredentials(out, message, url, retry, fullPage, null);
+	}
+
+	/**
+	 * As above; the form also posts back each of stateParams (when not null) as a hidden field.
+	 */
+	public void displayGetCredentials(BufferedWriter out, String message, String url, boolean retry, boolean fullPage, Properties stateParams)
+	{
 		try {
 			out.write("<form method=\"post\" action=\"\">");
 			out.write("<input type=\"hidden\" name=\"GI_ID\" value=\"" + getGadgetInstanceID() + "\"/>");
@@ -94,6 +104,13 @@ public abstract class BaseSSGadgetInstance extends BaseGadgetInstance implements
 			out.write("<input type=\"hidden\" name=\"" + PARAM_URL + "\" value=\"" + escape(url) + "\"/>");
 			if (fullPage)
 				out.write("<input type=\"hidden\" name=\"FULLPAGE\" value=\"branding\"/>");
+			if (stateParams != null) {
+				Enumeration names = stateParams.propertyNames();
+				while (names.hasMoreElements()) {
+					String name = (String) names.nextElement();
+					out.write("<input type=\"hidden\" name=\"" + escape(name) + "\" value=\"" + escape(stateParams.getProperty(name)) + "\"/>");
+				}
+			}
 			out.write("<p>" + escape(message) + "</p>");
 			if (retry)
 				out.write("<p>" + escape(url) + ": the user name or password was refused.</p>");

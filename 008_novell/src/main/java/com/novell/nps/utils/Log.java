@@ -60,6 +60,14 @@ public class Log
         m_printstreamDebugOut = out ;
     }
     
+    /**
+     * The stream the log is written to.
+     */
+    public static PrintStream getOutput()
+    {
+        return m_printstreamDebugOut ;
+    }
+
     public static void setOutput( OutputStream outputStream )
     {
         // The print stream flushes automatically, so log lines reach the file without an explicit

@@ -127,7 +127,7 @@ public class UserSequencesPage extends DirPropertyBookPage
  
 		try {
 			Vector loginSequenceObjs =
-				NMASUtil.getLoginSequences(m_nsObj.getObjectEntry(),
+				NMASUtil.getLoginSequences(context, m_nsObj.getObjectEntry(),
 											m_ndsNamespace);
 
 			// Get the default login sequence

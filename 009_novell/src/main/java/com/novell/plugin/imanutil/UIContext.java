@@ -35,6 +35,22 @@ public class UIContext
 	}
 
 	/**
+	 * The TaskAction parameter of the current request; empty when it is missing.
+	 */
+	public final String getTaskAction()
+	{
+		return m_taskAction;
+	}
+
+	/**
+	 * The navigation button pressed on the current request; empty when none was.
+	 */
+	public final String getNavigationButton()
+	{
+		return m_navigationButton;
+	}
+
+	/**
 	 * Both getters read the TaskParam request parameter.
 	 */
 	public int getTaskParamAsInt()

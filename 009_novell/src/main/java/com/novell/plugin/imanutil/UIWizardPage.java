@@ -13,6 +13,22 @@ public abstract class UIWizardPage extends UIPage
 
     public abstract String getSubHeaderText();
 
+    /**
+     * A page shows its wizard's help unless it overrides this.
+     */
+    public String getHelpURL()
+    {
+        return getWizard().getHelpURL();
+    }
+
+    /**
+     * A page shows its wizard's icon unless it overrides this.
+     */
+    public String getIconURL()
+    {
+        return getWizard().getIconURL();
+    }
+
     public boolean isWizardStep()
     {
         return true;

@@ -5,6 +5,7 @@ import com.novell.xml.sax.SAXtoDOM;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.Reader;
 import java.util.Iterator;
 import java.util.Vector;
 import javax.xml.parsers.ParserConfigurationException;
@@ -52,6 +53,25 @@ public class SAXParserImpl implements XMLParser
     if (contextURI != null)
       source.setSystemId(contextURI);
     return parse(source, contextURI);
+  }
+
+  /**
+   * Parses from a character stream; a read failure is collected like a parse error.
+   */
+  public Document parse(Reader in)
+  {
+    InputSource source = new InputSource(in);
+    if (contextURI != null)
+      source.setSystemId(contextURI);
+    try
+    {
+      return parse(source, contextURI);
+    }
+    catch (IOException e)
+    {
+      errors.add(e.toString());
+      return null;
+    }
   }
 
   private Document parse(InputSource source, String uri) throws IOException

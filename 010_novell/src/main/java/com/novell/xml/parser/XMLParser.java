@@ -3,6 +3,7 @@ package com.novell.xml.parser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.Reader;
 import java.util.Vector;
 import org.w3c.dom.Document;
 
@@ -14,6 +15,7 @@ public interface XMLParser
 {
   Document parse(String uri) throws IOException;
   Document parse(InputStream in) throws IOException;
+  Document parse(Reader in);
   void setContextURI(String uri);
   boolean anyErrors();
   Vector getErrorMsgs();

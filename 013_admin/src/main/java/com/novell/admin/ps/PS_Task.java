@@ -75,6 +75,7 @@ public class PS_Task extends Task implements SingleThreadModel{
 	NDSObject policyNDS;
 	String policy; //this policy has been selected for editing, deleting or applying
 	Vector parts;  //this array holds the partitions selected by the user
+	Vector exc;    //failures of the last select or apply run
 	Properties prop;
 	
 	NDSNamespace ns = null;

@@ -10,6 +10,7 @@ import com.novell.emframe.dev.Task;
 import com.novell.emframe.dev.TaskContext;
 import com.novell.security.japi.pki.NPKI_Exception;
 import com.novell.security.japi.pki.NPKI_Extension;
+import com.novell.webaccess.common.I18NServletRequest;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -980,7 +981,7 @@ public class CreateCAWizard extends Task {
 				mergeFile) {
 		HttpServletRequest fileReq =
 			taskContext.getHttpServletRequest();
-		fileReq.setParameter("merge", mergeFile);
+		((I18NServletRequest)fileReq).setParameter("merge", mergeFile);
 	}
     
     

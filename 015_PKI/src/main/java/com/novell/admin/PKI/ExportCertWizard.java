@@ -12,6 +12,7 @@ import com.novell.emframe.dev.TaskContext;
 import com.novell.security.japi.pki.Base64;
 import com.novell.security.japi.pki.NPKI_Exception;
 import com.novell.webaccess.common.Browser;
+import com.novell.webaccess.common.I18NServletRequest;
 
 import java.io.OutputStream;
 import java.util.Properties;
@@ -178,7 +179,7 @@ public class ExportCertWizard extends Task
                 } else if (action.equalsIgnoreCase("download")) {
                     String mType = httpServletRequest.getParameter("mimetype");
                     Browser browser = Browser.getInstance(httpServletRequest);
-                    HttpServletResponse res = tt.getHttpServletResponse();
+                    HttpServletResponse res = tt.getResponse();
                     retVal = doDownload(tt, res, browser, mType);
                     return retVal;
                 } else {
@@ -728,7 +729,7 @@ public class ExportCertWizard extends Task
     private void setMergeFile(TaskContext taskContext, String mergeFile)
     {
         HttpServletRequest httpServletRequest  = taskContext.getHttpServletRequest();
-        httpServletRequest.setParameter("merge",mergeFile);
+        ((I18NServletRequest)httpServletRequest).setParameter("merge",mergeFile);
     }
 
 }

@@ -341,7 +341,7 @@ public class DSM_RenameTree extends Task
     				"novell.embox.dsmerge.RenameTreeProgress",0);
     			  
     			  // call the Publish method of the eMBox
-                  String xmlRETList = 
+                  WSMessage xmlRETList = 
                      m_eMBoxAccess.publish(
                      "novell.embox.dsmerge.RenameTree", strParamsXML);
     

@@ -420,7 +420,7 @@ public class Links{
 		public ValueList getFacade(){
 			// Written as (seconds = state, replica = dest, event = src), the same order the
 			// TimeStampFacade constructor reads back.
-			return  TimeStampFacade.createValueList((state)? 1L: 0L, (long)dest, (long)src);
+			return  TimeStampFacade.createValueList((state)? 1L: 0L, dest, src);
 
 		}
 		public String getSimpleDest() throws Exception {

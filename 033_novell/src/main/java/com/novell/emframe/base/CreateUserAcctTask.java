@@ -281,7 +281,7 @@ public class CreateUserAcctTask extends Task {
             // Without a template source, default file rights are used; otherwise the
             // template's home directory rights and filesystem rights are read.
             NSFileRights nsFileRights = null;
-            ObjectAttribute objectAttribute = null;
+            NSObject templateNSObj = null;
             // Same condition as the pre-create clone. Post-create cloning needs the new object to
             // exist, so it must stay after ns.create.
             if ((source != null) && (source.length() > 0)) {
@@ -289,8 +289,8 @@ public class CreateUserAcctTask extends Task {
                 NSObject sourceNSObj = ns.getDetails(sourceOE);
                 CreateObjectUtils.doPostCreateClone(containerName, targetOE.getName(), sourceNSObj, ns, m_context);
                 // share the template's configuration for assignment of rights, while assigning independent rights
-                nsFileRights = CreateObjectUtils.readTemplatesHomeDirRights(ns, sourceNSObj, m_context);
-                objectAttribute = CreateObjectUtils.readTemplatesFSRights(sourceNSObj, m_context);
+                nsFileRights = CreateObjectUtils.getHomeDirectoryRightsAttribute(ns, sourceNSObj);
+                templateNSObj = sourceNSObj;
             } else {
                 // Without a template, the namespace is cast to NSFileNamespace to build default
                 // rights. This throws ClassCastException if the NDS namespace does not also
@@ -310,7 +310,8 @@ public class CreateUserAcctTask extends Task {
             //create the home directory if applicable
             if((m_volumename != null) && (m_volumename.length() > 0)) {
                 String path = CreateObjectUtils.fixPath(m_pathname);
-                CreateObjectUtils.doCreateDirectory(m_volumename, path, ns, targetOE, nsFileRights, objectAttribute, m_context);
+                CreateObjectUtils.createHomeDirectoryAndSetRights(m_volumename, path, targetOE, nsFileRights, m_context);
+                CreateObjectUtils.setNewObjectFSRights(targetOE, templateNSObj);
                 m_context.addToHistory("Volume", m_volumename);
             }
 

@@ -175,7 +175,7 @@ public class ModifyUser_AssignedRoles extends DirPropertyBookPage
 
 				// Each association is built from the user, the role, the scope object and the
 				// entry's inherit flag.
-				newRoles[index] = new RBSAssociation(m_nsobj.getObjectEntry(), role, scopeOE, -1, asscObj.m_inherit, true);
+				newRoles[index] = new RBSAssociation(m_nsobj.getObjectEntry(), role, scopeOE, -1, String.valueOf(asscObj.m_inherit), true);
 			}
 			String dynamicGroupSearchType = FwUtils.getDynamicSearchType(context);
 

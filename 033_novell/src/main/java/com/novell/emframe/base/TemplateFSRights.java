@@ -219,11 +219,10 @@ public class TemplateFSRights extends DirPropertyBookPage {
 		}
 
 
-		//get name of volume
-		//turn \\server\vol1:\this\that into vol1
+		//get name of the volume object: "vol1.org\this\that" gives "vol1.org"
 		String newVolumeName = ParseFileSystemString.getVolumeObject( newPathName );
 
-		//return "\this\that"
+		//returns "this\that"
 		String newFSPath = ParseFileSystemString.getFileSystemPath( newPathName );
 		// An empty file system path means the volume root and is stored as "/". Otherwise
 		// "this\that" is stored as "/this/that", the same form PathFacade.getPath returns, so the

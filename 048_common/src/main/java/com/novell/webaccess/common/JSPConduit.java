@@ -96,8 +96,9 @@ public class JSPConduit
 
 	/**
 	 * Loads the resource bundle of that name for the user's locale; string() searches it.
+	 * Returns the bundle, or null when there is none of that name.
 	 */
-	public void stringTable(String strName)
+	public ResourceBundle stringTable(String strName)
 	{
 		Locale locale = getLocale();
 		ResourceBundle bundle = null;
@@ -113,6 +114,7 @@ public class JSPConduit
 		}
 		if (bundle != null && !m_tables.contains(bundle))
 			m_tables.addElement(bundle);
+		return bundle;
 	}
 
 	private static ClassLoader bundleLoader()

@@ -1,5 +1,7 @@
 package com.novell.webaccess.common;
 
+import com.novell.emframe.dev.MContext;
+
 import java.io.Serializable;
 import java.util.Properties;
 
@@ -37,11 +39,24 @@ public class UserInfo implements Serializable
 	// here.
 	setClientIP(request.getRemoteAddr());
 	/* Get user agent type (IE, Netscape, etc) */
-	setBrowser(request.getHeader("user-agent"));
+	setBrowser(Browser.getInstance(request));
 
 	/* get user language */
 	setLanguage(request.getParameter("lang"));
 
+  }
+
+
+  /**
+   * Create an instance for a task context; the HTML directory is the context's device type.
+   * @param context The task context
+   */
+  public UserInfo(MContext context)
+  {
+	m_userProperties = new Properties();
+	if (context.getDeviceType() != null) {
+	  setHtmlDirectory(context.getDeviceType());
+	}
   }
 
 
@@ -88,13 +103,12 @@ public class UserInfo implements Serializable
 
   /**
    * Set the browser's information.
-   * @param strAgent The user agent information
+   * @param browser The browser of the request
    */
-  private void setBrowser(String strAgent)
+  private void setBrowser(Browser browser)
   {
     // Properties cannot hold null, so each browser attribute is stored only when it was found. An
     // absent attribute is left out rather than stored blank.
-    Browser browser = new Browser(strAgent);
     String strValue = browser.getName();
     if (strValue != null) {
       m_userProperties.put("Browser.name", strValue);

@@ -23,6 +23,7 @@ import com.novell.emframe.dev.ASNOne;
 import com.novell.emframe.dev.AuthBrokerException;
 import com.novell.emframe.dev.AuthenticationBroker;
 import com.novell.emframe.dev.D;
+import com.novell.emframe.dev.MContext;
 import com.novell.emframe.dev.PluginContext;
 import com.novell.emframe.dev.eMFrameUtils;
 
@@ -117,7 +118,7 @@ public class ConfigRecordManager implements Serializable{
 	 * @param ctx PluginContext
 	 * @param iMode int logical mode
 	 */
-	public ConfigRecordManager(PluginContext ctx, int iMode){
+	public ConfigRecordManager(MContext ctx, int iMode){
 				
 		AuthenticationBroker ab = ctx.getAuthenticationBroker();
 		try {
@@ -146,12 +147,12 @@ public class ConfigRecordManager implements Serializable{
 	 * @param sObjectDN String
 	 * @param iMode int logical mode
 	 */
-	public ConfigRecordManager(PluginContext ctx, String sObjectDN, int iMode){
+	public ConfigRecordManager(MContext ctx, String sObjectDN, int iMode){
 		create(ctx, sObjectDN, iMode);
 	}
 	
 	
-	private void create(PluginContext ctx, String sObjectDN, int iMode){
+	private void create(MContext ctx, String sObjectDN, int iMode){
 		AuthenticationBroker ab = ctx.getAuthenticationBroker();
 		try {
 			ObjectEntry oeRoot = (ObjectEntry) ab.getProtocolObject("AdminNamespace");
@@ -227,7 +228,7 @@ public class ConfigRecordManager implements Serializable{
 	 * @param ctx
 	 * @param sObjectDN
 	 */
-	public ConfigRecordManager(PluginContext ctx, String sObjectDN){
+	public ConfigRecordManager(MContext ctx, String sObjectDN){
 		AuthenticationBroker ab = ctx.getAuthenticationBroker();
 		try {
 			ObjectEntry oeRoot = (ObjectEntry) ab.getProtocolObject("AdminNamespace");
@@ -735,6 +736,17 @@ public class ConfigRecordManager implements Serializable{
 		}
 		
 		return crArray;
+	}
+	
+	/** Answers the file name of the user record with the config ID of cr, else null. */
+	public String getUserConfigFileName(ConfigRecord cr){
+		String sFileName = cr.getFileName();
+		if (sFileName == null){
+			ConfigRecord crFound = getRecordInternal(readUserFileSystem(), cr.getConfigID());
+			if (crFound != null)
+				sFileName = crFound.getFileName();
+		}
+		return sFileName;
 	}
 	
 	/** Answers the first record matching the config ID, else null. */

@@ -34,6 +34,7 @@ import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
+import org.jdom.output.Format;
 
 /**
  * Static helpers for building template and plugin XML.
@@ -266,7 +267,7 @@ public class TemplateBuilderUtils
 			// Return the resulting XML as a UTF-8 string.
 			ByteArrayOutputStream targetStream = new ByteArrayOutputStream();
 	        XMLOutputter outputter = new XMLOutputter();
-	        outputter.setEncoding("UTF-8");
+	        outputter.setFormat(outputter.getFormat().setEncoding("UTF-8"));
 	        outputter.output(resultElement, targetStream);
 	        
 	        return targetStream.toString("UTF-8");
@@ -567,7 +568,7 @@ public class TemplateBuilderUtils
 				}
 				// The whole file is rewritten even when nothing matched, so every visited XML file
 				// is reformatted with three-space indent and trimmed whitespace.
-				XMLOutputter outputer = new  XMLOutputter("   ", true);
+				XMLOutputter outputer = new  XMLOutputter(Format.getRawFormat().setIndent("   "));
 				outputer.setFormat(outputer.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 				BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(file));
 				outputer.output(pluginsDoc, outStream);
@@ -678,7 +679,7 @@ public class TemplateBuilderUtils
 		
 		root.addContent(element);
 	
-		XMLOutputter outputer = new  XMLOutputter("   ", true);
+		XMLOutputter outputer = new  XMLOutputter(Format.getRawFormat().setIndent("   "));
 		outputer.setFormat(outputer.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 		BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(customXmlFile));
 		outputer.output(pluginsDoc, outStream);
@@ -723,7 +724,7 @@ public class TemplateBuilderUtils
 		
 		root.addContent(element);
 	
-		XMLOutputter outputer = new  XMLOutputter("   ", true);
+		XMLOutputter outputer = new  XMLOutputter(Format.getRawFormat().setIndent("   "));
 		outputer.setFormat(outputer.getFormat().setTextMode(org.jdom.output.Format.TextMode.TRIM_FULL_WHITE));
 		BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(customXmlFile));
 		outputer.output(pluginsDoc, outStream);

@@ -62,6 +62,8 @@ public class TaskClassObject implements Serializable
     private String checkForUpdate;  
     private String iManagerVersion;    
     private String objectClass;
+    private String frameType = INITIAL_STRING;
+    private String gadgetAssignable = INITIAL_STRING;
     
     private AdminNamespace m_ns;
     private boolean isNVDS = false;
@@ -579,6 +581,22 @@ public class TaskClassObject implements Serializable
     
     public Element getSecondaryRightsElement() {
         return this.secondaryRightsElement;
+    }
+
+    public void setFrameType(String type) {
+        this.frameType = type;
+    }
+
+    public String getFrameType() {
+        return frameType;
+    }
+
+    public void setGadgetAssignable(String assignable) {
+        this.gadgetAssignable = assignable;
+    }
+
+    public String getGadgetAssignable() {
+        return gadgetAssignable;
     }
 
     public void setLeafObjectSupport(String leafSupport) {

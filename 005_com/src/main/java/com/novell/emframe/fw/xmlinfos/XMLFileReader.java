@@ -22,6 +22,31 @@ public class XMLFileReader
 	 */
 	private ModuleClassObject moduleClassObject = new ModuleClassObject();
 
+	private com.novell.admin.ns.AdminNamespace m_ns = null;
+
+	public XMLFileReader()
+	{
+	}
+
+	/**
+	 * For callers that install into a tree: the namespace is handed to the task, book and page
+	 * objects read; the auth context name given to readFile does not change what is read.
+	 */
+	public XMLFileReader(com.novell.admin.ns.AdminNamespace ns)
+	{
+		m_ns = ns;
+	}
+
+	public ModuleClassObject readFile(Document doc, String authName) throws JDOMException
+	{
+		return readFile(doc);
+	}
+
+	public ModuleClassObject readFile(String fileName, String authName) throws JDOMException, IOException
+	{
+		return readFile(fileName);
+	}
+
 	/**
 	 * This fills the shared module object from a document that has already been parsed. No parser
 	 * settings apply here.
@@ -79,7 +104,7 @@ public class XMLFileReader
 			{
 				Element currentElement = (Element) roleChildren.get(i);
 				// Role elements that contain a non-ds child are left out of the module entirely.
-				if ( currentElement.hasChildren() && ( currentElement.getChild("non-ds") == null ))
+				if ( !currentElement.getChildren().isEmpty() && ( currentElement.getChild("non-ds") == null ))
 					roleElementData(currentElement);
 			}
 		}
@@ -92,7 +117,7 @@ public class XMLFileReader
 			{
 				// Modules with a non-ds child are skipped, so none of their id, version or bundle
 				// settings are read.
-				if ( currentElement.hasChildren() && ( currentElement.getChild("non-ds") == null ))
+				if ( !currentElement.getChildren().isEmpty() && ( currentElement.getChild("non-ds") == null ))
 					moduleElementData(currentElement);
 			}
 			else if ( currentElement.getName().equals("role") )
@@ -103,22 +128,22 @@ public class XMLFileReader
 			{
 				// Task and url-task go through the same parser. Their difference comes only from
 				// the child elements, such as url versus class-name.
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 					taskElementData(currentElement);
 			}
 			else if ( currentElement.getName().equals("url-task") )
 			{
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 					taskElementData(currentElement);			
 			}			
 			else if ( currentElement.getName().equals("book") )
 			{
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 					bookElementData(currentElement);			
 			}
 			else if ( currentElement.getName().equals("book-addon") )
 			{
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 					bookAddOnElementData(currentElement);			
 			}
 			
@@ -205,7 +230,7 @@ public class XMLFileReader
 			}
 			else if (currentElement.getName().equals("url-param") )
 			{
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 				{
 					List urlParamsChildren = currentElement.getChildren();
 					// A url-param is used only when it has exactly two children: the name first,
@@ -246,7 +271,7 @@ public class XMLFileReader
 		//Get the various elements that are part of a task.  
 		List taskChildren = taskElement.getChildren();
 		
-		TaskClassObject taskClassObject = new TaskClassObject();
+		TaskClassObject taskClassObject = new TaskClassObject(m_ns);
 		for ( int i=0; i < taskChildren.size(); i++ )
 		{
 			Element currentElement = (Element) taskChildren.get(i);
@@ -282,7 +307,7 @@ public class XMLFileReader
 				taskClassObject.setErrorTemplateName(currentElement.getTextTrim());
 			else if (currentElement.getName().equals("url-param") )
 			{
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 				{
 					List urlParamsChildren = currentElement.getChildren();
 					if (urlParamsChildren.size() == 2)
@@ -319,7 +344,7 @@ public class XMLFileReader
 			}
 			else if ( currentElement.getName().equals("rights-assignment") )
 			{
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 				{
 					List raChildren = currentElement.getChildren();
 					String attrName = null;
@@ -465,7 +490,7 @@ public class XMLFileReader
 		//Get the various elements that are part of a book.  
 		List bookChildren = bookElement.getChildren();
 		
-		BookClassObject bookClassObject = new BookClassObject();
+		BookClassObject bookClassObject = new BookClassObject(m_ns);
 		for ( int i=0; i < bookChildren.size(); i++ )
 		{
 			Element currentElement = (Element) bookChildren.get(i);
@@ -499,7 +524,7 @@ public class XMLFileReader
 			}
 			else if (currentElement.getName().equals("url-param") )
 			{
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 				{
 					List urlParamsChildren = currentElement.getChildren();
 					if (urlParamsChildren.size() == 2)
@@ -560,7 +585,7 @@ public class XMLFileReader
 				
 				if (!found)
 				{
-					PageClassObject pageClassObject = new PageClassObject();
+					PageClassObject pageClassObject = new PageClassObject(m_ns);
 					pageClassObject.setName(currentElement.getTextTrim());
 					moduleClassObject.addPage(pageClassObject);
 				}
@@ -586,7 +611,7 @@ public class XMLFileReader
 			}
 			else if ( currentElement.getName().equals("rights-assignment") )
 			{
-				if ( currentElement.hasChildren() )
+				if ( !currentElement.getChildren().isEmpty() )
 				{
 					List raChildren = currentElement.getChildren();
 					String attrName = null;
@@ -675,7 +700,7 @@ public class XMLFileReader
 		//Get the various elements that are part of a book add-on.  
 		List bookAddOnChildren = bookAddOnElement.getChildren();
 		
-		BookAddOnClassObject bookAddOnClassObject = new BookAddOnClassObject();
+		BookAddOnClassObject bookAddOnClassObject = new BookAddOnClassObject(m_ns);
 		for ( int i=0; i < bookAddOnChildren.size(); i++ )
 		{
 			Element currentElement = (Element) bookAddOnChildren.get(i);
@@ -710,7 +735,7 @@ public class XMLFileReader
 				
 				if (!found)
 				{
-					PageClassObject pageClassObject = new PageClassObject();
+					PageClassObject pageClassObject = new PageClassObject(m_ns);
 					pageClassObject.setName(currentElement.getTextTrim());
 					moduleClassObject.addPage(pageClassObject);
 				}

@@ -101,4 +101,6 @@ public interface NDSNamespace extends com.novell.admin.ns.AdminNamespace,
 	public String getDefaultServerDN(ObjectEntry useOE) throws SPIException;
 
 	public String getDefaultIpAddress(ObjectEntry useOE) throws SPIException;
+
+	public String[] getVolumesOnServer(ObjectEntry serverOE) throws SPIException;
 }

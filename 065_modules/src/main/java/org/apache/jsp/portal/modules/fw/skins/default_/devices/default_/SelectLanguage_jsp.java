@@ -182,7 +182,7 @@ if (saAvailableLangs != null ) {
       out.write('>');
       // The display text comes from FwUtils, given the user's locale and the code. The option
       // value is the raw code, which is what the form posts as AvailableLanguages.
-      out.print(FwUtils.getLocalLanguageSring(userLocale,saAvailableLangs[i]));
+      out.print(FwUtils.getLanguageString(userLocale,saAvailableLangs[i]));
       out.write("</option>\r\n");
 
 	   }
@@ -193,7 +193,7 @@ if (saAvailableLangs != null ) {
       out.print(saAvailableLangs[i]);
       out.write(' ');
       out.write('>');
-      out.print(FwUtils.getLocalLanguageSring(userLocale,saAvailableLangs[i]));
+      out.print(FwUtils.getLanguageString(userLocale,saAvailableLangs[i]));
       out.write("</option>\r\n");
 
 		}
