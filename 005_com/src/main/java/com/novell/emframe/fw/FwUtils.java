@@ -17,6 +17,7 @@ import com.novell.application.console.snapin.ObjectType;
 import com.novell.emframe.dev.AuthBrokerException;
 import com.novell.emframe.dev.AuthenticationBroker;
 import com.novell.emframe.dev.Chapter;
+import com.novell.ecb.security.RetrieveHostCertificates;
 import com.novell.emframe.dev.D;
 import com.novell.emframe.dev.DirUtils;
 import com.novell.emframe.dev.EmptyTask;
@@ -31,6 +32,7 @@ import com.novell.emframe.dev.config.SystemConfig;
 import com.novell.emframe.dev.eMFrameFactory;
 import com.novell.emframe.dev.eMFrameUtils;
 import com.novell.emframe.fw.config.ModuleInfo;
+import com.novell.emframe.fw.config.ModuleManager;
 import com.novell.emframe.fw.legacySupport.LegacyTask;
 import com.novell.emframe.fw.servlet.AuthenticatorServlet;
 import com.novell.emframe.fw.servlet.InterfaceCfg;
@@ -63,6 +65,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
@@ -1947,6 +1950,100 @@ public class FwUtils {
 		for (Iterator it = entries.iterator(); it.hasNext();) {
 			java.util.Map.Entry e = (java.util.Map.Entry) it.next();
 			map.put(e.getKey(), e.getValue());
+		}
+	}
+
+	/**
+	 * Sorts the modules that the given module depends on, and theirs in turn, into
+	 * "installedmodules" and "availablemodules" (ModuleInfo, a dependency before the module that
+	 * needs it) and "nonavailablemodules" (module IDs found neither installed nor in the packages
+	 * folder).
+	 */
+	public static Hashtable getDependsonCriteria(ModuleInfo moduleInfo) {
+		Hashtable htDependencies = new Hashtable();
+		htDependencies.put("installedmodules", new LinkedHashSet());
+		htDependencies.put("availablemodules", new LinkedHashSet());
+		htDependencies.put("nonavailablemodules", new LinkedHashSet());
+		addDependencies(moduleInfo, htDependencies, new HashSet());
+		return htDependencies;
+	}
+
+	private static void addDependencies(ModuleInfo moduleInfo, Hashtable htDependencies, Set seen) {
+		String[] dependsOn = moduleInfo.getDependsOn();
+		for (int i = 0; dependsOn != null && i < dependsOn.length; i++) {
+			String sModuleID = dependsOn[i].trim();
+			if (sModuleID.length() == 0 || !seen.add(sModuleID))
+				continue;
+			ModuleInfo installed = ModuleManager.getModule(sModuleID);
+			ModuleInfo available = (ModuleInfo) ModuleManager.getModulePackages().get(sModuleID);
+			if (installed != null) {
+				((Set) htDependencies.get("installedmodules")).add(installed);
+			} else if (available != null) {
+				addDependencies(available, htDependencies, seen);
+				((Set) htDependencies.get("availablemodules")).add(available);
+			} else {
+				((Set) htDependencies.get("nonavailablemodules")).add(sModuleID);
+			}
+		}
+	}
+
+	/**
+	 * The dependencies of the module package npmFile, against the modules installed in and the
+	 * packages held by the web application at webAppContextPath.
+	 */
+	public static Hashtable getDependencyModulesForExternalInstall(File webAppContextPath, File npmFile) {
+		WebappUtil.init(webAppContextPath.getAbsolutePath());
+		ModuleManager.readModules();
+		ModuleManager.readModulePackages();
+		ModuleInfo moduleInfo = new ModuleInfo();
+		ModuleManager.getNPMInfo(npmFile.getAbsolutePath(), moduleInfo);
+		return getDependsonCriteria(moduleInfo);
+	}
+
+	/**
+	 * Fetches the certificate chain that the directory server at host[:port] (LDAPS, port 636
+	 * unless given) presents, and logs in to it as loginDN over a connection that trusts that
+	 * chain. Returns the chain, leaf first, DER-encoded one after the other; null when the server
+	 * can't be reached or refuses the login.
+	 */
+	public static byte[] authenticateAndGetServerCertificate(String loginDN, String host, String password) {
+		int port = 636;
+		int colon = host.lastIndexOf(':');
+		if (colon > 0) {
+			port = Integer.parseInt(host.substring(colon + 1));
+			host = host.substring(0, colon);
+		}
+		try {
+			RetrieveHostCertificates retrieve = new RetrieveHostCertificates(host, port);
+			retrieve.execute();
+			java.security.cert.X509Certificate[] chain = retrieve.getCertificates();
+			java.security.KeyStore trusted = java.security.KeyStore.getInstance(java.security.KeyStore.getDefaultType());
+			trusted.load(null, null);
+			for (int i = 0; i < chain.length; i++)
+				trusted.setCertificateEntry("cert" + i, chain[i]);
+			javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(trusted);
+			javax.net.ssl.SSLContext ssl = javax.net.ssl.SSLContext.getInstance("TLS");
+			ssl.init(null, tmf.getTrustManagers(), null);
+			final javax.net.ssl.SSLSocketFactory factory = ssl.getSocketFactory();
+			netscape.ldap.LDAPConnection ld = new netscape.ldap.LDAPConnection(new netscape.ldap.LDAPSocketFactory() {
+				public java.net.Socket makeSocket(String h, int p) throws netscape.ldap.LDAPException {
+					try {
+						return factory.createSocket(h, p);
+					} catch (IOException e) {
+						throw new netscape.ldap.LDAPException(e.toString(), netscape.ldap.LDAPException.CONNECT_ERROR);
+					}
+				}
+			});
+			ld.connect(3, host, port, loginDN, password);
+			ld.disconnect();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			for (int i = 0; i < chain.length; i++)
+				out.write(chain[i].getEncoded());
+			return out.toByteArray();
+		} catch (Exception e) {
+			D.log(e);
+			return null;
 		}
 	}
 }

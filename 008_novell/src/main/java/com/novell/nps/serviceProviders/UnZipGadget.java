@@ -596,6 +596,20 @@ public class UnZipGadget
         return setup;
     }
 
+    /**
+     * Places the package's files under the web application only; no gadget object is written.
+     */
+    public boolean installGadget(String webAppBase, String contextPath) throws Exception
+    {
+        if (!(webAppBase.endsWith("\\")) && !(webAppBase.endsWith("/")))
+            webAppBase = webAppBase + "/";
+        m_webAppBase = webAppBase;
+        if (null == currentPackage)
+            return false;
+        unZip(webAppBase + "WEB-INF" + "/" + "classes", webAppBase + "portal/gadgets", webAppBase + "WEB-INF" + "/" + "lib", 1);
+        return true;
+    }
+
     public boolean installGadget(PortalConnection connection, String webAppBase, String contextPath, String gadgetDN, String PCO)
         throws PortalDirectoryException, Exception
     {
