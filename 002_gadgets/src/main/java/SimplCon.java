@@ -1,3 +1,4 @@
+import com.novell.nps.WebappUtil;
 import com.novell.nps.authentication.LoginException;
 import com.novell.nps.authentication.LogoutException;
 import com.novell.nps.authentication.PortalConnection;
@@ -471,6 +472,9 @@ public class SimplCon {
 				return;
 			}
 
+			// The connection reads its system settings (WEB-INF/config.xml) below the web
+			// application folder; outside the web application that is the working folder.
+			WebappUtil.init(sDir);
 			pc = new PortalConnection(sServer, sUser, sPassword);
 
 			DumpLog.log();

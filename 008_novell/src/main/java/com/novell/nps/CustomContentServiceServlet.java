@@ -22,8 +22,8 @@ public class CustomContentServiceServlet extends PortalServlet
                         throws ServletException, IOException
     {
         // We need some objects that will make our lives easier to use and understand.
-        DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
-        PortalSession session = reqWrapper.getPortalSession(true);
+        DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
+        PortalSession session = (PortalSession)reqWrapper.getSession();
         PortalEventManager.postEvent(new PortalRequestBeginEvent(session));
 
         PortalServlet.gadgetMan.processCustomContentServiceRequest(reqWrapper, resp, session);

@@ -37,8 +37,8 @@ public class DisconnectedServlet extends PortalServlet
     void processRequest(HttpServletRequest req, HttpServletResponse resp)
                         throws ServletException, IOException
     {
-        DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
-        PortalSession session = reqWrapper.getPortalSession(true);
+        DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
+        PortalSession session = (PortalSession)reqWrapper.getSession();
         // Any non-empty value of this parameter switches the main page to the iManagerContainer
         // gadget instance.
         String sService = reqWrapper.getParameter("iManagerContainerStartup");

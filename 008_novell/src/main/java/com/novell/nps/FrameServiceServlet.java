@@ -23,12 +23,12 @@ public class FrameServiceServlet extends PortalServlet
                         throws ServletException, IOException
     {
         // We will need some of these objects; make references to them here to make our work easier.
-        DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
+        DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
         reqWrapper.setAttribute( "NPService", Boolean.TRUE);
         reqWrapper.setAttribute("System.DontUseSystemStylesheets", Boolean.TRUE);
         reqWrapper.setAttribute( "System.IncludeGlobalVariables", Boolean.TRUE );
         reqWrapper.setAttribute( "FrameServiceRequest", Boolean.TRUE);
-        PortalSession session = reqWrapper.getPortalSession(true);
+        PortalSession session = (PortalSession)reqWrapper.getSession();
         // The session is expected to hold a ServiceSyncLock under this key; a missing lock throws
         // NullPointerException here.
         ServiceSyncLock lock = (ServiceSyncLock)session.getAttribute("System.SessionLock");

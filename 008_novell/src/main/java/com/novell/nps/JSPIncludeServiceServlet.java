@@ -23,13 +23,13 @@ public class JSPIncludeServiceServlet extends PortalServlet
                         throws ServletException, IOException
     {
         // We need some objects that will make our lives easier to use and understand.
-        DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
+        DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
         reqWrapper.setAttribute( "NPService", Boolean.TRUE);
         reqWrapper.setAttribute( "System.DontUseSystemStylesheets", Boolean.TRUE );
         reqWrapper.setAttribute( "System.IncludeGlobalVariables", Boolean.TRUE );
         reqWrapper.setAttribute( "FrameServiceRequest", Boolean.TRUE);
         
-        PortalSession session = reqWrapper.getPortalSession(true);
+        PortalSession session = (PortalSession)reqWrapper.getSession();
         // The lock is read from the session and must be present, or the cast result is null and
         // lock() throws.
         ServiceSyncLock lock = (ServiceSyncLock)session.getAttribute("System.SessionLock");

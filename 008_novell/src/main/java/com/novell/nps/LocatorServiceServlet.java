@@ -48,8 +48,8 @@ public class LocatorServiceServlet extends PortalServlet
     void processRequest(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException
     {
         // We need some objects that will make our lives easier to use and understand.
-        DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
-        PortalSession session = reqWrapper.getPortalSession(true);
+        DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
+        PortalSession session = (PortalSession)reqWrapper.getSession();
         // getPathInfo can be null when the servlet mapping leaves no extra path, and substring
         // then throws; the leading slash is dropped.
         String path = req.getPathInfo();

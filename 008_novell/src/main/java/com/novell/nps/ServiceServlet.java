@@ -30,9 +30,9 @@ public class ServiceServlet extends PortalServlet
                         throws ServletException, IOException
     {
         // We need some objects that will make our lives easier to use and understand.
-        DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
+        DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
         reqWrapper.setAttribute( "NPService", Boolean.TRUE);
-        PortalSession session = reqWrapper.getPortalSession(true);
+        PortalSession session = (PortalSession)reqWrapper.getSession();
         PortalEventManager.postEvent(new PortalRequestBeginEvent(session));
 
         PortalServlet.gadgetMan.processServiceRequest(reqWrapper, resp, session, true);

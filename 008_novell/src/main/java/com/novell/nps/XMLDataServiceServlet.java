@@ -22,10 +22,10 @@ public class XMLDataServiceServlet extends PortalServlet
 	void processRequest(HttpServletRequest req, HttpServletResponse resp) 
 		throws ServletException, IOException
 	{
-		DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
+		DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
 		// Passing true means a session is created if none exists, so begin and end events always
 		// have one.
-		PortalSession session = reqWrapper.getPortalSession(true);
+		PortalSession session = (PortalSession)reqWrapper.getSession();
 		
 		PortalEventManager.postEvent(new PortalRequestBeginEvent(session));
 		gadgetMan.processXMLDataServiceRequest(reqWrapper, resp, session);

@@ -23,14 +23,14 @@ public class XMLFrameServiceServlet extends PortalServlet
 	void processRequest(HttpServletRequest req, HttpServletResponse resp) 
 		throws ServletException, IOException
 	{
-		DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
+		DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
 		
 		reqWrapper.setAttribute("NPService", Boolean.TRUE);
 		reqWrapper.setAttribute("System.DontUseSystemStylesheets", Boolean.TRUE);
 		reqWrapper.setAttribute("System.IncludeGlobalVariables", Boolean.TRUE);
 		reqWrapper.setAttribute("FrameServiceRequest", Boolean.TRUE);
 		
-		PortalSession session = reqWrapper.getPortalSession(true);
+		PortalSession session = (PortalSession)reqWrapper.getSession();
 		
 		// Assumes the session already holds a ServiceSyncLock under this key.
 		ServiceSyncLock lock = (ServiceSyncLock)session.getAttribute("System.SessionLock");

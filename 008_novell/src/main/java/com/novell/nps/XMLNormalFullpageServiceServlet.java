@@ -22,11 +22,11 @@ public class XMLNormalFullpageServiceServlet extends PortalServlet
 	void processRequest(HttpServletRequest req, HttpServletResponse resp) 
 		throws ServletException, IOException
 	{
-		DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
+		DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
 		
 		reqWrapper.setAttribute("NPFullpage", Boolean.TRUE);
 		
-		PortalSession session = reqWrapper.getPortalSession(true);
+		PortalSession session = (PortalSession)reqWrapper.getSession();
 		
 		PortalEventManager.postEvent(new PortalRequestBeginEvent(session));
 		gadgetMan.processXMLNormalFullpageServiceRequest(reqWrapper, resp, session);

@@ -22,8 +22,8 @@ public class XMLPortalServiceServlet extends PortalServlet
 	void processRequest(HttpServletRequest req, HttpServletResponse resp) 
 		throws ServletException, IOException
 	{
-		DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
-		PortalSession session = reqWrapper.getPortalSession(true);
+		DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
+		PortalSession session = (PortalSession)reqWrapper.getSession();
 		
 		PortalEventManager.postEvent(new PortalRequestBeginEvent(session));
 		gadgetMan.processXMLPortalServiceRequest(reqWrapper, resp, session);

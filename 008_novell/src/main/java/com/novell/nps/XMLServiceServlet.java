@@ -22,10 +22,10 @@ public class XMLServiceServlet extends PortalServlet
 	void processRequest(HttpServletRequest req, HttpServletResponse resp) 
 		throws ServletException, IOException
 	{		
-		DefaultPortalRequest reqWrapper = new DefaultPortalRequest(req, resp, true);
+		DefaultPortalRequest reqWrapper = (DefaultPortalRequest)req;
 		reqWrapper.setAttribute("NPService", Boolean.TRUE);
 		
-		PortalSession session = reqWrapper.getPortalSession(true);
+		PortalSession session = (PortalSession)reqWrapper.getSession();
 		
 		PortalEventManager.postEvent(new PortalRequestBeginEvent(session));
 		gadgetMan.processXMLServiceRequest(reqWrapper, resp, session);

@@ -1821,6 +1821,9 @@ public class FwUtils {
 
 	/** The request the session is serving now, or null. */
 	public static HttpServletRequest getRequest(HttpSession session) {
+		// no look-up among the deprecated names: that look-up asks for the request itself
+		if (session instanceof com.novell.nps.sessionManager.DefaultPortalSession)
+			return (HttpServletRequest) ((com.novell.nps.sessionManager.DefaultPortalSession) session).getAttribute(REQUEST_IN_SESSION, false);
 		return (HttpServletRequest) session.getAttribute(REQUEST_IN_SESSION);
 	}
 
@@ -1956,15 +1959,18 @@ public class FwUtils {
 	/**
 	 * Sorts the modules that the given module depends on, and theirs in turn, into
 	 * "installedmodules" and "availablemodules" (ModuleInfo, a dependency before the module that
-	 * needs it) and "nonavailablemodules" (module IDs found neither installed nor in the packages
-	 * folder).
+	 * needs it, the given module itself last) and "nonavailablemodules" (module IDs found neither
+	 * installed nor in the packages folder).
 	 */
 	public static Hashtable getDependsonCriteria(ModuleInfo moduleInfo) {
 		Hashtable htDependencies = new Hashtable();
 		htDependencies.put("installedmodules", new LinkedHashSet());
 		htDependencies.put("availablemodules", new LinkedHashSet());
 		htDependencies.put("nonavailablemodules", new LinkedHashSet());
-		addDependencies(moduleInfo, htDependencies, new HashSet());
+		Set seen = new HashSet();
+		seen.add(moduleInfo.getModuleID());
+		addDependencies(moduleInfo, htDependencies, seen);
+		((Set) htDependencies.get("availablemodules")).add(moduleInfo);
 		return htDependencies;
 	}
 

@@ -3,7 +3,11 @@ package com.novell.emframe.fw;
 import com.novell.emframe.dev.D;
 import com.novell.emframe.dev.MContext;
 import com.novell.emframe.dev.MTask;
+import com.novell.emframe.dev.ManagementServiceSet;
+import com.novell.emframe.dev.TaskContext;
+import com.novell.emframe.dev.eMFrameFactory;
 import com.novell.emframe.dev.eMFrameUtils;
+import com.novell.emframe.fw.servlet.AuthenticatorServlet;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -132,6 +136,16 @@ public class ManageFavorites extends MTask {
 			body,
 			context);
 		setUIPage("dev/GenConf.jsp");
+	}
+
+	/**
+	 * The primary view the user saved on this page ("fw.primaryViewId" of "fwPrefs"), read for the
+	 * portal header in the request being served for the session of mss. iDataType names the
+	 * preference the header asks for; the favorites keep only the primary view.
+	 */
+	public static String readDataImpl(ManagementServiceSet mss, int iDataType) {
+		TaskContext context = eMFrameFactory.getTaskContext(AuthenticatorServlet.currentRequest());
+		return context.getPersistentData("fwPrefs", "fw.primaryViewId");
 	}
 
 	/**

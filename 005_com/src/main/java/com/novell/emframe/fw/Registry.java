@@ -1553,6 +1553,10 @@ public class Registry {
 		return defaultDevices;
 	}
 
+	public static boolean isDefaultDevice(String device) {
+		return defaultDevices.contains(device);
+	}
+
 	public List getAllPages() {
 		return m_allPages;
 	}

@@ -103,7 +103,7 @@ public class AuthenticationManager
 	/**
 	 * Not supported; always throws a LoginException.
 	 */
-	public static void beginPortalLogin(Properties prop, PortalSession session) throws LoginException {
+	public static void beginPortalLogin(Properties prop, PortalSession session) throws LoginException, SSException {
 		throw new LoginException ("Method beginPortalLogin is no longer supported.");
 	}
 	

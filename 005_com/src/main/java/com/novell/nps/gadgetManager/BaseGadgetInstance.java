@@ -294,6 +294,7 @@ public class BaseGadgetInstance implements LegacyTask, ConfigurationComplete, Se
      */
     int m_launchType = 1;
     private Map m_repeatParams;
+    private boolean m_repeatable = true;
     GadgetInstance m_primary;
     String m_rootDelegatorID;
 
@@ -344,7 +345,18 @@ public class BaseGadgetInstance implements LegacyTask, ConfigurationComplete, Se
 
     public void setRepeatParams(Map m_repeatParams)
     {
-        this.m_repeatParams = m_repeatParams;
+        this.m_repeatParams = m_repeatable ? m_repeatParams : null;
+    }
+
+    /**
+     * A gadget that may not be repeated keeps no repeat parameters, also when the launch that
+     * runs it hands them in afterwards.
+     */
+    public void setRepeatable(boolean repeatable)
+    {
+        m_repeatable = repeatable;
+        if (!repeatable)
+            m_repeatParams = null;
     }
 
     /**

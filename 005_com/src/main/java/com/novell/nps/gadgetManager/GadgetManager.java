@@ -571,6 +571,60 @@ public class GadgetManager implements AuthenticationEventListener {
         return timeout;
     }
 
+    /**
+     * Writes the persistent login cookie of the logged-in user: the password, serialized and
+     * encrypted with a per-user key, goes to the directory attribute named by the setting
+     * "Encrypted Password Attribute"; the cookie holds the user's DN and the key.
+     */
+    public static void setCookie(HttpServletResponse resp, PortalSession session)
+    {
+        com.novell.nps.authentication.LDAPCredentials user = AuthenticationManager.getCurrentCredentials(session);
+        String username = session.getUserDN();
+        String password = user == null ? null : user.getPassword();
+
+        if(username == null || password == null) {
+            return;
+        }
+        String sPasswordAttribute = ConfigManager.getSingleSetting("Encrypted Password Attribute");
+        String sCookieName = ConfigManager.getSingleSetting("Cookie Name", "NPS");
+        if(sPasswordAttribute != null) {
+            String key;
+            try {
+                key = (String) AuthenticationManager.getCredentials(session, "Cookie", "Key");
+            } catch (Exception e) {
+                key = null;
+            }
+            if (key == null) {
+                key = new com.novell.nps.configManager.GUID().toString();
+                try {
+                    AuthenticationManager.setCredentials(session, "Cookie", "Key", key, null);
+                } catch (Exception ex) {
+                    D.log(ex);
+                }
+            }
+            try {
+                java.io.ByteArrayOutputStream ostream = new java.io.ByteArrayOutputStream();
+                java.io.ObjectOutputStream p = new java.io.ObjectOutputStream(ostream);
+                p.writeObject(password);
+                p.flush();
+                byte[] baPassword = ostream.toByteArray();
+                ostream.close();
+
+                new com.novell.nps.authentication.sso.XORCrypt().encryptCredentials(key, baPassword);
+                AuthenticationManager.getConnection(session).writeByteArrayAttribute(username, sPasswordAttribute, baPassword);
+            }
+            catch(Exception e) {
+                D.log(e);
+            }
+            NPCookie cookie = new NPCookie(username, key);
+
+            Cookie pCookie = new Cookie(sCookieName, cookie.getObjectAsString());
+            pCookie.setMaxAge(getCookieTimeout());
+            resp.addCookie(pCookie);
+        }
+        session.removeAttribute("SET_COOKIE");
+    }
+
     public static void setXSLSupport(HttpServletRequest req, PortalSession session)
     {
     }

@@ -246,6 +246,12 @@ public class DefaultPortalSession implements FwSession, Serializable
     {
     }
 
+    /** Reloads the devices that use a special stylesheet from the system settings. */
+    static void setSpecialStylesheetDevices()
+    {
+        FwUtils.setSpecialStylesheetDevices(new com.novell.emframe.dev.config.SystemConfig());
+    }
+
     /**
      * Returns whether this session is tied to an user agent that uses a single gadget webpage.
      * 

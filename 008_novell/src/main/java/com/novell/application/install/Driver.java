@@ -414,7 +414,8 @@ public class Driver implements RetryPrompter, Runnable
 
 		displayLocale = new InstallLocale();
 		setUIManagerSettings();
-		if (Util.getOSType() != 1)
+		if ((Util.getOSType() != 1)
+				&& (Util.getOSType() != 3))
 		{
 			rkf = new RegistryKeyFactory();
 			try

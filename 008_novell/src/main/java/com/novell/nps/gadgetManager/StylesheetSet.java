@@ -20,6 +20,14 @@ public class StylesheetSet extends HashSet
         m_sLocator = sLocator;
     }
 
+    public StylesheetSet(String sLocator, String sSkin, Locale locale)
+    {
+        super();
+        m_sLocator = sLocator;
+        m_sSkin = sSkin;
+        m_locale = locale;
+    }
+
     public StylesheetSet(String sLocator, Collection stylesheets)
     {
         super(stylesheets);

@@ -5,6 +5,7 @@ import com.novell.nps.gadgetManager.BaseGadgetInstance;
 import com.novell.nps.gadgetManager.GadgetInstanceException;
 import com.novell.nps.gadgetManager.GadgetManager;
 import com.novell.nps.serviceProviders.web.PortalURL;
+import com.novell.nps.serviceProviders.web.PortalURLException;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -98,7 +99,7 @@ public class TransformService extends BaseGadgetInstance
                 resp.setContentType("text/html");
                 renderer.applyStyleSheet(xml,stylesheetURL,"",resp.getOutputStream(),session,req);
                 return;
-			} catch (IOException e)
+			} catch (IOException | PortalURLException e)
 			{
                 Debug.log(DT,1,e); ;
 				throw new GadgetInstanceException(e.getLocalizedMessage());

@@ -285,7 +285,7 @@ public class NPSMailService {
           }
           msg.setContent(mp);
             
-        } catch (MessagingException mex) {
+        } catch (MessagingException | IOException mex) {
             Debug.log(DT+": Unable to Attach messages " + mex);
         }
 

@@ -648,7 +648,7 @@ public class ExportCertWizard extends Task
 		{
             m_exportedData = Base64.decodeCert(m_base64Cert);
         }
-		catch(PKIException pe)
+		catch(NPKI_Exception pe)
 		{
 			try
 			{

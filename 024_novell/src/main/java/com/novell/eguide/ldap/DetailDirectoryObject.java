@@ -8,7 +8,7 @@ import com.novell.eguide.handler.DataHandler;
 import com.novell.eguide.rbsext.RBSAttribute;
 import com.novell.eguide.schema.AttributeScheme;
 import com.novell.eguide.schema.ObjectScheme;
-import com.novell.rbs.RBSException;
+import com.novell.eguide.rbs.RBSException;
 
 import javax.naming.NamingException;
 

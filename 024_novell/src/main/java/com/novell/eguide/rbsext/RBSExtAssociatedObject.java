@@ -2,11 +2,11 @@ package com.novell.eguide.rbsext;
 
 import com.novell.eguide.AdminManager;
 import com.novell.eguide.LogInfo;
-import com.novell.rbs.RBSAssociatedObject;
-import com.novell.rbs.RBSAssociation;
-import com.novell.rbs.RBSException;
-import com.novell.rbs.RBSObject;
-import com.novell.rbs.RBSTask;
+import com.novell.eguide.rbs.RBSAssociatedObject;
+import com.novell.eguide.rbs.RBSAssociation;
+import com.novell.eguide.rbs.RBSException;
+import com.novell.eguide.rbs.RBSObject;
+import com.novell.eguide.rbs.RBSTask;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

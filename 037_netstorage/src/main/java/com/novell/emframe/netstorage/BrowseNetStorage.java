@@ -227,7 +227,7 @@ public class BrowseNetStorage extends Task implements AuthBrokerListener {
                 theURL = new PortalURL(getSession(), href);
                 theCon = (HttpURLConnection) theURL.openConnection(theHeader);
 
-            } catch (java.io.IOException io)
+            } catch (java.io.IOException | PortalURLException io)
             {
             }
 

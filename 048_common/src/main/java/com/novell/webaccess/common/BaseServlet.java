@@ -378,7 +378,7 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
     {
 	try {
 	    HttpServletRequest hsRequest = new I18NMultipartParser((HttpServletRequest)request, m_strUploadDir, this.m_log);
-	    ((I18NServletRequest)hsRequest).setSessionManager( m_sessionManager );
+	    ((WebAccessRequest)hsRequest).setSessionManager( m_sessionManager );
 	    super.service(hsRequest, response);
 	}
 	catch (Exception e) {
@@ -415,7 +415,7 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 	    return;
 	}
 	// Block session from going away from server, if client breaks connection
-	((I18NServletRequest)request).setI18NSession( session );
+	((WebAccessRequest)request).setI18NSession( session );
 	session.startInService();
 
 	try {

@@ -14,7 +14,7 @@ import java.util.StringTokenizer;
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 
-public class I18NMultipartParser extends I18NServletRequest {
+public class I18NMultipartParser extends WebAccessRequest {
 	static final int INPUT_BUF_SIZE = 24000;
 	boolean				m_bMultipart = false;
 	HttpServletRequest	m_request = null;

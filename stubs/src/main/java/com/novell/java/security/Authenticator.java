@@ -18,7 +18,18 @@ import javax.naming.directory.InitialDirContext;
  */
 public class Authenticator {
 
-    public static void login(Identity identity) throws Exception {
+    /** a failed login comes back unchecked (SecurityException), as the callers that catch nothing expect */
+    public static void login(Identity identity) {
+        try {
+            check(identity);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new SecurityException(e.toString());
+        }
+    }
+
+    private static void check(Identity identity) throws Exception {
         if (!(identity instanceof NdsPasswordIdentity))
             throw new SecurityException("unsupported identity: " + identity);
         NdsPasswordIdentity id = (NdsPasswordIdentity)identity;

@@ -13,6 +13,11 @@ public class NdsCaseIgnoreList implements java.io.Serializable {
         m_v.addElement(s);
     }
 
+    public NdsCaseIgnoreList(String[] values) {
+        for (int i = 0; i < values.length; i++)
+            m_v.addElement(values[i]);
+    }
+
     public String toString() {
         return m_v.toString();
     }

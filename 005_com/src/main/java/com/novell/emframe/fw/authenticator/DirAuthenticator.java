@@ -117,10 +117,11 @@ public class DirAuthenticator extends iMgrAuthenticatorImpl
             bLdapName ? null : sTree,
             useSSL(),
             this);
+        // the protocol authenticators reach the broker (its SSL setting) through this authenticator
+        m_broker = broker;
         try
         {
             ObjectEntry treeOE = (ObjectEntry) broker.getProtocolObject(AuthenticationBroker.PROTOCOL_ADMINNAMESPACE);
-            m_broker = broker;
             m_brokers.put(sTree, broker);
             m_sUser = sUser;
             m_sTree = sTree;
@@ -141,6 +142,8 @@ public class DirAuthenticator extends iMgrAuthenticatorImpl
         {
             D.log(e);
             broker.logoutAll();
+            m_broker = null;
+            req.setAttribute("GeneralMsg.MsgBody", e.getMessage());
             AuditLog.logFailedLogin(sUser, sTree, false);
         }
     }

@@ -95,6 +95,21 @@ public class D {
    }
 
    /**
+    * Text written without a line end (DebugOutputStream): kept until its line is complete, then
+    * logged like out(String).
+    */
+   static private StringBuffer partialLine = new StringBuffer();
+
+   static synchronized public void outNR(String msg) {
+      partialLine.append(msg);
+      int nl;
+      while ((nl = partialLine.indexOf("\n")) >= 0) {
+         out(partialLine.substring(0, nl));
+         partialLine.delete(0, nl + 1);
+      }
+   }
+
+   /**
     * Logs the message at debug level 2.
     * @param message  message to log
     */

@@ -135,8 +135,8 @@ public class EditNodesDialog
 		t.setFont(getFont());
 
 		// Pre-define Renderers for later use
-		MyCellRenderer myRenderer = new MyCellRenderer(this, false);
-		MyCellRenderer myHeaderRenderer = new MyCellRenderer(this, true);
+		EditNodesDialogCellRenderer myRenderer = new EditNodesDialogCellRenderer(this, false);
+		EditNodesDialogCellRenderer myHeaderRenderer = new EditNodesDialogCellRenderer(this, true);
 
 		serversListTableModel = new DefaultTableModel(rowData, columnNames);
 		ListSelectionModel rowSM = new DefaultListSelectionModel();
@@ -156,7 +156,7 @@ public class EditNodesDialog
 		// Fixed Sizes for columns
 		column.setPreferredWidth(250);
 		// Editor
-		tableEditor = new MyCellEditor(this, t);
+		tableEditor = new EditNodesDialogCellEditor(this, t);
 		column.setCellEditor(tableEditor);
 
 
@@ -165,7 +165,7 @@ public class EditNodesDialog
 		column.setHeaderRenderer(myHeaderRenderer);
 
 		// Editor
-		column.setCellEditor(new MyCellEditor(this, t));
+		column.setCellEditor(new EditNodesDialogCellEditor(this, t));
 
 		// Compute column width of IP Address Column
 		JLabel l;

@@ -29,8 +29,7 @@ class EditNodesDialogClosure extends DefaultListCellRenderer
 		Component retValue = super.getListCellRendererComponent(
 				list, value, index, isSelected, cellHasFocus);
 
-		// ipMenu.dialog must be set before the list is rendered.
-		retValue.setFont(ipMenu.dialog.getFont());
+		retValue.setFont(ipMenu.owner.getFont());
 		return retValue;
 	}	
 }

@@ -762,76 +762,7 @@ public class Installer extends InstallProduct {
 
 	private void executeLeaveCluster(ClusterNode cn) {
 		cn.finished = false;
-		(new Thread() {
-			ClusterNode cnode;
-
-			public Thread init(ClusterNode cn) {
-				cnode = cn;
-				return this;
-			}
-
-			// Built from the shared command text: each line is trimmed and upper-cased so it can
-			// be sent as one server command per element.
-			String[] removeClusterParams = RemoteServer.removeObjectParams
-					.toUpperCase().trim().split("\n");
-
-			public void run() {
-				RemoteServer rs = null;
-				int retryCount = 0;
-				try {
-					// The outer loop retries only while no server handle was obtained, up to three
-					// times, 5 seconds apart. Once a handle exists, an exception after it ends the
-					// loop instead of retrying.
-					do {
-						try {
-							rs = cnode.getRemoteServerHandle();
-							if (cnode.isClusterNode() == true) {
-								// Sends the remove command up to five times, waiting 5 seconds
-								// each time the server is still a member. The inner break only
-								// leaves the result scan, so the membership check still runs after
-								// it.
-								for (int i = 0; i < 5; i++) {
-									Vector vResults = rs
-											.sendServerCommand(removeClusterParams);
-									for (int j = 0; j < vResults.size(); j++) {
-										if (((String) vResults.elementAt(j))
-												.indexOf("C7FC") != -1) {
-											break;
-										}
-									}
-									if (NCSNDS.isMember(cnode.ncpServerName,
-											cnode.oe) == false) {
-										break;
-									} else {
-										Thread.sleep(5000); // 5 secs
-									}
-								}
-							}
-							rs.terminate();
-							// finished must be set on every way out, because applySettings spins
-							// until all nodes report finished.
-							cnode.finished = true;
-							break;
-						} catch (Exception e) {
-							retryCount++;
-							try {
-								Thread.currentThread().sleep(5000);
-							} catch (Exception e1) {
-								// An interrupted sleep pushes the count past 3, which ends the
-								// loop without the retryCount == 3 branch below; finished is then
-								// not set on that path.
-								retryCount = 4;
-							}
-						}
-					} while ((rs == null) && (retryCount < 3));
-					if (retryCount == 3) {
-						cnode.finished = true;
-					}
-				} catch (Exception ee) {
-					cnode.finished = true;
-				}
-			}
-		}.init(cn)).start();
+		new LeaveClusterThread(this, cn).start();
 	}
 	
 	private String getCurrentWorkingDirectory() {

@@ -6,7 +6,7 @@ import com.novell.admin.ns.ClassDefinition;
 import com.novell.admin.ns.SchemaDefinition;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.NDSObjectAttribute;
-import com.novell.admin.ns.nds.jndi.NDSNamespaceImpl;
+import com.novell.admin.ns.nds.jclient.NDSNamespaceImpl;
 import com.novell.application.console.snapin.ObjectEntry;
 
 import java.util.StringTokenizer;

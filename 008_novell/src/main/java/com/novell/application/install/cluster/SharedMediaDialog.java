@@ -241,7 +241,7 @@ public class SharedMediaDialog extends PropertyPanel {
     * and a partObid other than -1. Returns -1 and empties the list when there are no nodes, no
     * drives or no matching drives. With "no" selected, it empties the list and returns 0.
     */
-   private int initDeviceListInfo()
+   int initDeviceListInfo()
    {
       Enumeration nodeList;
       ClusterNode node; // $JL-ALLOC$
@@ -306,7 +306,7 @@ public class SharedMediaDialog extends PropertyPanel {
     * Builds the mirror list from the same drives as deviceList, but leaves out the device
     * currently selected there, so a drive is never its own mirror.
     */
-   private int initMirrorListInfo()
+   int initMirrorListInfo()
    {
       Enumeration nodeList;
       ClusterNode node; // $JL-ALLOC$

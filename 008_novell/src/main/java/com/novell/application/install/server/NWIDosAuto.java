@@ -130,6 +130,12 @@ public class NWIDosAuto
 	}
 
 
+	/* The DOS file this tab edits. */
+	com.novell.application.install.util.NetWareDosConfigFile dosFile()
+	{
+		return fsinst.dosAuto;
+	}
+
 	/* 
 	 * Here, we take the text selected in the old box and copy it into our Edit box.
 	 */
@@ -199,14 +205,14 @@ public class NWIDosAuto
 		// so an IOException here is treated as fatal.
 		if( !origfile.equals(newedit.getText()))
 		{
-			((ConfigFileEditor)fsinst.dosAuto).clearCFBuffer();
+			((ConfigFileEditor)dosFile()).clearCFBuffer();
 
 			BufferedReader data = new BufferedReader(new StringReader(newedit.getText()));
 			try
 			{
 				while((line = data.readLine()) != null)
 				{
-					((ConfigFileEditor)fsinst.dosAuto).insertLine(line,i);
+					((ConfigFileEditor)dosFile()).insertLine(line,i);
 					i++;
 				}
 			}
@@ -242,7 +248,7 @@ public class NWIDosAuto
 			// The line separator is added only where a line lacks it, so the text is not
 			// double-spaced. The same rule is used for the current text, so origfile compares
 			// equal when nothing was edited.
-			for(  ; (line = ((ConfigFileEditor)fsinst.dosAuto).readLineOriginal(i)) != null; i++ )	
+			for(  ; (line = ((ConfigFileEditor)dosFile()).readLineOriginal(i)) != null; i++ )	
 			{
 				if (!line.endsWith(sep))
 					sb.append(line+sep);
@@ -253,7 +259,7 @@ public class NWIDosAuto
 
 			sb = null;
 			sb = new StringBuffer();
-			for( i = 0; ( line = ((ConfigFileEditor)fsinst.dosAuto).readLine(i)) != null; i++)	
+			for( i = 0; ( line = ((ConfigFileEditor)dosFile()).readLine(i)) != null; i++)	
 			{
 				if (!line.endsWith(sep))
 					sb.append(line+sep);

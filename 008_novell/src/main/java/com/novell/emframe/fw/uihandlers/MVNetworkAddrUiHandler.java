@@ -14,18 +14,18 @@ public class MVNetworkAddrUiHandler extends UiHandler
 	{
   	// On submit the list entries are serialized back to XML into the hidden field that carries the
   	// value.
-  	writer.println(indent+"form." + m_eDasName + ".value = MVNetGetEntriesAsXml(form.MV_"+m_encodedAttributeName +");");        
+  	writer.println(indent+"form." + context.geteDasName() + ".value = MVNetGetEntriesAsXml(form.MV_"+context.getEncodedAttributeName() +");");        
 	}
 	public void printInitCode(PrintWriter writer, String indent)
 	{
-		writer.println(indent+"MVNetLoadList(form.MV_"+m_encodedAttributeName  +", \"{VAR toScript("+m_eDasName+")}\" );");
+		writer.println(indent+"MVNetLoadList(form.MV_"+context.getEncodedAttributeName()  +", \"{VAR toScript("+context.geteDasName()+")}\" );");
 	}
 	public void printUiCode(PrintWriter writer, String indent)
 	{
-    writer.println(indent+"<INPUT name='"+m_eDasName+"' type=hidden value=\"{VAR toHtml("+m_eDasName+")}\">"); // all scripts can get the value from here
+    writer.println(indent+"<INPUT name='"+context.geteDasName()+"' type=hidden value=\"{VAR toHtml("+context.geteDasName()+")}\">"); // all scripts can get the value from here
 
-		writer.println(indent + "{SET MVNetworkAddr.name=\"MV_" + m_encodedAttributeName + "\"}");  // this name is to get the values into the scripts   
-		if (m_readOnly)
+		writer.println(indent + "{SET MVNetworkAddr.name=\"MV_" + context.getEncodedAttributeName() + "\"}");  // this name is to get the values into the scripts   
+		if (context.isForceReadOnly())
 		{
 			writer.println(indent+"{SET MVNetworkAddr.readonly=\"true\"}");    
 		}
@@ -33,7 +33,7 @@ public class MVNetworkAddrUiHandler extends UiHandler
 		{
 			// Rights are checked when the page is rendered, so an editable handler still shows
 			// read-only for 'R' or 'NONE' rights.
-			writer.println(indent+"{IF " + m_eDasRights + "=='R' || " + m_eDasRights + "=='NONE'}{SET MVNetworkAddr.readonly='true'}{ENDIF}");
+			writer.println(indent+"{IF " + context.geteDasRights() + "=='R' || " + context.geteDasRights() + "=='NONE'}{SET MVNetworkAddr.readonly='true'}{ENDIF}");
 		}
 		writer.println(indent+"{INCLUDE ../dev/MVNetworkAddr.inc}");  
 

@@ -13,15 +13,15 @@ public class NumericStringUiHandler extends UiHandler {
 
 	public void printInitCode(PrintWriter writer, String indent)
 	{
-		writer.println(indent+"// init for "+m_attributeName);
+		writer.println(indent+"// init for "+context.getAttributeName());
 
-		writer.println(indent+"var xStr=\"{VAR toScript(" + m_eDasName + ")}\";");  // xml
+		writer.println(indent+"var xStr=\"{VAR toScript(" + context.geteDasName() + ")}\";");  // xml
 
 		// The visible "_" textbox shows the plain value taken out of the XML, while the hidden
 		// field keeps the XML itself.
-		writer.println(indent+"form._" + m_eDasName + ".value=getValueFromXml(xStr)");
+		writer.println(indent+"form._" + context.geteDasName() + ".value=getValueFromXml(xStr)");
 
-		writer.println(indent+"initMooMode(\""+"_"+m_encodedAttributeName +"_mode\", xStr);");  // tell the moo handler "init" information
+		writer.println(indent+"initMooMode(\""+"_"+context.getEncodedAttributeName() +"_mode\", xStr);");  // tell the moo handler "init" information
 
 		writer.println();
 	}
@@ -31,7 +31,7 @@ public class NumericStringUiHandler extends UiHandler {
 	{
 		// The mode value is passed only when Task.moo is true, because the _mode field belongs to
 		// the moo handler.
-		writer.println("form." +m_eDasName+".value = toXmlString(form._" + m_eDasName + ".value {IF Task.moo=='true'}, form._"+m_encodedAttributeName+"_mode.value{ENDIF});   // exit for " + m_attributeName );
+		writer.println("form." +context.geteDasName()+".value = toXmlString(form._" + context.geteDasName() + ".value {IF Task.moo=='true'}, form._"+context.getEncodedAttributeName()+"_mode.value{ENDIF});   // exit for " + context.getAttributeName() );
 	}
 
 
@@ -40,19 +40,19 @@ public class NumericStringUiHandler extends UiHandler {
 		long maxLen = MAX_DN_CHARS ;
 		// A sized attribute's upper bound replaces the 256-character default as the textbox
 		// maxlength.
-		if (m_attributeDefinition.isSized()) maxLen = m_attributeDefinition.getUpperBound();
+		if (context.isSized()) maxLen = context.getUpperBound();
 
-    writer.println(indent+"<INPUT name='"+m_eDasName+"' type=hidden value=\"{VAR toHtml("+m_eDasName+")}\">"); // all scripts can get the value from here
+    writer.println(indent+"<INPUT name='"+context.geteDasName()+"' type=hidden value=\"{VAR toHtml("+context.geteDasName()+")}\">"); // all scripts can get the value from here
 
 
-		if (m_readOnly)
+		if (context.isForceReadOnly())
 		{
 			// The disabled box gets no maxlength or onChange, since it cannot be edited.
-			writer.println(indent+"<INPUT type=text name=_"+m_eDasName+" size=\"{STRING UI.textboxSize}\" style=\"width:{STRING UI.textboxPixel}\" DISABLED>");
+			writer.println(indent+"<INPUT type=text name=_"+context.geteDasName()+" size=\"{STRING UI.textboxSize}\" style=\"width:{STRING UI.textboxPixel}\" DISABLED>");
 		}
 		else
 		{
-			writer.println(indent+"<INPUT type=text name=_"+m_eDasName+" size=\"{STRING UI.textboxSize}\" style=\"width:{STRING UI.textboxPixel}\" maxlength="+maxLen+" onChange='validateNumericString(this, \"{STRING UIHandler.OnlyNumbers} \")' "+m_eDasRightsStandard+" >");
+			writer.println(indent+"<INPUT type=text name=_"+context.geteDasName()+" size=\"{STRING UI.textboxSize}\" style=\"width:{STRING UI.textboxPixel}\" maxlength="+maxLen+" onChange='validateNumericString(this, \"{STRING UIHandler.OnlyNumbers} \")' "+context.geteDasRightsStandard()+" >");
 		}
 	}
 

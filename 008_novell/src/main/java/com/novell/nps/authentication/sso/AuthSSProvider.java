@@ -29,7 +29,7 @@ public interface AuthSSProvider
     public void removeCredentials(PortalConnection pc, String sObjectDN, String gadgetID, String URL) throws PortalDirectoryException;
     public void removeSharedSecretStore(PortalSession session, String secretName) throws SSException;
     public void removeSharedCredentials(PortalConnection pc, String sObjectDN, String secretName) throws SSException, PortalDirectoryException;
-    public void deleteSS(PortalSession session);
+    public void deleteSS(PortalSession session) throws SSException;
     public void syncStorage(PortalSession session, String oldPassword, String newPassword) throws SSException;
     public int getAuthFlags(PortalSession session);
     public void setAuthFlags(PortalSession session, int authFlags);

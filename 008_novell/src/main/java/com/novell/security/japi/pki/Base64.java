@@ -25,7 +25,7 @@ public class Base64
 	/**
 	 * Certificate bytes from PEM or bare base64 text; null when the text holds no valid base64.
 	 */
-	public static byte[] decodeCert(String text)
+	public static byte[] decodeCert(String text) throws NPKI_Exception
 	{
 		return decode(text);
 	}

@@ -507,6 +507,17 @@ public final class LDAPSyntax extends Syntax
 																	false, 
 																	2031);	
 
+	/**
+	 * The class name of a DSE, handled like a case-ignore string. No server syntax OID for it is
+	 * known here, so it carries its name in place of an OID and no lookup by a server's OID finds
+	 * it; its id 2032 follows SYN_CLASS_NAME's.
+	 */
+	public static final LDAPSyntax SYN_DSE_CLASS_NAME = new LDAPSyntax("LDAP:DSE Class Name",
+																	"DSE Class Name",
+																	new DSEClassNameStrategy(),
+																	false,
+																	2032);
+
 	public String getOID()
 	{
 		return syntaxOID;

@@ -1,0 +1,7 @@
+package com.novell.eguide.rbs;
+
+/**
+ * Has no members.
+ */
+public class RBSInstallUtil {
+}

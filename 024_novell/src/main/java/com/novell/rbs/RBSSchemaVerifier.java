@@ -1,7 +1,0 @@
-package com.novell.rbs;
-
-/**
- * Has no members.
- */
-public class RBSSchemaVerifier {
-}
