@@ -36,8 +36,13 @@ public class NPSDumpToolTest
 	/** Runs the tool as a user would: its own JVM, in a folder holding NPSDump.properties. */
 	private String dump(String dn, File zip) throws Exception
 	{
+		return dump(dn, zip, "secret");
+	}
+
+	private String dump(String dn, File zip, String password) throws Exception
+	{
 		try (FileWriter w = new FileWriter(new File(tmp.getRoot(), "NPSDump.properties"))) {
-			w.write("Server=" + URL + "\nUser=cn=admin,o=example\nPassword=secret\n");
+			w.write("Server=" + URL + "\nUser=cn=admin,o=example\nPassword=" + password + "\n");
 		}
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), "SimplCon", "-r", dn, "-f", zip.getName())
@@ -93,6 +98,15 @@ public class NPSDumpToolTest
 		File zip = new File(tmp.getRoot(), "none.zip");
 		String log = dump("cn=nosuchportal,o=example", zip);
 		assertTrue(log, log.contains("Portal [cn=nosuchportal,o=example] not found."));
+		assertFalse(zip.exists());
+	}
+
+	@Test
+	public void aFailedLoginIsReported() throws Exception
+	{
+		File zip = new File(tmp.getRoot(), "none.zip");
+		String log = dump("cn=portal,o=example", zip, "wrong");
+		assertTrue(log, log.contains("Login of cn=admin,o=example failed"));
 		assertFalse(zip.exists());
 	}
 }

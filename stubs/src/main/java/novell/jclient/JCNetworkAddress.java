@@ -49,6 +49,12 @@ public class JCNetworkAddress
 		return address;
 	}
 
+	/** Number of address bytes. */
+	public int getLength()
+	{
+		return address == null ? 0 : address.length;
+	}
+
 	public String toString()
 	{
 		return host + ":" + port;

@@ -40,6 +40,8 @@ final class LdapDirectory
 		"Organizational Role", "organizationalRole",
 		"Top", "top",
 		"Tree Root", "Tree Root",
+		"NCP Server", "ncpServer",
+		"Volume", "volume",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -52,9 +54,10 @@ final class LdapDirectory
 		"Owner", "owner", "Initials", "initials", "Physical Delivery Office Name", "physicalDeliveryOfficeName",
 		"Postal Address", "postalAddress", "Language", "preferredLanguage", "Employee ID", "employeeNumber",
 		"Department", "departmentNumber", "Mobile", "mobile", "Role Occupant", "roleOccupant",
+		"Host Server", "hostServer", "Host Resource Name", "hostResourceName", "DFS-VLDB-Hosts", "dfsVldbHosts",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject" };
 

@@ -1072,6 +1072,7 @@ public class MappingObject
 							else {
 								ndsDN.append(NDS_SEPARATOR);
 							}
+							break;
 						} 
 						else if (SPACE (ldapDN.charAt(curldapDNPos))) 
 						{

@@ -38,8 +38,10 @@ import javax.servlet.http.HttpSession;
 public class AuthenticationManager
 {    
     private static Vector authListeners = new Vector();
-	// Resource bundle for authentication messages.
-	private static ResourceBundle m_res = null;
+	// Resource bundle for authentication messages (init() reloads it); loaded at once, as the directory
+	// errors of a tool that never calls init() are worded with it too.
+	private static ResourceBundle m_res =
+		ResourceBundle.getBundle("com.novell.nps.authentication.AuthenticationRes");
 	// Delegation for post-authentication services
 	private static final String SESSION_ATTR_POST_AUTH_SERVICE_DELEGATES = "System.authentication.PostAuthServiceDelegates";
 	private static final String SES_ATTR_POST_AUTH_DELEGS = "System.authentication.PostAuthServiceDelegates";

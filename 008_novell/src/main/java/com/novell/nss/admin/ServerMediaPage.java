@@ -3,6 +3,7 @@ package com.novell.nss.admin;
 import com.novell.application.console.snapin.AbstractPageSnapin;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 
 import java.awt.BorderLayout;
@@ -20,6 +21,7 @@ public abstract class ServerMediaPage extends AbstractPageSnapin
 {
 	private final JList list = new JList();
 	private final String menuKey;
+	private PropertyBook book;
 
 	protected ServerMediaPage(String menuKey)
 	{
@@ -50,15 +52,20 @@ public abstract class ServerMediaPage extends AbstractPageSnapin
 		StorageMain.CheckIfServerRunningNSS(server);
 		if (!StorageMain.isNSSAvailable)
 			return false;
-		StorageMain.currentPropertyBook = context.getPropertyBook();
+		// The media pages of one book count as one open server book.
+		book = context.getPropertyBook();
+		if (StorageMain.currentPropertyBook != book) StorageMain.numServerProperties++;
+		StorageMain.currentPropertyBook = book;
 		StorageMain.initStorage(server);
-		StorageMain.numServerProperties++;
 		return StorageMain.statStorage != null;
 	}
 
 	public void shutdownAbstractSnapin()
 	{
-		StorageMain.numServerProperties--;
+		if (book != null && StorageMain.currentPropertyBook == book) {
+			StorageMain.currentPropertyBook = null;
+			StorageMain.numServerProperties--;
+		}
 	}
 
 	public void setActive(boolean active)

@@ -2,8 +2,9 @@
 // server it talks to (host). XMLWriteThenRead answers the XML requests from this machine's folders:
 // the folder of -Dnss.root (default ${user.home}/nss) is the server's storage; each sub folder is a
 // pool (on one NSS partition of the one device LOCAL, the file store of that folder) and each of
-// its sub folders is a volume of the pool. Devices, partitions, LSS information and pool
-// information are answered; every other request gets result NOT_OFFERED. Tag names are those of
+// its sub folders is a volume of the pool. Devices, partitions, LSS information, pool
+// information and the volume location database settings are answered; every other request gets
+// result NOT_OFFERED. Tag names are those of
 // NSSTools.getXMLTag; each answered element carries <result value="n"/>.
 package com.novell.nss.c1common;
 
@@ -119,11 +120,52 @@ public class BuildC1ServerMessage
 				b.append("</" + t("TAG_VOLUMEINFO") + "><" + t("TAG_DELETEDVOLUMEINFO") + ">").append(ok())
 					.append("</" + t("TAG_DELETEDVOLUMEINFO") + "></" + o + ">");
 			}
+		} else if (o.equals(t("TAG_GETVLDBINFO")) || o.equals(t("TAG_SETVLDBCONFIGURATION"))) {
+			vldb(op, b);
 		} else {
 			b.append(result(NOT_OFFERED));
 		}
 		b.append("</" + g + "></" + t("TAG_NSSREPLY") + ">");
 		return xmlElement.parse(b.toString());
+	}
+
+	/**
+	 * The volume location database service of the storage server: its settings (process threads,
+	 * database path, load at start-up) are kept in the file .vldb.properties of the storage folder;
+	 * getvldbinfo reads them (the service is "stopped"), setvldbconfiguration writes the ones sent.
+	 */
+	private static void vldb(xmlElement op, StringBuilder b)
+	{
+		File f = new File(getStorageRoot(), ".vldb.properties");
+		java.util.Properties p = new java.util.Properties();
+		p.setProperty("TAG_NUMPROCESSTHREADS", "4");
+		p.setProperty("TAG_BACKENDDATABASEPATH", new File(getStorageRoot(), "_vldb").getPath());
+		p.setProperty("TAG_AUTOLOADVLDB", "false");
+		try (java.io.InputStream in = new java.io.FileInputStream(f)) {
+			p.load(in);
+		} catch (IOException e) {
+		}
+		String o = op.getTagName();
+		b.append(ok()).append("<" + o + ">").append(ok());
+		if (o.equals(t("TAG_SETVLDBCONFIGURATION"))) {
+			String[][] sent = {{"TAG_NUMTHREADS", "TAG_NUMPROCESSTHREADS"}, {"TAG_DATABASEPATH", "TAG_BACKENDDATABASEPATH"}, {"TAG_AUTOLOADVLDB", "TAG_AUTOLOADVLDB"}};
+			for (String[] k : sent) {
+				xmlElement e = op.getTagElement(t(k[0]));
+				if (e != null) p.setProperty(k[1], e.getTagValue());
+			}
+			try (java.io.OutputStream out = new java.io.FileOutputStream(f)) {
+				p.store(out, "volume location database settings");
+			} catch (IOException e) {
+				b.setLength(b.length() - ok().length());
+				b.append(result(NOT_OFFERED));
+			}
+		} else {
+			b.append("<" + t("TAG_BASICINFO") + ">").append(ok()).append(el("TAG_VLDBSTATE", "stopped"));
+			for (String k : new String[] {"TAG_NUMPROCESSTHREADS", "TAG_BACKENDDATABASEPATH", "TAG_AUTOLOADVLDB"})
+				b.append(el(k, p.getProperty(k)));
+			b.append("</" + t("TAG_BASICINFO") + ">");
+		}
+		b.append("</" + o + ">");
 	}
 
 	/** The volume folder (a sub folder of a pool) of that name. */

@@ -1,6 +1,7 @@
 // Stand-in for the storage console library's base of the storage snap-ins (outside code): the
 // selected tree/server state shared by StorageMain and LinkMain, size/date/number formatting, and
-// the directory look-ups, handed on to the console's NDS namespace (ndsNS) where one is set.
+// the directory look-ups, handed on to the console's NDS namespace (ndsNS) where one is set (the
+// management context of a server: the nearest container above it with DFS-VLDB-Hosts).
 // Directory writes of the distributed file services settings (management context, VLDB hosts,
 // trustees) are not carried out: they report failure.
 package com.novell.nss.c1common;
@@ -60,6 +61,12 @@ public class nssC1LibMain
 		while (t.getParent() != null) t = t.getParent();
 		treeOE = t;
 		myTreeName = t.getName();
+		Enumeration mc = findHigherLevelMC(oe);
+		if (mc.hasMoreElements()) {
+			ObjectEntry m = (ObjectEntry) mc.nextElement();
+			managementContext = m.getName();
+			myVLDBReplicaServers = attributeValues(m, "DFS-VLDB-Hosts");
+		}
 	}
 
 	public static ObjectEntry getServerOE() { return serverOE; }
@@ -127,6 +134,19 @@ public class nssC1LibMain
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	/** Every value of the entry's attribute as text (empty when none). */
+	private static Vector attributeValues(ObjectEntry oe, String name)
+	{
+		Vector v = new Vector();
+		try {
+			ObjectAttribute[] a = ndsNS.getAttributes(oe, new String[] {name});
+			for (Enumeration e = a != null && a.length > 0 && a[0] != null ? a[0].getValueComponents() : null; e != null && e.hasMoreElements(); )
+				v.addElement(String.valueOf(e.nextElement()));
+		} catch (Exception e) {
+		}
+		return v;
 	}
 
 	/** The volume's name on its server (directory attribute "Host Resource Name"). */

@@ -364,7 +364,10 @@ public class DirAuthenticator extends iMgrAuthenticatorImpl
             try
             {
                 ObjectEntry treeOE = (ObjectEntry) m_broker.getProtocolObject(AuthenticationBroker.PROTOCOL_ADMINNAMESPACE);
-                ObjectEntry user = treeOE.getAdminNamespace().getObjectEntry(treeOE, m_broker.getAuthNdapName());
+                // the LDAP namespace names the user by its LDAP name, the NDS namespace by its NDAP name
+                String sName = (treeOE.getAdminNamespace() instanceof com.novell.admin.ns.ldap.LDAPNamespace)
+                    ? m_broker.getAuthLdapName() : m_broker.getAuthNdapName();
+                ObjectEntry user = treeOE.getAdminNamespace().getObjectEntry(treeOE, sName);
                 m_roleList = new DirRoleList(user);
                 m_roleList.doUpdateFromDirectory(context, false);
             }

@@ -198,9 +198,17 @@ public class ConsoleShell implements Shell
 		file.add(props);
 		file.add(exit);
 		bar.add(file);
-		JMenu tools = new JMenu("Tools");
-		for (JMenuItem item : menuItems(SNAPIN_MENU, null)) tools.add(item);
-		if (tools.getItemCount() > 0) bar.add(tools);
+		final JMenu tools = new JMenu("Tools");
+		tools.addMenuListener(new javax.swing.event.MenuListener() {
+			public void menuSelected(javax.swing.event.MenuEvent e)
+			{
+				tools.removeAll();
+				for (JMenuItem item : menuItems(SNAPIN_MENU, null)) tools.add(item);
+			}
+			public void menuDeselected(javax.swing.event.MenuEvent e) { }
+			public void menuCanceled(javax.swing.event.MenuEvent e) { }
+		});
+		bar.add(tools);
 		frame.setJMenuBar(bar);
 		frame.getContentPane().add(new JScrollPane(tree), BorderLayout.CENTER);
 		frame.setSize(700, 500);
@@ -210,7 +218,8 @@ public class ConsoleShell implements Shell
 
 	/**
 	 * The items of the menu snap-ins (type SNAPIN_MENU or SNAPIN_POPUP_MENU) registered for the
-	 * selected object's type and namespace, or, without a selection, for every namespace.
+	 * selected object's type and namespace, or, without a selection, for every namespace (the Tools
+	 * menu is made each time it opens). A snap-in whose items fail is left out.
 	 */
 	private List<JMenuItem> menuItems(ConsoleOneSnapinType type, ObjectEntryCollection selection)
 	{
@@ -231,9 +240,13 @@ public class ConsoleShell implements Shell
 		Snapin[] s = loadSnapins(scopes.toArray(new Scope[0]), context);
 		List<JMenuItem> items = new ArrayList<JMenuItem>();
 		for (int i = 0; i < s.length; i++) {
-			JMenuItem[] m = s[i] instanceof PopupMenuSnapin ? ((PopupMenuSnapin) s[i]).getMenuItems()
-					: s[i] instanceof MenuSnapin ? ((MenuSnapin) s[i]).getMenuItems() : null;
-			if (m != null) for (int j = 0; j < m.length; j++) items.add(m[j]);
+			try {
+				JMenuItem[] m = s[i] instanceof PopupMenuSnapin ? ((PopupMenuSnapin) s[i]).getMenuItems()
+						: s[i] instanceof MenuSnapin ? ((MenuSnapin) s[i]).getMenuItems() : null;
+				if (m != null) for (int j = 0; j < m.length; j++) if (m[j] != null) items.add(m[j]);
+			} catch (RuntimeException e) {
+				System.err.println("Menu of " + s[i].getClass().getName() + ": " + e);
+			}
 		}
 		return items;
 	}
@@ -358,7 +371,7 @@ public class ConsoleShell implements Shell
 	public void showDetails(ObjectEntryCollection selectedEntries, PageSnapin[] pages, boolean bFocusOnSnapin, Component parentWindow)
 	{
 		final PropertyBook book = openPropertyBook(selectedEntries, pages, parentWindow);
-		if (book != null) book.dialog.setVisible(true);
+		if (book != null && book.dialog != null) book.dialog.setVisible(true);
 	}
 
 	/** A property book, built but not shown. */

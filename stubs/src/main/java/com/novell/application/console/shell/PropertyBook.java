@@ -1,5 +1,6 @@
 // Stand-in console shell (host program): the property book of one object, a tabbed dialog with
-// the object's page snap-ins; OK lets every page save.
+// the object's page snap-ins; OK lets every page save. Without a display (headless) the book is
+// the tabbed panel alone, without its dialog.
 package com.novell.application.console.shell;
 
 import com.novell.application.console.snapin.ObjectEntry;
@@ -7,6 +8,7 @@ import com.novell.application.console.snapin.PageSnapin;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 
 import javax.swing.JButton;
@@ -28,14 +30,14 @@ public class PropertyBook implements com.novell.application.console.snapin.Prope
 		this.shell = shell;
 		Window owner = parent == null ? null : SwingUtilities.getWindowAncestor(parent);
 		if (parent instanceof Window) owner = (Window) parent;
-		dialog = new JDialog(owner, "Properties of " + entry.getName(), JDialog.DEFAULT_MODALITY_TYPE);
+		dialog = GraphicsEnvironment.isHeadless() ? null : new JDialog(owner, "Properties of " + entry.getName(), JDialog.DEFAULT_MODALITY_TYPE);
 		tabs = new JTabbedPane();
-		dialog.getContentPane().add(tabs, BorderLayout.CENTER);
+		if (dialog != null) dialog.getContentPane().add(tabs, BorderLayout.CENTER);
 	}
 
 	public Component getComponent()
 	{
-		return dialog;
+		return dialog != null ? dialog : tabs;
 	}
 
 	/** Adds the pages (they got this book in their context) and shows the first. */
@@ -51,9 +53,11 @@ public class PropertyBook implements com.novell.application.console.snapin.Prope
 		JPanel b = new JPanel();
 		b.add(ok);
 		b.add(cancel);
-		dialog.getContentPane().add(b, BorderLayout.SOUTH);
-		dialog.setSize(640, 480);
-		dialog.setLocationRelativeTo(dialog.getOwner());
+		if (dialog != null) {
+			dialog.getContentPane().add(b, BorderLayout.SOUTH);
+			dialog.setSize(680, 500);
+			dialog.setLocationRelativeTo(dialog.getOwner());
+		}
 		if (pages.length > 0) activate(0);
 	}
 
@@ -89,6 +93,6 @@ public class PropertyBook implements com.novell.application.console.snapin.Prope
 	public void close()
 	{
 		for (int i = 0; i < pages.length; i++) pages[i].shutdownSnapin();
-		dialog.dispose();
+		if (dialog != null) dialog.dispose();
 	}
 }

@@ -41,10 +41,10 @@ public abstract class AbstractPageSnapin extends JPanel implements PageSnapin
 		this.modified = modified;
 	}
 
-	/** The frame the page is shown in (owner of its dialogs). */
+	/** The frame the page is shown in (owner of its dialogs); null without a display. */
 	public java.awt.Frame getFrame()
 	{
-		return javax.swing.JOptionPane.getFrameForComponent(this);
+		return java.awt.GraphicsEnvironment.isHeadless() ? null : javax.swing.JOptionPane.getFrameForComponent(this);
 	}
 
 	public Component getPage()

@@ -13,6 +13,15 @@ public class LegacyTaskImpl extends BaseGadgetInstance
         super();
     }
 
+    /**
+     * The UI page as the task set it (Task's "notChanged" included), not yet made into a JSP path:
+     * Task.finishCleanup compares it with "notChanged" to choose the merge or error template.
+     */
+    public String getUIPage()
+    {
+        return m_moduleStylesheet;
+    }
+
     /** The task's JSP data, or null when none has been made yet (getJSPDataObject makes one). */
     protected Properties getJSPDataObjectOrNull()
     {
