@@ -50,14 +50,16 @@ public class JCContext
 		return tree;
 	}
 
-	/** Connects to the server at address; a null address keeps the server the context has. */
+	/** Connects to the server at address; a null address keeps the server the context has. An NCP
+	 *  address (port 524) names a server of the directory, which this stand-in reaches only through
+	 *  the configured LDAP server. */
 	public void connect(long connectFlags, JCNetworkAddress address) throws JCException
 	{
 		if (address == null) {
 			dir();
 			return;
 		}
-		url = "ldap://" + address.host + ":" + address.port;
+		url = address.port == 524 ? LdapDirectory.url() : "ldap://" + address.host + ":" + address.port;
 		session = new Session();
 	}
 

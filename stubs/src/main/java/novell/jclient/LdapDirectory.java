@@ -42,6 +42,7 @@ final class LdapDirectory
 		"Tree Root", "Tree Root",
 		"NCP Server", "ncpServer",
 		"Volume", "volume",
+		"LDAP Server", "ldapServer", "LDAP Group", "ldapGroup",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -55,9 +56,10 @@ final class LdapDirectory
 		"Postal Address", "postalAddress", "Language", "preferredLanguage", "Employee ID", "employeeNumber",
 		"Department", "departmentNumber", "Mobile", "mobile", "Role Occupant", "roleOccupant",
 		"Host Server", "hostServer", "Host Resource Name", "hostResourceName", "DFS-VLDB-Hosts", "dfsVldbHosts",
+		"LDAP Host Server", "ldapHostServer", "LDAP Server List", "ldapServerList",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject" };
 

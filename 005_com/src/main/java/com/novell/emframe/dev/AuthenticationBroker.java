@@ -373,7 +373,9 @@ public class AuthenticationBroker {
 		{
 			// A configured port of 0 or less counts as unset and falls back to the default, e.g. 0
 			// gives "389".
-			int ldapClearPort = m_dirAuth.getDirUtils().getMappingObject().getLDAPClearPort();
+			// Without a mapping object (a tree reached over LDAP has none) no port is configured.
+			MappingObject mo = m_dirAuth.getDirUtils().getMappingObject();
+			int ldapClearPort = mo == null ? 0 : mo.getLDAPClearPort();
 			if(ldapClearPort > 0)
 			{
 				p_ldapClearPort = Integer.toString(ldapClearPort);
@@ -393,7 +395,8 @@ public class AuthenticationBroker {
 		if(p_ldapSSLPort == null)
 		{
 			// A configured port of 0 or less counts as unset and falls back to "636".
-			int ldapSSLPort = m_dirAuth.getDirUtils().getMappingObject().getLDAPSSLPort();
+			MappingObject mo = m_dirAuth.getDirUtils().getMappingObject();
+			int ldapSSLPort = mo == null ? 0 : mo.getLDAPSSLPort();
 			if(ldapSSLPort > 0)
 			{
 				p_ldapSSLPort = Integer.toString(ldapSSLPort);

@@ -856,7 +856,15 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
 
   public String getRealName(String strSafeName)
   {
-    return (String)realNamesMap.get(strSafeName);
+    String realName = (String)realNamesMap.get(strSafeName);
+    // LDAP names ignore case: a page's "CN" is the LDAP schema's "cn".
+    for (Iterator i = realNamesMap.keySet().iterator(); realName == null && strSafeName != null && i.hasNext(); )
+    {
+      String key = (String)i.next();
+      if (key.equalsIgnoreCase(strSafeName))
+        realName = (String)realNamesMap.get(key);
+    }
+    return realName;
   }
 
   public MappingObject getMappingObject()

@@ -629,6 +629,12 @@ public class eDirAccessService extends Task {
 						break;
 				}
 			}
+			// LDAP names ignore case: the page's "eDir$target$CN" names the LDAP schema's "cn".
+			for (Enumeration e = req.getParameterNames(); name == null && e.hasMoreElements(); ) {
+				String param = (String)e.nextElement();
+				if (param.equalsIgnoreCase("eDir$target$" + namingAttribute))
+					name = req.getParameter(param);
+			}
 		
 			// unpack the input name value.
 			if (name != null) {

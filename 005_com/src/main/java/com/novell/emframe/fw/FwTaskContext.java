@@ -131,13 +131,14 @@ public class FwTaskContext implements MContext
     }
 
     /**
-     * Copies request, session, task and authenticator; the DirAuthenticator is resolved again from
-     * the request instead of being copied.
+     * Copies request, session, task and authenticator; the browser locale is the request's and the
+     * DirAuthenticator is resolved again from the request instead of being copied.
      */
     public void makeLike(FwTaskContext context)
     {
         m_httpServletRequest = context.getRequest();
         m_session = m_httpServletRequest.getSession();
+        m_i18nLocale = new I18NLocale(m_httpServletRequest.getLocale());
         m_legacyTask = context.getLegacyTask();
 
         m_dirAuth = DirAuthenticator.getDirAuth(context.getRequest());

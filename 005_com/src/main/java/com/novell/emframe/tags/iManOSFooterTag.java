@@ -26,7 +26,11 @@ public class iManOSFooterTag extends TagSupport
 		{
 			Utils utils = new Utils((HttpServletRequest)pageContext.getRequest());
 			String url = utils.getPath("dev/OSFooter_inc.jsp"); //$NON-NLS-1$
-			pageContext.include(url);
+			// Like iman:include, a page that is not there is named in the output.
+			if (url != null)
+				pageContext.include(url);
+			else
+				pageContext.getOut().println("iman:osFooter - could not find JSP dev/OSFooter_inc.jsp"); //$NON-NLS-1$
 		}	
 		catch (Exception ex) 
 		{	

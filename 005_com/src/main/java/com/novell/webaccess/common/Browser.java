@@ -49,7 +49,7 @@ public class Browser {
    * A null User-Agent leaves name null, OS empty and version "0.0", so getName() can return null
    * and isSupported() is false.
    */
-  private Browser(String sUserAgent) {
+  public Browser(String sUserAgent) {
     if (sUserAgent != null) {
       m_sUserAgent = sUserAgent;
       AutoDetectName(sUserAgent);

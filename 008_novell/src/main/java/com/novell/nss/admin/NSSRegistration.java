@@ -21,6 +21,9 @@ public class NSSRegistration implements Registration
 		NamespaceScope menu = new NamespaceScope(Shell.SNAPIN_MENU, NDSNamespace.name);
 		NamespaceScope toolBar = new NamespaceScope(Shell.SNAPIN_TOOLBARITEM, NDSNamespace.name);
 		NamespaceScope popup = new NamespaceScope(Shell.SNAPIN_POPUP_MENU, NDSNamespace.name);
+		// the storage menus are template snap-ins: an instance per media item of the menu; the popup
+		// instance gives the whole Disk Management menu
+		String diskManagement = NSSAdminTools.getString("diskManagement");
 		return new RegistrationItem[] {
 			new RegistrationItem(serverPages, "com.novell.nss.admin.serverDevicePage"),
 			new RegistrationItem(serverPages, "com.novell.nss.admin.serverRaidPage"),
@@ -33,11 +36,18 @@ public class NSSRegistration implements Registration
 			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolAttributesPage"),
 			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolStatisticsPage"),
 			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolStatsQuotaPage"),
-			new RegistrationItem(menu, "com.novell.nss.admin.NSSAdminMenu"),
+			menuItem(menu, "deviceMedia"), menuItem(menu, "raidMedia"), menuItem(menu, "freeSpaceMedia"),
+			menuItem(menu, "partitionMedia"), menuItem(menu, "poolMedia"), menuItem(menu, "nssVolumeMedia"),
+			menuItem(menu, "oldVolumeMedia"),
 			new RegistrationItem(toolBar, "com.novell.nss.admin.NSSAdminToolBar"),
-			new RegistrationItem(popup, "com.novell.nss.admin.NSSAdminPopupMenu"),
+			new RegistrationItem(popup, "com.novell.nss.admin.NSSAdminPopupMenu", diskManagement, "NSSAdminPopupMenu"),
 			new RegistrationItem(menu, "com.novell.nss.link.NSSAbsToolBarMenu"),
 			new RegistrationItem(popup, "com.novell.nss.link.NSSPopupMenu"),
 		};
+	}
+
+	private static RegistrationItem menuItem(NamespaceScope menu, String media)
+	{
+		return new RegistrationItem(menu, "com.novell.nss.admin.NSSAdminMenu", NSSAdminTools.getString(media), "NSSAdminMenu." + media);
 	}
 }

@@ -15,7 +15,8 @@ public class ServiceManagerEMBoxCredential
 	public static final int CONNECT_CLEAR = 1;
 	public static final int CONNECT_SSL = 2;
 
-	private static final String CACHE = "eMBox.Credential.Cache";
+	/** Its own session key: the repair tool keeps its logins under "eMBox.Credential.Cache" in another form. */
+	private static final String CACHE = "ServiceManager.Credential.Cache";
 
 	public boolean m_lastConnected;
 	public int m_connection;

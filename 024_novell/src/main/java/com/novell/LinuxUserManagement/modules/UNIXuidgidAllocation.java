@@ -82,7 +82,7 @@ public class UNIXuidgidAllocation {
      * @param objType An <code>String</code> of type <code>userObj</code> / <code>groupObj</code>
      * @throws Exception in case of any exception
      */    
-    public UNIXuidgidAllocation(final ObjectEntry oe, final String objType) 
+    public UNIXuidgidAllocation(ObjectEntry oe, final String objType) 
                                                                 throws Exception {
         // searchedRoot stops the climb after the tree root has been searched once. foundConfig
         // stops it at the first container that answers the direct lookup.

@@ -14,7 +14,7 @@ import org.w3c.dom.Document;
 
 /**
  * Gadget that lets a request pick the device type stored in the session; it renders only an empty
- * tag carrying its state and does its work in onSetDevice.
+ * tag carrying its state and does its work in onSetDeviceAction.
  */
 public class DeviceSwitcher extends BaseGadgetInstance {
     //===============================================================================================================
@@ -117,7 +117,7 @@ public class DeviceSwitcher extends BaseGadgetInstance {
      * @param req
      * @throws GadgetInstanceException
      */
-    public void onSetDevice(HttpServletRequest req) throws GadgetInstanceException
+    public void onSetDeviceAction(HttpServletRequest req) throws GadgetInstanceException
     {
         // Retrieve device name
         String deviceName = req.getParameter(PARAM_DEVICE_NAME);
@@ -175,7 +175,7 @@ public class DeviceSwitcher extends BaseGadgetInstance {
     public void processRequest(HttpServletRequest req) throws GadgetInstanceException
     {
         // Every request handled by this gadget is treated as a set-device request.
-        onSetDevice(req);
+        onSetDeviceAction(req);
     }
 
     private boolean isValidDevice(String deviceName)

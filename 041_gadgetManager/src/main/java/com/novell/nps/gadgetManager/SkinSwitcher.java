@@ -117,7 +117,7 @@ public class SkinSwitcher extends BaseGadgetInstance {
      * @param req
      * @throws GadgetInstanceException
      */
-    public void onSetSkin(HttpServletRequest req) throws GadgetInstanceException
+    public void onSetSkinAction(HttpServletRequest req) throws GadgetInstanceException
     {
         // Retrieve skin name
         String skinName = req.getParameter(PARAM_SKIN_NAME);
@@ -151,7 +151,7 @@ public class SkinSwitcher extends BaseGadgetInstance {
     public void processRequest(HttpServletRequest req) throws GadgetInstanceException
     {
         // Every request handled by this gadget is treated as a set-skin request.
-        onSetSkin(req);
+        onSetSkinAction(req);
     }
 
     private boolean isValidSkin(String skinName)

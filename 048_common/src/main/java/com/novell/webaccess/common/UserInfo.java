@@ -39,7 +39,7 @@ public class UserInfo implements Serializable
 	// here.
 	setClientIP(request.getRemoteAddr());
 	/* Get user agent type (IE, Netscape, etc) */
-	setBrowser(Browser.getInstance(request));
+	setBrowser(new Browser(request.getHeader("user-agent")));
 
 	/* get user language */
 	setLanguage(request.getParameter("lang"));

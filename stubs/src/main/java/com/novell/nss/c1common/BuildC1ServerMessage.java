@@ -2,8 +2,9 @@
 // server it talks to (host). XMLWriteThenRead answers the XML requests from this machine's folders:
 // the folder of -Dnss.root (default ${user.home}/nss) is the server's storage; each sub folder is a
 // pool (on one NSS partition of the one device LOCAL, the file store of that folder) and each of
-// its sub folders is a volume of the pool. Devices, partitions, LSS information, pool
-// information and the volume location database settings are answered; every other request gets
+// its sub folders is a volume of the pool. Devices, partitions, LSS information, pool and volume
+// information (a volume's used size and files are its folder's) and the volume location database
+// settings are answered; every other request gets
 // result NOT_OFFERED. Tag names are those of
 // NSSTools.getXMLTag; each answered element carries <result value="n"/>.
 package com.novell.nss.c1common;
@@ -119,6 +120,29 @@ public class BuildC1ServerMessage
 				for (File v : folders(pool)) b.append(el("TAG_VOLUMENAME", v.getName()));
 				b.append("</" + t("TAG_VOLUMEINFO") + "><" + t("TAG_DELETEDVOLUMEINFO") + ">").append(ok())
 					.append("</" + t("TAG_DELETEDVOLUMEINFO") + "></" + o + ">");
+			}
+		} else if (o.equals(t("TAG_GETVOLUMEINFO"))) {
+			xmlElement name = op.getTagElement(t("TAG_VOLUMENAME"));
+			File v = name == null ? null : volume(name.getTagValue());
+			if (v == null) {
+				b.append(result(NOT_FOUND));
+			} else {
+				long files;
+				try (java.util.stream.Stream<java.nio.file.Path> w = Files.walk(v.toPath())) {
+					files = w.filter(Files::isRegularFile).count();
+				} catch (IOException e) {
+					files = 0;
+				}
+				b.append(ok()).append("<" + o + ">").append(ok())
+					.append("<" + t("TAG_BASICINFO") + ">").append(ok()).append(el("TAG_VOLUMENAME", v.getName()))
+					.append(el("TAG_POOLNAME", v.getParentFile().getName())).append(el("TAG_VOLUMESTATE", "active"))
+					.append(el("TAG_USEDSIZE", size(v))).append(el("TAG_TOTALFILES", files)).append(el("TAG_TOTALOBJECTS", files))
+					.append("</" + t("TAG_BASICINFO") + "><" + t("TAG_ATTRIBUTEINFO") + ">").append(ok())
+					.append("<" + t("TAG_ENABLEDATTRIBUTES") + " " + t("TAG_VALUE") + "=\"0\">").append(ok())
+					.append("</" + t("TAG_ENABLEDATTRIBUTES") + "></" + t("TAG_ATTRIBUTEINFO") + ">")
+					.append("<" + t("TAG_SALVAGEINFO") + ">").append(ok()).append("</" + t("TAG_SALVAGEINFO") + ">")
+					.append("<" + t("TAG_COMPRESSIONINFO") + ">").append(ok()).append("</" + t("TAG_COMPRESSIONINFO") + ">")
+					.append("</" + o + ">");
 			}
 		} else if (o.equals(t("TAG_GETVLDBINFO")) || o.equals(t("TAG_SETVLDBCONFIGURATION"))) {
 			vldb(op, b);

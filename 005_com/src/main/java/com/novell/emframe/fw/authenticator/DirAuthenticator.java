@@ -94,6 +94,8 @@ public class DirAuthenticator extends iMgrAuthenticatorImpl
     {
         m_ac = ac;
         m_mss = new ManagementServiceSetImpl(this);
+        if (ac instanceof FwAuthContext)
+            m_mss.setSession(((FwAuthContext) ac).session);
     }
 
     /** Logs in with the form's username, password and tree, when the request carries them. */

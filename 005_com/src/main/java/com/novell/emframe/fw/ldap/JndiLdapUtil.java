@@ -112,6 +112,11 @@ public class JndiLdapUtil
         {
             portedAccessDomain = userLdapAccessDomain;	// already contains port as caller intended
         }
+        else if (userLdapAccessDomain.toLowerCase().indexOf("ldap") < 0 && userLdapAccessDomain.indexOf(':') > 0)
+        {
+            // "host:port" (the login's tree) also names its port
+            portedAccessDomain = (usingSSL ? "ldaps://" : "ldap://") + userLdapAccessDomain;
+        }
         else if (usingSSL)
         {
             // Example: defSSLPort "10636" gives ":10636"; null gives ":636".

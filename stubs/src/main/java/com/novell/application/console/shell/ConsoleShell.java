@@ -65,6 +65,7 @@ public class ConsoleShell implements Shell
 	private final Map<String, String[]> hidden = new HashMap<String, String[]>();
 	private int enumerationLimit = 1000;
 	private int dsAccessMethod = JCLIENT_ACCESS;
+	private PropertyBook pendingBook;
 
 	/** Reads the registration of each named Registration class. */
 	public ConsoleShell(String[] registrations) throws Exception
@@ -346,12 +347,16 @@ public class ConsoleShell implements Shell
 		return l.toArray(new Snapin[0]);
 	}
 
-	/** The page snap-ins registered for the object's type and for its whole namespace. */
+	/**
+	 * The page snap-ins registered for the object's type and for its whole namespace, in a new
+	 * book that the next showDetails with these pages shows.
+	 */
 	public Snapin[] loadPageSnapins(ObjectEntry oe)
 	{
 		String ns = oe.getObjectType().getNamespace().getUniqueID();
 		Scope[] scopes = { new NamespaceTypeScope(SNAPIN_PAGE, ns, oe.getObjectType().getName()), new NamespaceScope(SNAPIN_PAGE, ns) };
-		return loadSnapins(scopes, new PageSnapinContext(new DefaultObjectEntryCollection(new ObjectEntry[] { oe }), frame));
+		pendingBook = new PropertyBook(this, oe, null, frame);
+		return loadSnapins(scopes, new PageSnapinContext(new DefaultObjectEntryCollection(new ObjectEntry[] { oe }), pendingBook.dialog, pendingBook));
 	}
 	public boolean checkForPageSnapins(ObjectEntryCollection objectCollection)
 	{
@@ -379,7 +384,8 @@ public class ConsoleShell implements Shell
 	{
 		if (selectedEntries.hasNoElements()) return null;
 		ObjectEntry oe = selectedEntries.getFirstElement();
-		PropertyBook book = new PropertyBook(this, oe, pages, parentWindow);
+		PropertyBook book = pages != null && pendingBook != null ? pendingBook : new PropertyBook(this, oe, pages, parentWindow);
+		pendingBook = null;
 		if (pages == null) {
 			String ns = oe.getObjectType().getNamespace().getUniqueID();
 			Scope[] scopes = { new NamespaceTypeScope(SNAPIN_PAGE, ns, oe.getObjectType().getName()), new NamespaceScope(SNAPIN_PAGE, ns) };

@@ -30,7 +30,7 @@ public class PropertyBook implements com.novell.application.console.snapin.Prope
 		this.shell = shell;
 		Window owner = parent == null ? null : SwingUtilities.getWindowAncestor(parent);
 		if (parent instanceof Window) owner = (Window) parent;
-		dialog = GraphicsEnvironment.isHeadless() ? null : new JDialog(owner, "Properties of " + entry.getName(), JDialog.DEFAULT_MODALITY_TYPE);
+		dialog = GraphicsEnvironment.isHeadless() ? null : new JDialog(owner, "Properties of " + entry.getName(), JDialog.ModalityType.MODELESS);
 		tabs = new JTabbedPane();
 		if (dialog != null) dialog.getContentPane().add(tabs, BorderLayout.CENTER);
 	}

@@ -21,10 +21,10 @@ public abstract class AbstractPageSnapin extends JPanel implements PageSnapin
 
 	public abstract void shutdownAbstractSnapin();
 
-	/** The book calls saveData unless a page says otherwise. */
+	/** The book calls saveData only on a page that says it can save (read-only pages don't). */
 	public boolean canSave()
 	{
-		return true;
+		return false;
 	}
 
 	/** Leaving the page is allowed unless a page says otherwise. */

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSM_Navigation_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSM_RPC_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairBanner_jsp (web.xml) --%>

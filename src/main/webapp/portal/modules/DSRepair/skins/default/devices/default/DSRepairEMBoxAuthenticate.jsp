@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairEMBoxAuthenticate_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairEMBoxServer_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairEmpty_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairEmptyPage_jsp (web.xml) --%>

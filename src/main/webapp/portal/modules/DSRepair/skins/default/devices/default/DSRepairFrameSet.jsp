@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairFrameSet_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairGenericObjectSelect_jsp (web.xml) --%>

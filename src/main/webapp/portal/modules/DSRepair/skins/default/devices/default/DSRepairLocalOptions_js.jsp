@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairLocalOptions_js_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairLogFileOptions_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairLogFileViewer_jsp (web.xml) --%>

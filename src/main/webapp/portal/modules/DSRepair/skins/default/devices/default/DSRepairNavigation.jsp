@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairNavigation_jsp (web.xml) --%>

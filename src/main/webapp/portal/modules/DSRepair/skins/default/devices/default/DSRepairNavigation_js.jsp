@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairNavigation_js_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairRPC_jsp (web.xml) --%>

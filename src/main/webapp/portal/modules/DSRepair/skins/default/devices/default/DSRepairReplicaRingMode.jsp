@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairReplicaRingMode_jsp (web.xml) --%>

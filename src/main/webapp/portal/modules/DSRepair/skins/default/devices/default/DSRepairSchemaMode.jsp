@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairSchemaMode_jsp (web.xml) --%>

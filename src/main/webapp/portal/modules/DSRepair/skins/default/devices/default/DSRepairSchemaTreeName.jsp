@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairSchemaTreeName_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairServerMode_js_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairSyncMode_js_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.AddAlternativeNamesDlg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CRLPropertiesPage_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CertificateDetailsDlg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CertificatePage_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCRLDistPt_jsp (web.xml) --%>

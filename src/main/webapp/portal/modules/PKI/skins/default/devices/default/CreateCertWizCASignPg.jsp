@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizCASignPg_jsp (web.xml) --%>

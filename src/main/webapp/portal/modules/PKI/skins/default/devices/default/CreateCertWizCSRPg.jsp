@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizCSRPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizFinishPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizKeyPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizMainPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizParmsPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizSaveCertPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizTrustedRootPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizUserSelectionPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateSASObjectDlg_jsp (web.xml) --%>

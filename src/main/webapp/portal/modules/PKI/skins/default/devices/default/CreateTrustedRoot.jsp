@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateTrustedRoot_jsp (web.xml) --%>

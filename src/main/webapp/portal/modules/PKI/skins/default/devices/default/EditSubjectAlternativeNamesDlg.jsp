@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.EditSubjectAlternativeNamesDlg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.EditSubjectNameDlg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExportCertWizFilenamePg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExportCertWizFinishPg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExportCertWizKeyPg_jsp (web.xml) --%>

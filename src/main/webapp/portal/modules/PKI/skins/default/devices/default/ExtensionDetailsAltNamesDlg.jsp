@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExtensionDetailsAltNamesDlg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExtensionDetailsAuthKeyDlg_jsp (web.xml) --%>

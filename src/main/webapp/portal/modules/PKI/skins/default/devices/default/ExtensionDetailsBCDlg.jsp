@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExtensionDetailsBCDlg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExtensionDetailsIssuerAltNamesDlg_jsp (web.xml) --%>

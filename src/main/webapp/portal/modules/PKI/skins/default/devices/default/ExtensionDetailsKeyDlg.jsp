@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExtensionDetailsKeyDlg_jsp (web.xml) --%>

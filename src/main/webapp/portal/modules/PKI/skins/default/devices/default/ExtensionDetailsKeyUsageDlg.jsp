@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExtensionDetailsKeyUsageDlg_jsp (web.xml) --%>

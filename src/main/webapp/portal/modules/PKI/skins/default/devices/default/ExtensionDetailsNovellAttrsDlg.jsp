@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ExtensionDetailsNovellAttrsDlg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ImportCertificateDlg_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ReplaceCertificateDlg_jsp (web.xml) --%>

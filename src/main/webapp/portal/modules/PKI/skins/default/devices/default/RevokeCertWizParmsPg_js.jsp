@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RevokeCertWizParmsPg_js_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.UserCertificatesPage_jsp (web.xml) --%>

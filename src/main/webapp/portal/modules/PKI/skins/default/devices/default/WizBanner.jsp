@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.WizBanner_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.WizEmpty_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.WizFinish_jsp (web.xml) --%>

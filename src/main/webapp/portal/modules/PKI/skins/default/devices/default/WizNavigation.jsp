@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.WizNavigation_jsp (web.xml) --%>

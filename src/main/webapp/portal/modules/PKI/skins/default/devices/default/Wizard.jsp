@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.Wizard_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizAttributeList_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizBanner_jsp (web.xml) --%>

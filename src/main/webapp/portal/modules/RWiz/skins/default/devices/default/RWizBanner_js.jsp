@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizBanner_js_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizEditFilterDlg_jsp (web.xml) --%>

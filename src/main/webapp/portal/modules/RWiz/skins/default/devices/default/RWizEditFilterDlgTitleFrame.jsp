@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizEditFilterDlgTitleFrame_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizEmpty_jsp (web.xml) --%>

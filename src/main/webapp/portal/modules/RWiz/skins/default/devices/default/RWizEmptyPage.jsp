@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizEmptyPage_jsp (web.xml) --%>

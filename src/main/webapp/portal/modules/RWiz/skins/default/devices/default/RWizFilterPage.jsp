@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizFilterPage_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizFilterSet_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizFinish_jsp (web.xml) --%>

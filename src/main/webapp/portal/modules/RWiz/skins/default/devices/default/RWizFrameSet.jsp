@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizFrameSet_jsp (web.xml) --%>

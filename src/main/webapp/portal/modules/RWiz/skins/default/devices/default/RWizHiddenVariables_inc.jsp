@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizHiddenVariables_inc_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizNavigation_jsp (web.xml) --%>

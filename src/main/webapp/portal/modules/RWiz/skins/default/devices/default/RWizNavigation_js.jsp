@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizNavigation_js_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizOS_inc_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.SNMPGeneralPage_jsp (web.xml) --%>

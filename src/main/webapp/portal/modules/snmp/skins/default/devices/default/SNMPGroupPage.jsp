@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.SNMPGroupPage_jsp (web.xml) --%>

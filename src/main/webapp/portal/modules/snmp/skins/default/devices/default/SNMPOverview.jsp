@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.SNMPOverview_jsp (web.xml) --%>

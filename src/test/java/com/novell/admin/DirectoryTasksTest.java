@@ -1,0 +1,304 @@
+package com.novell.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import com.novell.WebServiceSDK.WSMessage;
+import com.novell.WebServiceSDK.WSSubscriber;
+import com.novell.admin.dsrepair.DSRepairEMBoxAccess;
+import com.novell.admin.dsrepair.DSRepairEMBoxCredential;
+import com.novell.admin.dsrepair.DSRepairPanelInfo;
+import com.novell.admin.dsrepair.DSRepairStrings;
+import com.novell.admin.servicemanager.ServiceManagerEMBoxAccess;
+import com.novell.admin.servicemanager.ServiceManagerEMBoxCredential;
+import com.novell.admin.servicemanager.ServiceManagerPanelInfo;
+import com.novell.emframe.dev.Task;
+import com.novell.emframe.dev.TaskContext;
+import com.novell.emframe.dev.eMFrameFactory;
+import com.novell.emframe.fw.servlet.FwRequest;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Vector;
+import java.util.stream.Stream;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.mortbay.jetty.Server;
+import org.mortbay.jetty.webapp.WebAppContext;
+import org.mortbay.xml.XmlConfiguration;
+
+/**
+ * The directory tasks (index management, LDAP settings, repair, service list) run on a real LDAP server the way
+ * the framework runs a task that has no page of its own in the web application: the test starts its own slapd
+ * (src/main/ldap/start-slapd.sh) and the container of the README (src/main/jetty/jetty.xml) like WebAppLoginTest,
+ * logs in as the directory's administrator through the login form, and then calls the task with the task
+ * context the framework's factory (eMFrameFactory) makes for a request of that logged-in session.
+ */
+public class DirectoryTasksTest
+{
+    private static File sm_dir;
+    private static Server sm_server;
+    private static String sm_url;
+    private static String sm_ldap;
+    private static HttpSession sm_session;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        assumeTrue("slapd (Debian package slapd) is not installed", new File("/usr/sbin/slapd").canExecute());
+        sm_dir = Files.createTempDirectory("dirtasks").toFile();
+        int ldapPort = freePort();
+        Process slapd = new ProcessBuilder("sh", "src/main/ldap/start-slapd.sh", new File(sm_dir, "ldap").getPath(),
+                                           String.valueOf(ldapPort)).inheritIO().start();
+        assertEquals(0, slapd.waitFor());
+        sm_ldap = "localhost:" + ldapPort;
+        System.setProperty("jclient.ldap.url", "ldap://" + sm_ldap);
+        System.setProperty("embox.ldap.url", "ldap://" + sm_ldap);
+
+        Path src = new File("src/main/webapp").toPath();
+        Path webapp = new File(sm_dir, "webapp").toPath();
+        try (Stream<Path> files = Files.walk(src))
+        {
+            for (Path p : (Iterable<Path>) files::iterator)
+            {
+                Path to = webapp.resolve(src.relativize(p).toString());
+                if (Files.isDirectory(p))
+                    Files.createDirectories(to);
+                else if (p.getFileName().toString().matches("config.xml|PortalServlet.properties"))
+                    Files.write(to, new String(Files.readAllBytes(p), StandardCharsets.UTF_8)
+                                    .replace("localhost:3890", sm_ldap).getBytes(StandardCharsets.UTF_8));
+                else
+                    Files.copy(p, to);
+            }
+        }
+        int httpPort = freePort();
+        System.setProperty("jetty.port", String.valueOf(httpPort));
+        System.setProperty("webapp.dir", webapp.toString());
+        sm_server = (Server) new XmlConfiguration(new File("src/main/jetty/jetty.xml").toURI().toURL()).configure();
+        sm_server.start();
+        sm_url = "http://127.0.0.1:" + httpPort + "/nps/servlet/webacc";
+
+        // log in through the form, as a user does; the tasks below run in this session
+        String cookie = null;
+        for (String form : new String[] { null, "username=" + URLEncoder.encode("cn=admin,o=example", "UTF-8")
+                                                 + "&password=secret&tree=" + URLEncoder.encode(sm_ldap, "UTF-8") })
+        {
+            HttpURLConnection c = (HttpURLConnection) new URL(sm_url).openConnection();
+            if (cookie != null)
+                c.setRequestProperty("Cookie", cookie);
+            if (form != null)
+            {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream())
+                {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            String set = c.getHeaderField("Set-Cookie");
+            if (set != null && set.startsWith("JSESSIONID"))
+                cookie = set.substring(0, set.indexOf(';') < 0 ? set.length() : set.indexOf(';'));
+            try (InputStream in = c.getInputStream())
+            {
+                in.transferTo(new ByteArrayOutputStream());
+            }
+        }
+        WebAppContext app = (WebAppContext) sm_server.getChildHandlerByClass(WebAppContext.class);
+        HttpSession real = app.getSessionHandler().getSessionManager().getHttpSession(cookie.substring(cookie.indexOf('=') + 1));
+        sm_session = (HttpSession) real.getAttribute("PORTAL_SESSION");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        if (sm_server != null)
+            sm_server.stop();
+        File pid = new File(sm_dir == null ? null : new File(sm_dir, "ldap"), "slapd.pid");
+        if (sm_dir != null && pid.exists())
+            new ProcessBuilder("kill", new String(Files.readAllBytes(pid.toPath())).trim()).start().waitFor();
+        for (String p : new String[] { "jetty.port", "webapp.dir", "jclient.ldap.url", "embox.ldap.url" })
+            System.clearProperty(p);
+    }
+
+    /** A request of the logged-in session with the given form fields, as the container hands it to the framework. */
+    static HttpServletRequest request(String... fields)
+    {
+        final Map<String, String[]> params = new HashMap<String, String[]>();
+        for (int i = 0; i < fields.length; i += 2)
+            params.put(fields[i], new String[] { fields[i + 1] });
+        final Map<String, Object> attrs = new HashMap<String, Object>();
+        return new FwRequest((HttpServletRequest) Proxy.newProxyInstance(DirectoryTasksTest.class.getClassLoader(),
+            new Class[] { HttpServletRequest.class }, (proxy, m, a) -> {
+                switch (m.getName())
+                {
+                    case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
+                    case "getParameterValues": return params.get(a[0]);
+                    case "getParameterNames": return Collections.enumeration(params.keySet());
+                    case "getParameterMap": return params;
+                    case "getAttribute": return attrs.get(a[0]);
+                    case "setAttribute": attrs.put((String) a[0], a[1]); return null;
+                    case "removeAttribute": attrs.remove(a[0]); return null;
+                    case "getAttributeNames": return Collections.enumeration(attrs.keySet());
+                    case "getSession": return sm_session;
+                    case "getLocale": return Locale.ENGLISH;
+                    case "getLocales": return Collections.enumeration(Collections.singleton(Locale.ENGLISH));
+                    case "getContextPath": return "/nps";
+                    case "getServletPath": return "/servlet/webacc";
+                    case "getRequestURI": return "/nps/servlet/webacc";
+                    case "getRequestURL": return new StringBuffer(sm_url);
+                    case "getScheme": return "http";
+                    case "getServerName": return "127.0.0.1";
+                    case "getServerPort": return new URL(sm_url).getPort();
+                    case "getMethod": return "POST";
+                    case "getCharacterEncoding": return "UTF-8";
+                    case "getHeaderNames": return Collections.emptyEnumeration();
+                    case "getHeaders": return Collections.emptyEnumeration();
+                    case "isSecure": return Boolean.FALSE;
+                    case "hashCode": return System.identityHashCode(proxy);
+                    case "equals": return proxy == a[0];
+                    case "toString": return "request " + params.keySet();
+                    default: return m.getReturnType() == boolean.class ? Boolean.FALSE
+                                  : m.getReturnType() == int.class ? Integer.valueOf(-1) : null;
+                }
+            }), null);
+    }
+
+    /** Runs the task as the framework does: context from eMFrameFactory for the request, then execute. */
+    static Properties run(Task task, String... fields) throws Exception
+    {
+        TaskContext context = eMFrameFactory.createTaskContext(request(fields), task);
+        Properties props = new Properties();
+        props.put("executed", String.valueOf(task.execute(context, props)));
+        for (java.util.Enumeration e = context.getHttpServletRequest().getAttributeNames(); e.hasMoreElements(); )
+        {
+            String name = (String) e.nextElement();
+            if (name.startsWith("GeneralMsg") && context.getHttpServletRequest().getAttribute(name) != null)
+                props.put(name, context.getHttpServletRequest().getAttribute(name).toString());
+        }
+        return props;
+    }
+
+    @Test
+    public void ldapOverviewListsTheServersAndGroupsWithTheirMembers() throws Exception
+    {
+        Properties p = run(new com.novell.admin.ldap.LDAPOverview());
+        assertEquals(p.toString(), "true", p.getProperty("executed"));
+        assertEquals("1", p.getProperty("LDAPObjects.servers.count"));
+        assertEquals("LDAP Server - APPL1.example", p.getProperty("LDAPObjects.server.0"));
+        assertEquals("1", p.getProperty("LDAPObjects.groups.count"));
+        assertEquals("LDAP Group - APPL1.example", p.getProperty("LDAPObjects.group.0"));
+        assertEquals("1", p.getProperty("LDAPObjects.group.0.members.count"));
+        assertTrue(p.getProperty("LDAPObjects.group.0.members.0"), p.getProperty("LDAPObjects.group.0.members.0").startsWith("LDAP Server - APPL1"));
+
+        // the LDAP object wizard refuses a group without a name, with its message
+        com.novell.admin.ldap.ObjectCreatorTask wizard = new com.novell.admin.ldap.ObjectCreatorTask();
+        Properties refused = run(wizard, "LDAP_Hidden_PanelID", "ldap.CreateWizObjectInfo", "LDAP_Hidden_ObjectClass", "LDAP Group",
+                                 "LDAP_Hidden_ObjCxt", "example", "LDAP_Hidden_ObjName", "");
+        assertEquals(refused.toString(), "LDAP.ErrMsg.ObjNameMissing", refused.getProperty("LDAP.ErrMsgVar"));
+        assertEquals("Enter the name of the new object.", com.novell.emframe.dev.eMFrameUtils.getLocalizedString(
+                     "templates.LDAPResources", "LDAP.ErrMsg.ObjNameMissing", context(wizard)));
+    }
+
+    @Test
+    public void indexManagerListsTheServersOfTheTree() throws Exception
+    {
+        Properties p = run(new com.novell.admin.IndexManagement.OverviewPage());
+        assertEquals(p.toString(), "1", p.getProperty("ServerObjects.count"));
+        assertEquals("APPL1.example", p.getProperty("ServerObjects.0"));
+
+        // the create-index form offers the directory's attributes with the match rules each can be indexed by
+        Properties form = run(new com.novell.admin.IndexManagement.CreateIndexTask(), "NCPServer.EncodedDN", "APPL1.example");
+        int count = Integer.parseInt(form.getProperty("Server.Attribute.Count", "0"));
+        String cnRules = null;
+        for (int i = 0; i < count; i++)
+            if ("CN".equals(form.getProperty("Server.Attribute." + i + ".Name")))
+                cnRules = form.getProperty("Server.Attribute." + i + ".Rules");
+        assertEquals("RuleAll", cnRules);
+    }
+
+    /** A request of the logged-in session and the task context the framework's factory makes for it. */
+    static TaskContext context(Task task)
+    {
+        return eMFrameFactory.createTaskContext(request(), task);
+    }
+
+    @Test
+    public void repairStepRunsOnTheDirectoryAndItsLogIsRead() throws Exception
+    {
+        String port = sm_ldap.substring(sm_ldap.indexOf(':') + 1);
+        com.novell.admin.dsrepair.DSRepairBasic task = new com.novell.admin.dsrepair.DSRepairBasic();
+        TaskContext context = context(task);
+        Properties props = new Properties();
+        DSRepairPanelInfo info = DSRepairPanelInfo.buildPanelInfo(context, props, false);
+
+        assertNull(DSRepairEMBoxAccess.connect(info, new DSRepairEMBoxCredential("", port, "admin", "example", "secret", false, "1")));
+        assertEquals("DSRepair.Error.NoServerName", props.getProperty("DSRepair.Error.ErrorMsgID"));
+        assertEquals("Enter the name or address of the server.", DSRepairStrings.getString("DSRepair.Error.NoServerName", context));
+
+        info.clearError();
+        DSRepairEMBoxAccess box = DSRepairEMBoxAccess.connect(info,
+            new DSRepairEMBoxCredential("127.0.0.1", port, "admin", "example", "secret", false, "1"));
+        assertTrue(props.toString(), box != null);
+        task.setEMBoxAccess(box);
+        WSSubscriber progress = box.subscribe(DSRepairEMBoxAccess.EMBOX_REPAIR_CHECK_EXTERNALS_PROGRESS, 0);
+        assertNull(DSRepairEMBoxAccess.getEMBoxErrorMessage(info, box.publish(DSRepairEMBoxAccess.EMBOX_REPAIR_CHECK_EXTERNALS)));
+        Vector report = new Vector();
+        DSRepairEMBoxAccess.buildDisplayResponses(info, task, report, progress.getMessage(false), "DSREPAIR:Message");
+        assertTrue(report.toString(), report.contains("Errors: 0"));
+
+        String log = box.publish(DSRepairEMBoxAccess.EMBOX_LOGGER_READ_LOG).getParamsElement().getTextContent();
+        assertTrue(log, log.contains("checkExternalRefs") && log.contains("Errors: 0"));
+        box.disconnect();
+    }
+
+    @Test
+    public void servicesOfTheServerAreListed() throws Exception
+    {
+        String port = sm_ldap.substring(sm_ldap.indexOf(':') + 1);
+        TaskContext context = context(new com.novell.emframe.dev.EmptyTask());
+        Properties props = new Properties();
+        ServiceManagerPanelInfo info = ServiceManagerPanelInfo.buildPanelInfo(context, props, false);
+
+        assertNull(ServiceManagerEMBoxAccess.connect(info, new ServiceManagerEMBoxCredential("", port, "admin", "example", "secret", false, "1")));
+        assertEquals("ServiceManager.Error.NoServerName", props.getProperty("ServiceManager.Error.ErrorMsgID"));
+
+        info.clearError();
+        ServiceManagerEMBoxAccess box = ServiceManagerEMBoxAccess.connect(info,
+            new ServiceManagerEMBoxCredential("127.0.0.1", port, "admin", "example", "secret", false, "1"));
+        assertTrue(props.toString(), box != null);
+        WSMessage tools = box.publish(ServiceManagerEMBoxAccess.EMBOX_LIST_TOOLS);
+        assertNull(ServiceManagerEMBoxAccess.getEMBoxErrorMessage(info, tools));
+        String list = tools.getParamsElement().getTextContent();
+        assertTrue(list, list.contains("dsrepair") && list.contains("logger"));
+        box.disconnect();
+    }
+
+    private static int freePort() throws Exception
+    {
+        try (ServerSocket s = new ServerSocket(0))
+        {
+            return s.getLocalPort();
+        }
+    }
+}

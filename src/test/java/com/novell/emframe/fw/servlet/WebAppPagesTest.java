@@ -1,0 +1,132 @@
+package com.novell.emframe.fw.servlet;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.URLEncoder;
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+import javax.naming.directory.SearchControls;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The compiled pages of the object selector (browse, search) and of the module tasks (PKI, directory
+ * repair, SNMP), the dynamic-group creation and the device switcher gadget, as a logged-in user opens
+ * them, in the container and directory of WebAppLoginTest.
+ */
+public class WebAppPagesTest
+{
+    private static final String NOT_COMPLETED = "The request could not be completed.";
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        WebAppLoginTest.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        WebAppLoginTest.stop();
+    }
+
+    private static DirContext directory() throws Exception
+    {
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + WebAppLoginTest.sm_tree);
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        return new InitialDirContext(env);
+    }
+
+    @Test
+    public void browseAndSearchListAndFindAnObjectAddedToTheDirectory() throws Exception
+    {
+        DirContext dir = directory();
+        BasicAttributes entry = new BasicAttributes(true);
+        entry.put("objectClass", "inetOrgPerson");
+        entry.put("sn", "Probe");
+        dir.createSubcontext("cn=pageprobe,ou=staff,o=example", entry);
+        dir.close();
+
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        user.request(WebAppLoginTest.login("jdoepw"));
+        String select = "taskId=fw.ObjectSelector&error=dev.GenErr&OS.Container=";
+
+        String browse = user.request(select + URLEncoder.encode("ou=staff,o=example", "UTF-8")
+                                     + "&merge=fw.OS.BrowseResultsSS&SearchToken=SearchTokenPost");
+        assertTrue("browse lists the new entry", browse.contains("cn=pageprobe"));
+
+        String search = select + URLEncoder.encode("o=example", "UTF-8") + "&merge=fw.OS.SearchResultsSS&OS.Mode=search";
+        String found = user.request(search + "&SearchToken=SearchTokenPost&OS.NameFilter=page*");
+        assertTrue("search finds the new entry", found.contains("cn=pageprobe"));
+        assertFalse("and only what matches", found.contains("cn=jdoe"));
+
+        assertTrue("nothing entered: the page asks for the criteria",
+                   user.request(search).contains("Enter the search criteria"));
+    }
+
+    @Test
+    public void moduleTasksOpenTheirPages() throws Exception
+    {
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        user.request(WebAppLoginTest.login("jdoepw"));
+
+        String pki = user.request("taskId=PKI.CreateCAWizard&merge=PKI.Wizard");
+        assertTrue("the certificate authority wizard", pki.contains("name=\"Wiz_MainForm\"") && !pki.contains(NOT_COMPLETED));
+
+        String repair = user.request("taskId=DSRepair.DSRepairRPC&merge=DSRepair.DSRepairRPC");
+        assertTrue("the repair page", repair.contains("name=\"DSRepair_RPCForm\""));
+        assertTrue("a repair task that is in none of the user's roles is refused",
+                   user.request("taskId=DSRepair.DSRepairBasic").contains("Task not assigned"));
+
+        String snmp = user.request("taskId=snmp.SNMPOverview&merge=snmp.SNMPOverview");
+        assertTrue("the SNMP overview lists the directory's SNMP group and its server",
+                   snmp.contains("SNMPGroup1") && snmp.contains("APPL1.example"));
+    }
+
+    @Test
+    public void dynamicGroupTaskCreatesTheGroupInTheDirectory() throws Exception
+    {
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        user.request(WebAppLoginTest.login("jdoepw"));
+        assertFalse("the dynamic setting is offered (schema found)",
+                    user.request("taskId=base.DGCreateTask&nextState=initialState").matches("(?s).*name=\"makeDynamicGroup\"\\s*disabled.*"));
+
+        String created = user.request("taskId=base.DGCreateTask&eDirCommand=create&nextState=eDasServiceAccess"
+            + "&merge=dev.GenConf&error=dev.GenErr&eDir$target=dgprobe&eDir$target$createClassName=dynamicGroup"
+            + "&eDir$target$CN=" + URLEncoder.encode("<v><value>dgprobe</value></v>", "UTF-8")
+            + "&eDir$target$createContext=" + URLEncoder.encode("ou=staff,o=example", "UTF-8"));
+        assertTrue("created", created.contains("cn=dgprobe,ou=staff,o=example was created"));
+        DirContext dir = directory();
+        SearchControls base = new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, null, false, false);
+        assertTrue("a dynamic group in the directory",
+                   dir.search("cn=dgprobe,ou=staff,o=example", "(objectClass=dynamicGroup)", base).hasMore());
+        dir.close();
+    }
+
+    @Test
+    public void deviceSwitcherChangesThePagesTheSessionGets() throws Exception
+    {
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        user.request(WebAppLoginTest.login("jdoepw"));
+        String browse = "taskId=fw.ObjectSelector&merge=fw.OS.BrowseResultsSS&error=dev.GenErr&SearchToken=SearchTokenPost"
+                      + "&OS.Container=" + URLEncoder.encode("o=example", "UTF-8");
+        assertTrue("a browser gets the browser device's page", user.request(browse).contains("cn=jdoe"));
+
+        user.request("taskId=fw.DeviceSwitcher&NPAction=setDevice&name=default");
+        assertFalse("after switching to the default device it does not", user.request(browse).contains("cn=jdoe"));
+    }
+}
