@@ -1,0 +1,30 @@
+package org.apache.jsp;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The object selector's browse and search pages (058) as the framework hands them a result list. */
+public class ObjectSelectorPagesTest {
+
+    @Test
+    public void browseListsTheEntriesAndSearchWithoutMatchesSaysSo() throws Exception {
+        PageRun browse = new PageRun();
+        browse.jspData.setProperty("Search.ShowResultSet", "true");
+        browse.jspData.setProperty("Search.ResultList.Count", "2");
+        browse.jspData.setProperty("Search.ResultList.0.Name", "cn=alice,o=acme");
+        browse.jspData.setProperty("Search.ResultList.0.DisplayName", "alice");
+        browse.jspData.setProperty("Search.ResultList.1.Name", "cn=bob,o=acme");
+        browse.jspData.setProperty("Search.ResultList.1.DisplayName", "bob");
+        String html = browse.run(Browse_jsp.class);
+        assertTrue(html, html.contains("alice") && html.contains("bob"));
+        assertTrue(browse.includes.toString(),
+            browse.includes.contains("/portal/modules/dev/skins/default/devices/default/TaskHeader_inc.jsp"));
+
+        PageRun search = new PageRun();
+        search.jspData.setProperty("Search.ShowResultSet", "true");
+        search.jspData.setProperty("Search.ResultList.Count", "0");
+        html = search.run(Search_jsp.class);
+        assertTrue(html, html.contains("nothing found") && html.contains("No objects were found."));
+    }
+}
