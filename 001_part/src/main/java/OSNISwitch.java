@@ -1484,15 +1484,9 @@ implements Runnable
         }
     }
 
-    // Off the server, the "sys:" volume is the folder named by the setting ni.sys, and paths
-    // take "/" for "\\".
+    // Off the server, the "sys:" volume is the folder named by the setting ni.sys (as NISwitch maps it).
     static String sys(String path)
     {
-        String vol = System.getProperty("ni.sys");
-        if (vol == null || path == null)
-            return path;
-        if (path.regionMatches(true, 0, "sys:", 0, 4))
-            path = vol + "/" + path.substring(4);
-        return path.replace('\\', '/');
+        return NISwitch.sys(path);
     }
 }
