@@ -33,12 +33,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.stream.Stream;
 
+import javax.naming.Context;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -101,9 +106,24 @@ public class DirectoryTasksTest
         sm_url = "http://127.0.0.1:" + httpPort + "/nps/servlet/webacc";
 
         // log in through the form, as a user does; the tasks below run in this session
+        String cookie = login("cn=admin,o=example");
+        WebAppContext app = (WebAppContext) sm_server.getChildHandlerByClass(WebAppContext.class);
+        HttpSession real = app.getSessionHandler().getSessionManager().getHttpSession(cookie.substring(cookie.indexOf('=') + 1));
+        sm_session = (HttpSession) real.getAttribute("PORTAL_SESSION");
+    }
+
+    /** Logs in through the login form to the directory at the test's slapd; answers the session cookie. */
+    static String login(String user) throws Exception
+    {
+        return login(user, sm_ldap);
+    }
+
+    /** Logs in through the login form, naming the tree (or a server's address); answers the session cookie. */
+    static String login(String user, String tree) throws Exception
+    {
         String cookie = null;
-        for (String form : new String[] { null, "username=" + URLEncoder.encode("cn=admin,o=example", "UTF-8")
-                                                 + "&password=secret&tree=" + URLEncoder.encode(sm_ldap, "UTF-8") })
+        for (String form : new String[] { null, "username=" + URLEncoder.encode(user, "UTF-8")
+                                                 + "&password=secret&tree=" + URLEncoder.encode(tree, "UTF-8") })
         {
             HttpURLConnection c = (HttpURLConnection) new URL(sm_url).openConnection();
             if (cookie != null)
@@ -119,14 +139,27 @@ public class DirectoryTasksTest
             String set = c.getHeaderField("Set-Cookie");
             if (set != null && set.startsWith("JSESSIONID"))
                 cookie = set.substring(0, set.indexOf(';') < 0 ? set.length() : set.indexOf(';'));
-            try (InputStream in = c.getInputStream())
-            {
-                in.transferTo(new ByteArrayOutputStream());
-            }
+            get(c);
         }
-        WebAppContext app = (WebAppContext) sm_server.getChildHandlerByClass(WebAppContext.class);
-        HttpSession real = app.getSessionHandler().getSessionManager().getHttpSession(cookie.substring(cookie.indexOf('=') + 1));
-        sm_session = (HttpSession) real.getAttribute("PORTAL_SESSION");
+        return cookie;
+    }
+
+    /** The page the container answers for a request of the session. */
+    static String get(String cookie, String query) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(sm_url + "?" + query).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        return get(c);
+    }
+
+    private static String get(HttpURLConnection c) throws Exception
+    {
+        try (InputStream in = c.getInputStream())
+        {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString("UTF-8");
+        }
     }
 
     @AfterClass
@@ -292,6 +325,113 @@ public class DirectoryTasksTest
         String list = tools.getParamsElement().getTextContent();
         assertTrue(list, list.contains("dsrepair") && list.contains("logger"));
         box.disconnect();
+    }
+
+    /** The value of an attribute of an entry of the test's slapd, null if it holds none. */
+    static Object ldapValue(String dn, String attribute) throws Exception
+    {
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + sm_ldap);
+        DirContext dir = new InitialDirContext(env);
+        try
+        {
+            Attribute a = dir.getAttributes(dn).get(attribute);
+            return a == null ? null : a.get();
+        }
+        finally
+        {
+            dir.close();
+        }
+    }
+
+    /** Opens the property book of an object for a user logged in by the directory name; answers the session. */
+    static String openBook(String object, String pageId) throws Exception
+    {
+        return openBook(login("admin.example"), object, pageId);
+    }
+
+    static String openBook(String cookie, String object, String pageId) throws Exception
+    {
+        get(cookie, "taskId=fw.ModifyObject&targetNames=" + URLEncoder.encode(object, "UTF-8"));
+        String tabs = get(cookie, "taskId=fw.ModifyObject&nextState=menubar&activePage=0");
+        assertTrue(tabs, tabs.contains(pageId));
+        return cookie;
+    }
+
+    @Test
+    public void ldapServersGroupIsChangedThroughItsPropertyPage() throws Exception
+    {
+        String cookie = openBook("LDAP Server - APPL1.example", "ldap.ServerOverview");
+        String apply = "taskId=fw.ModifyObject&nextState=apply&activePage=0&isDirty=true&hostServer=APPL1.example&ldapGroup=";
+        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        get(cookie, apply);
+        assertNull(ldapValue("cn=LDAP Server - APPL1,o=example", "ldapServerGroup"));
+        assertNull(ldapValue("cn=LDAP Group - APPL1,o=example", "ldapServerList"));
+
+        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        get(cookie, apply + URLEncoder.encode("LDAP Group - APPL1.example", "UTF-8"));
+        assertEquals("cn=LDAP Group - APPL1,o=example", ldapValue("cn=LDAP Server - APPL1,o=example", "ldapServerGroup"));
+        assertEquals("cn=LDAP Server - APPL1,o=example", ldapValue("cn=LDAP Group - APPL1,o=example", "ldapServerList"));
+    }
+
+    @Test
+    public void ldapGroupsServerListIsChangedThroughItsPropertyPage() throws Exception
+    {
+        String cookie = openBook("LDAP Group - APPL1.example", "ldap.InfoPage");
+        String apply = "taskId=fw.ModifyObject&nextState=apply&activePage=0&" + URLEncoder.encode("LDAP Server List", "UTF-8") + "=";
+        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        get(cookie, apply);
+        assertNull(ldapValue("cn=LDAP Group - APPL1,o=example", "ldapServerList"));
+        assertNull(ldapValue("cn=LDAP Server - APPL1,o=example", "ldapServerGroup"));
+
+        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        get(cookie, apply + URLEncoder.encode("LDAP Server - APPL1.example", "UTF-8"));
+        assertEquals("cn=LDAP Server - APPL1,o=example", ldapValue("cn=LDAP Group - APPL1,o=example", "ldapServerList"));
+        assertEquals("cn=LDAP Group - APPL1,o=example", ldapValue("cn=LDAP Server - APPL1,o=example", "ldapServerGroup"));
+    }
+
+    @Test
+    public void indexIsCreatedAndDeletedOnTheServersIndexPage() throws Exception
+    {
+        // the index page of the file server, for a user logged in to the tree by its name
+        String cookie = openBook(login("admin.example", "EXAMPLE_TREE"), "APPL1.example", "IndexManager.MainPage");
+        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=0&IMAction=Create&newIndexName=TitleIdx&newIndexAttribute=Title&newIndexRule=Value");
+        Object index = ldapValue("cn=APPL1,o=example", "indexDefinition");
+        assertTrue(String.valueOf(index), String.valueOf(index).matches("\\d+\\$TitleIdx\\$.*\\$Title"));
+
+        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=0&IMAction=Delete&selectedIndexes=TitleIdx");
+        assertNull(ldapValue("cn=APPL1,o=example", "indexDefinition"));
+    }
+
+    /** Runs one panel of a wizard task; answers the panel it goes to next (request parameter panelParam) and its error. */
+    static String[] step(Task task, String panelParam, String... fields) throws Exception
+    {
+        TaskContext context = eMFrameFactory.createTaskContext(request(fields), task);
+        Properties props = new Properties();
+        assertTrue(props.toString(), task.execute(context, props));
+        return new String[] { context.getHttpServletRequest().getParameter(panelParam), props.getProperty("DSMerge.Error.ErrorMsgID") };
+    }
+
+    @Test
+    public void treeMergeWizardFindsTheTreesServerAndReachesItsOptions() throws Exception
+    {
+        String port = sm_ldap.substring(sm_ldap.indexOf(':') + 1);
+        com.novell.admin.dsmerge.GraftTrees task = new com.novell.admin.dsmerge.GraftTrees();
+        // the wizard starts from the connected server's entry in the tree, then asks for the eMBox server
+        assertEquals("DSMerge.DSM_EMBoxServer", step(task, "DSMerge.MergeFile")[0]);
+        assertEquals("DSMerge.DSM_EMBoxAuthenticate", step(task, "merge", "DSMerge_Hidden_PanelID", "DSMerge.DSM_EMBoxServer",
+                     "ConnectionMode", "serverFromName", "ServerFromName", "127.0.0.1", "Port", port)[0]);
+        String[] login = { "DSMerge_Hidden_PanelID", "DSMerge.DSM_EMBoxAuthenticate", "DSMerge_Hidden_Server", "127.0.0.1",
+                           "DSMerge_Hidden_Port", port, "AuthenticationUserName", "admin", "AuthenticationContext", "example",
+                           "AuthenticationPassword", "" };
+        assertEquals("DSMerge.Error.NoPassword", step(task, "merge", login)[1]);
+        login[login.length - 1] = "secret";
+        assertEquals("DSMerge.GraftTrees", step(task, "merge", login)[0]);
+        // the options panel refuses a graft without the target tree
+        assertEquals("DSMerge.Error.NoTargetTreeName", step(task, "merge", "DSMerge_Hidden_PanelID", "DSMerge.GraftTrees")[1]);
     }
 
     private static int freePort() throws Exception

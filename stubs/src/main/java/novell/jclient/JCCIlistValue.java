@@ -16,5 +16,10 @@ public class JCCIlistValue extends JCValue
 	}
 
 	public String[] getStrings() { return strings; }
-	Object ldapValue() { return String.join("$", strings); }
+	/** The strings joined by '$'; an empty list (no text) has no LDAP value (null: nothing is written). */
+	Object ldapValue()
+	{
+		String v = strings == null ? "" : String.join("$", strings);
+		return v.length() == 0 ? null : v;
+	}
 }

@@ -1,12 +1,20 @@
 // Stand-in for the directory client library (outside code), handing on to an LDAP server through JNDI.
 package novell.jclient;
 
+import java.net.InetAddress;
 import java.net.URI;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
+import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.ModificationItem;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
 import javax.naming.ldap.LdapName;
 
 /**
@@ -212,9 +220,53 @@ public class JCContext
 		return session.identity;
 	}
 
+	/**
+	 * The name of the server entry ("NCP Server") of the server this context is connected to: the
+	 * entry whose "Network Address" holds the connected host; an entry that holds no address is
+	 * taken as the server reached through the LDAP URL (the first such one of the tree).
+	 */
 	public String getServerName() throws JCException
 	{
-		return URI.create(url).getHost();
+		String host = URI.create(url).getHost();
+		String attr = LdapDirectory.toLdapAttr("Network Address");
+		SearchControls sc = new SearchControls(SearchControls.SUBTREE_SCOPE, 0, 0, new String[] { attr }, false, false);
+		String[] nc = LdapDirectory.namingContexts(dir());
+		String unaddressed = null;
+		try {
+			for (int i = 0; i < nc.length; i++) {
+				NamingEnumeration<SearchResult> en = dir().search(new LdapName(nc[i]),
+					"(objectClass=" + LdapDirectory.toLdapClass("NCP Server") + ")", sc);
+				try {
+					while (en.hasMore()) {
+						SearchResult r = en.next();
+						Attribute a = r.getAttributes().get(attr);
+						if (a == null && unaddressed == null)
+							unaddressed = r.getNameInNamespace();
+						for (int j = 0; a != null && j < a.size(); j++)
+							if (sameHost(host, LdapDirectory.netAddress(a.get(j).toString()).host))
+								return LdapDirectory.toNds(r.getNameInNamespace());
+					}
+				} finally {
+					en.close();
+				}
+			}
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+		if (unaddressed == null)
+			throw new JCException(-601, "no server entry of " + host);
+		return LdapDirectory.toNds(unaddressed);
+	}
+
+	private static boolean sameHost(String a, String b)
+	{
+		if (a == null || b == null) return false;
+		if (a.equalsIgnoreCase(b)) return true;
+		try {
+			return new ArrayList<InetAddress>(Arrays.asList(InetAddress.getAllByName(a))).removeAll(Arrays.asList(InetAddress.getAllByName(b)));
+		} catch (UnknownHostException e) {
+			return false;
+		}
 	}
 
 	public JCNetworkAddress getConnectedAddress() throws JCException

@@ -19,7 +19,8 @@ import javax.naming.ldap.LdapName;
 /**
  * The directory calls, each on the entry a context is resolved to. Entries, attributes and
  * searches go to the LDAP server; partitions, replicas, schema changes, streams and server
- * extensions exist only in the original directory and fail with error -641.
+ * extensions exist only in the original directory and fail with error -641 (the tree is one
+ * partition whose master replica is on the connected server; see readEntry of the root).
  */
 public class JClient
 {
@@ -61,12 +62,23 @@ public class JClient
 					if (filter.names[i] != null && filter.names[i].length() > 0) l.add(LdapDirectory.toLdapAttr(filter.names[i]));
 				if (!l.isEmpty()) ids = l.toArray(new String[0]);
 			}
-			if (ctx.entryDN.length() == 0) return new JCValue[0];
+			if (ctx.entryDN.length() == 0) return rootValues(ctx, ids);
 			Attributes a = ctx.dir().getAttributes(new LdapName(ctx.entryDN), ids);
 			return LdapDirectory.values(a);
 		} catch (NamingException e) {
 			throw LdapDirectory.error(e);
 		}
+	}
+
+	/** The tree root holds no LDAP attributes; its one partition has one replica, the master, on the server the
+	 *  context is connected to (its entry, JCContext.getServerName). */
+	private static JCValue[] rootValues(JCContext ctx, String[] ids) throws JCException
+	{
+		for (int i = 0; ids != null && i < ids.length; i++)
+			if ("Replica".equalsIgnoreCase(ids[i]))
+				return new JCValue[] { new JCReplicapointerValue("Replica", 0, 0, new JCTimestamp(), ctx.getServerName(), 0, 1,
+					ctx.getServerReferral()) };
+		return new JCValue[0];
 	}
 
 	public static JCValue[] readEntry(JCContext ctx, long infoType, JCReadFilter filter, JCExceptionReference ref)
@@ -462,8 +474,18 @@ public class JClient
 		throw unsupported("partition operation");
 	}
 
+	/**
+	 * A console request (verb 99) to schedule one of the server's background processes (subverb 1, the int after a
+	 * leading 0, low byte first) is answered done with an empty reply: an LDAP server runs its upkeep (e.g. building
+	 * indexes) itself. Other raw requests are not offered.
+	 */
 	public static int ndsRequest(JCContext ctx, int verb, int requestLength, byte[] request, int replyLength, byte[] reply) throws JCException
 	{
+		if (verb == 99 && requestLength >= 8 && (request[4] & 0xff | (request[5] & 0xff) << 8 | (request[6] & 0xff) << 16 | request[7] << 24) == 1) {
+			ctx.dir();
+			java.util.Arrays.fill(reply, (byte) 0);
+			return 0;
+		}
 		throw unsupported("raw directory request");
 	}
 

@@ -56,10 +56,14 @@ final class LdapDirectory
 		"Postal Address", "postalAddress", "Language", "preferredLanguage", "Employee ID", "employeeNumber",
 		"Department", "departmentNumber", "Mobile", "mobile", "Role Occupant", "roleOccupant",
 		"Host Server", "hostServer", "Host Resource Name", "hostResourceName", "DFS-VLDB-Hosts", "dfsVldbHosts",
-		"LDAP Host Server", "ldapHostServer", "LDAP Server List", "ldapServerList",
+		"LDAP Host Server", "ldapHostServer", "LDAP Server List", "ldapServerList", "Network Address", "networkAddress",
+		"LDAP Group", "ldapServerGroup", "LDAP Server", "ncpLdapServer",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity" };
+
+	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
+	static final String[] CI_LIST_ATTRS = { "indexDefinition" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject" };
 
@@ -187,6 +191,13 @@ final class LdapDirectory
 	{
 		for (int i = 0; i < DN_ATTRS.length; i++)
 			if (DN_ATTRS[i].equalsIgnoreCase(ldapAttr)) return true;
+		return false;
+	}
+
+	static boolean isCiList(String ldapAttr)
+	{
+		for (int i = 0; i < CI_LIST_ATTRS.length; i++)
+			if (CI_LIST_ATTRS[i].equalsIgnoreCase(ldapAttr)) return true;
 		return false;
 	}
 
@@ -395,6 +406,8 @@ final class LdapDirectory
 					if (v instanceof byte[]) l.add(new JCOctetstringValue(name, 0, 0, ts, (byte[]) v));
 					else if ("objectClass".equalsIgnoreCase(id)) l.add(new JCClassnameValue(name, 0, 0, ts, toNdsClass(v.toString())));
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
+					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
+					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));
 					else if ("telephoneNumber".equalsIgnoreCase(id)) l.add(new JCTelnumberValue(name, 0, 0, ts, v.toString()));
 					else l.add(new JCCIstringValue(name, 0, 0, ts, v.toString()));
 				}
@@ -403,6 +416,16 @@ final class LdapDirectory
 			throw error(e);
 		}
 		return l.toArray(new JCValue[0]);
+	}
+
+	/** A server's address as its entry holds it: a URL (type 13), else TCP/IP host[:port], the port of a server
+	 *  (NCP, 524) by default. */
+	static JCNetworkAddress netAddress(String value)
+	{
+		if (value.contains("://")) return new JCNetworkAddress(13, value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		int colon = value.lastIndexOf(':');
+		if (colon < 0) return new JCNetworkAddress(9, value, 524);
+		return new JCNetworkAddress(9, value.substring(0, colon), Integer.parseInt(value.substring(colon + 1)));
 	}
 
 	/** The LDAP form of a value; distinguished names are converted to LDAP DNs. */

@@ -100,6 +100,8 @@ final class LdapSchema
 	{
 		if (LdapDirectory.isDnAttr(name) || (oid != null && oid.startsWith("1.3.6.1.4.1.1466.115.121.1.12"))) return 1;
 		if ("objectClass".equalsIgnoreCase(name)) return 20;
+		if ("networkAddress".equalsIgnoreCase(name)) return 12;
+		if (LdapDirectory.isCiList(name)) return 6;
 		if (oid == null) return 3;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.50")) return 10;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.7")) return 7;

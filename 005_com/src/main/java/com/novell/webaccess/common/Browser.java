@@ -60,6 +60,10 @@ public class Browser {
 
   public static Browser getInstance(HttpServletRequest req) {
     HttpSession session = req.getSession();
+    // A session of a servlet outside the framework (the web access servlets) holds no framework
+    // attributes: the browser is parsed per request there.
+    if (!(session instanceof com.novell.emframe.fw.servlet.FwSession))
+      return new Browser(req.getHeader("User-Agent"));
     Browser browser = (Browser)FwAttr.getFwSessionAttribute("Browser", session);
     if (browser == null) {
       // Built at most once per session; later calls return the session-cached instance, so the
