@@ -93,6 +93,59 @@ public class NPSDumpToolTest
 	}
 
 	@Test
+	public void dumpsThePortalsPagesThemesCommunitiesModulesAndGroups() throws Exception
+	{
+		String n = "t" + System.nanoTime(), portal = "cn=p" + n + ",o=example";
+		String[][] objs = { { "bhPageList", "bhPage", "page" }, { "bhThemeList", "bhTheme", "theme" },
+				{ "bhPageSetList", "bhPageSet", "pageset" }, { "bhCommunityList", "bhCommunity", "community" },
+				{ "bhModuleList", "bhModule", "module" }, { "bhGroupList", "bhPortalGroup", "pgroup" } };
+		DirContext dir = directory();
+		BasicAttributes attrs = new BasicAttributes(true);
+		attrs.put("objectClass", "bhPortal");
+		attrs.put("bhObjectGUID", ("{P" + n + "}").getBytes("US-ASCII"));
+		attrs.put("bhObjectList", "ou=staff,o=example");
+		for (String[] o : objs)
+			attrs.put(o[0], "cn=" + o[2] + n + ",o=example");
+		dir.createSubcontext(portal, attrs).close();
+		for (String[] o : objs) {
+			BasicAttributes a = new BasicAttributes(true);
+			a.put("objectClass", o[1]);
+			a.put("bhObjectGUID", ("{" + o[2] + n + "}").getBytes("US-ASCII"));
+			a.put("bhPortalDN", portal);
+			dir.createSubcontext("cn=" + o[2] + n + ",o=example", a).close();
+		}
+		try {
+			File zip = new File(tmp.getRoot(), "objects.zip");
+			String log = dump(portal, zip);
+			assertTrue(log, log.contains("Total number of pages: 1") && log.contains("Total number of portal groups: 1"));
+			try (ZipFile zf = new ZipFile(zip)) {
+				for (String[] o : objs) {
+					String entry = "P0-" + (o[2].equals("pgroup") ? "PG0" : o[2].toUpperCase() + "0") + "." + o[2];
+					Properties p = new Properties();
+					p.load(zf.getInputStream(zf.getEntry(entry)));
+					assertEquals(entry, "cn=" + o[2] + n + ",o=example", p.getProperty("Object"));
+					assertEquals(entry, "{" + o[2] + n + "}", p.getProperty("GUID"));
+				}
+			}
+		} finally {
+			for (String[] o : objs)
+				dir.destroySubcontext("cn=" + o[2] + n + ",o=example");
+			dir.destroySubcontext(portal);
+			dir.close();
+		}
+	}
+
+	private static DirContext directory() throws Exception
+	{
+		Hashtable<String, String> env = new Hashtable<String, String>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+		env.put(Context.PROVIDER_URL, URL);
+		env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+		env.put(Context.SECURITY_CREDENTIALS, "secret");
+		return new InitialDirContext(env);
+	}
+
+	@Test
 	public void missingPortalSaysSo() throws Exception
 	{
 		File zip = new File(tmp.getRoot(), "none.zip");

@@ -434,6 +434,60 @@ public class DirectoryTasksTest
         assertEquals("DSMerge.Error.NoTargetTreeName", step(task, "merge", "DSMerge_Hidden_PanelID", "DSMerge.GraftTrees")[1]);
     }
 
+    @Test
+    public void repairWizardRunsForTheUserItsRoleIsAssignedTo() throws Exception
+    {
+        String port = sm_ldap.substring(sm_ldap.indexOf(':') + 1);
+        // an LDAP-name login reads no roles: the repair task refuses to run
+        assertTrue(get(login("cn=admin,o=example"), "taskId=DSRepair.DSRepairBasic").contains("not assigned"));
+        // the tree's role "Directory Repair" assigns the repair tasks to admin.example
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        String task = "taskId=DSRepair.DSRepairBasic&DSRepair_Hidden_PanelID=DSRepair.";
+        assertTrue(!get(cookie, "taskId=DSRepair.DSRepairBasic").contains("not assigned"));
+        get(cookie, task + "DSRepairEMBoxServer&ConnectionMode=serverFromName&ServerFromName=127.0.0.1&Port=" + port);
+        get(cookie, task + "DSRepairEMBoxAuthenticate&DSRepair_Hidden_Server=127.0.0.1&DSRepair_Hidden_Port=" + port
+                    + "&AuthenticationUserName=admin&AuthenticationContext=example&AuthenticationPassword=secret");
+        String progress = get(cookie, task + "DSRepairBasicMode&BasicMode=checkExternals");
+        assertTrue(progress, progress.contains("checkExternalRefs on ") && progress.contains("Errors: 0"));
+    }
+
+    @Test
+    public void replicaWizardReachesItsLastPanelAndTheServersFilterIsSaved() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        String task = "taskId=RWiz.RWizReplicaWizardObject&RWiz_Hidden_PanelID=RWiz.";
+        get(cookie, "taskId=RWiz.RWizReplicaWizardObject");
+        get(cookie, task + "RWizard&ServerName=APPL1.example");
+        get(cookie, task + "RWizFilterSet&RWiz_ServerName=APPL1.example");
+        String finish = get(cookie, task + "RWizPartitionScope&RWiz_ServerName=APPL1.example");
+        assertTrue(finish, finish.contains("FinishPanel") && finish.contains("= \"APPL1.example\""));
+
+        // the server's filter page saves a filter; a new session reads it back
+        openBook(cookie, "APPL1.example", "RWiz.RWizFilterPage");
+        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=1");
+        get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=1&isDirty=true"
+                    + "&DirXML_Hidden_Filter_NumClasses=1&DirXML_Hidden_Filter_Data=4.User.1.2.CN.");
+        String other = openBook(login("admin.example", "EXAMPLE_TREE"), "APPL1.example", "RWiz.RWizFilterPage");
+        String page = get(other, "taskId=fw.ModifyObject&nextState=show&nextPage=1");
+        assertTrue(page, page.contains("value=\"4.User.1.2.CN.\""));
+    }
+
+    @Test
+    public void encryptionPolicyIsCreatedAndAppliedToTheServer() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        String task = "taskId=EA.EA_Task&action=New&policy=Policy1.example&iam=EA.";
+        get(cookie, "taskId=EA.EA_Task&nextState=initialState");
+        get(cookie, "taskId=EA.EA_Task&iam=EA.SelectAction&actionID=Next&actionRB=New");
+        get(cookie, task + "CreatePolicy&actionID=Next&policyRDN=Policy1&policyContainer=example");
+        get(cookie, task + "EditPolicy&actionID=Next&an=Title&asch=aes128&secure=true");
+        get(cookie, task + "SelectServers&actionID=Next&servers=APPL1.example");
+        get(cookie, task + "SelectPolicies&actionID=Apply");
+        assertEquals("aes128$Title", ldapValue("cn=Policy1,o=example", "attrEncryptionDefinition"));
+        assertEquals("1", ldapValue("cn=Policy1,o=example", "attrEncryptionRequiresSecure"));
+        assertEquals("cn=Policy1,o=example", ldapValue("cn=APPL1,o=example", "encryptionPolicyDN"));
+    }
+
     private static int freePort() throws Exception
     {
         try (ServerSocket s = new ServerSocket(0))

@@ -60,15 +60,19 @@ public class JCContext
 
 	/** Connects to the server at address; a null address keeps the server the context has. An NCP
 	 *  address (port 524) names a server of the directory, which this stand-in reaches only through
-	 *  the configured LDAP server. */
+	 *  the configured LDAP server (keeping the context's login). */
 	public void connect(long connectFlags, JCNetworkAddress address) throws JCException
 	{
 		if (address == null) {
 			dir();
 			return;
 		}
-		url = address.port == 524 ? LdapDirectory.url() : "ldap://" + address.host + ":" + address.port;
-		session = new Session();
+		String to = address.port == 524 ? LdapDirectory.url() : "ldap://" + address.host + ":" + address.port;
+		// the login of the tree goes with the context to another server of it; here that is the same LDAP server
+		if (!to.equals(url)) {
+			url = to;
+			session = new Session();
+		}
 	}
 
 	public void connect(long connectFlags, JCReferral referral) throws JCException

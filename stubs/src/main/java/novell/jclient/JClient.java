@@ -63,8 +63,32 @@ public class JClient
 				if (!l.isEmpty()) ids = l.toArray(new String[0]);
 			}
 			if (ctx.entryDN.length() == 0) return rootValues(ctx, ids);
-			Attributes a = ctx.dir().getAttributes(new LdapName(ctx.entryDN), ids);
-			return LdapDirectory.values(a);
+			LdapName dn = new LdapName(ctx.entryDN);
+			Attributes a;
+			if ((ctx.flags & 0x20000000) != 0) {
+				// the context's "static values" flag: the stored values only, without those the server computes
+				// (slapd's dynlist leaves a dynamic group's computed members out under ManageDsaIT, which JNDI sends
+				// when referrals are ignored)
+				java.util.Hashtable env = (java.util.Hashtable) ctx.dir().getEnvironment().clone();
+				env.put(javax.naming.Context.REFERRAL, "ignore");
+				javax.naming.directory.DirContext s = new javax.naming.directory.InitialDirContext(env);
+				a = s.getAttributes(dn, ids);
+				s.close();
+			} else {
+				a = ctx.dir().getAttributes(dn, ids);
+			}
+			JCValue[] values = LdapDirectory.values(a);
+			if (dn.size() == 1) {
+				// a naming context is the root of the partition its entries name (LdapDirectory.info): the same one
+				JCValue[] replica = rootValues(ctx, ids);
+				if (replica.length > 0) {
+					JCValue[] all = new JCValue[values.length + replica.length];
+					System.arraycopy(values, 0, all, 0, values.length);
+					System.arraycopy(replica, 0, all, values.length, replica.length);
+					return all;
+				}
+			}
+			return values;
 		} catch (NamingException e) {
 			throw LdapDirectory.error(e);
 		}
@@ -126,7 +150,8 @@ public class JClient
 			Attributes attrs = new BasicAttributes(true);
 			for (int i = 0; i < values.length; i++) {
 				Object lv = LdapDirectory.ldapValue(dir, values[i], ctx.tree());
-				if (lv == null) continue;
+				// an LDAP string holds at least one character: an empty one (a new attribute's blank value) is none
+				if (lv == null || "".equals(lv)) continue;
 				String attr = LdapDirectory.toLdapAttr(values[i].attributeName);
 				Attribute a = attrs.get(attr);
 				if (a == null) attrs.put(a = new BasicAttribute(attr));

@@ -43,6 +43,8 @@ final class LdapDirectory
 		"NCP Server", "ncpServer",
 		"Volume", "volume",
 		"LDAP Server", "ldapServer", "LDAP Group", "ldapGroup",
+		"SAS:Security", "sasSecurity", "SAS:Login Policy", "sasLoginPolicy", "SAS:NMAS Login Method", "sasLoginMethod",
+		"SAS:Login Method Container", "sasLoginMethodContainer",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -58,14 +60,25 @@ final class LdapDirectory
 		"Host Server", "hostServer", "Host Resource Name", "hostResourceName", "DFS-VLDB-Hosts", "dfsVldbHosts",
 		"LDAP Host Server", "ldapHostServer", "LDAP Server List", "ldapServerList", "Network Address", "networkAddress",
 		"LDAP Group", "ldapServerGroup", "LDAP Server", "ncpLdapServer",
+		"DS Revision", "dsRevision",
+		"SAS:Login Sequence", "sasLoginSequence", "SAS:Login Policy DN", "sasLoginPolicyDN", "SAS:Login Policy Update", "sasLoginPolicyUpdate",
+		"SAS:Login Method Container DN", "sasLoginMethodContainerDN", "SAS:Method Identifier", "sasMethodIdentifier",
+		"SAS:Method Vendor", "sasMethodVendor", "SAS:Advisory Method Grade", "sasAdvisoryMethodGrade",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
-	static final String[] CI_LIST_ATTRS = { "indexDefinition" };
+	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition" };
 
-	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject" };
+	/** Attributes of the Typed Name syntax (a name with a level and an interval): one LDAP value "dn#level#interval". */
+	/** Attributes of the Integer syntax (the LDAP INTEGER syntax, directory syntax 8), read as JCIntegerValue. */
+	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion" };
+
+	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent" };
+
+	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject", "sasSecurity", "sasLoginMethodContainer",
+		"sasPostLoginMethodContainer" };
 
 	private static final Map<String, String> treeNames = new HashMap<String, String>();
 
@@ -83,7 +96,11 @@ final class LdapDirectory
 		Hashtable<String, String> env = new Hashtable<String, String>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);
-		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto");
+		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions");
+		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
+		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
+		// where the context wants the stored values only)
+		env.put(Context.REFERRAL, "follow");
 		if (bindDN != null) {
 			env.put(Context.SECURITY_AUTHENTICATION, "simple");
 			env.put(Context.SECURITY_PRINCIPAL, bindDN);
@@ -198,6 +215,20 @@ final class LdapDirectory
 	{
 		for (int i = 0; i < CI_LIST_ATTRS.length; i++)
 			if (CI_LIST_ATTRS[i].equalsIgnoreCase(ldapAttr)) return true;
+		return false;
+	}
+
+	static boolean contains(String[] names, String ldapAttr)
+	{
+		for (int i = 0; i < names.length; i++)
+			if (names[i].equalsIgnoreCase(ldapAttr)) return true;
+		return false;
+	}
+
+	static boolean isTypedName(String ldapAttr)
+	{
+		for (int i = 0; i < TYPED_NAME_ATTRS.length; i++)
+			if (TYPED_NAME_ATTRS[i].equalsIgnoreCase(ldapAttr)) return true;
 		return false;
 	}
 
@@ -406,6 +437,8 @@ final class LdapDirectory
 					if (v instanceof byte[]) l.add(new JCOctetstringValue(name, 0, 0, ts, (byte[]) v));
 					else if ("objectClass".equalsIgnoreCase(id)) l.add(new JCClassnameValue(name, 0, 0, ts, toNdsClass(v.toString())));
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
+					else if (contains(INTEGER_ATTRS, id)) l.add(new JCIntegerValue(name, 0, 0, ts, Long.parseLong(v.toString())));
+					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
 					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
 					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));
 					else if ("telephoneNumber".equalsIgnoreCase(id)) l.add(new JCTelnumberValue(name, 0, 0, ts, v.toString()));
@@ -428,9 +461,21 @@ final class LdapDirectory
 		return new JCNetworkAddress(9, value.substring(0, colon), Integer.parseInt(value.substring(colon + 1)));
 	}
 
+	/** A Typed Name value of its LDAP form "dn#level#interval" (the DN as a typeless dotted name; "" the tree root). */
+	static JCTypednameValue typedName(String name, JCTimestamp ts, String value)
+	{
+		int i = value.lastIndexOf('#'), l = value.lastIndexOf('#', i - 1);
+		return new JCTypednameValue(name, 0, 0, ts, toNds(value.substring(0, l)), Integer.parseInt(value.substring(l + 1, i)),
+				Integer.parseInt(value.substring(i + 1)));
+	}
+
 	/** The LDAP form of a value; distinguished names are converted to LDAP DNs. */
 	static Object ldapValue(DirContext dir, JCValue v, String tree) throws JCException
 	{
+		if (v instanceof JCTypednameValue) {
+			JCTypednameValue t = (JCTypednameValue) v;
+			return toDN(dir, t.getEntryDN() == null ? "" : t.getEntryDN(), tree) + "#" + t.getLevel() + "#" + t.getInterval();
+		}
 		Object o = v.ldapValue();
 		if (o != null && (v instanceof JCDistnameValue || isDnAttr(toLdapAttr(v.attributeName))))
 			o = toDN(dir, o.toString(), tree);

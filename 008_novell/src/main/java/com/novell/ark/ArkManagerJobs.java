@@ -543,7 +543,7 @@ class ArkManagerJobs {
       }
 
       xr.setContentHandler(new stateXMLHandler());
-      xr.setErrorHandler(new xmlErrorHandler(ArkManager.DEFAULT_JOB_NAME));
+      xr.setErrorHandler(new ArkExceptionHandler(ArkManager.DEFAULT_JOB_NAME));
 
       try {
         // FileReader decodes with the platform default charset, while writeStateFile writes UTF-8.

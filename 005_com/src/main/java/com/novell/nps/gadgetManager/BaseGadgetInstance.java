@@ -1793,7 +1793,16 @@ public class BaseGadgetInstance implements LegacyTask, ConfigurationComplete, Se
         }
         try
         {
+            // The new settings go to the user configuration that getConfig reads and writeConfig writes.
+            String[] saNames = allSettings.getSettingNames();
+            for (int i = 0; saNames != null && i < saNames.length; i++)
+                if (oldcd.getSetting(saNames[i]) != null)
+                    getUserConfig().setSetting(saNames[i], oldcd.getSetting(saNames[i]));
             writeConfig();
+        }
+        catch (ConfigException ce)
+        {
+            D.log(ce);
         }
         catch (GadgetInstanceException gie)
         {

@@ -257,6 +257,12 @@ public class PortalModule
    * The installer object for this module.
    */
   private PortalModuleInstaller m_installer = null;
+  /**
+   * The connection, cn and directory object of this module (see getModuleDN).
+   */
+  private PortalConnection m_portalConn = null;
+  private String m_sModuleCN = null;
+  private String m_sModuleDN = null;
 
 
   /**************************** Platform Constants ****************************/
@@ -479,6 +485,55 @@ public class PortalModule
   PortalModule ( PortalConnection portalConn, PCO pco, String sWebServerAddress, File fDestFolder, File fArchiveFile, String sModuleCN) throws IOException
   {
     this(fDestFolder, fArchiveFile);
+    // The connection and the module's cn (supplied, else the letters and digits of the title)
+    // name the module's directory object for getModuleDN.
+    m_portalConn = portalConn;
+    m_sModuleCN = sModuleCN;
+    if (null == m_sModuleCN && null != m_sModuleTitle)
+    {
+      m_sModuleCN = "";
+      for (int i = 0; i < m_sModuleTitle.length(); i++)
+      {
+        if (Character.isLetterOrDigit(m_sModuleTitle.charAt(i)))
+          m_sModuleCN += m_sModuleTitle.charAt(i);
+      }
+    }
+    // Check if this mod is already on the pco
+    try
+    {
+      ModuleConfig existingMod = pco.getModule(m_sModuleID);
+      if (null != existingMod)
+      {
+        m_sModuleDN = existingMod.getFDN();
+      }
+    }
+    catch (Exception e)
+    {
+      D.log(e);
+    }
+  }
+
+  /**
+   * @return the DN of this module's object under the container of the PCO: the object of the
+   * module already on the PCO, else a DN not yet taken.
+   */
+  public String getModuleDN(PCO pco)
+  {
+    // -- Find a unique DN
+    if (null == m_sModuleDN)
+    {
+      try
+      {
+        m_sModuleDN = m_portalConn.getUniqueDN(m_sModuleCN,
+            pco.getFDN().substring(pco.getFDN().indexOf(',') + 1));
+      }
+      catch (Exception e)
+      {
+        D.log("Error getting unique DN for module: " + m_sModuleCN);
+        D.log(e);
+      }
+    }
+    return m_sModuleDN;
   }
 
   /**

@@ -136,7 +136,7 @@ public class PortalModuleInstallManager extends HttpServlet {
     }
 
     public PortalModuleInstallManager(File fFile, String sModuleCN, PortalConnection portalConn, PCO pco, String sWebServerAddress, File fInstallFolder) {
-        this(fFile, fInstallFolder);
+        this(PortalModuleInstallManager.getModules(fFile, sModuleCN, portalConn, pco, sWebServerAddress, fInstallFolder));
     }
     
     public PortalModuleInstallManager(File fFile, File fInstallFolder) {
@@ -186,6 +186,16 @@ public class PortalModuleInstallManager extends HttpServlet {
             }
         }
         return (PortalModule[])vModules.toArray(new PortalModule[0]);
+    }
+
+    private static PortalModule[] getModules(File fFile, String sModuleCN, PortalConnection portalConn, PCO pco, String sWebServerAddress, File fInstallFolder){
+        try {
+            return new PortalModule[]{new PortalModule(portalConn, pco, sWebServerAddress, fInstallFolder, fFile, sModuleCN)};
+        }
+        catch(Exception e) {
+            D.log(e);
+        }
+        return new PortalModule[0];
     }
 
     public void init(ServletConfig config) throws ServletException {

@@ -193,9 +193,17 @@ public class Page_LoginSequences extends UIPage
     }
     public void showPage( UIContext context ) throws UIException
     {
-        // Clearing the flag forces readData to reload from the directory on every display,
-        // dropping any in-memory edits that were not committed.
+        // Clearing the flag and reading the object again make readData reload from the directory
+        // on every display, dropping any in-memory edits that were not committed.
         setHasData(false);
+        try
+        {
+            setNSObject(getNamespace().getDetails(getNSObject().getObjectEntry()));
+        }
+        catch (SPIException e)
+        {
+            D.log(e);
+        }
         readData();
         
         // table with all the available sequences

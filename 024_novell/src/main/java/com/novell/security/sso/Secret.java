@@ -27,7 +27,12 @@ public abstract class Secret
     /** An error of the last read that still returned (a value cannot be handed out). */
     protected SSException getValueException = null;
 
+    /** Flag of a secret kept under enhanced protection; the stores carry it with the password. */
+    private static final int ENHANCED_PROTECTED = 0x40;
+
     private boolean checkingSecretIDCollision = false;
+    /** Whether a write to a secret ID the store lacks creates the ID first. */
+    private boolean autoCreateID = false;
 
     protected Secret(String id)
     {
@@ -39,6 +44,8 @@ public abstract class Secret
     protected abstract void read0(int flags) throws SSException;
 
     protected abstract void write0(byte[] value, int flags) throws SSException;
+
+    protected abstract void create0(int flags) throws SSException;
 
     public final void delete() throws SSException
     {
@@ -67,7 +74,17 @@ public abstract class Secret
     public final void write(byte[] value, int flags) throws SSException
     {
         checkPermission("write");
-        write0(value, flags);
+        try
+        {
+            write0(value, flags);
+        }
+        catch (SSException e)
+        {
+            if (!autoCreateID || e.getErrorCode() != OBJECT_NOT_FOUND)
+                throw e;
+            create0(flags);
+            write0(value, flags);
+        }
         if (value != null)
         {
             Arrays.fill(secret, (byte) 0);
@@ -168,6 +185,21 @@ public abstract class Secret
     public void setCheckingSecretIDCollision(boolean enabled)
     {
         checkingSecretIDCollision = enabled;
+    }
+
+    /** Whether this secret is read and written under enhanced protection. */
+    public void setEnhancedProtectedPolicy(boolean enabled)
+    {
+        if (enabled)
+            ssFlags |= ENHANCED_PROTECTED;
+        else
+            ssFlags &= ~ENHANCED_PROTECTED;
+    }
+
+    /** Whether writing this secret creates its ID in the store when the store lacks it. */
+    public void setAutoCreateIDPolicy(boolean enabled)
+    {
+        autoCreateID = enabled;
     }
 
     /** Sets the enhanced protection password used for reading and writing this secret. */

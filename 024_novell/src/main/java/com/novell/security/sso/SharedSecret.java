@@ -480,6 +480,12 @@ public class SharedSecret extends Secret
     }
 
     // Javadoc inherited
+    protected void create0(int flags) throws SSException
+    {
+        wrapSecret.create0(flags);
+    }
+
+    // Javadoc inherited
     protected void read0(int flags) throws SSException
     {
         // The flag is set before reading so that addEntry, called during parsing, does not start a

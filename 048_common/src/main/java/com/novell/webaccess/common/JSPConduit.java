@@ -263,7 +263,13 @@ public class JSPConduit
 		return Double.toString(d);
 	}
 
-	public String plus(String s1, String s2) { return doMath(s1, '+', s2); }
+	/** The sum of two numbers; else the two strings joined (the pages build their URLs and names with it). */
+	public String plus(String s1, String s2)
+	{
+		if (new Variable(s1 == null ? "" : s1).isNumeric() && new Variable(s2 == null ? "" : s2).isNumeric())
+			return doMath(s1, '+', s2);
+		return (s1 == null ? "" : s1) + (s2 == null ? "" : s2);
+	}
 
 	public String minus(String s1, String s2) { return doMath(s1, '-', s2); }
 

@@ -3,7 +3,9 @@ package com.novell.emframe.fw.servlet;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
 import javax.naming.Context;
@@ -15,6 +17,8 @@ import javax.naming.directory.SearchControls;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * The compiled pages of the object selector (browse, search) and of the module tasks (PKI, directory
@@ -128,5 +132,51 @@ public class WebAppPagesTest
 
         user.request("taskId=fw.DeviceSwitcher&NPAction=setDevice&name=default");
         assertFalse("after switching to the default device it does not", user.request(browse).contains("cn=jdoe"));
+    }
+
+    @Test
+    public void htmlGadgetShowsAPageServedOnThisMachine() throws Exception
+    {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/page.html", x -> {
+            byte[] b = "<html><body><h1>Served here</h1><a href=\"next.html\">next</a></body></html>".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        site.start();
+        try
+        {
+            WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+            user.request(null);
+            user.request(WebAppLoginTest.login("jdoepw"));
+            String base = "http://127.0.0.1:" + site.getAddress().getPort() + "/";
+            String page = user.request("taskId=fw.HTMLGadget&GI_ID=fw.HTMLGadget&URL=" + URLEncoder.encode(base + "page.html", "UTF-8"));
+            assertTrue(page, page.contains("<h1>Served here</h1>"));
+            assertTrue("its links lead to the page's site", page.contains("href=\"" + base + "next.html\""));
+        }
+        finally
+        {
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void shortcutGadgetShowsTheLinksSetInItsWizard() throws Exception
+    {
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        user.request(WebAppLoginTest.login("jdoepw"));
+        String gadget = "taskId=fw.ShortcutGadget";
+        assertTrue(user.request(gadget + "&NPAction=Configurable").contains("SHORTCUTFINISH"));
+        user.request(gadget + "&NPAction=ShowUserConfig&WIZARD_STATE=RECORD&SKIPWIZARD=Add&URL=" + URLEncoder.encode("http://localhost/docs/", "UTF-8"));
+        user.request(gadget + "&NPAction=ShowUserConfig&WIZARD_STATE=EDIT&LINKNUMBER=0&NAME=Docs");
+        user.request(gadget + "&NPAction=ShowUserConfig&doAction=1&SHOW0=on&SHORTCUTFINISH=Finish");
+
+        WebAppLoginTest.Session again = new WebAppLoginTest.Session();
+        again.request(null);
+        again.request(WebAppLoginTest.login("jdoepw"));
+        assertTrue("the link stays set for the user's next session",
+                   again.request(gadget).contains("<a href=\"http://localhost/docs/\">Docs</a>"));
     }
 }

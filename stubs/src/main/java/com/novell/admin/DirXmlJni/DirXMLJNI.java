@@ -19,7 +19,8 @@ public class DirXMLJNI
 		key = (tree + "|" + (null == server ? context : server)).toLowerCase();
 	}
 
-	/** Error -602 (no such value) when no filter was set on the server, as the callers expect. */
+	/** Error -602 (no such value) when no filter was set on the server, as the callers expect; the empty
+	 *  entries come back as "\0", as from the library. */
 	public String[] GetReplicationFilter() throws SPIException
 	{
 		synchronized (filters)
@@ -30,7 +31,11 @@ public class DirXMLJNI
 				throw (UniqueSPIException) new UniqueSPIException("com.novell.admin.common.exceptions.NSIClientResourceBundle")
 						.newException(-602, "GetReplicationFilter");
 			}
-			return (String[]) f.clone();
+			// the library hands the empty strings that end a class and the filter over as NUL strings
+			String[] copy = (String[]) f.clone();
+			for (int i = 0; i < copy.length; i++)
+				if (copy[i].length() == 0) copy[i] = "\0";
+			return copy;
 		}
 	}
 

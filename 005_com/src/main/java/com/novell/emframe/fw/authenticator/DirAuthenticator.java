@@ -139,6 +139,15 @@ public class DirAuthenticator extends iMgrAuthenticatorImpl
                 D.log(e);
             }
             AuditLog.logSuccessfulLogin(sUser, sTree, false);
+            try
+            {
+                // the user's mode and, where the tree has roles, the tasks they assign (read once per login)
+                FwDirUtils.updateAccessMode(com.novell.emframe.dev.eMFrameFactory.getTaskContext(req));
+            }
+            catch (Exception e)
+            {
+                D.log(e);
+            }
         }
         catch (AuthBrokerException e)
         {

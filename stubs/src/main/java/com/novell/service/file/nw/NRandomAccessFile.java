@@ -16,6 +16,12 @@ public class NRandomAccessFile extends RandomAccessFile
         super(directory.getFile(name), mode == 1 ? "r" : "rw");
     }
 
+    /** opens the file that the DataAccessable itself names */
+    public NRandomAccessFile(DataAccessable file, int mode) throws FileNotFoundException
+    {
+        this("", file, mode);
+    }
+
     public long getPosition() throws IOException
     {
         return getFilePointer();

@@ -1,0 +1,129 @@
+package com.novell.emframe.fw.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.URLEncoder;
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.NameNotFoundException;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The property book (fw.ModifyObject) and the delete task as a logged-in user uses them, in the container and
+ * directory of WebAppLoginTest: a user's identification page, a dynamic group's filter page, fw.DeleteObject.
+ */
+public class PropertyBookPagesTest
+{
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        WebAppLoginTest.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        WebAppLoginTest.stop();
+    }
+
+    private static DirContext directory() throws Exception
+    {
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + WebAppLoginTest.sm_tree);
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        return new InitialDirContext(env);
+    }
+
+    private static String enc(String s) throws Exception
+    {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    private static WebAppLoginTest.Session login(String user, String password) throws Exception
+    {
+        WebAppLoginTest.Session s = new WebAppLoginTest.Session();
+        s.request(null);
+        s.request("username=" + enc(user) + "&password=" + enc(password) + "&tree=" + enc(WebAppLoginTest.sm_tree));
+        return s;
+    }
+
+    @Test
+    public void identificationPageShowsTheUserAndSavesAChange() throws Exception
+    {
+        WebAppLoginTest.Session user = login("cn=jdoe,ou=staff,o=example", "jdoepw");
+        user.request("taskId=fw.ModifyObject&targetNames=" + enc("cn=asmith,ou=staff,o=example"));
+        String page = user.request("taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        assertTrue(page, page.contains("<option>Anna</option>") && page.contains("<option>Smith</option>"));
+
+        user.request("taskId=fw.ModifyObject&nextState=apply&activePage=0&" + enc("eDir$target$title") + "="
+                     + enc("<title><value>Analyst</value></title>"));
+        DirContext dir = directory();
+        assertEquals("Analyst", dir.getAttributes("cn=asmith,ou=staff,o=example").get("title").get());
+        dir.close();
+    }
+
+    @Test
+    public void dynamicGroupFilterIsSavedAndTheGroupListsItsMembers() throws Exception
+    {
+        // the filter page writes through the LDAP context of a login by directory name
+        WebAppLoginTest.Session admin = login("admin.example", "secret");
+        admin.request("taskId=base.DGCreateTask&eDirCommand=create&nextState=eDasServiceAccess&merge=dev.GenConf&error=dev.GenErr"
+                      + "&eDir$target=dgfilter&eDir$target$createClassName=dynamicGroup&eDir$target$CN="
+                      + enc("<v><value>dgfilter</value></v>") + "&eDir$target$createContext=staff.example");
+        admin.request("taskId=fw.ModifyObject&targetNames=dgfilter.staff.example");
+        assertTrue(admin.request("taskId=fw.ModifyObject&nextState=show&nextPage=1").contains("name=\"DGFilterPageForm\""));
+        admin.request("taskId=fw.ModifyObject&nextState=apply&activePage=1&hiddenActionField=&useDynamicSettings=true"
+                      + "&allValuesControl=QUERY1&basednControl=staff.example&scopeControl=Subtree&xchainControl=Not+set"
+                      + "&xsparseControl=Not+set&asHiddenField=" + enc("(sn=Doe)"));
+
+        DirContext dir = directory();
+        assertEquals("ldap:///OU=staff,O=example??sub?(sn=Doe)",
+                     dir.getAttributes("cn=dgfilter,ou=staff,o=example").get("memberQueryURL").get());
+        dir.close();
+        admin.request("taskId=fw.ModifyObject&targetNames=dgfilter.staff.example");
+        String page = admin.request("taskId=fw.ModifyObject&nextState=show&nextPage=1");
+        assertTrue(page, page.matches("(?s).*name=\"dynamicMembersControl\".*jdoe\\.staff\\.example.*"));
+        assertTrue(page, !page.contains("asmith.staff.example"));
+    }
+
+    @Test
+    public void deleteTaskRemovesTheObject() throws Exception
+    {
+        DirContext dir = directory();
+        BasicAttributes entry = new BasicAttributes(true);
+        entry.put("objectClass", "inetOrgPerson");
+        entry.put("sn", "Gone");
+        dir.createSubcontext("cn=delprobe,ou=staff,o=example", entry).close();
+
+        WebAppLoginTest.Session user = login("cn=jdoe,ou=staff,o=example", "jdoepw");
+        assertTrue(user.request("taskId=fw.DeleteObject&objectTypeName=*").contains("name=\"DeleteObjectForm\""));
+        String answer = user.request("taskId=fw.DeleteObject&merge=dev.GenConf&error=dev.MooGenErr&nextState=doDeleteObject"
+                                     + "&DeleteObjectName=" + enc("cn=delprobe,ou=staff,o=example"));
+        assertTrue("on to the progress page", answer.contains("window.location.replace(") && answer.contains("fw.GenericProgress"));
+        boolean gone = false;
+        for (int i = 0; i < 50 && !gone; i++)
+        {
+            try
+            {
+                dir.getAttributes("cn=delprobe,ou=staff,o=example");
+                Thread.sleep(100);
+            }
+            catch (NameNotFoundException e)
+            {
+                gone = true;
+            }
+        }
+        dir.close();
+        assertTrue("the entry is deleted", gone);
+    }
+}
