@@ -265,7 +265,7 @@ class CommandFileFS(Operations):
         self.server = server
         self.handles = {}
         self.next = 1
-        self.lock = threading.Lock()
+        self.mutex = threading.Lock()  # not "lock": that name is the FUSE lock operation
         self.now = time.time()
 
     def getattr(self, path, fh=None):
@@ -286,7 +286,7 @@ class CommandFileFS(Operations):
     def open(self, path, flags):
         if path != '/%s/%s' % (DIR, CMD):
             raise FuseOSError(errno.ENOENT)
-        with self.lock:
+        with self.mutex:
             fh, self.next = self.next, self.next + 1
             self.handles[fh] = {'req': bytearray(), 'reply': None}
         return fh
@@ -310,7 +310,7 @@ class CommandFileFS(Operations):
     def read(self, path, size, offset, fh):
         h = self.handles[fh]
         if h['reply'] is None:
-            with self.lock:
+            with self.mutex:
                 h['reply'] = self.server.answer(h['req'].decode('utf-8', 'replace')).encode('utf-8')
         return h['reply'][offset:offset + size]
 

@@ -45,6 +45,7 @@ final class LdapDirectory
 		"LDAP Server", "ldapServer", "LDAP Group", "ldapGroup",
 		"SAS:Security", "sasSecurity", "SAS:Login Policy", "sasLoginPolicy", "SAS:NMAS Login Method", "sasLoginMethod",
 		"SAS:Login Method Container", "sasLoginMethodContainer",
+		"WANMAN:LAN Area", "wanmanLanArea",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -64,6 +65,7 @@ final class LdapDirectory
 		"SAS:Login Sequence", "sasLoginSequence", "SAS:Login Policy DN", "sasLoginPolicyDN", "SAS:Login Policy Update", "sasLoginPolicyUpdate",
 		"SAS:Login Method Container DN", "sasLoginMethodContainerDN", "SAS:Method Identifier", "sasMethodIdentifier",
 		"SAS:Method Vendor", "sasMethodVendor", "SAS:Advisory Method Grade", "sasAdvisoryMethodGrade",
+		"WANMAN:Policy", "wanmanPolicy",
 	};
 
 	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN" };
@@ -74,6 +76,9 @@ final class LdapDirectory
 	/** Attributes of the Typed Name syntax (a name with a level and an interval): one LDAP value "dn#level#interval". */
 	/** Attributes of the Integer syntax (the LDAP INTEGER syntax, directory syntax 8), read as JCIntegerValue. */
 	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion" };
+
+	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
+	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
 
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent" };
 
@@ -96,7 +101,7 @@ final class LdapDirectory
 		Hashtable<String, String> env = new Hashtable<String, String>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);
-		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions");
+		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)
@@ -434,7 +439,8 @@ final class LdapDirectory
 				for (int i = 0; i < a.size(); i++) {
 					Object v = a.get(i);
 					JCTimestamp ts = new JCTimestamp();
-					if (v instanceof byte[]) l.add(new JCOctetstringValue(name, 0, 0, ts, (byte[]) v));
+					if (contains(OCTET_LIST_ATTRS, id)) l.add(new JCOctetlistValue(name, 0, 0, ts, octetList((byte[]) v)));
+					else if (v instanceof byte[]) l.add(new JCOctetstringValue(name, 0, 0, ts, (byte[]) v));
 					else if ("objectClass".equalsIgnoreCase(id)) l.add(new JCClassnameValue(name, 0, 0, ts, toNdsClass(v.toString())));
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
 					else if (contains(INTEGER_ATTRS, id)) l.add(new JCIntegerValue(name, 0, 0, ts, Long.parseLong(v.toString())));
@@ -449,6 +455,19 @@ final class LdapDirectory
 			throw error(e);
 		}
 		return l.toArray(new JCValue[0]);
+	}
+
+	/** The octet strings of an Octet List value in its LDAP form. */
+	static byte[][] octetList(byte[] value)
+	{
+		java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(value);
+		List<byte[]> l = new ArrayList<byte[]>();
+		while (b.remaining() >= 4) {
+			byte[] o = new byte[b.getInt()];
+			b.get(o);
+			l.add(o);
+		}
+		return l.toArray(new byte[0][]);
 	}
 
 	/** A server's address as its entry holds it: a URL (type 13), else TCP/IP host[:port], the port of a server
@@ -475,6 +494,15 @@ final class LdapDirectory
 		if (v instanceof JCTypednameValue) {
 			JCTypednameValue t = (JCTypednameValue) v;
 			return toDN(dir, t.getEntryDN() == null ? "" : t.getEntryDN(), tree) + "#" + t.getLevel() + "#" + t.getInterval();
+		}
+		if (v instanceof JCOctetlistValue && contains(OCTET_LIST_ATTRS, toLdapAttr(v.attributeName))) {
+			java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+			byte[][] list = ((JCOctetlistValue) v).getOctetstrings();
+			for (int i = 0; list != null && i < list.length; i++) {
+				b.write(list[i].length >>> 24); b.write(list[i].length >>> 16); b.write(list[i].length >>> 8); b.write(list[i].length);
+				b.write(list[i], 0, list[i].length);
+			}
+			return b.toByteArray();
 		}
 		Object o = v.ldapValue();
 		if (o != null && (v instanceof JCDistnameValue || isDnAttr(toLdapAttr(v.attributeName))))

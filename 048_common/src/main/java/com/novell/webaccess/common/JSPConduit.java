@@ -413,7 +413,8 @@ public class JSPConduit
 
 	/**
 	 * Returns the web-application path of a module's file ("dev/TaskHeader_inc.jsp"): the file
-	 * under the session's skin and device, else under the default device; a page of a module that
+	 * under the session's skin and device, else under the default device, then the same under the
+	 * default skin; a page of a module that
 	 * only stands as a flat compiled page (org.apache.jsp.Name_jsp) is served at /Name.jsp.
 	 */
 	public static String getPath(HttpServletRequest req, String moduleAndFileName)
@@ -430,15 +431,20 @@ public class JSPConduit
 		String skin = attribute(session, "SystemSkinName");
 		String device = attribute(session, "DeviceType");
 		ServletContext ctx = (session != null) ? session.getServletContext() : null;
-		String dflt = "/portal/modules/" + module + "/skins/" + skin + "/devices/default/" + file;
-		if (!device.equals("default"))
+		String dflt = "/portal/modules/" + module + "/skins/default/devices/default/" + file;
+		String[] skins = skin.equals("default") ? new String[] { skin } : new String[] { skin, "default" };
+		for (int i = 0; i < skins.length; i++)
 		{
-			String path = "/portal/modules/" + module + "/skins/" + skin + "/devices/" + device + "/" + file;
+			if (!device.equals("default"))
+			{
+				String path = "/portal/modules/" + module + "/skins/" + skins[i] + "/devices/" + device + "/" + file;
+				if (exists(ctx, path))
+					return path;
+			}
+			String path = "/portal/modules/" + module + "/skins/" + skins[i] + "/devices/default/" + file;
 			if (exists(ctx, path))
 				return path;
 		}
-		if (exists(ctx, dflt))
-			return dflt;
 		String base = file.substring(file.lastIndexOf('/') + 1);
 		if (base.endsWith(".jsp") && classExists("org.apache.jsp." + base.substring(0, base.length() - 4).replace('.', '_') + "_jsp"))
 			return "/" + base;

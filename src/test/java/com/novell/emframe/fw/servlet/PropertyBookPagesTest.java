@@ -97,6 +97,29 @@ public class PropertyBookPagesTest
     }
 
     @Test
+    public void wanPolicyIsReadAndSaved() throws Exception
+    {
+        // the file server's policies page (wanman.Server.PoliciesPage): tree.ldif gives APPL1 the policy "Always"
+        WebAppLoginTest.Session admin = login("admin.example", "secret");
+        admin.request("taskId=fw.ModifyObject&targetNames=APPL1.example");
+        String page = admin.request("taskId=fw.ModifyObject&nextState=show&nextPageByPageId=wanman.Server.PoliciesPage");
+        assertTrue(page, page.contains("name=\"name0\" value=\"Always\"") && page.contains("Selector Begin Return &quot;SEND&quot; End"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"activePage\" value=\"(\\d+)\"").matcher(page);
+        assertTrue(m.find());
+
+        // what the page's script posts: name and policy, each followed by the delimiter
+        String nightly = "Selector Begin\r\n  If Time.Hour >= 22 Then\r\n    Return \"SEND\"\r\n  Else\r\n    Return \"DONT_SEND\"\r\n  End\r\nEnd\r\n";
+        admin.request("taskId=fw.ModifyObject&nextState=apply&activePage=" + m.group(1) + "&WanmanSnapin.PolicyCount=2&WanmanSnapin.AllPolicies="
+                      + enc("Always|#|Selector Begin Return \"SEND\" End|#|Nightly|#|" + nightly + "|#|"));
+        DirContext dir = directory();
+        javax.naming.directory.Attribute policies = dir.getAttributes("cn=APPL1,o=example").get("wanmanPolicy");
+        dir.close();
+        assertEquals(2, policies.size());
+        assertTrue(policies.toString(), policies.toString().contains("Nightly\0") && policies.toString().contains("DONT_SEND"));
+        assertTrue(admin.request("taskId=fw.ModifyObject&nextState=show&nextPage=" + m.group(1)).contains("name=\"name1\" value=\"Nightly\""));
+    }
+
+    @Test
     public void deleteTaskRemovesTheObject() throws Exception
     {
         DirContext dir = directory();

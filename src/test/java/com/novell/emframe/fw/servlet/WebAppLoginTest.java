@@ -37,7 +37,7 @@ public class WebAppLoginTest
 
     private static File sm_dir;
     private static Server sm_server;
-    private static String sm_url;
+    static String sm_url;
     static String sm_tree;
 
     @BeforeClass

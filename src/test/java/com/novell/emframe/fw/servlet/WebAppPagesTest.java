@@ -135,6 +135,55 @@ public class WebAppPagesTest
     }
 
     @Test
+    public void objectSelectorWindowBuildsItsBrowseFramesAndLoadsItsScripts() throws Exception
+    {
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        user.request(WebAppLoginTest.login("jdoepw"));
+        String window = user.request("taskId=fw.ObjectSelector&merge=fw.OS.ObjectSelector&error=dev.GenErr&SearchToken=SearchTokenInit");
+        assertTrue(window, window.contains("NAME=\"Query\"") && window.contains("merge=fw.OS.BrowseQuery")
+                           && window.contains("merge=fw.OS.BrowseResultsSS"));
+        java.util.regex.Matcher js = java.util.regex.Pattern.compile("src=\"(/nps/[^\"]+\\.js)\"").matcher(window);
+        String scripts = "";
+        while (js.find())
+            scripts += new String(new java.net.URL(new java.net.URL(WebAppLoginTest.sm_url), js.group(1)).openStream().readAllBytes(),
+                                  StandardCharsets.UTF_8);
+        for (String f : new String[] { "doSearch", "setAdvSelMode", "getSelectedTypes", "processResultsButton", "toTag", "xmlEncode" })
+            assertTrue("the selector's scripts define " + f, scripts.contains("function " + f + "("));
+    }
+
+    @Test
+    public void skinSwitcherChangesTheLook() throws Exception
+    {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/page.html", x -> {
+            byte[] b = "<html><body><h1>Served here</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        site.start();
+        try
+        {
+            WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+            user.request(null);
+            user.request(WebAppLoginTest.login("jdoepw"));
+            String gadget = "taskId=fw.HTMLGadget&GI_ID=fw.HTMLGadget&URL="
+                          + URLEncoder.encode("http://127.0.0.1:" + site.getAddress().getPort() + "/page.html", "UTF-8");
+            assertFalse(user.request(gadget).contains("#2050A0"));
+            user.request("taskId=fw.SkinSwitcher&NPAction=setSkin&name=blue");
+            String blue = user.request(gadget);
+            assertTrue(blue, blue.contains("#2050A0") && blue.contains("<h1>Served here</h1>"));
+            assertTrue("framework pages take the default skin's includes",
+                       user.request("taskId=fw.ObjectSelector&merge=fw.OS.BrowseResultsSS&error=dev.GenErr").contains("eMFrameScripts.js"));
+        }
+        finally
+        {
+            site.stop(0);
+        }
+    }
+
+    @Test
     public void htmlGadgetShowsAPageServedOnThisMachine() throws Exception
     {
         HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
