@@ -9,12 +9,12 @@ import java.util.Properties;
 /**
  * Stand-in for a host program part: the server's protected credential store (the CPDATA library
  * the installer loads by this class name). Keeps the values in a properties file on this machine,
- * named by the system property "cpdata.file" (default: cpdata.properties in the working directory).
+ * named by the system property "cpdata.file" (default: cpdata.properties in the temporary folder).
  * The UTF-8 calls work on the same values.
  */
 public class CPDataJV implements CpDataNLM
 {
-    private final File m_file = new File(System.getProperty("cpdata.file", "cpdata.properties"));
+    private final File m_file = new File(System.getProperty("cpdata.file", new File(System.getProperty("java.io.tmpdir"), "cpdata.properties").getPath()));
 
     private synchronized Properties load()
     {
