@@ -396,13 +396,17 @@ public class DirectoryTasksTest
     {
         // the index page of the file server, for a user logged in to the tree by its name
         String cookie = openBook(login("admin.example", "EXAMPLE_TREE"), "APPL1.example", "IndexManager.MainPage");
-        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
-        get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=0&IMAction=Create&newIndexName=TitleIdx&newIndexAttribute=Title&newIndexRule=Value");
+        String page = get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        // the page's Create link opens the create page, which offers the server's attributes
+        String create = page.replaceAll("(?s).*<A href=\"webacc\\?([^\"]*)\">Create.*", "$1").replace("&amp;", "&");
+        assertTrue(create, get(cookie, create).contains("<OPTION value=\"Title\" rules=\"RuleAll\">"));
+        page = get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=0&IMAction=Create&newIndexName=TitleIdx&newIndexAttribute=Title&newIndexRule=Value");
+        assertTrue(page, page.contains("<INPUT type=checkbox name=\"selectedIndexes\" value=\"TitleIdx\">"));
         Object index = ldapValue("cn=APPL1,o=example", "indexDefinition");
         assertTrue(String.valueOf(index), String.valueOf(index).matches("\\d+\\$TitleIdx\\$.*\\$Title"));
 
-        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
-        get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=0&IMAction=Delete&selectedIndexes=TitleIdx");
+        page = get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=0&IMAction=Delete&selectedIndexes=TitleIdx");
+        assertTrue(page, !page.contains("TitleIdx"));
         assertNull(ldapValue("cn=APPL1,o=example", "indexDefinition"));
     }
 
@@ -443,10 +447,12 @@ public class DirectoryTasksTest
         // the tree's role "Directory Repair" assigns the repair tasks to admin.example
         String cookie = login("admin.example", "EXAMPLE_TREE");
         String task = "taskId=DSRepair.DSRepairBasic&DSRepair_Hidden_PanelID=DSRepair.";
-        assertTrue(!get(cookie, "taskId=DSRepair.DSRepairBasic").contains("not assigned"));
+        // the task's link opens the wizard's frame set
+        assertTrue(get(cookie, "taskId=DSRepair.DSRepairBasic").contains("name=\"DSRepair_ContentFrame\""));
         get(cookie, task + "DSRepairEMBoxServer&ConnectionMode=serverFromName&ServerFromName=127.0.0.1&Port=" + port);
-        get(cookie, task + "DSRepairEMBoxAuthenticate&DSRepair_Hidden_Server=127.0.0.1&DSRepair_Hidden_Port=" + port
-                    + "&AuthenticationUserName=admin&AuthenticationContext=example&AuthenticationPassword=secret");
+        String basic = get(cookie, task + "DSRepairEMBoxAuthenticate&DSRepair_Hidden_Server=127.0.0.1&DSRepair_Hidden_Port=" + port
+                           + "&AuthenticationUserName=admin&AuthenticationContext=example&AuthenticationPassword=secret");
+        assertTrue(basic, basic.contains("name=\"BasicMode\" value=\"checkExternals\" checked> Check external references"));
         String progress = get(cookie, task + "DSRepairBasicMode&BasicMode=checkExternals");
         assertTrue(progress, progress.contains("checkExternalRefs on ") && progress.contains("Errors: 0"));
     }

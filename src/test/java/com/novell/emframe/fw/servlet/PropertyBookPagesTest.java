@@ -97,6 +97,20 @@ public class PropertyBookPagesTest
     }
 
     @Test
+    public void editFilterDialogHandsTheConvertedFilterToTheFilterPage() throws Exception
+    {
+        // what the filter page's dgFilterEdit() posts, then the dialog's OK with a broken and a good filter
+        WebAppLoginTest.Session admin = login("admin.example", "secret");
+        String dialog = admin.request("taskId=fw.DGEditFilterDlg&merge=base.DGEditFilterDlg&error=dev.GenErr&filterParam=" + enc("(sn=Doe)"));
+        assertTrue(dialog, dialog.contains(">(sn=Doe)</textarea>") && dialog.contains("name=\"nextState\" value=\"validateFilter\""));
+        String bad = admin.request("taskId=fw.DGEditFilterDlg&nextState=validateFilter&filterControl=" + enc("(sn=Doe"));
+        assertTrue(bad, bad.contains("The filter (sn=Doe is not valid.") && !bad.contains("updateFilter"));
+        String good = admin.request("taskId=fw.DGEditFilterDlg&nextState=validateFilter&filterControl=" + enc("(sn=Smith)"));
+        assertTrue(good, good.contains("opener.updateFilter(\"(sn=Smith)\", \"\\x3cselection-criterion>")
+                         && good.contains("\\x3cvalue>Smith\\x3c/value>") && good.contains("window.close()"));
+    }
+
+    @Test
     public void wanPolicyIsReadAndSaved() throws Exception
     {
         // the file server's policies page (wanman.Server.PoliciesPage): tree.ldif gives APPL1 the policy "Always"

@@ -11,7 +11,8 @@ import javax.servlet.jsp.SkipPageException;
 /**
  * Servlet for fw/BookFrameFooter.jsp, the footer frame of a property book (PropertyBook's frameset:
  * webacc?taskId=dev.Empty&merge=fw.BookFrameFooter&bookId=...): OK and Apply send the page in the bookBody frame
- * with nextState "ok" / "apply" (PropertyBook.doApply), Cancel closes the book's window.
+ * with nextState "ok" / "apply" (PropertyBook.doApply) once the page's isPageValid() allows it (it fills the fields
+ * the page sends), Cancel closes the book's window.
  */
 public final class BookFrameFooter_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -34,6 +35,7 @@ public final class BookFrameFooter_jsp extends org.apache.jasper.runtime.HttpJsp
       out = jspPageContext.getOut();
       out.write("<HTML>\n<HEAD>\n<SCRIPT>\n"
           + "function bookSubmit(state)\n{\n"
+          + "   try { if (parent.bookBody.isPageValid && parent.bookBody.isPageValid() == false) return; } catch (e) { }\n"
           + "   var f = parent.bookBody.document.forms[0];\n"
           + "   if (f == null || f.nextState == null) return;\n"
           + "   f.nextState.value = state;\n"
