@@ -123,6 +123,27 @@ public class WebAppLoginTest
         assertTrue("the error page names the missing container", missing.contains("'ou=nothere,o=example'"));
     }
 
+    @Test
+    public void mainScreenListsTheUsersRolesAndTheirTasks() throws Exception
+    {
+        Session jdoe = new Session();
+        jdoe.request(null);
+        jdoe.request(login("jdoepw"));
+        assertTrue("the main screen's role and task frame", jdoe.request("taskId=dev.Empty&merge=fw.Body&view=Tasks")
+                   .contains("src=\"webacc?taskId=fw.Launch&merge=fw.Launch&view=Tasks\""));
+        assertFalse("the header's script holds no page markup", jdoe.request("taskId=fw.Header&merge=fw.Header").contains("%>"));
+        String all = jdoe.request("taskId=fw.Launch&merge=fw.Launch&view=Tasks");
+        assertTrue("no roles in the directory: every registered role",
+                   all.contains("UDDI Registry") && all.contains("href=\"webacc?taskId=UDDI%2EUDDIDefaultTaskLauncher\" target=\"Content\""));
+
+        Session admin = new Session();
+        admin.request(null);
+        admin.request("username=admin.example&password=secret&tree=EXAMPLE_TREE");
+        String assigned = admin.request("taskId=fw.Launch&merge=fw.Launch&view=Tasks");
+        assertTrue("the role the directory assigns", assigned.contains("webacc?taskId=DSRepair%2EDSRepairBasic"));
+        assertFalse("and no other", assigned.contains("UDDI"));
+    }
+
     static String login(String password) throws Exception
     {
         return "username=" + URLEncoder.encode("cn=jdoe,ou=staff,o=example", "UTF-8")

@@ -19,12 +19,15 @@ import com.novell.emframe.fw.FwDirUtils;
 import com.novell.emframe.fw.FwTaskContext;
 import com.novell.emframe.fw.FwUtils;
 import com.novell.emframe.fw.RBSUtil;
+import com.novell.emframe.fw.Registry;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
@@ -381,6 +384,8 @@ public class DirAuthenticator extends iMgrAuthenticatorImpl
                 ObjectEntry user = treeOE.getAdminNamespace().getObjectEntry(treeOE, sName);
                 m_roleList = new DirRoleList(user);
                 m_roleList.doUpdateFromDirectory(context, false);
+                // the framework's role list, built while these roles were read (InfoFactory), is read again
+                FwAuthUtils.invalidateCachedRoleAndTasks(context);
             }
             catch (Exception e)
             {
@@ -388,6 +393,30 @@ public class DirAuthenticator extends iMgrAuthenticatorImpl
             }
         }
         return m_roleList;
+    }
+
+    /**
+     * The user's roles with their tasks, as the main screen's role and task list (RoleList, LaunchTask) reads
+     * them: the roles assigned in the directory; in a tree without role-based services (updateRoles) every
+     * role the plug-ins register.
+     */
+    public Map getUpdatedRoles(MContext context)
+    {
+        if (!FwUtils.isRBSEnabled(FwUtils.toTaskContext(context)))
+            return super.getUpdatedRoles(context);
+        DirRoleList roles = getDirRoleList((FwTaskContext) context);
+        return (roles == null) ? new HashMap() : roles.getRolesById();
+    }
+
+    protected void updateRoles(MContext context)
+    {
+        clearRoles(context);
+        Registry reg = Registry.getRegistry("Global");
+        for (Iterator i = reg.getRolesInView("AllTasks").iterator(); i.hasNext();)
+        {
+            Document roleDoc = (Document) i.next();
+            addRole(roleDoc, reg.getTasksInRoleById(roleDoc.getRootElement().getChildTextTrim("id")), context);
+        }
     }
 
     public boolean hasRolesInDirectory(FwTaskContext context)

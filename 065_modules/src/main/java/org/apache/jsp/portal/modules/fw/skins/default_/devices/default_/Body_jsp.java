@@ -15,7 +15,8 @@ import javax.servlet.jsp.SkipPageException;
 
 /**
  * Servlet for fw/Body.jsp, the Mainscreen frame of the main page (webacc?taskId=dev.Empty&merge=fw.Body):
- * the Content frame, which the header's links (home, about) target, opened on the home page.
+ * the Content frame, which the header's links (home, about) target, opened on the home page; with a view
+ * (view=Tasks, Config, ...) the Nav frame beside it lists the view's roles and tasks (fw.Launch).
  */
 public final class Body_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -57,7 +58,10 @@ public final class Body_jsp extends org.apache.jasper.runtime.HttpJspBase
 	
       out.write("<html>\n<head>\n<title>");
       out.print( JSPConduit.toHTML(c.string("Common.ProductName")) );
-      out.write("</title>\n</head>\n<frameset rows=\"*\" border=\"0\" frameborder=\"0\">\n");
+      String view = request.getParameter("view");
+      out.write("</title>\n</head>\n<frameset " + (view == null ? "rows=\"*\"" : "cols=\"240,*\"") + " border=\"0\" frameborder=\"0\">\n");
+      if (view != null)
+        out.write("   <frame name=\"Nav\" src=\"webacc?taskId=fw.Launch&merge=fw.Launch&view=" + JSPConduit.urlEncode(view) + "\">\n");
       out.write("   <frame name=\"Content\" src=\"webacc?taskId=fw.HomePage&merge=fw.HomePage\">\n</frameset>\n</html>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)){

@@ -298,9 +298,9 @@ public final class Header_jsp extends HttpJspBase
             // "fw" and page "helpindex.html".
             out.write("    }\n\n    function launchHelp(helpFile)\n    {\n       var slashIndex = helpFile.indexOf(\"/\");\n       if(slashIndex == -1 || slashIndex == helpFile.length - 1)\n       {\n          return;\n       }\n       var module = helpFile.substring(0, slashIndex);\n       var page = helpFile.substring(slashIndex + 1, helpFile.length);\n       var w=window.open('");
             out.print( c.getModulesUrl() );
-            out.write(" + module + \"/help/\" + ");
+            out.write("/' + module + \"/help/\" + '");
             out.print( c.string("CfgWiz.LangID") + '/' );
-            out.write(" + page %>,\n                        \"Help\", 'toolbar=no,location=no,directories=no,menubar=yes,scrollbars=yes,resizable=yes,width=500,height=500');\n       if(w != null)\n       {\n          w.focus();\n       }\n    }\n</script>\n\n   </head>\n\n   <body bgcolor=\"white\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"0\" topmargin=\"0\">\n\t\t<div id=\"identity\">\n\t\t\t<span class=\"emframesmalltext2b\">");
+            out.write("' + page,\n                        \"Help\", 'toolbar=no,location=no,directories=no,menubar=yes,scrollbars=yes,resizable=yes,width=500,height=500');\n       if(w != null)\n       {\n          w.focus();\n       }\n    }\n</script>\n\n   </head>\n\n   <body bgcolor=\"white\" marginwidth=\"0\" marginheight=\"0\" leftmargin=\"0\" topmargin=\"0\">\n\t\t<div id=\"identity\">\n\t\t\t<span class=\"emframesmalltext2b\">");
             out.print(c.string("Header.UserNameTitle"));
             out.write("&nbsp;</span>\n\t\t\t<span class=\"emframesmalltext2a\">");
             // The user name is passed through toHTML before output, unlike the localized strings
