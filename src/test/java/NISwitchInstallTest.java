@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * NISwitch's install path on the "sys:" folder (ni.sys): it reads sys:/ni/data/product.ni, unpacks
  * the zips of the install source into sys:\ni\<NISubdirectory> and writes sys:\system\dosetup.ncf
- * with the unpacked jars on NIPATH. (Running that script is the NetWare console's work.)
+ * with the unpacked jars on NIPATH. (Running that script is the server console's work.)
  */
 public class NISwitchInstallTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();

@@ -1,4 +1,4 @@
-// Stand-in (host: the NetWare server native install library, JNI) used by the server install: failure of a directory install call.
+// Stand-in (host: the server's native install library, JNI) used by the server install: failure of a directory install call.
 package unnamed;
 
 public class NWIDSException extends Exception {

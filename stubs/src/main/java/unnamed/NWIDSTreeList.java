@@ -1,4 +1,4 @@
-// Stand-in (host: the NetWare server native install library, JNI) used by the server install: directory tree calls of the server install. No directory server here: the volume
+// Stand-in (host: the server's native install library, JNI) used by the server install: directory tree calls of the server install. No directory server here: the volume
 // upgrade fails with NWIDSException and lowLevelErrorCode -1.
 package unnamed;
 

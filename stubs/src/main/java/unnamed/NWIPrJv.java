@@ -1,4 +1,4 @@
-// Stand-in (host: the NetWare server native install library, JNI) used by the server install: protocol binding. No NetWare protocol stack here: every call answers NOT_SUPPORTED.
+// Stand-in (host: the server's native install library, JNI) used by the server install: protocol binding. No server protocol stack here: every call answers NOT_SUPPORTED.
 package unnamed;
 
 public class NWIPrJv {

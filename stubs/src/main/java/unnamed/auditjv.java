@@ -1,4 +1,4 @@
-// Stand-in (host: the NetWare server native install library, JNI) used by the server install: audit file conversion. No NetWare volumes here: NOT_SUPPORTED.
+// Stand-in (host: the server's native install library, JNI) used by the server install: audit file conversion. No server volumes here: NOT_SUPPORTED.
 package unnamed;
 
 public class auditjv {

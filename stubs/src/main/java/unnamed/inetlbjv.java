@@ -1,4 +1,4 @@
-// Stand-in (host: the NetWare server native install library, JNI) used by the server install: the server's network configuration (boards, protocols, binds). No NetWare network
+// Stand-in (host: the server's native install library, JNI) used by the server install: the server's network configuration (boards, protocols, binds). No server network
 // configuration here: every call answers NOT_SUPPORTED.
 package unnamed;
 

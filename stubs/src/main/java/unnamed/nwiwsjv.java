@@ -1,4 +1,4 @@
-// Stand-in (host: the NetWare server native install library, JNI) used by the server install: asks the network whether a server name is taken. No NetWare network here: a name is
+// Stand-in (host: the server's native install library, JNI) used by the server install: asks the network whether a server name is taken. No server network here: a name is
 // in use only when it names this host.
 package unnamed;
 

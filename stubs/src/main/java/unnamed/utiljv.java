@@ -1,5 +1,5 @@
-// Stand-in (host: the NetWare server native install library, JNI) used by the server install (com.novell.application.install.server.NWICalls).
-// This machine is no NetWare server: modules are never loaded, the server name is the host name.
+// Stand-in (host: the server's native install library, JNI) used by the server install (com.novell.application.install.server.NWICalls).
+// This machine is no file server: modules are never loaded, the server name is the host name.
 package unnamed;
 
 import java.net.InetAddress;

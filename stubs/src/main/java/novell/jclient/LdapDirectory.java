@@ -75,7 +75,10 @@ final class LdapDirectory
 
 	/** Attributes of the Typed Name syntax (a name with a level and an interval): one LDAP value "dn#level#interval". */
 	/** Attributes of the Integer syntax (the LDAP INTEGER syntax, directory syntax 8), read as JCIntegerValue. */
-	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion" };
+	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion", "dgTimeOut" };
+
+	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
+	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "dgAllowUnknown" };
 
 	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
 	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
@@ -444,6 +447,7 @@ final class LdapDirectory
 					else if ("objectClass".equalsIgnoreCase(id)) l.add(new JCClassnameValue(name, 0, 0, ts, toNdsClass(v.toString())));
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
 					else if (contains(INTEGER_ATTRS, id)) l.add(new JCIntegerValue(name, 0, 0, ts, Long.parseLong(v.toString())));
+					else if (contains(BOOLEAN_ATTRS, id)) l.add(new JCBooleanValue(name, 0, 0, ts, "TRUE".equalsIgnoreCase(v.toString())));
 					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
 					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
 					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));

@@ -1,5 +1,7 @@
 package com.novell.nps.serviceProviders;
 
+import com.novell.nps.runtime.http.RemoteProvider;
+import com.novell.nps.runtime.serviceProviders.HTMLParserConfig;
 import com.novell.nps.serviceProviders.web.PortalURLException;
 import com.novell.nps.sessionManager.PortalSession;
 
@@ -112,5 +114,77 @@ public class HTMLParser
 	{
 		return servletPath + "?GI_ID=" + URLEncoder.encode(gadgetInstanceID, "UTF-8")
 				+ (linkFullPage ? "&amp;FULLPAGE=branding" : "") + "&amp;URL=" + URLEncoder.encode(url, "UTF-8");
+	}
+
+	/*
+	 * The letters of the runtime parser (com.novell.nps.runtime.serviceProviders.HTMLParser), which reads a page one
+	 * character at a time inside a tag: value is the letter just read; the character returned is written next.
+	 * A BODY tag is dropped (as HTML and HEAD are); a background= or src= URL that is not absolute gets the
+	 * prefix of the page's host; no attribute of M holds a URL, so it is copied.
+	 */
+	protected static int doLetterB(int previousValue, int value, LookupArray theData, HTMLParserConfig config) throws IOException
+	{
+		if (!config.firstTime)
+			return doURLAttribute("background=", value, theData, config);
+		int letter = value;
+		value = theData.getNextValue();
+		String testString = value == 'o' || value == 'O' ? theData.getLookupString() : null;
+		config.firstTime = false;
+		if (testString != null && testString.regionMatches(true, 0, "dy", 0, 2)
+				&& (testString.charAt(2) == '>' || Character.isWhitespace(testString.charAt(2)))) {
+			while (value != '>' && value != -1)
+				value = theData.getNextValue();
+			return value == -1 ? -1 : theData.getNextValue();
+		}
+		config.out.write('<');
+		config.out.write(letter);
+		return value;
+	}
+
+	protected static int doLetterS(int previousValue, int value, LookupArray theData, HTMLParserConfig config) throws IOException
+	{
+		return doURLAttribute("src=", value, theData, config);
+	}
+
+	protected static int doLetterM(int previousValue, int value, LookupArray theData, HTMLParserConfig config) throws IOException
+	{
+		return doURLAttribute(null, value, theData, config);
+	}
+
+	private static int doURLAttribute(String attr, int value, LookupArray theData, HTMLParserConfig config) throws IOException
+	{
+		BufferedWriter out = config.out;
+		int letter = value;
+		if (config.firstTime) {
+			out.write('<');
+			config.firstTime = false;
+		}
+		value = theData.getNextValue();
+		String testString = attr == null || Character.toLowerCase(value) != attr.charAt(1) ? null : theData.getLookupString();
+		if (testString == null || !testString.regionMatches(true, 0, attr, 2, attr.length() - 2)) {
+			out.write(letter);
+			return value;
+		}
+		out.write(attr);
+		int cp = attr.length() - 2;
+		value = theData.lookupValues[cp];
+		if (value == '"' || value == '\'') {
+			out.write(value);
+			value = theData.lookupValues[++cp];
+		}
+		theData.lookupCount = cp + 1;
+		if (!testString.regionMatches(true, cp, "http:", 0, 5) && !testString.regionMatches(true, cp, "https:", 0, 6)) {
+			RemoteProvider p = config.remoteProvider;
+			if (value != '/') {
+				out.write(config.pathString);
+				if (!config.pathString.endsWith("/")) out.write('/');
+			} else if (p != null) {
+				out.write(p.getRemoteProtocol() + "://" + p.getRemoteHostname()
+						+ (p.getRemotePort() != 0 && p.getRemotePort() != 80 ? ":" + p.getRemotePort() : ""));
+			} else {
+				out.write(config.protocol + "://" + config.host);
+			}
+		}
+		return value;
 	}
 }

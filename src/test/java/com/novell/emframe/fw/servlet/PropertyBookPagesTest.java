@@ -97,6 +97,38 @@ public class PropertyBookPagesTest
     }
 
     @Test
+    public void dynamicGroupMembersAndSettingsPagesShowAndSave() throws Exception
+    {
+        WebAppLoginTest.Session admin = login("admin.example", "secret");
+        admin.request("taskId=base.DGCreateTask&eDirCommand=create&nextState=eDasServiceAccess&merge=dev.GenConf&error=dev.GenErr"
+                      + "&eDir$target=dgpages&eDir$target$createClassName=dynamicGroup&eDir$target$CN="
+                      + enc("<v><value>dgpages</value></v>") + "&eDir$target$createContext=staff.example");
+        admin.request("taskId=fw.ModifyObject&targetNames=dgpages.staff.example");
+        admin.request("taskId=fw.ModifyObject&nextState=show&activePage=0&nextPage=1&identityControl=&timeoutControl=");
+        admin.request("taskId=fw.ModifyObject&nextState=apply&activePage=1&hiddenActionField=&useDynamicSettings=true"
+                      + "&allValuesControl=QUERY1&basednControl=staff.example&scopeControl=Subtree&xchainControl=Not+set"
+                      + "&xsparseControl=Not+set&asHiddenField=" + enc("(sn=Doe)"));
+        // members page: the filter's member is dynamic; a member added on the page is static
+        String page = admin.request("taskId=fw.ModifyObject&nextState=show&nextPage=2");
+        assertTrue(page, page.matches("(?s).*name=\"dynamicMembersControl\"[^/]*<option>jdoe\\.staff\\.example</option>.*"));
+        page = admin.request("taskId=fw.ModifyObject&nextState=apply&activePage=2&excludedMembersHiddenField=PP"
+                             + "&uniqueMembersHiddenField=" + enc("P:asmith.staff.exampleP"));
+        assertTrue(page, page.matches("(?s).*name=\"uniqueMembersControl\"[^/]*<option>asmith\\.staff\\.example</option>.*"));
+        // settings page: a changed timeout and flag are saved and shown again
+        admin.request("taskId=fw.ModifyObject&nextState=show&activePage=2&nextPage=0&excludedMembersHiddenField=PP"
+                      + "&uniqueMembersHiddenField=" + enc("P:asmith.staff.exampleP"));
+        page = admin.request("taskId=fw.ModifyObject&nextState=apply&activePage=0&identityControl=&timeoutControl=5000&duplicatesControl=true");
+        assertTrue(page, page.contains("name=\"timeoutControl\" size=10 value=\"5000\"") && !page.contains("WRONG_SYNTAX"));
+
+        DirContext dir = directory();
+        javax.naming.directory.Attributes group = dir.getAttributes("cn=dgpages,ou=staff,o=example");
+        assertEquals("5000", group.get("dgTimeOut").get());
+        assertEquals("TRUE", group.get("dgAllowDuplicates").get());
+        assertTrue(group.get("member").toString(), group.get("member").contains("cn=asmith,ou=staff,o=example"));
+        dir.close();
+    }
+
+    @Test
     public void editFilterDialogHandsTheConvertedFilterToTheFilterPage() throws Exception
     {
         // what the filter page's dgFilterEdit() posts, then the dialog's OK with a broken and a good filter

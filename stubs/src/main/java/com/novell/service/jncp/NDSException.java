@@ -1,7 +1,7 @@
 package com.novell.service.jncp;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: a failed directory call.
+ * Replacement for outside code (the file server's client library) used by the installer: a failed directory call.
  */
 public class NDSException extends NSIException {
 

@@ -1,7 +1,7 @@
 package com.novell.service.jncp;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: a failed NetWare call and its completion code.
+ * Replacement for outside code (the file server's client library) used by the installer: a failed server call and its completion code.
  */
 public class NSIException extends RuntimeException {
 

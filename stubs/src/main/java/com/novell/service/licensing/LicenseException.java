@@ -1,7 +1,7 @@
 package com.novell.service.licensing;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: failure of the license service.
+ * Replacement for outside code (the file server's client library) used by the installer: failure of the license service.
  */
 public class LicenseException extends RuntimeException {
 

@@ -3,7 +3,7 @@ package com.novell.service.licensing;
 import com.novell.service.session.Session;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: the license service of a server
+ * Replacement for outside code (the file server's client library) used by the installer: the license service of a server
  * or tree. This machine has none, so no provider can be had; license checks fail as on a
  * network without licenses.
  */

@@ -1,7 +1,7 @@
 package com.novell.service.licensing;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: a license certificate read by
+ * Replacement for outside code (the file server's client library) used by the installer: a license certificate read by
  * the license service. Without that service no certificate can be read here.
  */
 public class NLSCertificate {

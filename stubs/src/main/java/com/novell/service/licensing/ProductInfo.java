@@ -1,7 +1,7 @@
 package com.novell.service.licensing;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: publisher, product and version
+ * Replacement for outside code (the file server's client library) used by the installer: publisher, product and version
  * that name a licensed product.
  */
 public class ProductInfo {

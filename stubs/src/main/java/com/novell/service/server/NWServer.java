@@ -4,7 +4,7 @@ import javax.naming.NamingException;
 import javax.naming.directory.DirContext;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: a NetWare server as a naming
+ * Replacement for outside code (the file server's client library) used by the installer: a file server as a naming
  * context, able to load and unload its modules.
  */
 public interface NWServer extends DirContext {

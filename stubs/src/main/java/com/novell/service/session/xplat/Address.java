@@ -1,7 +1,7 @@
 package com.novell.service.session.xplat;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: a network address (type and bytes)
+ * Replacement for outside code (the file server's client library) used by the installer: a network address (type and bytes)
  * handed to a session lookup as a hint.
  */
 public class Address {

@@ -1,7 +1,7 @@
 package com.novell.service.session.xplat;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: session domain names ("TREE.",
+ * Replacement for outside code (the file server's client library) used by the installer: session domain names ("TREE.",
  * "SERVER"); strip drops the trailing dot and quoting.
  */
 public class DomainName {

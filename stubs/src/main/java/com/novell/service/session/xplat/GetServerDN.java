@@ -1,7 +1,7 @@
 package com.novell.service.session.xplat;
 
 /**
- * Replacement for outside code (the NetWare client library) used by the installer: the session service that tells a
+ * Replacement for outside code (the file server's client library) used by the installer: the session service that tells a
  * server's directory name.
  */
 public interface GetServerDN {

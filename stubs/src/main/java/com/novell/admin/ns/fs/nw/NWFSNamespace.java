@@ -1,4 +1,4 @@
-// Stand-in for the console's NetWare file-system namespace (outside code): its id, by which
+// Stand-in for the console's server file-system namespace (outside code): its id, by which
 // snap-ins ask the shell for it.
 package com.novell.admin.ns.fs.nw;
 

@@ -81,9 +81,11 @@ public final class DGMembersPage_jsp extends org.apache.jasper.runtime.HttpJspBa
           + "   if (v.length > 0) { f[name].options[f[name].options.length] = new Option(v); f[name + 'Name'].value = ''; }\n}\n"
           + "function removeValue(name)\n{\n   var o = document.forms[0][name].options;\n"
           + "   for (var i = o.length - 1; i >= 0; i--) if (o[i].selected) o[i] = null;\n}\n"
-          + "</script>\n</head>\n<body bgcolor=\"#FFFFFF\">\n"
-          + "<form name=\"DGMembersPageForm\" method=post action=\"" + html(request.getContextPath()) + "/servlet/frameservice\">\n");
+          + "</script>\n");
       out.flush();
+      JspRuntimeLibrary.include(request, response, c.getPath("dev/PageScripts_inc.jsp"), out, true);
+      out.write("</head>\n<body bgcolor=\"#FFFFFF\">\n"
+          + "<form name=\"DGMembersPageForm\" method=post action=\"" + html(request.getContextPath()) + "/servlet/frameservice\">\n");
       JspRuntimeLibrary.include(request, response, c.getPath("dev/Messagebar_inc.jsp"), out, true);
       JspRuntimeLibrary.include(request, response, c.getPath("dev/BookVars_inc.jsp"), out, true);
       out.write("<input type=hidden name=\"uniqueMembersHiddenField\" value=\"" + html(unique) + "\">\n"

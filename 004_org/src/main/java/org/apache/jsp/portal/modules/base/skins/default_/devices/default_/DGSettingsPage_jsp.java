@@ -52,8 +52,10 @@ public final class DGSettingsPage_jsp extends org.apache.jasper.runtime.HttpJspB
       ResourceBundle base = ResourceBundle.getBundle("BaseResources", locale);
       String disabled = "true".equals(request.getAttribute("IsDynamicParam")) ? "" : " disabled";
 
-      out.write("<html>\n<head>\n<title>" + html(base.getString("DynamicGroup.UseDynamicSettings")) + "</title>\n</head>\n"
-          + "<body bgcolor=\"#FFFFFF\">\n"
+      out.write("<html>\n<head>\n<title>" + html(base.getString("DynamicGroup.UseDynamicSettings")) + "</title>\n");
+      out.flush();
+      JspRuntimeLibrary.include(request, response, c.getPath("dev/PageScripts_inc.jsp"), out, true);
+      out.write("</head>\n<body bgcolor=\"#FFFFFF\">\n"
           + "<form name=\"DGSettingsPageForm\" method=post action=\"" + html(request.getContextPath()) + "/servlet/frameservice\">\n");
       out.flush();
       JspRuntimeLibrary.include(request, response, c.getPath("dev/Messagebar_inc.jsp"), out, true);
