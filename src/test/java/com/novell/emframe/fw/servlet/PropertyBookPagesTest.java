@@ -143,6 +143,17 @@ public class PropertyBookPagesTest
     }
 
     @Test
+    public void dynamicGroupCreatePageHasTheScriptsItsOkCalls() throws Exception
+    {
+        // fw/UiHandlerTools.jsp: onExit() needs addToNotificationList, notifyAllOfExit and getValueFromXml
+        String page = login("admin.example", "secret").request("taskId=base.DGCreateTask");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("src=\"([^\"]*/fw/javascripts/UiHandlerTools\\.js)\"").matcher(page);
+        assertTrue(page, m.find() && page.contains("function addToNotificationList("));
+        String script = new WebAppLoginTest.Session().request(new java.net.URL(new java.net.URL(WebAppLoginTest.sm_url), m.group(1)).toString(), null);
+        assertTrue(script, script.contains("function notifyAllOfExit()") && script.contains("function getValueFromXml("));
+    }
+
+    @Test
     public void wanPolicyIsReadAndSaved() throws Exception
     {
         // the file server's policies page (wanman.Server.PoliciesPage): tree.ldif gives APPL1 the policy "Always"

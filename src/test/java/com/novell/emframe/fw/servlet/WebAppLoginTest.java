@@ -109,6 +109,17 @@ public class WebAppLoginTest
     }
 
     @Test
+    public void headersExitLogsOut() throws Exception
+    {
+        Session user = new Session();
+        user.request(null);
+        user.request(login("jdoepw"));
+        String exit = sm_url.replace("webacc", "portalservice?NPService=iManagerContainer&exit=true");
+        assertTrue("Exit ends on the login page", LOGIN_FORM.matcher(user.request(exit, null)).find());
+        assertTrue("logged out", LOGIN_FORM.matcher(user.request(null)).find());
+    }
+
+    @Test
     public void objectSelectorBrowsesTheDirectoryAndNamesAMissingContainer() throws Exception
     {
         Session user = new Session();
@@ -157,7 +168,12 @@ public class WebAppLoginTest
 
         String request(String form) throws Exception
         {
-            HttpURLConnection c = (HttpURLConnection) new URL(sm_url).openConnection();
+            return request(sm_url, form);
+        }
+
+        String request(String url, String form) throws Exception
+        {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestProperty("User-Agent", "Mozilla/5.0 (WebAppLoginTest)");
             if (m_cookie != null)
                 c.setRequestProperty("Cookie", m_cookie);
