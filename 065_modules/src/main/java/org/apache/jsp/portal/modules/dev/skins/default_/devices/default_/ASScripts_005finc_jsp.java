@@ -1,0 +1,39 @@
+package org.apache.jsp.portal.modules.dev.skins.default_.devices.default_;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.SkipPageException;
+
+/**
+ * Servlet for dev/ASScripts_inc.jsp (the attribute-selection scripts), included by the dynamic group's filter page, the
+ * object selector and the object view panel. None of them calls a function from it, so it writes nothing.
+ */
+public final class ASScripts_005finc_jsp extends org.apache.jasper.runtime.HttpJspBase
+ implements org.apache.jasper.runtime.JspSourceDependent {
+
+  private static java.util.Vector dependants;
+
+  public java.util.List getDependants() {
+    return dependants;
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws java.io.IOException, ServletException {
+    JspFactory factory = null;
+    PageContext jspPageContext = null;
+    try {
+      factory = JspFactory.getDefaultFactory();
+      jspPageContext = factory.getPageContext(this, request, response, null, true, 8192, true);
+      // nothing to write: the including pages call no function of it
+    } catch (Throwable t) {
+      if (!(t instanceof SkipPageException)) {
+        if (jspPageContext != null) jspPageContext.handlePageException(t);
+      }
+    } finally {
+      if (factory != null) factory.releasePageContext(jspPageContext);
+    }
+  }
+}
