@@ -4,6 +4,7 @@ import com.novell.emframe.fw.servlet.FwRequest;
 import com.novell.nps.configManager.ConfigManager;
 import com.novell.nps.gadgetManager.GadgetManager;
 import com.novell.nps.runtime.serviceProviders.HTMLParser;
+import com.novell.nps.serviceProviders.web.PortalURL;
 import com.novell.nps.serviceProviders.web.PortalURLException;
 import com.novell.nps.sessionManager.PortalSession;
 
@@ -11,7 +12,7 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.Set;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletResponse;
@@ -41,9 +42,17 @@ public class RemoteManager
 		String query = provider.getRemoteQueryString();
 		if (req.getQueryString() != null)
 			query = query == null ? req.getQueryString() : query + "&" + req.getQueryString();
-		URL url = new URL(provider.getRemoteProtocol(), host, provider.getRemotePort(),
-				provider.getRemotePath() + (query == null ? "" : "?" + query));
-		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		// fetched the way the portal fetches web content (its cookies, secret store and bad-domain cache)
+		HttpURLConnection conn;
+		PortalURL url;
+		try {
+			url = new PortalURL(session, name, provider.getRemoteProtocol(), host, provider.getRemotePort(),
+					provider.getRemotePath() + (query == null ? "" : "?" + query));
+			conn = (HttpURLConnection) url.openGet((Set) null);
+		} catch (PortalURLException e) {
+			resp.sendError(HttpServletResponse.SC_BAD_GATEWAY, "Remote provider " + name + ": " + e);
+			return;
+		}
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			resp.sendError(HttpServletResponse.SC_BAD_GATEWAY, "Remote provider " + name + ": " + url + " answered "
 					+ conn.getResponseCode() + " " + conn.getResponseMessage());
