@@ -308,3 +308,93 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIVersionInfo
   v[0].l = a0;
   return call(env, "NPKIVersionInfo", "(Ljava/lang/Integer;)I", v, 0);
 }
+
+/* user certificates (the user certificate wizard and the user's certificates page) */
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIFindKeyGenServersForUser(JNIEnv *env, jclass cls, jlong a0, jstring a1, jobject a2)
+{
+  jvalue v[3];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  return call(env, "NPKIFindKeyGenServersForUser", "(JLjava/lang/String;Ljava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIServerNames(JNIEnv *env, jclass cls, jlong a0, jint a1, jobjectArray a2, jobjectArray a3)
+{
+  jvalue v[4];
+  v[0].j = a0;
+  v[1].i = a1;
+  v[2].l = a2;
+  v[3].l = a3;
+  return call(env, "NPKIServerNames", "(JI[Ljava/lang/String;[Ljava/lang/String;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKICreateUserCertificate(JNIEnv *env, jclass cls, jlong a0, jstring a1, jstring a2, jstring a3, jstring a4, jint a5, jint a6, jstring a7, jint a8, jint a9, jint a10, jint a11, jint a12, jint a13, jobject a14, jobject a15, jobject a16, jobject a17, jobject a18)
+{
+  jvalue v[19];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  v[3].l = a3;
+  v[4].l = a4;
+  v[5].i = a5;
+  v[6].i = a6;
+  v[7].l = a7;
+  v[8].i = a8;
+  v[9].i = a9;
+  v[10].i = a10;
+  v[11].i = a11;
+  v[12].i = a12;
+  v[13].i = a13;
+  v[14].l = a14;
+  v[15].l = a15;
+  v[16].l = a16;
+  v[17].l = a17;
+  v[18].l = a18;
+  return call(env, "NPKICreateUserCertificate", "(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;IILjava/lang/String;IIIIIILcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_ExtAltNames;Lcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_ASN1_Extensions;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIFindUserCertificates(JNIEnv *env, jclass cls, jlong a0, jstring a1, jstring a2, jbyteArray a3, jint a4, jint a5, jint a6, jint a7, jshort a8, jstring a9, jstring a10, jint a11, jint a12, jint a13, jobject a14)
+{
+  jvalue v[15];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  v[3].l = a3;
+  v[4].i = a4;
+  v[5].i = a5;
+  v[6].i = a6;
+  v[7].i = a7;
+  v[8].s = a8;
+  v[9].l = a9;
+  v[10].l = a10;
+  v[11].i = a11;
+  v[12].i = a12;
+  v[13].i = a13;
+  v[14].l = a14;
+  return call(env, "NPKIFindUserCertificates", "(JLjava/lang/String;Ljava/lang/String;[BIIIISLjava/lang/String;Ljava/lang/String;IIILjava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIUserCertInfo(JNIEnv *env, jclass cls, jlong a0, jint a1, jobjectArray a2, jobjectArray a3, jobject a4, jobjectArray a5, jobject a6)
+{
+  jvalue v[7];
+  v[0].j = a0;
+  v[1].i = a1;
+  v[2].l = a2;
+  v[3].l = a3;
+  v[4].l = a4;
+  v[5].l = a5;
+  v[6].l = a6;
+  return call(env, "NPKIUserCertInfo", "(JI[Ljava/lang/String;[[BLjava/lang/Integer;[[BLjava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIDeleteUserCertificate(JNIEnv *env, jclass cls, jlong a0, jstring a1, jstring a2, jint a3, jbyteArray a4)
+{
+  jvalue v[5];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  v[3].i = a3;
+  v[4].l = a4;
+  return call(env, "NPKIDeleteUserCertificate", "(JLjava/lang/String;Ljava/lang/String;I[B)I", v, 0);
+}

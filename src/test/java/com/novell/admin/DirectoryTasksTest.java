@@ -353,7 +353,8 @@ public class DirectoryTasksTest
 
     static String openBook(String cookie, String object, String pageId) throws Exception
     {
-        get(cookie, "taskId=fw.ModifyObject&targetNames=" + URLEncoder.encode(object, "UTF-8"));
+        String book = get(cookie, "taskId=fw.ModifyObject&targetNames=" + URLEncoder.encode(object, "UTF-8"));
+        assertTrue(book, book.contains("name=\"bookBody\""));
         String tabs = get(cookie, "taskId=fw.ModifyObject&nextState=menubar&activePage=0");
         assertTrue(tabs, tabs.contains(pageId));
         return cookie;
@@ -362,9 +363,12 @@ public class DirectoryTasksTest
     @Test
     public void ldapServersGroupIsChangedThroughItsPropertyPage() throws Exception
     {
-        String cookie = openBook("LDAP Server - APPL1.example", "ldap.ServerOverview");
+        String cookie = login("admin.example");
+        // the LDAP overview task lists the server and its group, each linking to its property book
+        assertTrue(get(cookie, "taskId=ldap.LDAPOverview").contains("targetNames=LDAP+Server+-+APPL1.example\">"));
+        openBook(cookie, "LDAP Server - APPL1.example", "ldap.ServerOverview");
         String apply = "taskId=fw.ModifyObject&nextState=apply&activePage=0&isDirty=true&hostServer=APPL1.example&ldapGroup=";
-        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        assertTrue(get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0").contains("name=\"ldapGroup\" value=\"LDAP Group - APPL1.example\""));
         get(cookie, apply);
         assertNull(ldapValue("cn=LDAP Server - APPL1,o=example", "ldapServerGroup"));
         assertNull(ldapValue("cn=LDAP Group - APPL1,o=example", "ldapServerList"));
@@ -395,7 +399,10 @@ public class DirectoryTasksTest
     public void indexIsCreatedAndDeletedOnTheServersIndexPage() throws Exception
     {
         // the index page of the file server, for a user logged in to the tree by its name
-        String cookie = openBook(login("admin.example", "EXAMPLE_TREE"), "APPL1.example", "IndexManager.MainPage");
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        // the index management task lists the tree's servers, each linking to its property book
+        assertTrue(get(cookie, "taskId=IndexManager.OverviewPage").contains("targetNames=APPL1.example\">"));
+        openBook(cookie, "APPL1.example", "IndexManager.MainPage");
         String page = get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
         // the page's Create link opens the create page, which offers the server's attributes
         String create = page.replaceAll("(?s).*<A href=\"webacc\\?([^\"]*)\">Create.*", "$1").replace("&amp;", "&");
@@ -483,7 +490,7 @@ public class DirectoryTasksTest
     {
         String cookie = login("admin.example", "EXAMPLE_TREE");
         String task = "taskId=EA.EA_Task&action=New&policy=Policy1.example&iam=EA.";
-        get(cookie, "taskId=EA.EA_Task&nextState=initialState");
+        assertTrue(get(cookie, "taskId=EA.EA_Task&nextState=initialState").contains("name=\"actionRB\" value=\"New\""));
         get(cookie, "taskId=EA.EA_Task&iam=EA.SelectAction&actionID=Next&actionRB=New");
         get(cookie, task + "CreatePolicy&actionID=Next&policyRDN=Policy1&policyContainer=example");
         get(cookie, task + "EditPolicy&actionID=Next&an=Title&asch=aes128&secure=true");
@@ -492,6 +499,71 @@ public class DirectoryTasksTest
         assertEquals("aes128$Title", ldapValue("cn=Policy1,o=example", "attrEncryptionDefinition"));
         assertEquals("1", ldapValue("cn=Policy1,o=example", "attrEncryptionRequiresSecure"));
         assertEquals("cn=Policy1,o=example", ldapValue("cn=APPL1,o=example", "encryptionPolicyDN"));
+    }
+
+    /** Whether the test's slapd holds the entry. */
+    static boolean exists(String dn) throws Exception
+    {
+        try
+        {
+            ldapValue(dn, "cn");
+            return true;
+        }
+        catch (javax.naming.NameNotFoundException e)
+        {
+            return false;
+        }
+    }
+
+    @Test
+    public void lanAreaIsCreatedListedAndDeletedThroughTheWanTaskPages() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        assertTrue(get(cookie, "taskId=wanman.ObjectCreatorTask&nextState=initialState").contains("name=\"objName\""));
+        String created = get(cookie, "taskId=wanman.ObjectCreatorTask&merge=wanman.CreateLanArea&doCreate=true"
+                             + "&objClass=WANMAN%3ALAN+Area&objName=Area9&objContext=example");
+        assertTrue(created, created.contains("Area9.example") && exists("cn=Area9,o=example"));
+        assertTrue(get(cookie, "taskId=wanman.Overview&nextState=initialState").contains("Area9.example"));
+        assertTrue(get(cookie, "taskId=wanman.DeleteObjectTask&nextState=initialState").contains("value=\"Area9.example\""));
+        String delete = "taskId=wanman.DeleteObjectTask&merge=wanman.DeleteLanArea&action=doDelete&deleteObjects.count=";
+        assertTrue(get(cookie, delete).contains("Choose an object."));
+        String deleted = get(cookie, delete + "1&deleteObjects.0=Area9.example");
+        assertTrue(deleted, deleted.contains("Deleted:</B> Area9.example") && !exists("cn=Area9,o=example"));
+    }
+
+    @Test
+    public void policyFileIsListedAndItsPoliciesAreLoaded() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        assertTrue(get(cookie, "taskId=wanman.ListPolicyFiles&nextState=initialState").contains("value=\"OffHours.wmp\""));
+        String loaded = get(cookie, "taskId=wanman.ListPolicyFiles&merge=wanman.PolicyFiles&action=upload&LoadLocalFile=1&PolicyToLoad=OffHours.wmp");
+        assertTrue(loaded, loaded.contains("Policy Always is correct.") && loaded.contains("Office hours"));
+    }
+
+    @Test
+    public void ldapGroupIsCreatedAndDeletedThroughTheWizardAndDeletePages() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        assertTrue(get(cookie, "taskId=ldap.ObjectCreatorTask&nextState=initialState").contains("name=\"LDAP_Hidden_ObjName\""));
+        String info = "taskId=ldap.ObjectCreatorTask&LDAP_Hidden_PanelID=ldap.CreateWizObjectInfo&LDAP_Hidden_ObjectClass=LDAP+Group"
+                      + "&LDAP_Hidden_ObjCxt=example&Create=true&LDAP_Hidden_ObjName=";
+        assertTrue(get(cookie, info).contains("Enter the name of the new object."));
+        String created = get(cookie, info + "Group9");
+        assertTrue(created, created.contains("Created:") && exists("cn=Group9,o=example"));
+        get(cookie, "taskId=ldap.DeleteObjectTask&nextState=initialState");
+        String deleted = get(cookie, "taskId=ldap.DeleteObjectTask&merge=ldap.DeleteObjects&action=doDelete&deleteObjects.count=1&deleteObjects.0=Group9.example");
+        assertTrue(deleted, deleted.contains("Deleted:</B> Group9.example") && !exists("cn=Group9,o=example"));
+    }
+
+    @Test
+    public void snmpGroupIsCreatedAndTheOverviewShowsItsLabels() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        assertTrue(get(cookie, "taskId=snmp.SNMPCreateGroup&nextState=initialState").contains("name=\"objName\""));
+        get(cookie, "taskId=snmp.SNMPCreateGroup&merge=snmp.SNMPCreateGroup&doCreate=true&objClass=snmpGroup&objName=Traps9&objContext=example");
+        assertEquals("5", ldapValue("cn=Traps9,o=example", "snmpTrapInterval"));
+        String overview = get(cookie, "taskId=snmp.SNMPOverview&nextState=initialState");
+        assertTrue(overview, overview.contains("Traps9.example") && !overview.contains("%%%snmpSnapin"));
     }
 
     private static int freePort() throws Exception

@@ -101,6 +101,7 @@ final class LdapSchema
 		if (LdapDirectory.isDnAttr(name) || (oid != null && oid.startsWith("1.3.6.1.4.1.1466.115.121.1.12"))) return 1;
 		if ("objectClass".equalsIgnoreCase(name)) return 20;
 		if ("networkAddress".equalsIgnoreCase(name)) return 12;
+		if ("objectACL".equalsIgnoreCase(name)) return 17;
 		if (LdapDirectory.isCiList(name)) return 6;
 		if (LdapDirectory.isTypedName(name)) return 25;
 		if (LdapDirectory.contains(LdapDirectory.OCTET_LIST_ATTRS, name)) return 13;
@@ -167,6 +168,8 @@ final class LdapSchema
 			else if (must.length > 0 && containsIgnoreCase(must, "CN")) naming = new String[] { "CN" };
 			String[] containment = container ? new String[] { "Top", "Organization", "Organizational Unit", "Country", "Locality" }
 					: new String[] { "Organization", "Organizational Unit", "Country", "Locality" };
+			for (int i = 0; i < LdapDirectory.CONTAINED_BY.length; i += 2)
+				if (LdapDirectory.CONTAINED_BY[i].equalsIgnoreCase(name)) containment = new String[] { LdapDirectory.CONTAINED_BY[i + 1] };
 			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, must, nds(list(d, "MAY"), primary), new byte[0]));
 		}
 		// the tree root (the server's root entry) has no LDAP class: it is a container class of its own

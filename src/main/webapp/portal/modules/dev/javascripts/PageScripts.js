@@ -11,3 +11,12 @@ function syncTab(page)
    }
    catch (e) { }
 }
+
+// The page sends its form to be shown again (its own action fields set), as the book's header does for another page.
+function showCurrentPage()
+{
+   var f = document.forms[0];
+   f.nextState.value = "show";
+   if (f.activePage != null) f.nextPage.value = f.activePage.value;
+   f.submit();
+}

@@ -202,6 +202,9 @@ public class HeaderTask extends MTask
                 sbXml.append("</userName>");
             }
 
+            // the header page shows the user's full name as "Header.UserName"
+            req.setAttribute("Header.UserName", FwAuthUtils.getUserFullId(req));
+
             // Concatenation always gives a non-null string, so the check below is always true. If
             // either part is null, the text "null" is appended instead.
             String fullname = FwAuthUtils.getUserFullId(req) + "." +

@@ -45,8 +45,8 @@ public class DeleteObjectTask extends Task
 		}	
 		
 		if(!success) {
-		    LDAPUtil.setLocalErrorMsg(parms, m_errProps.getProperty("LDAP.ErrorTitle"),
-								m_errProps.getProperty("LDAP.ErrorMsg"), context);
+		    LDAPUtil.setLocalErrorMsg(m_errProps.getProperty("GeneralMsg.MsgTitle"),
+								m_errProps.getProperty("GeneralMsg.MsgBody"), parms);
 		}
 		// The method returns true even on failure. Errors are reported only through the local
 		// error message in parms.

@@ -178,7 +178,7 @@ public class BrowseNetStorage extends Task implements AuthBrokerListener {
         serverPath = req.getScheme() + "://" + reqServer;
 
 
-        String gadgetHeight = context.getPersistentData("HEIGHT","500");
+        String gadgetHeight = getConfigSetting("HEIGHT", "500");
 
 
 

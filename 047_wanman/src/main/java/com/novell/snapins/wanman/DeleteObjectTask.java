@@ -52,10 +52,9 @@ public class DeleteObjectTask extends Task
 			
         if (!bRet)
         {
-            WanmanUtil.setLocalErrorMsg(p,
-                m_errProps.getProperty("GeneralMsg.MsgTitle"), 
+            WanmanUtil.setLocalErrorMsg(m_errProps.getProperty("GeneralMsg.MsgTitle"), 
                 m_errProps.getProperty("GeneralMsg.MsgBody"),
-                context);
+                p);
         }
 
         // This always returns true, even on failure; errors reach the page only through the local

@@ -73,6 +73,15 @@ public class PropertyBookPagesTest
     }
 
     @Test
+    public void bookOfAClassWithoutPagesSaysSo() throws Exception
+    {
+        // the LDAP namespace names the server by its LDAP class; its pages are registered for "NCP Server" only
+        WebAppLoginTest.Session user = login("cn=jdoe,ou=staff,o=example", "jdoepw");
+        String page = user.request("taskId=fw.ModifyObject&targetNames=" + enc("cn=APPL1,o=example"));
+        assertTrue(page, page.contains("No property pages are registered for objects of class ncpServer."));
+    }
+
+    @Test
     public void dynamicGroupFilterIsSavedAndTheGroupListsItsMembers() throws Exception
     {
         // the filter page writes through the LDAP context of a login by directory name
@@ -149,6 +158,7 @@ public class PropertyBookPagesTest
         String page = login("admin.example", "secret").request("taskId=base.DGCreateTask");
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("src=\"([^\"]*/fw/javascripts/UiHandlerTools\\.js)\"").matcher(page);
         assertTrue(page, m.find() && page.contains("function addToNotificationList("));
+        assertTrue("the name field's check and the page's strings", page.contains("function validateLengthField(") && !page.contains("%%%"));
         String script = new WebAppLoginTest.Session().request(new java.net.URL(new java.net.URL(WebAppLoginTest.sm_url), m.group(1)).toString(), null);
         assertTrue(script, script.contains("function notifyAllOfExit()") && script.contains("function getValueFromXml("));
     }

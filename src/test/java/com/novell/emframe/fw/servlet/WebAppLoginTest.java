@@ -142,10 +142,13 @@ public class WebAppLoginTest
         jdoe.request(login("jdoepw"));
         assertTrue("the main screen's role and task frame", jdoe.request("taskId=dev.Empty&merge=fw.Body&view=Tasks")
                    .contains("src=\"webacc?taskId=fw.Launch&merge=fw.Launch&view=Tasks\""));
-        assertFalse("the header's script holds no page markup", jdoe.request("taskId=fw.Header&merge=fw.Header").contains("%>"));
+        String header = jdoe.request("taskId=fw.Header&merge=fw.Header");
+        assertFalse("the header's script holds no page markup", header.contains("%>"));
+        assertTrue("the header names the user; its images under the fw module",
+                   header.contains(">cn=jdoe,ou=staff,o=example</span>") && header.contains("/portal/modules/fw/images/logout1.gif"));
         String all = jdoe.request("taskId=fw.Launch&merge=fw.Launch&view=Tasks");
         assertTrue("no roles in the directory: every registered role",
-                   all.contains("UDDI Registry") && all.contains("href=\"webacc?taskId=UDDI%2EUDDIDefaultTaskLauncher\" target=\"Content\""));
+                   all.contains("UDDI Registry") && all.contains("href=\"webacc?taskId=UDDI%2EUDDIDefaultTaskLauncher&amp;nextState=initialState\" target=\"Content\""));
 
         Session admin = new Session();
         admin.request(null);

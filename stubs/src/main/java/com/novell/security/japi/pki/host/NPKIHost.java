@@ -7,7 +7,9 @@
  *  - the organizational CA: cn=<name>,cn=Security,<naming context> (ndspkiCertificateAuthority):
  *    certificate, key (PKCS12 with the chain), subject, validity, host server;
  *  - a server certificate: cn=<nickname>,<server entry> (ndspkiKeyMaterial), the same items, signed
- *    by the CA.
+ *    by the CA;
+ *  - a user certificate: cn=<nickname>,<user entry> (ndspkiKeyMaterial), made on a server (ncpServer)
+ *    of the tree, signed by the CA.
  * Directory names are taken as LDAP DNs when they hold "=" and ","; otherwise as dotted names
  * ("srv1.example", ".CN=srv1.O=example"): untyped parts become cn (first), ou (middle), o (last).
  * Return codes: 0 success, -601 no such entry, -606 entry exists, -1 other failure.
@@ -181,7 +183,8 @@ public final class NPKIHost
 
   /**
    * infoType 1: info2 = signing algorithms (1 = RSA), info3/info4 = earliest start and latest end
-   * of a certificate this server may issue; infoType 2: info1 = key generation algorithm (RSA).
+   * of a certificate this server may issue; infoType 2: the same, and info1 = key generation
+   * algorithm (RSA), info5 = 1 (the CA is operational).
    */
   public static int NPKIGetServerInfo(long context, String serverDN, int infoType, Integer info1,
       Integer info2, Integer info3, Integer info4, Integer info5, Integer info6, Integer info7, Integer info8)
@@ -189,7 +192,7 @@ public final class NPKIHost
     long now = System.currentTimeMillis() / 1000;
     if (infoType == 2) {
       set(info1, 1);
-      return OK;
+      set(info5, 1);
     }
     set(info2, 1);
     set(info3, now - 24 * 3600);
@@ -440,6 +443,105 @@ public final class NPKIHost
     } catch (Exception e) {
       return FAILED;
     }
+  }
+
+  /** The servers (ncpServer) of the tree that may make a user's key, for NPKIServerNames. */
+  public static int NPKIFindKeyGenServersForUser(long context, String userDN, Integer count)
+  {
+    try {
+      Ctx c = ctx(context);
+      c.names.clear();
+      SearchControls sc = new SearchControls();
+      sc.setSearchScope(SearchControls.SUBTREE_SCOPE);
+      sc.setReturningAttributes(new String[] { "cn" });
+      NamingEnumeration<SearchResult> e = dir(c).search(suffix(c), "(objectClass=ncpServer)", sc);
+      while (e.hasMore())
+        c.names.add(e.next().getNameInNamespace());
+      set(count, c.names.size());
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /** The index-th server of NPKIFindKeyGenServersForUser: its DN (dns[0] its name). */
+  public static int NPKIServerNames(long context, int index, String[] names, String[] dns)
+  {
+    Ctx c = ctx(context);
+    if (index < 0 || index >= c.names.size())
+      return NO_SUCH_ENTRY;
+    names[0] = c.names.get(index);
+    try {
+      javax.naming.ldap.LdapName n = new javax.naming.ldap.LdapName(names[0]);
+      if (dns != null)
+        dns[0] = n.getRdn(n.size() - 1).getValue().toString();
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /**
+   * Creates a user certificate signed by the organizational CA and stores it below the user.
+   * Arguments as the user certificate wizard passes them: key generation server, signing server,
+   * user, nickname, key type, key size, subject, signature algorithm, flags, valid from/to (seconds), ...
+   */
+  public static int NPKICreateUserCertificate(long context, String keyGenServer, String signingServer, String userDN,
+      String nickname, int keyType, int keySize, String subject, int signatureAlgorithm, int flags, int validFrom,
+      int validTo, int publicKeyFlags, int privateKeyFlags, NPKI_Extension keyUsage, NPKI_Extension basicConstraints,
+      NPKI_ExtAltNames altNames, NPKI_Extension novellExtension, NPKI_ASN1_Extensions asn1Extensions)
+  {
+    return NPKICreateServerCertificate(context, userDN, signingServer, nickname, keyType, keySize, subject,
+      signatureAlgorithm, flags, validFrom, validTo, publicKeyFlags, privateKeyFlags, keyUsage, basicConstraints,
+      altNames, novellExtension, asn1Extensions);
+  }
+
+  /** The user's certificates (all, or the one of certName) for NPKIUserCertInfo; count = how many. */
+  public static int NPKIFindUserCertificates(long context, String userDN, String certName, byte[] list, int listType,
+      int flags, int scope, int maxCount, short filter, String issuer, String subject, int minKey, int maxKey,
+      int keyType, Integer count)
+  {
+    try {
+      Ctx c = ctx(context);
+      c.names.clear();
+      c.certList.clear();
+      SearchControls sc = new SearchControls();
+      sc.setSearchScope(SearchControls.ONELEVEL_SCOPE);
+      sc.setReturningAttributes(new String[] { "cn", "ndspkiPublicKeyCertificate" });
+      String f = certName == null ? "(objectClass=ndspkiKeyMaterial)"
+        : "(&(objectClass=ndspkiKeyMaterial)(cn=" + certName.replace("\\", "\\5c").replace("*", "\\2a")
+          .replace("(", "\\28").replace(")", "\\29") + "))";
+      NamingEnumeration<SearchResult> e = dir(c).search(toDN(c, userDN), f, sc);
+      while (e.hasMore()) {
+        Attributes a = e.next().getAttributes();
+        c.names.add(a.get("cn").get().toString());
+        c.certList.add((byte[]) a.get("ndspkiPublicKeyCertificate").get());
+      }
+      set(count, c.names.size());
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /** The index-th certificate of NPKIFindUserCertificates: nickname, certificate; status 4 (normal, with its key). */
+  public static int NPKIUserCertInfo(long context, int index, String[] nickname, byte[][] cert, Integer status,
+      byte[][] key, Integer vendor)
+  {
+    Ctx c = ctx(context);
+    if (index < 0 || index >= c.names.size())
+      return NO_SUCH_ENTRY;
+    nickname[0] = c.names.get(index);
+    cert[0] = c.certList.get(index);
+    set(status, 4);
+    set(vendor, 0);
+    return OK;
+  }
+
+  public static int NPKIDeleteUserCertificate(long context, String userDN, String certName, int keyType, byte[] cert)
+  {
+    Ctx c = ctx(context);
+    return NPKIDeleteDSObject(context, "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(certName)) + "," + toDN(c, userDN));
   }
 
   // ---- helpers

@@ -101,7 +101,7 @@ public final class Header_jsp extends HttpJspBase
         c.set("ObjectView.mode", "true");
     }
 
-    String sImagePath = c.getModulesUrl()+ "fw/images/";
+    String sImagePath = c.getModulesUrl()+ "/fw/images/";
 
             out.write("\n\n<html>\n   <head>\n\t\t<title>Web Look Brand frame x</title>\n\t\t<LINK href=\"");
             out.print(c.getModulesUrl() + "/dev/css/hf_style.css");

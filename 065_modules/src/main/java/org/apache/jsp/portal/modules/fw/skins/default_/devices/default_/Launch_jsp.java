@@ -55,7 +55,7 @@ public final class Launch_jsp extends org.apache.jasper.runtime.HttpJspBase
           String task = role + "_Task_" + j;
           String url = c.var(task + "_Url");
           if (url.length() == 0)
-            url = "webacc?taskId=" + JSPConduit.urlEncode(c.var(task + "_TaskId"));
+            url = "webacc?taskId=" + JSPConduit.urlEncode(c.var(task + "_TaskId")) + "&nextState=initialState";
           out.write("&nbsp;&nbsp;<a href=\"" + JSPConduit.toHTML(url) + "\" target=\"Content\">"
               + JSPConduit.toHTML(c.var(task + "_Name")) + "</a><br>\n");
         }

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DivUtils_005fjs_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.SNMPCreateGroup_jsp (web.xml) --%>

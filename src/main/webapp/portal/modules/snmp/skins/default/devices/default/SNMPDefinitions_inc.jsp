@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.SNMPDefinitions_005finc_jsp (web.xml) --%>

@@ -1,0 +1,64 @@
+/*
+ * Host stand-in (stubs/) for the native certificate toolbox that NPKIToolbox binds
+ * (System.loadLibrary("npkit")): the version, the X.509 context and the certificate decoding of
+ * NPKITx509 are handed on to the static Java methods of the same name and signature in
+ * com.novell.security.japi.pki.host.NPKITHost (which decodes with the JDK); the other natives stay
+ * unbound. If the host class or method cannot be found, the call answers -1. Build:
+ *   gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o target/native/libnpkit.so stubs/src/main/native/npkit.c
+ */
+#include <jni.h>
+
+#define HOST "com/novell/security/japi/pki/host/NPKITHost"
+
+static jint call(JNIEnv *env, const char *name, const char *sig, jvalue *args, int isVoid)
+{
+  static jclass cls = NULL;
+  jmethodID m;
+  if (cls == NULL) {
+    jclass c = (*env)->FindClass(env, HOST);
+    if (c == NULL) { (*env)->ExceptionClear(env); return -1; }
+    cls = (*env)->NewGlobalRef(env, c);
+  }
+  m = (*env)->GetStaticMethodID(env, cls, name, sig);
+  if (m == NULL) { (*env)->ExceptionClear(env); return -1; }
+  if (isVoid) { (*env)->CallStaticVoidMethodA(env, cls, m, args); return 0; }
+  return (*env)->CallStaticIntMethodA(env, cls, m, args);
+}
+
+JNIEXPORT void JNICALL Java_com_novell_security_japi_pki_host_NPKITHost_set(JNIEnv *env, jclass cls, jobject holder, jlong v)
+{
+  jclass hc;
+  if (holder == NULL) return;
+  hc = (*env)->GetObjectClass(env, holder);
+  if ((*env)->IsInstanceOf(env, holder, (*env)->FindClass(env, "java/lang/Integer")))
+    (*env)->SetIntField(env, holder, (*env)->GetFieldID(env, hc, "value", "I"), (jint) v);
+  else if ((*env)->IsInstanceOf(env, holder, (*env)->FindClass(env, "java/lang/Long")))
+    (*env)->SetLongField(env, holder, (*env)->GetFieldID(env, hc, "value", "J"), v);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIToolbox_getNPKITVersion(JNIEnv *env, jclass cls)
+{
+  return call(env, "getNPKITVersion", "()I", NULL, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509CreateContext(JNIEnv *env, jclass cls, jobject a0)
+{
+  jvalue v[1];
+  v[0].l = a0;
+  return call(env, "x509CreateContext", "(Ljava/lang/Long;)I", v, 0);
+}
+
+JNIEXPORT void JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509FreeContext(JNIEnv *env, jclass cls, jlong a0)
+{
+  jvalue v[1];
+  v[0].j = a0;
+  call(env, "x509FreeContext", "(J)V", v, 1);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509DecodeCertificate(JNIEnv *env, jclass cls, jlong a0, jbyteArray a1, jobjectArray a2, jobjectArray a3, jobjectArray a4, jobjectArray a5, jobjectArray a6, jobjectArray a7, jobjectArray a8, jobjectArray a9, jobjectArray a10, jobject a11, jobject a12, jobject a13, jobject a14, jobject a15)
+{
+  jvalue v[16];
+  v[0].j = a0; v[1].l = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5; v[6].l = a6; v[7].l = a7;
+  v[8].l = a8; v[9].l = a9; v[10].l = a10; v[11].l = a11; v[12].l = a12; v[13].l = a13; v[14].l = a14; v[15].l = a15;
+  return call(env, "x509DecodeCertificate", "(J[B[[B[[B[[B[[B[[B[Ljava/lang/String;[Ljava/lang/String;[Ljava/lang/String;[Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;)I", v, 0);
+}
