@@ -398,3 +398,29 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIDeleteUserC
   v[4].l = a4;
   return call(env, "NPKIDeleteUserCertificate", "(JLjava/lang/String;Ljava/lang/String;I[B)I", v, 0);
 }
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKICreateTrustedRoot(JNIEnv *env, jclass cls, jlong a0, jstring a1, jbyteArray a2)
+{
+  jvalue v[3];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  return call(env, "NPKICreateTrustedRoot", "(JLjava/lang/String;[B)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKICreateSASServiceObject(JNIEnv *env, jclass cls, jlong a0, jstring a1, jstring a2)
+{
+  jvalue v[3];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  return call(env, "NPKICreateSASServiceObject", "(JLjava/lang/String;Ljava/lang/String;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIGenerateCertificateFromCSR(JNIEnv *env, jclass cls, jlong a0, jstring a1, jbyteArray a2, jstring a3, jint a4, jint a5, jint a6, jint a7, jobject a8, jobject a9, jobject a10, jobject a11, jobject a12)
+{
+  jvalue v[13];
+  v[0].j = a0; v[1].l = a1; v[2].l = a2; v[3].l = a3; v[4].i = a4; v[5].i = a5; v[6].i = a6; v[7].i = a7;
+  v[8].l = a8; v[9].l = a9; v[10].l = a10; v[11].l = a11; v[12].l = a12;
+  return call(env, "NPKIGenerateCertificateFromCSR", "(JLjava/lang/String;[BLjava/lang/String;IIIILcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_ExtAltNames;Lcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_ASN1_Extensions;)I", v, 0);
+}

@@ -1,7 +1,7 @@
 /*
  * Host stand-in (stubs/) for the native certificate toolbox that NPKIToolbox binds
  * (System.loadLibrary("npkit")): the version, the X.509 context and the certificate decoding of
- * NPKITx509 are handed on to the static Java methods of the same name and signature in
+ * NPKITx509, and the request decoding of NPKIToolbox, are handed on to the static Java methods of the same name and signature in
  * com.novell.security.japi.pki.host.NPKITHost (which decodes with the JDK); the other natives stay
  * unbound. If the host class or method cannot be found, the call answers -1. Build:
  *   gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o target/native/libnpkit.so stubs/src/main/native/npkit.c
@@ -61,4 +61,12 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509DecodeCer
   v[0].j = a0; v[1].l = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5; v[6].l = a6; v[7].l = a7;
   v[8].l = a8; v[9].l = a9; v[10].l = a10; v[11].l = a11; v[12].l = a12; v[13].l = a13; v[14].l = a14; v[15].l = a15;
   return call(env, "x509DecodeCertificate", "(J[B[[B[[B[[B[[B[[B[Ljava/lang/String;[Ljava/lang/String;[Ljava/lang/String;[Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIToolbox_nativeDecodeCSR(JNIEnv *env, jclass cls, jbyteArray a0, jobject a1, jobjectArray a2, jobject a3, jobjectArray a4, jobjectArray a5, jobjectArray a6, jobject a7, jobject a8, jobjectArray a9)
+{
+  jvalue v[10];
+  v[0].l = a0; v[1].l = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5; v[6].l = a6; v[7].l = a7;
+  v[8].l = a8; v[9].l = a9;
+  return call(env, "nativeDecodeCSR", "([BLjava/lang/Integer;[Ljava/lang/String;Ljava/lang/Integer;[Ljava/lang/String;[[B[[BLjava/lang/Integer;Ljava/lang/Integer;[Ljava/lang/String;)I", v, 0);
 }

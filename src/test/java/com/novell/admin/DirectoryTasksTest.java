@@ -462,6 +462,21 @@ public class DirectoryTasksTest
         assertTrue(basic, basic.contains("name=\"BasicMode\" value=\"checkExternals\" checked> Check external references"));
         String progress = get(cookie, task + "DSRepairBasicMode&BasicMode=checkExternals");
         assertTrue(progress, progress.contains("checkExternalRefs on ") && progress.contains("Errors: 0"));
+        // the other repair wizards open the same frame set; each mode panel sends its request to the repair box
+        String[][] wizards = { { "Schema", "SchemaMode=schemaOptionalEnhancements", "Class definitions: " },
+                               { "Server", "ServerMode=serverAllNAs", "Server cn=APPL1,o=example: 127.0.0.1" },
+                               { "Sync", "SyncMode=syncReportThis&DSRepair_Hidden_RepairMode=syncReportThis", "Partition o=example: " },
+                               { "Replica", "ReplicaMode=replicaAll", "repairEveryReplica on " } };
+        for (String[] w : wizards)
+        {
+            String c = login("admin.example", "EXAMPLE_TREE"), t = "taskId=DSRepair.DSRepair" + w[0] + "&DSRepair_Hidden_PanelID=DSRepair.";
+            assertTrue(w[0], get(c, "taskId=DSRepair.DSRepair" + w[0]).contains("name=\"DSRepair_ContentFrame\""));
+            get(c, t + "DSRepairEMBoxServer&ConnectionMode=serverFromName&ServerFromName=127.0.0.1&Port=" + port);
+            get(c, t + "DSRepairEMBoxAuthenticate&DSRepair_Hidden_Server=127.0.0.1&DSRepair_Hidden_Port=" + port
+                   + "&AuthenticationUserName=admin&AuthenticationContext=example&AuthenticationPassword=secret");
+            String report = get(c, t + "DSRepair" + w[0] + "Mode&" + w[1]);
+            assertTrue(report, report.contains(w[2]) && report.contains("Errors: "));
+        }
     }
 
     @Test
@@ -553,6 +568,26 @@ public class DirectoryTasksTest
         get(cookie, "taskId=ldap.DeleteObjectTask&nextState=initialState");
         String deleted = get(cookie, "taskId=ldap.DeleteObjectTask&merge=ldap.DeleteObjects&action=doDelete&deleteObjects.count=1&deleteObjects.0=Group9.example");
         assertTrue(deleted, deleted.contains("Deleted:</B> Group9.example") && !exists("cn=Group9,o=example"));
+    }
+
+    @Test
+    public void ldapServerIsCreatedWithItsSettingsWhichItsConnectionsPageChanges() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        get(cookie, "taskId=ldap.ObjectCreatorTask&nextState=initialState");
+        String created = get(cookie, "taskId=ldap.ObjectCreatorTask&LDAP_Hidden_PanelID=ldap.CreateWizObjectInfo&LDAP_Hidden_ObjectClass="
+                             + "LDAP+Server&LDAP_Hidden_ObjCxt=example&Create=true&LDAP_Hidden_ObjName=Server9");
+        assertTrue(created, created.contains("Created:"));
+        // the wizard gives a new server its configuration version and its settings
+        assertEquals("1", ldapValue("cn=Server9,o=example", "ldapConfigVersion"));
+        assertEquals("389", ldapValue("cn=Server9,o=example", "ldapTCPPort"));
+        assertEquals("TRUE", ldapValue("cn=Server9,o=example", "ldapEnablePSearch"));
+        openBook(cookie, "Server9.example", "ldap.ServerConnectionsPage");
+        String page = get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=1");
+        assertTrue(page, page.contains("name=\"_LDAP_TCP_Port\" value=\"389\""));
+        get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=1&sslCertIsDirty=false&" + URLEncoder.encode("eDir$target$ldapTLSTrustedRootContainer", "UTF-8")
+            + "=&" + URLEncoder.encode("eDir$target$LDAP_TCP_Port", "UTF-8") + "=" + URLEncoder.encode("<v><value>1389</value></v>", "UTF-8"));
+        assertEquals("1389", ldapValue("cn=Server9,o=example", "ldapTCPPort"));
     }
 
     @Test

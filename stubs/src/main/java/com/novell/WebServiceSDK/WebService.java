@@ -8,6 +8,9 @@
 // subscribers (<DSREPAIR:Message>, EventEnd="true") and append it to the box's log (logger.readlog reads it,
 // logger.emptylog empties it). listregisteredemtools lists the tools offered here. Requests an LDAP server has
 // nothing to act on (replica rings, time sync, schema epochs, tree merge) answer result code -641 with a message.
+// Schema checks (novell.embox.dsschema.*: circular containment, global update, request from tree) read the
+// server's subschema entry; the server repairs check each ncpServer's networkAddress; the sync reports
+// (reportSyncStatus*, skulkStatus*, syncReplicaImmediately) read each naming context's entries and newest change.
 package com.novell.WebServiceSDK;
 
 import java.util.ArrayList;
@@ -211,6 +214,51 @@ public class WebService
 				}
 				return new WSMessage(event, 0, null);
 			}
+			String report = null;
+			if (event.equals("novell.embox.dsschema.schemaCircularContainment")
+				|| event.equals("novell.embox.dsschema.prepGlobalSchemaUpdate")
+				|| event.equals("novell.embox.dsschema.requestSchemaFromTree"))
+			{
+				report = checkSchema(event);
+			}
+			else if (event.equals("novell.embox.dsrepair.repairMultipleServersNetAddresses")
+				|| event.equals("novell.embox.dsrepair.repairSingleServerNetAddresses"))
+			{
+				report = checkServers(event, tag(params, "DSREPAIR:serverDN"));
+			}
+			else if (event.startsWith("novell.embox.dsrepair.reportSyncStatus")
+				|| event.startsWith("novell.embox.dsrepair.skulkStatus")
+				|| event.equals("novell.embox.dsrepair.syncReplicaImmediately"))
+			{
+				report = syncStatus(event, tag(params, "DSREPAIR:partitionDN"));
+			}
+			else if (event.equals("novell.embox.dsrepair.repairRingEveryReplica")
+				|| event.equals("novell.embox.dsrepair.repairSelectedRing"))
+			{
+				// each ring here is one replica, this server's: repairing the ring checks that replica
+				report = check(event, null);
+			}
+			if (null != report)
+			{
+				log(report);
+				String tool = event.substring(0, event.lastIndexOf('.') + 1);
+				WSMessage progress = new WSMessage(event + "Progress", 0, null);
+				progress.add(tool.endsWith(".dsschema.") ? "DSSCHEMA:Message" : "DSREPAIR:Message", report);
+				progress.getParamsElement().setAttribute("EventEnd", "true");
+				for (Iterator it = new ArrayList(subscribers).iterator(); it.hasNext();)
+				{
+					WSSubscriber s = (WSSubscriber) it.next();
+					for (Iterator e = s.events.iterator(); e.hasNext();)
+					{
+						if (((String) e.next()).startsWith(tool))
+						{
+							s.deliver(progress);
+							break;
+						}
+					}
+				}
+				return new WSMessage(event, 0, null);
+			}
 			return new WSMessage(event, -641, event + " is not offered by the LDAP server");
 		}
 		catch (NamingException e)
@@ -300,6 +348,225 @@ public class WebService
 		{
 			return false;
 		}
+	}
+
+	/** The server's schema (its subschema entry): each class's superclasses and attributes are defined, no class is its own superclass. */
+	private String checkSchema(String event) throws NamingException
+	{
+		long start = System.currentTimeMillis();
+		Attribute sub = ctx.getAttributes("", new String[] { "subschemaSubentry" }).get("subschemaSubentry");
+		String dn = null == sub ? "cn=Subschema" : String.valueOf(sub.get());
+		Attributes a = ctx.getAttributes(dn, new String[] { "objectClasses", "attributeTypes" });
+		Map attrs = new HashMap(), classes = new HashMap();
+		Attribute at = a.get("attributeTypes");
+		for (int i = 0; null != at && i < at.size(); i++)
+		{
+			for (Iterator n = names(String.valueOf(at.get(i)), "NAME").iterator(); n.hasNext();)
+			{
+				attrs.put(((String) n.next()).toLowerCase(), Boolean.TRUE);
+			}
+		}
+		Attribute oc = a.get("objectClasses");
+		for (int i = 0; null != oc && i < oc.size(); i++)
+		{
+			String def = String.valueOf(oc.get(i));
+			for (Iterator n = names(def, "NAME").iterator(); n.hasNext();)
+			{
+				classes.put(((String) n.next()).toLowerCase(), def);
+			}
+		}
+		StringBuffer out = new StringBuffer();
+		out.append(event.substring(event.lastIndexOf('.') + 1)).append(" on ").append(url).append(" (").append(dn)
+			.append(") started ").append(new Date(start)).append('\n');
+		int errors = 0;
+		for (Iterator c = classes.keySet().iterator(); c.hasNext();)
+		{
+			String name = (String) c.next();
+			String def = (String) classes.get(name);
+			for (Iterator s = names(def, "SUP").iterator(); s.hasNext();)
+			{
+				String sup = (String) s.next();
+				if (!classes.containsKey(sup.toLowerCase()))
+				{
+					errors++;
+					out.append("Class ").append(name).append(": superclass not defined: ").append(sup).append('\n');
+				}
+			}
+			List seen = new ArrayList();
+			for (String cur = name; null != cur && classes.containsKey(cur);)
+			{
+				if (seen.contains(cur))
+				{
+					errors++;
+					out.append("Class ").append(name).append(": circular superclass chain ").append(seen).append('\n');
+					break;
+				}
+				seen.add(cur);
+				List sups = names((String) classes.get(cur), "SUP");
+				cur = sups.isEmpty() ? null : ((String) sups.get(0)).toLowerCase();
+			}
+			List used = names(def, "MUST");
+			used.addAll(names(def, "MAY"));
+			for (Iterator u = used.iterator(); u.hasNext();)
+			{
+				String attr = (String) u.next();
+				if (!attrs.containsKey(attr.toLowerCase()))
+				{
+					errors++;
+					out.append("Class ").append(name).append(": attribute not defined: ").append(attr).append('\n');
+				}
+			}
+		}
+		out.append("Attribute definitions: ").append(null == at ? 0 : at.size()).append('\n');
+		out.append("Class definitions: ").append(null == oc ? 0 : oc.size()).append('\n');
+		out.append("Errors: ").append(errors).append('\n');
+		out.append("Total time: ").append(System.currentTimeMillis() - start).append(" ms");
+		return out.toString();
+	}
+
+	/** The names after a keyword of a schema definition: "SUP top" or "MUST ( cn $ sn )". */
+	private static List names(String def, String keyword)
+	{
+		List l = new ArrayList();
+		Matcher m = Pattern.compile("\\s" + keyword + "\\s+(\\([^)]*\\)|'[^']*'|\\S+)").matcher(def);
+		if (m.find())
+		{
+			String[] p = m.group(1).replaceAll("[()'$]", " ").trim().split("\\s+");
+			for (int i = 0; i < p.length; i++)
+			{
+				if (p[i].length() > 0)
+				{
+					l.add(p[i]);
+				}
+			}
+		}
+		return l;
+	}
+
+	/** The servers (ncpServer entries, or the one named): each has a network address and it resolves. */
+	private String checkServers(String event, String server) throws NamingException
+	{
+		long start = System.currentTimeMillis();
+		StringBuffer out = new StringBuffer();
+		out.append(event.substring(event.lastIndexOf('.') + 1)).append(" on ").append(url)
+			.append(" started ").append(new Date(start)).append('\n');
+		SearchControls sc = new SearchControls();
+		sc.setReturningAttributes(new String[] { "networkAddress" });
+		List bases = new ArrayList();
+		if (null != server)
+		{
+			String dn = resolve(ctx, server);
+			if (null == dn)
+			{
+				throw new NameNotFoundException("no such server: " + server);
+			}
+			bases.add(dn);
+			sc.setSearchScope(SearchControls.OBJECT_SCOPE);
+		}
+		else
+		{
+			bases.addAll(namingContexts(ctx));
+			sc.setSearchScope(SearchControls.SUBTREE_SCOPE);
+		}
+		int servers = 0, errors = 0;
+		for (Iterator b = bases.iterator(); b.hasNext();)
+		{
+			String base = (String) b.next();
+			NamingEnumeration en = ctx.search(base, "(objectClass=ncpServer)", sc);
+			while (en.hasMore())
+			{
+				SearchResult r = (SearchResult) en.next();
+				String dn = r.isRelative() ? join(r.getName(), base) : r.getNameInNamespace();
+				servers++;
+				Attribute na = r.getAttributes().get("networkAddress");
+				if (null == na || 0 == na.size())
+				{
+					errors++;
+					out.append("Server ").append(dn).append(": no network address\n");
+				}
+				for (int i = 0; null != na && i < na.size(); i++)
+				{
+					String addr = String.valueOf(na.get(i));
+					try
+					{
+						out.append("Server ").append(dn).append(": ").append(addr).append(" -> ")
+							.append(java.net.InetAddress.getByName(addr).getHostAddress()).append('\n');
+					}
+					catch (java.net.UnknownHostException e)
+					{
+						errors++;
+						out.append("Server ").append(dn).append(": address does not resolve: ").append(addr).append('\n');
+					}
+				}
+			}
+		}
+		out.append("Servers checked: ").append(servers).append('\n');
+		out.append("Errors: ").append(errors).append('\n');
+		out.append("Total time: ").append(System.currentTimeMillis() - start).append(" ms");
+		return out.toString();
+	}
+
+	/** The replicas this server holds (its naming contexts, or the one named): entries and newest change. */
+	private String syncStatus(String event, String partition) throws NamingException
+	{
+		long start = System.currentTimeMillis();
+		List bases = new ArrayList();
+		if (null != partition)
+		{
+			String dn = resolve(ctx, partition);
+			for (Iterator n = namingContexts(ctx).iterator(); null == dn && n.hasNext();)
+			{
+				String nc = (String) n.next();
+				if (nc.replaceAll("[a-zA-Z]+=", "").replace(',', '.').equalsIgnoreCase(partition.replaceFirst("^\\.", "")))
+				{
+					dn = nc;
+				}
+			}
+			if (null == dn)
+			{
+				throw new NameNotFoundException("no such partition: " + partition);
+			}
+			bases.add(dn);
+		}
+		else
+		{
+			bases.addAll(namingContexts(ctx));
+		}
+		StringBuffer out = new StringBuffer();
+		out.append(event.substring(event.lastIndexOf('.') + 1)).append(" on ").append(url)
+			.append(" started ").append(new Date(start)).append('\n');
+		SearchControls sc = new SearchControls();
+		sc.setSearchScope(SearchControls.SUBTREE_SCOPE);
+		sc.setReturningAttributes(new String[] { "entryCSN", "modifyTimestamp" });
+		for (Iterator b = bases.iterator(); b.hasNext();)
+		{
+			String base = (String) b.next();
+			int entries = 0;
+			String csn = "", modified = "";
+			NamingEnumeration en = ctx.search(base, "(objectClass=*)", sc);
+			while (en.hasMore())
+			{
+				Attributes a = ((SearchResult) en.next()).getAttributes();
+				entries++;
+				Attribute c = a.get("entryCSN"), m = a.get("modifyTimestamp");
+				if (null != c && String.valueOf(c.get()).compareTo(csn) > 0)
+				{
+					csn = String.valueOf(c.get());
+				}
+				if (null != m && String.valueOf(m.get()).compareTo(modified) > 0)
+				{
+					modified = String.valueOf(m.get());
+				}
+			}
+			out.append("Partition ").append(base).append(": replica on ").append(url)
+				.append(" (the only replica: nothing to synchronize with)\n");
+			out.append("  Entries: ").append(entries).append(", last change ").append(modified)
+				.append(", change state ").append(csn).append('\n');
+		}
+		out.append("Partitions: ").append(bases.size()).append('\n');
+		out.append("Errors: 0\n");
+		out.append("Total time: ").append(System.currentTimeMillis() - start).append(" ms");
+		return out.toString();
 	}
 
 	private String log(String add)

@@ -9,7 +9,10 @@
  *  - a server certificate: cn=<nickname>,<server entry> (ndspkiKeyMaterial), the same items, signed
  *    by the CA;
  *  - a user certificate: cn=<nickname>,<user entry> (ndspkiKeyMaterial), made on a server (ncpServer)
- *    of the tree, signed by the CA.
+ *    of the tree, signed by the CA;
+ *  - a trusted root: cn=<name>,<container> (ndspkiTrustedRootObject) with the certificate it is given;
+ *  - a server's SAS service object: cn=SAS Service - <server>,<server's container> (sasService);
+ *  - a certificate issued for a request (PKCS#10) is signed by the CA and only handed back (NPKICertInfo).
  * Directory names are taken as LDAP DNs when they hold "=" and ","; otherwise as dotted names
  * ("srv1.example", ".CN=srv1.O=example"): untyped parts become cn (first), ou (middle), o (last).
  * Return codes: 0 success, -601 no such entry, -606 entry exists, -1 other failure.
@@ -542,6 +545,88 @@ public final class NPKIHost
   {
     Ctx c = ctx(context);
     return NPKIDeleteDSObject(context, "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(certName)) + "," + toDN(c, userDN));
+  }
+
+  /** Stores the certificate (DER or PEM) as the trusted root dn ("name.container"). */
+  public static int NPKICreateTrustedRoot(long context, String dn, byte[] root)
+  {
+    try {
+      Ctx c = ctx(context);
+      X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+        .generateCertificate(new java.io.ByteArrayInputStream(root));
+      String ldapDN = toDN(c, dn);
+      java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMddHHmmss");
+      BasicAttributes a = new BasicAttributes(true);
+      a.put("objectClass", "ndspkiTrustedRootObject");
+      a.put("cn", new javax.naming.ldap.LdapName(ldapDN).getRdn(new javax.naming.ldap.LdapName(ldapDN).size() - 1).getValue());
+      a.put(new BasicAttribute("ndspkiTrustedRootCertificate", cert.getEncoded()));
+      a.put("ndspkiSubjectName", cert.getSubjectX500Principal().getName());
+      a.put("ndspkiNotBefore", f.format(cert.getNotBefore()));
+      a.put("ndspkiNotAfter", f.format(cert.getNotAfter()));
+      dir(c).createSubcontext(ldapDN, a).close();
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    } catch (Exception e) {
+      return FAILED;
+    }
+  }
+
+  /** Creates "SAS Service - <serverName>" in the server's container (serverContext), for that server. */
+  public static int NPKICreateSASServiceObject(long context, String serverName, String serverContext)
+  {
+    try {
+      Ctx c = ctx(context);
+      String server = toDN(c, serverName + "." + serverContext);
+      String container = server.substring(server.indexOf(',') + 1);
+      dir(c).getAttributes(server, new String[] { "objectClass" });
+      BasicAttributes a = new BasicAttributes(true);
+      a.put("objectClass", "sasService");
+      a.put("cn", "SAS Service - " + unescape(serverName));
+      a.put("ndspkiHostServer", server);
+      dir(c).createSubcontext("cn=" + javax.naming.ldap.Rdn.escapeValue("SAS Service - " + unescape(serverName)) + ","
+        + container, a).close();
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /**
+   * Issues a certificate for the request (PEM text or DER) signed by the organizational CA, as the
+   * issue wizard passes it: CA server, request, subject (dotted; the request's when empty), key
+   * algorithm, flags, valid from/to (seconds), extensions. The certificate is kept for NPKICertInfo.
+   */
+  public static int NPKIGenerateCertificateFromCSR(long context, String caServerDN, byte[] csr, String subject,
+      int keyAlgorithm, int flags, int validFrom, int validTo, NPKI_Extension keyUsage, NPKI_Extension basicConstraints,
+      NPKI_ExtAltNames altNames, NPKI_Extension novellExtension, NPKI_ASN1_Extensions asn1Extensions)
+  {
+    try {
+      Ctx c = ctx(context);
+      Object[] req;
+      try {
+        req = NPKITHost.parseCSR(csr);
+      } catch (Exception e) {
+        return -1240;
+      }
+      String caDN = findCA(c);
+      if (caDN == null)
+        return NO_SUCH_ENTRY;
+      Attributes ca = dir(c).getAttributes(caDN, new String[] { "ndspkiPrivateKey" });
+      KeyStore caStore = KeyStore.getInstance("PKCS12");
+      caStore.load(new java.io.ByteArrayInputStream((byte[]) ca.get("ndspkiPrivateKey").get()), P12_PASSWORD);
+      String alias = caStore.aliases().nextElement();
+      X509Certificate caCert = (X509Certificate) caStore.getCertificate(alias);
+      X509Certificate cert = certificate(x500(subject, req[0].toString()), (java.security.PublicKey) req[1],
+        caCert.getSubjectX500Principal().getName(), (PrivateKey) caStore.getKey(alias, P12_PASSWORD), validFrom,
+        validTo, false);
+      c.lastCert = cert.getEncoded();
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    } catch (Exception e) {
+      return FAILED;
+    }
   }
 
   // ---- helpers

@@ -1,8 +1,10 @@
 /*
  * Host stand-in (stubs/) for the native certificate toolbox behind NPKITx509: the JNI bridge
  * stubs/src/main/native/npkit.c hands the toolbox's version, context and decoding calls on to the
- * static methods of the same name here, which decode with the JDK's X.509 certificate factory.
- * Return codes: 0 success, -1240 not a certificate.
+ * static methods of the same name here, which decode with the JDK's X.509 certificate factory; the
+ * toolbox's decoding of a certificate request (PKCS#10, DER or PEM text) reads its DER with the JDK's
+ * sun.security.util/x509 classes and checks its signature.
+ * Return codes: 0 success, -1240 not a certificate (or request).
  */
 package com.novell.security.japi.pki.host;
 
@@ -70,5 +72,72 @@ public final class NPKITHost
     set(extCount, n);
     set(version, c.getVersion());
     return 0;
+  }
+
+  /**
+   * Decodes the certificate request into the holders the callers pass (a null holder is skipped):
+   * subject (dotted typed name, most specific part first, dots in values as "\."), public key
+   * (encoded, with its length and algorithm), signature and version.
+   */
+  public static int nativeDecodeCSR(byte[] csr, Integer subjectLength, String[] subjectNames, Integer publicKeyLength,
+      String[] publicKeyNames, byte[][] publicKey, byte[][] signature, Integer signatureLength, Integer version,
+      String[] attributeNames)
+  {
+    Object[] r;
+    String subject;
+    try {
+      r = parseCSR(csr);
+      subject = dotted((sun.security.x509.X500Name) r[0]);
+    } catch (Exception e) {
+      return -1240;
+    }
+    java.security.PublicKey key = (java.security.PublicKey) r[1];
+    if (subjectNames != null) subjectNames[0] = subject;
+    set(subjectLength, subject.length());
+    if (publicKeyNames != null) publicKeyNames[0] = key.getAlgorithm();
+    if (publicKey != null) publicKey[0] = key.getEncoded();
+    set(publicKeyLength, key.getEncoded().length);
+    if (signature != null) signature[0] = (byte[]) r[2];
+    set(signatureLength, ((byte[]) r[2]).length);
+    set(version, ((Integer) r[3]).intValue());
+    return 0;
+  }
+
+  /**
+   * A PKCS#10 request (DER, or its PEM/base64 text, NUL-ended or not) as { subject X500Name, public
+   * key, signature, version }; its signature is checked with its own key.
+   */
+  static Object[] parseCSR(byte[] data) throws Exception
+  {
+    if (data.length == 0 || data[0] != 0x30) {
+      String t = new String(data, "ISO-8859-1").replace("\0", "");
+      int b = t.indexOf("-----BEGIN");
+      if (b != -1) t = t.substring(t.indexOf('\n', b) + 1);
+      int e = t.indexOf("-----END");
+      if (e != -1) t = t.substring(0, e);
+      data = java.util.Base64.getMimeDecoder().decode(t.trim());
+    }
+    sun.security.util.DerValue req = new sun.security.util.DerValue(data);
+    sun.security.util.DerValue info = req.data.getDerValue();
+    sun.security.x509.AlgorithmId alg = sun.security.x509.AlgorithmId.parse(req.data.getDerValue());
+    byte[] sig = req.data.getBitString();
+    int version = info.data.getBigInteger().intValue();
+    sun.security.x509.X500Name subject = new sun.security.x509.X500Name(info.data.getDerValue());
+    java.security.PublicKey key = sun.security.x509.X509Key.parse(info.data.getDerValue());
+    java.security.Signature v = java.security.Signature.getInstance(alg.getName());
+    v.initVerify(key);
+    v.update(info.toByteArray());
+    if (!v.verify(sig))
+      throw new java.security.SignatureException("request signature");
+    return new Object[] { subject, key, sig, Integer.valueOf(version) };
+  }
+
+  /** "CN=a.b, O=c" as "CN=a\.b.O=c". */
+  static String dotted(sun.security.x509.X500Name name) throws Exception
+  {
+    StringBuffer sb = new StringBuffer();
+    for (javax.naming.ldap.Rdn rdn : new javax.naming.ldap.LdapName(name.getRFC2253Name()).getRdns())
+      sb.insert(0, rdn.getType() + "=" + rdn.getValue().toString().replace(".", "\\.") + (sb.length() == 0 ? "" : "."));
+    return sb.toString();
   }
 }

@@ -47,7 +47,8 @@ public final class DSRepairBasicMode_jsp extends org.apache.jasper.runtime.HttpJ
       JspRuntimeLibrary.include(request, response, c.getPath("DSRepair/DSRepairDefinitions_inc.jsp"), out, true);
 
       out.write("<HTML>\n<HEAD>\n<TITLE>" + JSPConduit.toHTML(c.string("DSRepair.BasicMode.Title")) + "</TITLE>\n"
-          + "<SCRIPT>\nfunction validateForm_PerPanel() { return true; }\n"
+          + "<SCRIPT>\nfunction validateForm_PerPanel() {\n"
+          + " getMainDSRepairForm().DSRepair_Hidden_RepairMode.value = getRBSelected(\"BasicMode\"); return true; }\n"
           + "function init() { parent.window.DSRepair_NavigationFrame.updateNavigation("
           + "{ disableBack: false, disableNext: false, disableFinish: true }); }\n</SCRIPT>\n");
       JspRuntimeLibrary.include(request, response, c.getPath("DSRepair/DSRepairCommonScripts_inc.jsp"), out, true);

@@ -25,7 +25,9 @@ public final class DSRepairHiddenVariables_inc_jsp extends org.apache.jasper.run
   }
 
   private static final String[] STATE = { "DSRepair_Hidden_Server", "DSRepair_Hidden_Port", "DSRepair_Hidden_Connection",
-      "DSRepair_Hidden_RepairMode", "DSRepair_Hidden_Advanced", "DSRepair_Hidden_AdvancedIAgree" };
+      "DSRepair_Hidden_RepairMode", "DSRepair_Hidden_Advanced", "DSRepair_Hidden_AdvancedIAgree",
+      "DSRepair_Hidden_GOSObjectDN", "DSRepair_Hidden_GOSObjectID", "DSRepair_Hidden_GOSPartitionDN",
+      "DSRepair_Hidden_GOSPartitionID", "DSRepair_Hidden_GOSServerDN", "DSRepair_Hidden_GOSServerID" };
 
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
         throws java.io.IOException, ServletException {

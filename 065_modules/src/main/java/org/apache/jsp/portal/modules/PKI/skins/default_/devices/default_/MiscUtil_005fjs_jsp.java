@@ -8,7 +8,7 @@ import javax.servlet.jsp.JspWriter;
 
 /**
  * Servlet for PKI/MiscUtil_js.jsp, the script helpers of the PKI pages that include it: unpack (the framework's
- * "P:a:bP" lists, as eMFrameUtils.unpack), element lookup by name or id, the checked radio button of a form,
+ * "P:a:bP" lists, as eMFrameUtils.unpack), hasString (a value that is not empty), element lookup by name or id, the checked radio button of a form,
  * the layout of DIVs (show/hide, position, size, slide) and the activity box (hidden until used).
  */
 public final class MiscUtil_005fjs_jsp extends WizPiece {
@@ -20,6 +20,7 @@ public final class MiscUtil_005fjs_jsp extends WizPiece {
       + "\tif (s.indexOf('P:') != 0 || s.charAt(s.length - 1) != 'P') return new Array(s);\n"
       + "\tvar a = s.substring(2, s.length - 1).split(':');\n"
       + "\tfor (var i = 0; i < a.length; i++) a[i] = decodeURIComponent(a[i].replace(/\\+/g, ' '));\n\treturn a;\n}\n"
+      + "function hasString(sValue)\n{\n\treturn( (null != sValue) && (0 < String( sValue ).length) );\n}\n"
       + "function getElementByName(name)\n{\n\tvar e = document.getElementById(name);\n"
       + "\tif (e == null && document.getElementsByName(name).length > 0) e = document.getElementsByName(name)[0];\n\treturn e;\n}\n"
       + "function isObjectDefined(o)\n{\n\treturn typeof(o) != 'undefined' && o != null;\n}\n"

@@ -1,0 +1,25 @@
+package org.apache.jsp.portal.modules.ldap.skins.default_.devices.default_;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Servlet for ldap/ServerTracingPage.jsp, the Tracing page of an LDAP server's property book (merge-template
+ * ldap.ServerTracingPage, com.novell.admin.ldap.ServerTracingPage): the screen (trace) level.
+ */
+public final class ServerTracingPage_jsp extends org.apache.jasper.runtime.HttpJspBase
+ implements org.apache.jasper.runtime.JspSourceDependent {
+
+  private static java.util.Vector dependants;
+
+  public java.util.List getDependants() {
+    return dependants;
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws java.io.IOException, ServletException {
+    SettingsPage.render(this, request, response, new String[] {
+        "LDAP Screen Level", "i" }, "");
+  }
+}
