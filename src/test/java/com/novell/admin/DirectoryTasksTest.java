@@ -484,11 +484,15 @@ public class DirectoryTasksTest
     {
         String cookie = login("admin.example", "EXAMPLE_TREE");
         String task = "taskId=RWiz.RWizReplicaWizardObject&RWiz_Hidden_PanelID=RWiz.";
-        get(cookie, "taskId=RWiz.RWizReplicaWizardObject");
+        // the task's link opens the wizard's frame set, whose content frame asks the first panel for the server
+        assertTrue(get(cookie, "taskId=RWiz.RWizReplicaWizardObject").contains("name=\"RWiz_ContentFrame\""));
+        assertTrue(get(cookie, "taskId=RWiz.RWizReplicaWizardObject&merge=RWiz.RWizard").contains("name=\"ServerName\""));
+        assertTrue(get(cookie, task + "RWizard&ServerName=").contains("does not exist in the tree"));
         get(cookie, task + "RWizard&ServerName=APPL1.example");
-        get(cookie, task + "RWizFilterSet&RWiz_ServerName=APPL1.example");
+        String scope = get(cookie, task + "RWizFilterSet&RWiz_ServerName=APPL1.example");
+        assertTrue(scope, scope.contains("value=\"RWiz.RWizPartitionScope\"") && scope.contains("handlePartitionScopePB()"));
         String finish = get(cookie, task + "RWizPartitionScope&RWiz_ServerName=APPL1.example");
-        assertTrue(finish, finish.contains("FinishPanel") && finish.contains("= \"APPL1.example\""));
+        assertTrue(finish, finish.contains("value=\"RWiz.RWizFinish\"") && finish.contains("= \"APPL1.example\""));
 
         // the server's filter page saves a filter; a new session reads it back
         openBook(cookie, "APPL1.example", "RWiz.RWizFilterPage");
@@ -607,5 +611,27 @@ public class DirectoryTasksTest
         {
             return s.getLocalPort();
         }
+    }
+
+    @Test
+    public void treeIsRenamedThroughTheWizardsPanels() throws Exception
+    {
+        String port = sm_ldap.substring(sm_ldap.indexOf(':') + 1);
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        String task = "taskId=DSMerge.DSM_RenameTree&DSMerge_Hidden_PB_Navigation=DSMergePB_Next&DSMerge_Hidden_PanelID=DSMerge.";
+        // the role list's link opens the wizard's frame set, whose content frame loads the first panel
+        assertTrue(get(cookie, "taskId=DSMerge.DSM_RenameTree").contains("merge=DSMerge.DSM_EMBoxServer"));
+        assertTrue(get(cookie, "taskId=DSMerge.DSM_RenameTree&merge=DSMerge.DSM_EMBoxServer").contains("name=\"ServerFromName\""));
+        get(cookie, task + "DSM_EMBoxServer&ConnectionMode=serverFromName&ServerFromName=127.0.0.1&Port=" + port);
+        String login = task + "DSM_EMBoxAuthenticate&DSMerge_Hidden_Server=127.0.0.1&DSMerge_Hidden_Port=" + port
+                       + "&AuthenticationUserName=admin&AuthenticationContext=example&AuthenticationPassword=";
+        assertTrue(get(cookie, login).contains("Type the password."));
+        assertTrue(get(cookie, login + "secret").contains("name=\"NewTreeName\""));
+        String rename = "taskId=DSMerge.DSM_RenameTree&DSMerge_Hidden_PB_Navigation=DSMergePB_Finish"
+                        + "&DSMerge_Hidden_PanelID=DSMerge.DSM_RenameTree&DSMerge_Hidden_NewTreeName=";
+        assertTrue(get(cookie, rename).contains("Type the new name of the tree."));
+        assertTrue(get(cookie, rename + "ACME_TREE").contains("Tree EXAMPLE_TREE renamed to ACME_TREE"));
+        // the directory keeps the new name: renaming again starts from it
+        assertTrue(get(cookie, rename + "EXAMPLE_TREE").contains("Tree ACME_TREE renamed to EXAMPLE_TREE"));
     }
 }

@@ -25,7 +25,8 @@ import javax.naming.ldap.Rdn;
 /**
  * The LDAP side of the stand-in: names, classes, attributes and values of the directory client
  * mapped to and from an LDAP server. Server: system property jclient.ldap.url (default
- * ldap://localhost:389). Tree name: jclient.tree (default: first naming context's value + "_TREE").
+ * ldap://localhost:389). Tree name: jclient.tree, else the name the tree keeps (ndsTreeName of its first
+ * naming context, written when the tree is renamed), else the first naming context's value + "_TREE".
  */
 final class LdapDirectory
 {
@@ -72,9 +73,10 @@ final class LdapDirectory
 		"LDAP Server Idle Timeout", "ldapServerIdleTimeout", "LDAP Enable TCP", "ldapEnableTCP", "LDAP TCP Port", "ldapTCPPort",
 		"LDAP Enable SSL", "ldapEnableSSL", "LDAP SSL Port", "ldapSSLPort", "LDAP Allow Clear Text Password", "ldapAllowClearTextPassword",
 		"LDAP:searchReferralUsage", "ldapSearchReferralUsage",
+		"NDSPKI:Tree CA DN", "ndspkiTreeCADN",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition" };
@@ -157,6 +159,8 @@ final class LdapDirectory
 	{
 		String t = System.getProperty("jclient.tree");
 		if (t != null) return t;
+		t = keptTreeName(url);
+		if (t != null) return t;
 		synchronized (treeNames) {
 			t = treeNames.get(url);
 			if (t == null) {
@@ -172,6 +176,21 @@ final class LdapDirectory
 				treeNames.put(url, t);
 			}
 			return t;
+		}
+	}
+
+	/** The name the tree keeps (ndsTreeName of its first naming context, set when the tree is renamed); null for none. */
+	static String keptTreeName(String url) throws JCException
+	{
+		DirContext dir = open(url, null, null);
+		try {
+			String[] nc = namingContexts(dir);
+			Attribute a = nc.length == 0 ? null : dir.getAttributes(nc[0], new String[] { "ndsTreeName" }).get("ndsTreeName");
+			return a == null ? null : a.get().toString();
+		} catch (NamingException e) {
+			throw error(e);
+		} finally {
+			try { dir.close(); } catch (NamingException e) { }
 		}
 	}
 

@@ -7,10 +7,13 @@
 // roleOccupant names an entry that exists), send the report as the operation's progress event to the
 // subscribers (<DSREPAIR:Message>, EventEnd="true") and append it to the box's log (logger.readlog reads it,
 // logger.emptylog empties it). listregisteredemtools lists the tools offered here. Requests an LDAP server has
-// nothing to act on (replica rings, time sync, schema epochs, tree merge) answer result code -641 with a message.
+// nothing to act on (replica rings, time sync, schema epochs) answer result code -641 with a message. Renaming the
+// tree (novell.embox.dsmerge.RenameTree) writes the name the tree keeps (ndsTreeName); grafting / merging trees
+// copies this server's tree below a container / the root of the tree named (an LDAP server of -Dembox.trees).
 // Schema checks (novell.embox.dsschema.*: circular containment, global update, request from tree) read the
 // server's subschema entry; the server repairs check each ncpServer's networkAddress; the sync reports
-// (reportSyncStatus*, skulkStatus*, syncReplicaImmediately) read each naming context's entries and newest change.
+// (reportSyncStatus*, skulkStatus*, syncReplicaImmediately) read each naming context's entries and newest change;
+// a replica ring here is the server's one replica: repairing every or one ring checks it as repairEveryReplica does.
 package com.novell.WebServiceSDK;
 
 import java.util.ArrayList;
@@ -29,8 +32,10 @@ import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
+import javax.naming.directory.ModificationItem;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 import javax.naming.ldap.LdapName;
@@ -213,6 +218,10 @@ public class WebService
 					}
 				}
 				return new WSMessage(event, 0, null);
+			}
+			if (event.startsWith("novell.embox.dsmerge."))
+			{
+				return dsmerge(event, params);
 			}
 			String report = null;
 			if (event.equals("novell.embox.dsschema.schemaCircularContainment")
@@ -567,6 +576,197 @@ public class WebService
 		out.append("Errors: 0\n");
 		out.append("Total time: ").append(System.currentTimeMillis() - start).append(" ms");
 		return out.toString();
+	}
+
+	/**
+	 * Tree merge requests (novell.embox.dsmerge.*), run as the user they name. RenameTree writes the name the tree
+	 * keeps (ndsTreeName of the server's first naming context, read by the directory client as the tree's name)
+	 * and sends the report to the subscribers as its progress event.
+	 */
+	private WSMessage dsmerge(final String event, final String params) throws NamingException
+	{
+		String report;
+		if (event.matches("novell\\.embox\\.dsmerge\\.PrepareFor(Graft|Merge)Tree"))
+		{
+			// the box answers the request, then checks: the wizard's progress panel waits for the report, then starts
+			// the graft / merge
+			new Thread(() -> {
+				WSMessage progress;
+				try
+				{
+					Thread.sleep(500);
+					String done = copyTree(event, params);
+					log(done);
+					progress = new WSMessage(event + "Progress", 0, null);
+					progress.add("DSMERGE:Message", done);
+				}
+				catch (Exception e)
+				{
+					progress = new WSMessage(event + "Progress", -641, event + ": " + e.getMessage());
+				}
+				progress.getParamsElement().setAttribute("EventEnd", "true");
+				for (Iterator it = new ArrayList(subscribers).iterator(); it.hasNext();)
+				{
+					WSSubscriber s = (WSSubscriber) it.next();
+					if (s.events.contains(event + "Progress"))
+					{
+						s.deliver(progress);
+					}
+				}
+			}).start();
+			return new WSMessage(event, 0, null);
+		}
+		if (event.matches("novell\\.embox\\.dsmerge\\.(Graft|Merge)Tree"))
+		{
+			report = copyTree(event, params);
+		}
+		else if (!event.equals("novell.embox.dsmerge.RenameTree"))
+		{
+			return new WSMessage(event, -641, event + " is not offered by the LDAP server");
+		}
+		else
+		{
+			report = renameTree(event, params);
+			if (null == report)
+			{
+				return new WSMessage(event, -641, "the user and the new tree name are required");
+			}
+		}
+		log(report);
+		WSMessage progress = new WSMessage(event + "Progress", 0, null);
+		progress.add("DSMERGE:Message", report);
+		progress.getParamsElement().setAttribute("EventEnd", "true");
+		for (Iterator it = new ArrayList(subscribers).iterator(); it.hasNext();)
+		{
+			WSSubscriber s = (WSSubscriber) it.next();
+			if (s.events.contains(event + "Progress"))
+			{
+				s.deliver(progress);
+			}
+		}
+		return new WSMessage(event, 0, null);
+	}
+
+	/** Renaming: the name the tree keeps (ndsTreeName of the first naming context); null without user or name. */
+	private String renameTree(String event, String params) throws NamingException
+	{
+		String name = xml(tag(params, "DSMERGE:newTreeName"));
+		String user = resolve(ctx, xml(tag(params, "DSMERGE:user")));
+		if (null == name || null == user)
+		{
+			return null;
+		}
+		DirContext as = open(url, user, xml(tag(params, "DSMERGE:userPassword")));
+		String report;
+		try
+		{
+			String nc = (String) namingContexts(as).get(0);
+			Attributes a = as.getAttributes(nc, new String[] { "objectClass" });
+			String old = treeName(as);
+			List mods = new ArrayList();
+			if (!a.get("objectClass").contains("ndsTreeRoot"))
+			{
+				mods.add(new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute("objectClass", "ndsTreeRoot")));
+			}
+			mods.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("ndsTreeName", name)));
+			as.modifyAttributes(nc, (ModificationItem[]) mods.toArray(new ModificationItem[0]));
+			report = "Tree " + old + " renamed to " + name + " (" + nc + " on " + url + ")";
+		}
+		finally
+		{
+			as.close();
+		}
+		return report;
+	}
+
+	/** The tree's name: the name it keeps (ndsTreeName of its first naming context), else the naming context's value + "_TREE". */
+	private static String treeName(DirContext c) throws NamingException
+	{
+		String nc = (String) namingContexts(c).get(0);
+		Attribute kept = c.getAttributes(nc, new String[] { "ndsTreeName" }).get("ndsTreeName");
+		LdapName n = new LdapName(nc);
+		return null != kept ? String.valueOf(kept.get()) : String.valueOf(n.getRdn(n.size() - 1).getValue()).toUpperCase() + "_TREE";
+	}
+
+	/**
+	 * Grafting / merging: copies this tree's entries (the server's first naming context) below the target tree's
+	 * container (graft) or its root (merge), as the target tree's user. The target tree is the LDAP server of the
+	 * setting embox.trees (URLs) whose tree name matches. The PrepareFor* requests check the logins and the place
+	 * and count the entries.
+	 */
+	private String copyTree(String event, String params) throws NamingException
+	{
+		String name = xml(tag(params, "DSMERGE:targetTreeName"));
+		String target = null;
+		String[] urls = System.getProperty("embox.trees", "").split("[ ,]+");
+		for (int i = 0; null == target && i < urls.length; i++)
+		{
+			if (urls[i].length() > 0)
+			{
+				DirContext c = open(urls[i], null, null);
+				target = treeName(c).equalsIgnoreCase(String.valueOf(name)) ? urls[i] : null;
+				c.close();
+			}
+		}
+		if (null == target)
+		{
+			throw new NameNotFoundException("tree " + name + " is not known here (embox.trees)");
+		}
+		DirContext to = open(target, null, null);
+		String user = resolve(to, xml(tag(params, "DSMERGE:targetTreeUser")));
+		to.close();
+		if (null == user)
+		{
+			throw new NameNotFoundException("no such user in tree " + name);
+		}
+		to = open(target, user, xml(tag(params, "DSMERGE:targetTreeUserPassword")));
+		try
+		{
+			String container = xml(tag(params, "DSMERGE:targetTreeContainer"));
+			String under = event.endsWith("MergeTree") || null == container ? (String) namingContexts(to).get(0) : resolve(to, container);
+			if (null == under)
+			{
+				throw new NameNotFoundException("no such container in tree " + name + ": " + container);
+			}
+			to.getAttributes(under, new String[] { "1.1" });
+			String nc = (String) namingContexts(ctx).get(0);
+			LdapName base = new LdapName(nc);
+			SearchControls sc = new SearchControls();
+			sc.setSearchScope(SearchControls.SUBTREE_SCOPE);
+			List entries = new ArrayList();
+			NamingEnumeration en = ctx.search(nc, "(objectClass=*)", sc);
+			while (en.hasMore())
+			{
+				SearchResult r = (SearchResult) en.next();
+				entries.add(new Object[] { new LdapName(r.isRelative() ? join(r.getName(), nc) : r.getNameInNamespace()), r.getAttributes() });
+			}
+			entries.sort((a, b) -> ((LdapName) ((Object[]) a)[0]).size() - ((LdapName) ((Object[]) b)[0]).size());
+			String what = "Tree " + treeName(ctx) + " (" + nc + " on " + url + ")";
+			String where = " below " + under + " of tree " + name + " (" + target + ")";
+			if (event.contains("PrepareFor"))
+			{
+				return what + ": " + entries.size() + " entries to copy" + where;
+			}
+			for (Iterator it = entries.iterator(); it.hasNext();)
+			{
+				Object[] e = (Object[]) it.next();
+				LdapName dn = new LdapName(under);
+				dn.addAll(((LdapName) e[0]).getSuffix(base.size() - 1));
+				to.createSubcontext(dn, (Attributes) e[1]).close();
+			}
+			return what + ": " + entries.size() + " entries copied" + where;
+		}
+		finally
+		{
+			to.close();
+		}
+	}
+
+	/** A value of the request's XML as text (the tasks escape & < > " '). */
+	private static String xml(String v)
+	{
+		return null == v ? null : v.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
+			.replace("&amp;", "&");
 	}
 
 	private String log(String add)

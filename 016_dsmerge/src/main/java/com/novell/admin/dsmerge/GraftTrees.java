@@ -455,8 +455,11 @@ public class GraftTrees
 				}
 
 			/* Send the authentication credentials to the server */
-			String	sourceTreeUser = a_info.m_httpRequest.getParameter("DSMerge_Hidden_SourceTreeUser");
-			String	sourceTreeUserPassword = a_info.m_httpRequest.getParameter("DSMerge_Hidden_SourceTreePswd");
+			UPLogin	sourceEMBoxCredentials =
+					m_eMBoxAccess.m_eMBoxCredential.getUPLogin();
+
+			String	sourceTreeUser = sourceEMBoxCredentials.getCredentialOne();
+			String	sourceTreeUserPassword = sourceEMBoxCredentials.getCredentialTwo();
 			String	targetTreeName =
 				a_info.m_httpRequest.getParameter("DSMerge_Hidden_TargetTreeName");
 			String	targetTreeUser =

@@ -5,7 +5,8 @@
  * server (system property npki.ldap.url, else jclient.ldap.url, else ldap://localhost:389) with the
  * schema stubs/src/main/ldap/security.schema:
  *  - the organizational CA: cn=<name>,cn=Security,<naming context> (ndspkiCertificateAuthority):
- *    certificate, key (PKCS12 with the chain), subject, validity, host server;
+ *    certificate, key (PKCS12 with the chain), subject, validity, host server; the Security object
+ *    (cn=Security) names it in ndspkiTreeCADN (NDSPKI:Tree CA DN);
  *  - a server certificate: cn=<nickname>,<server entry> (ndspkiKeyMaterial), the same items, signed
  *    by the CA;
  *  - a user certificate: cn=<nickname>,<user entry> (ndspkiKeyMaterial), made on a server (ncpServer)
@@ -256,6 +257,10 @@ public final class NPKIHost
       BasicAttributes a = entry(unescape(caName), "ndspkiCertificateAuthority", cert,
         pkcs12(kp.getPrivate(), new Certificate[] { cert }), toDN(c, serverDN));
       dir(c).createSubcontext(dn, a).close();
+      try {
+        dir(c).modifyAttributes("cn=Security", DirContext.REPLACE_ATTRIBUTE, new BasicAttributes("ndspkiTreeCADN", dn, true));
+      } catch (NamingException e) {
+      }
       c.lastCert = cert.getEncoded();
       if (caDNs != null)
         caDNs[0] = dn;
@@ -340,7 +345,7 @@ public final class NPKIHost
   {
     try {
       Ctx c = ctx(context);
-      String dn = toDN(c, objectDN);
+      String dn = resolve(c, objectDN);
       Attribute host = dir(c).getAttributes(dn, new String[] { "ndspkiHostServer" }).get("ndspkiHostServer");
       if (host == null)
         return NO_SUCH_ENTRY;
@@ -699,6 +704,30 @@ public final class NPKIHost
       dn.append(i == 0 ? "" : ",").append(rdn);
     }
     return dn.toString();
+  }
+
+  /**
+   * LDAP DN of a directory name that exists: as toDN, but a container part of an untyped name that is not an
+   * ou is taken as a cn ("Example CA.Security.example", the CA's name as the directory gives it).
+   */
+  static String resolve(Ctx c, String name) throws NamingException
+  {
+    javax.naming.ldap.LdapName n = new javax.naming.ldap.LdapName(toDN(c, name));
+    if (name.indexOf('=') != -1 || n.size() < 3)
+      return n.toString();
+    javax.naming.ldap.LdapName cur = (javax.naming.ldap.LdapName) n.getPrefix(1);
+    for (int i = 1; i < n.size(); i++) {
+      javax.naming.ldap.Rdn r = n.getRdn(i);
+      cur.add(r);
+      if (i < n.size() - 1 && r.getType().equalsIgnoreCase("ou"))
+        try {
+          dir(c).getAttributes(cur, new String[] { "objectClass" });
+        } catch (NameNotFoundException e) {
+          cur.remove(i);
+          cur.add(new javax.naming.ldap.Rdn("cn", r.getValue()));
+        }
+    }
+    return cur.toString();
   }
 
   /** Dotted typed subject (".O=tree.OU=Organizational CA") as an X.500 name; dflt when empty. */

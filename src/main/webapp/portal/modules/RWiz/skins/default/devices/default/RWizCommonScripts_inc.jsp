@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizCommonScripts_inc_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizDefinitions_inc_jsp (web.xml) --%>

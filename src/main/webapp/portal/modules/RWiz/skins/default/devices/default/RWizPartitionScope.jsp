@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizPartitionScope_jsp (web.xml) --%>

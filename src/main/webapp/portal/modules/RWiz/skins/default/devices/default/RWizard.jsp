@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizard_jsp (web.xml) --%>
