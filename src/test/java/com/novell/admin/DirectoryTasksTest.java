@@ -499,6 +499,8 @@ public class DirectoryTasksTest
         get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=1");
         get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=1&isDirty=true"
                     + "&DirXML_Hidden_Filter_NumClasses=1&DirXML_Hidden_Filter_Data=4.User.1.2.CN.");
+        // kept on the server's entry: the class, its attribute, the class's end and the filter's end
+        assertEquals("User$CN$$$", ldapValue("cn=APPL1,o=example", "replicationFilter"));
         String other = openBook(login("admin.example", "EXAMPLE_TREE"), "APPL1.example", "RWiz.RWizFilterPage");
         String page = get(other, "taskId=fw.ModifyObject&nextState=show&nextPage=1");
         assertTrue(page, page.contains("value=\"4.User.1.2.CN.\""));

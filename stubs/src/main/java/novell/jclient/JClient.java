@@ -18,7 +18,8 @@ import javax.naming.ldap.LdapName;
 
 /**
  * The directory calls, each on the entry a context is resolved to. Entries, attributes and
- * searches go to the LDAP server; partitions, replicas, schema changes, streams and server
+ * searches go to the LDAP server, and so does the list of a server's partitions (its naming contexts); partition
+ * and replica changes, schema changes, streams and server
  * extensions exist only in the original directory and fail with error -641 (the tree is one
  * partition whose master replica is on the connected server; see readEntry of the root).
  */
@@ -484,9 +485,17 @@ public class JClient
 		throw unsupported("replica operation");
 	}
 
+	/** The partitions of the LDAP server the context is connected to: its naming contexts, each a master
+	 *  replica (type 0) in state on (0). */
 	public static JCPartitionInfo[] listPartitions(JCContext ctx, long flags, String serverName) throws JCException
 	{
-		throw unsupported("partition list");
+		String[] nc = LdapDirectory.namingContexts(ctx.dir());
+		JCPartitionInfo[] p = new JCPartitionInfo[nc.length];
+		for (int i = 0; i < nc.length; i++) {
+			p[i] = new JCPartitionInfo();
+			p[i].partitionDN = LdapDirectory.toNds(nc[i]);
+		}
+		return p;
 	}
 
 	public static void splitPartition(JCContext ctx, long flags) throws JCException

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizClassList_jsp (web.xml) --%>

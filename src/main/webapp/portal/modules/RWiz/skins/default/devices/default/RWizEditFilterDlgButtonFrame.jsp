@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.RWizEditFilterDlgButtonFrame_jsp (web.xml) --%>
