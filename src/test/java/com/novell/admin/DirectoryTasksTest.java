@@ -493,6 +493,11 @@ public class DirectoryTasksTest
         assertTrue(scope, scope.contains("value=\"RWiz.RWizPartitionScope\"") && scope.contains("handlePartitionScopePB()"));
         String finish = get(cookie, task + "RWizPartitionScope&RWiz_ServerName=APPL1.example");
         assertTrue(finish, finish.contains("value=\"RWiz.RWizFinish\"") && finish.contains("= \"APPL1.example\""));
+        // Finish answers into the frame that holds the wizard; the server's replica list has its labels
+        assertTrue(get(cookie, "taskId=dev.Empty&merge=RWiz.RWizNavigation").contains("\"RWiz_ReturnForm\"\r\n\t\t\t\ttarget=\"Content\""));
+        String replicas = get(cookie, "NPService=fw.LaunchService&NPAction=Launch&launcher=fw.LaunchService&launch=RWiz.RWizReplicaView"
+                              + "&merge=base.partition.ReplicaTable&nextState=replicaTable&eDir$target=APPL1.example");
+        assertTrue(replicas, replicas.contains("Server:&nbsp;APPL1.example") && !replicas.contains("%%%PartitionReplica"));
 
         // the server's filter page saves a filter; a new session reads it back
         openBook(cookie, "APPL1.example", "RWiz.RWizFilterPage");

@@ -159,7 +159,7 @@ _jspxOut.write("<FORM\r\n\t\t\t\tname=\"RWiz_TaskForm\"\r\n\t\t\t\ttarget=\"\"\r
 _jspxOut.write("<INPUT type=hidden name=\"eDir$target\" />\r\n\t\t");
 _jspxOut.write("</FORM>\r\n\t\t\r\n\t\t\r\n\t\t");
 _jspxOut.write("\r\n\t\t");
-_jspxOut.write("<FORM\r\n\t\t\t\tname=\"RWiz_ReturnForm\"\r\n\t\t\t\tmethod=\"post\"\r\n\t\t\t\taction=\"*Bogus*\"\r\n\t\t\t\tonSubmit=\"return( false )\">\r\n\t\t");
+_jspxOut.write("<FORM\r\n\t\t\t\tname=\"RWiz_ReturnForm\"\r\n\t\t\t\ttarget=\"Content\"\r\n\t\t\t\tmethod=\"post\"\r\n\t\t\t\taction=\"*Bogus*\"\r\n\t\t\t\tonSubmit=\"return( false )\">\r\n\t\t");
 _jspxOut.write("</FORM>\r\n\t");
 _jspxOut.write("</BODY>\r\n");
 _jspxOut.write("</HTML> ");
