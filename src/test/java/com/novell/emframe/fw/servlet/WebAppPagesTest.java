@@ -211,6 +211,16 @@ public class WebAppPagesTest
     }
 
     @Test
+    public void moduleAdminGadgetIsForPortalAdministratorsOnly() throws Exception
+    {
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        user.request(WebAppLoginTest.login("jdoepw"));
+        String page = user.request("taskId=fw.ModuleAdmin");
+        assertTrue(page, page.contains("<div class=\"ModuleAdminError\">You are not a portal administrator.</div>"));
+    }
+
+    @Test
     public void shortcutGadgetShowsTheLinksSetInItsWizard() throws Exception
     {
         WebAppLoginTest.Session user = new WebAppLoginTest.Session();
