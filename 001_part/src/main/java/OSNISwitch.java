@@ -1150,7 +1150,7 @@ implements Runnable
     int               returnCode                  = OKAY;
     OutputStream  fileOutputStream  = null;
     byte               buffer[]                          = null;
-    int                btsch                                = -1;
+    int                btsch                                = 0;
 
 	boolean unconditionalCopy = false;
 

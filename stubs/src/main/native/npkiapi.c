@@ -244,6 +244,29 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIGetCACertif
   return call(env, "NPKIGetCACertificates", "(JLjava/lang/String;I[[B[[BLjava/lang/Integer;Ljava/lang/Integer;)I", v, 0);
 }
 
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIGetServerCertificates(JNIEnv *env, jclass cls, jlong a0, jstring a1, jstring a2, jint a3, jobjectArray a4, jobject a5, jobject a6)
+{
+  jvalue v[7];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  v[3].i = a3;
+  v[4].l = a4;
+  v[5].l = a5;
+  v[6].l = a6;
+  return call(env, "NPKIGetServerCertificates", "(JLjava/lang/String;Ljava/lang/String;I[[BLjava/lang/Integer;Ljava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIGetServerCertificateStatus(JNIEnv *env, jclass cls, jlong a0, jstring a1, jstring a2, jobject a3)
+{
+  jvalue v[4];
+  v[0].j = a0;
+  v[1].l = a1;
+  v[2].l = a2;
+  v[3].l = a3;
+  return call(env, "NPKIGetServerCertificateStatus", "(JLjava/lang/String;Ljava/lang/String;Ljava/lang/Integer;)I", v, 0);
+}
+
 JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIFindServerCertificateNames(JNIEnv *env, jclass cls, jlong a0, jstring a1, jobject a2)
 {
   jvalue v[3];

@@ -466,7 +466,8 @@ public class DirectoryTasksTest
         String[][] wizards = { { "Schema", "SchemaMode=schemaOptionalEnhancements", "Class definitions: " },
                                { "Server", "ServerMode=serverAllNAs", "Server cn=APPL1,o=example: 127.0.0.1" },
                                { "Sync", "SyncMode=syncReportThis&DSRepair_Hidden_RepairMode=syncReportThis", "Partition o=example: " },
-                               { "Replica", "ReplicaMode=replicaAll", "repairEveryReplica on " } };
+                               { "Replica", "ReplicaMode=replicaAll", "repairEveryReplica on " },
+                               { "ReplicaRing", "ReplicaRingMode=replicaRingAll&DSRepair_Hidden_RepairMode=replicaRingAll&DSRepair_Hidden_PB_Navigation=DSRepairPB_Finish", "repairRingEveryReplica on " } };
         for (String[] w : wizards)
         {
             String c = login("admin.example", "EXAMPLE_TREE"), t = "taskId=DSRepair.DSRepair" + w[0] + "&DSRepair_Hidden_PanelID=DSRepair.";
@@ -501,13 +502,14 @@ public class DirectoryTasksTest
 
         // the server's filter page saves a filter; a new session reads it back
         openBook(cookie, "APPL1.example", "RWiz.RWizFilterPage");
-        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=1");
-        get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=1&isDirty=true"
+        String tab = get(cookie, "taskId=fw.ModifyObject&nextState=menubar&activePage=0").replaceAll("(?s).*\\[\"(\\d+)\", \"Replication filter\"\\].*", "$1");
+        get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=" + tab);
+        get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=" + tab + "&isDirty=true"
                     + "&DirXML_Hidden_Filter_NumClasses=1&DirXML_Hidden_Filter_Data=4.User.1.2.CN.");
         // kept on the server's entry: the class, its attribute, the class's end and the filter's end
         assertEquals("User$CN$$$", ldapValue("cn=APPL1,o=example", "replicationFilter"));
         String other = openBook(login("admin.example", "EXAMPLE_TREE"), "APPL1.example", "RWiz.RWizFilterPage");
-        String page = get(other, "taskId=fw.ModifyObject&nextState=show&nextPage=1");
+        String page = get(other, "taskId=fw.ModifyObject&nextState=show&nextPage=" + tab);
         assertTrue(page, page.contains("value=\"4.User.1.2.CN.\""));
     }
 
@@ -612,6 +614,36 @@ public class DirectoryTasksTest
         assertTrue(overview, overview.contains("Traps9.example") && !overview.contains("%%%snmpSnapin"));
     }
 
+    @Test
+    public void serversSnmpGroupIsChangedInTheBookTheOverviewOpens() throws Exception
+    {
+        String cookie = login("admin.example");
+        get(cookie, "taskId=snmp.SNMPCreateGroup&merge=snmp.SNMPCreateGroup&doCreate=true&objClass=snmpGroup&objName=Moved8&objContext=example");
+        // as the overview's server link posts it: the book delegated to, the server packed as eMFrameUtils.pack does
+        assertTrue(get(cookie, "NPService=fw.LaunchService&NPAction=Delegate&delegate=snmp.NCPServerBook&lifecycle=Recreate"
+                               + "&launcher=fw.HomePage&nextState=initialState&eDir$target=P:APPL1.exampleP").contains("name=\"bookBody\""));
+        String page = get(cookie, "taskId=snmp.NCPServerBook&nextState=menubar&activePage=0").replaceAll("(?s).*\\[\"(\\d+)\", \"SNMP group\"\\].*", "$1");
+        assertTrue(get(cookie, "taskId=snmp.NCPServerBook&nextState=show&nextPage=" + page).contains("value&gt;SNMPGroup1.example&lt;"));
+        get(cookie, "taskId=snmp.NCPServerBook&nextState=apply&activePage=" + page + "&isDirty=true&originalDN=SNMPGroup1.example&"
+                    + URLEncoder.encode("_eDir$target$snmpGroupDN", "UTF-8") + "=Moved8.example&" + URLEncoder.encode("eDir$target$snmpGroupDN", "UTF-8")
+                    + "=" + URLEncoder.encode("<v><value>Moved8.example</value></v>", "UTF-8"));
+        assertEquals("cn=Moved8,o=example", ldapValue("cn=APPL1,o=example", "snmpGroupDN"));
+        assertEquals("cn=APPL1,o=example", ldapValue("cn=Moved8,o=example", "snmpServerList"));
+        assertNull(ldapValue("cn=SNMPGroup1,o=example", "snmpServerList"));
+    }
+
+    @Test
+    public void snmpGroupIsDeletedThroughTheDeleteTask() throws Exception
+    {
+        String cookie = login("admin.example");
+        get(cookie, "taskId=snmp.SNMPCreateGroup&merge=snmp.SNMPCreateGroup&doCreate=true&objClass=snmpGroup&objName=Gone7&objContext=example");
+        assertTrue(get(cookie, "taskId=snmp.SNMPDeleteGroup&nextState=initialState").contains("value=\"Gone7.example\""));
+        String page = get(cookie, "taskId=snmp.SNMPDeleteGroup&merge=snmp.SNMPDeleteGroup&error=snmp.SNMPDeleteGroup&action=doDelete"
+                                  + "&deleteObjects.count=1&deleteObjects.0=Gone7.example");
+        assertTrue(page, page.contains("The SNMP groups were deleted.") && !page.contains("Gone7"));
+        assertTrue(!get(cookie, "taskId=snmp.SNMPOverview&nextState=initialState").contains("Gone7.example"));
+    }
+
     private static int freePort() throws Exception
     {
         try (ServerSocket s = new ServerSocket(0))
@@ -640,5 +672,77 @@ public class DirectoryTasksTest
         assertTrue(get(cookie, rename + "ACME_TREE").contains("Tree EXAMPLE_TREE renamed to ACME_TREE"));
         // the directory keeps the new name: renaming again starts from it
         assertTrue(get(cookie, rename + "EXAMPLE_TREE").contains("Tree ACME_TREE renamed to EXAMPLE_TREE"));
+    }
+
+    @Test
+    public void replicationFilterDialogListsTheClassesAndAClassesAttributes() throws Exception
+    {
+        String cookie = openBook(login("admin.example", "EXAMPLE_TREE"), "APPL1.example", "RWiz.RWizFilterPage");
+        // the filter page's edit link launches the dialog, whose frames ask it for the classes and a class's attributes
+        String frames = get(cookie, "NPService=fw.LaunchService&NPAction=Launch&launcher=fw.LaunchService&lifecycle=New"
+                                    + "&launch=RWiz.EditFilterDlg&error=&RWiz.action=EditFilterDlg&RWiz.command=InvokeDlg");
+        String dialog = "taskId=" + frames.replaceAll("(?s).*taskId=(RWiz\\.EditFilterDlg~\\d+).*", "$1") + "&RWiz.action=EditFilterDlg&error=";
+        String classes = get(cookie, dialog + "&RWiz.command=GetListOfClasses&merge=RWiz.RWizClassList&DirXML_Hidden_Selected_Class=");
+        assertTrue(classes, classes.contains("Organizational Unit"));
+        String attributes = get(cookie, dialog + "&RWiz.command=GetListOfAttributes&merge=RWiz.RWizAttributeList"
+                                        + "&DirXML_Hidden_Selected_Class=User&DirXML_Hidden_Selected_Attributes=&DirXML_Hidden_From_All_Classes=false");
+        assertTrue(attributes, attributes.contains("Surname") && attributes.contains("Given Name"));
+    }
+
+    @Test
+    public void treesAreMergedThroughTheWizardsPanels() throws Exception
+    {
+        String port = sm_ldap.substring(sm_ldap.indexOf(':') + 1);
+        // the target tree: here the test's own slapd, so the merge copies the tree below its own root
+        System.setProperty("embox.trees", "ldap://" + sm_ldap);
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        String task = "taskId=DSMerge.MergeTrees&DSMerge_Hidden_PB_Navigation=DSMergePB_Next&DSMerge_Hidden_PanelID=DSMerge.";
+        get(cookie, "taskId=DSMerge.MergeTrees");
+        get(cookie, task + "DSM_EMBoxServer&ConnectionMode=serverFromName&ServerFromName=127.0.0.1&Port=" + port);
+        get(cookie, task + "DSM_EMBoxAuthenticate&DSMerge_Hidden_Server=127.0.0.1&DSMerge_Hidden_Port=" + port
+                    + "&AuthenticationUserName=admin&AuthenticationContext=example&AuthenticationPassword=secret");
+        try
+        {
+            // Start: the prepare step answers at once, its report reaches the progress panel, which then merges
+            // the panels hand the target tree's fields on
+            String target = "&DSMerge_Hidden_TargetTreeName=EXAMPLE_TREE&DSMerge_Hidden_TargetTreeUserName=admin"
+                            + "&DSMerge_Hidden_TargetTreeUserContext=example&DSMerge_Hidden_TargetTreePswd=secret";
+            String started = get(cookie, "taskId=DSMerge.MergeTrees&DSMerge_Hidden_PB_Navigation=DSMergePB_Finish"
+                                         + "&DSMerge_Hidden_PanelID=DSMerge.MergeTrees" + target);
+            assertTrue(started, started.contains("The trees are being merged.") && !started.contains("entries"));
+            String done = get(cookie, "taskId=DSMerge.MergeTrees&DSMerge_Hidden_PanelID=DSMerge.DSM_EMBoxProgress" + target);
+            assertTrue(done, done.contains("entries copied below o=example"));
+            assertEquals("admin", ldapValue("cn=admin,o=example,o=example", "cn"));
+        }
+        finally
+        {
+            System.clearProperty("embox.trees");
+            removeTree("o=example,o=example");
+        }
+    }
+
+    /** Deletes an entry of the test's slapd and everything below it. */
+    static void removeTree(String dn) throws Exception
+    {
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + sm_ldap);
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        DirContext dir = new InitialDirContext(env);
+        try
+        {
+            javax.naming.NamingEnumeration<javax.naming.NameClassPair> below = dir.list(dn);
+            while (below.hasMore())
+                removeTree(below.next().getNameInNamespace());
+            dir.destroySubcontext(dn);
+        }
+        catch (javax.naming.NameNotFoundException e)
+        {
+        }
+        finally
+        {
+            dir.close();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.valrotec.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.valrotec.server.registry.RegistryKey;
@@ -68,5 +69,30 @@ public class ApplianceToolsTest {
         Properties p = new Properties();
         try (FileInputStream in = new FileInputStream(f)) { p.load(in); }
         assertEquals("new", p.getProperty("admin"));
+    }
+
+    private int run(String... cmd) throws Exception {
+        return new ProcessBuilder(cmd).directory(root).redirectErrorStream(true)
+            .redirectOutput(new File(root, "run.log")).start().waitFor();
+    }
+
+    @Test(timeout = 120000)
+    public void installPackagerSignsThePackage() throws Exception {
+        String bin = System.getProperty("java.home") + "/bin/";
+        String store = root + "/sys:/etc/proxy/data/cawupsec.p12";
+        new File(store).getParentFile().mkdirs();
+        run(bin + "keytool", "-genkeypair", "-alias", "cawupsec", "-keyalg", "RSA", "-dname", "CN=appliance",
+            "-storetype", "PKCS12", "-keystore", store, "-storepass", "secret12");
+        run(bin + "keytool", "-exportcert", "-alias", "cawupsec", "-keystore", store, "-storepass", "secret12",
+            "-file", root + "/sys:/etc/proxy/data/cawupsec.cer");
+        try (FileWriter w = new FileWriter(new File(root, "a.txt"))) { w.write("payload"); }
+        try (FileWriter w = new FileWriter(new File(root, "pkg.opl"))) {
+            w.write("[Header]\r\nReference=pkg\r\nName=Package\r\nVersion=1.0\r\n[" + root + "/a.txt]\r\nVersion=1.0\r\n");
+        }
+        assertEquals(0, run(bin + "java", "-Dvalrotec.root=" + root, "-Dvalrotec.wupsec.password=secret12",
+            "-cp", System.getProperty("java.class.path"), "com.valrotec.server.ApplianceInstallPackager", root + "/pkg.opl"));
+        assertTrue(new File(root, "pkg.owe").length() > 0);
+        assertEquals(0, BaseApplianceConfigure.verifyUpgradePackage(root + "/pkg.sig", root + "/pkg.owu"));
+        assertNotEquals(0, BaseApplianceConfigure.verifyUpgradePackage(root + "/pkg.sig", root + "/pkg.opl"));
     }
 }

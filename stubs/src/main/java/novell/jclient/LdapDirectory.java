@@ -47,6 +47,8 @@ final class LdapDirectory
 		"SAS:Security", "sasSecurity", "SAS:Login Policy", "sasLoginPolicy", "SAS:NMAS Login Method", "sasLoginMethod",
 		"SAS:Login Method Container", "sasLoginMethodContainer",
 		"WANMAN:LAN Area", "wanmanLanArea",
+		"NDSPKI:Certificate Authority", "ndspkiCertificateAuthority", "NDSPKI:Key Material", "ndspkiKeyMaterial",
+		"NDSPKI:Trusted Root Object", "ndspkiTrustedRootObject",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -74,9 +76,11 @@ final class LdapDirectory
 		"LDAP Enable SSL", "ldapEnableSSL", "LDAP SSL Port", "ldapSSLPort", "LDAP Allow Clear Text Password", "ldapAllowClearTextPassword",
 		"LDAP:searchReferralUsage", "ldapSearchReferralUsage",
 		"NDSPKI:Tree CA DN", "ndspkiTreeCADN",
+		// the certificate objects' host server, read under the directory name the certificate pages ask for
+		"Host Server", "ndspkiHostServer",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition" };
@@ -86,12 +90,13 @@ final class LdapDirectory
 	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion", "dgTimeOut", "nspmConfigurationOptions",
 		"ldapConfigVersion", "ldapTraceLevel", "ldapServerBindLimit", "ldapServerIdleTimeout", "ldapTCPPort", "ldapSSLPort", "ldapSearchSizeLimit",
 		"ldapSearchTimeLimit", "ldapFilteredReplicaUsage", "ldapMaxPSearchOps", "ldapMaxEventMonitorLoad", "ldapClientCertUsage", "ldapBindRestrictions",
-		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior" };
+		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "dgAllowUnknown", "ldapDerefAlias",
 		"ldapEnableTCP", "ldapEnableSSL", "ldapNonStdClientSchemaCompatMode", "ldapSSLEnableMutualAuth", "ldapEnablePSearch", "ldapIgnorePSearchLimits",
-		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired" };
+		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired",
+		"snmpTrapDisable" };
 
 	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
 	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
@@ -120,7 +125,8 @@ final class LdapDirectory
 		Hashtable<String, String> env = new Hashtable<String, String>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);
-		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy bhConfig bhConfigRW bhConfigSecretStore");
+		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy bhConfig bhConfigRW bhConfigSecretStore"
+			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)

@@ -480,8 +480,8 @@ public class BaseApplianceConfigure
 	 * @return A <B>UNDERSTOOD</B> error code accurately describing
 	 * the error condition.
 	 */
-	public static native int wupVerifyAndDecryptPackage (String szPackage, String szCASignatureFullQName);
-	public static native int wupSignPackage (String szPackage,int iFlag);
+	public static int wupVerifyAndDecryptPackage (String szPackage, String szCASignatureFullQName) { return HostConfigure.wupVerifyAndDecryptPackage(szPackage, szCASignatureFullQName); }
+	public static int wupSignPackage (String szPackage,int iFlag) { return HostConfigure.wupSignPackage(szPackage, iFlag); }
 
 
 	/**

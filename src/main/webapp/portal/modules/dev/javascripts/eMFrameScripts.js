@@ -23,3 +23,9 @@ function toScript(s)                // text inside a quoted script literal
 }
 function urlEncode(s) { return encodeURIComponent(s == null ? "" : s); }
 function urlDecode(s) { return decodeURIComponent(String(s == null ? "" : s).replace(/\+/g, " ")); }
+function pack(a)                    // values as one parameter, as eMFrameUtils.unpack reads them: P:v1:v2P
+{
+   var s = "P";
+   for (var i = 0; i < a.length; i++) s += ":" + urlEncode(a[i]);
+   return s + "P";
+}

@@ -63,7 +63,7 @@ public class InstallerSetupTest {
         assertTrue("Setup did not finish", setup.waitFor(120, TimeUnit.SECONDS));
 
         assertEquals("Sample product\n", new String(Files.readAllBytes(new File(product, "dest/readme.txt").toPath())));
-        assertEquals("port=8080\n", new String(Files.readAllBytes(new File(product, "dest/conf/sample.cfg").toPath())));
+        assertEquals("port=8081\n", new String(Files.readAllBytes(new File(product, "dest/conf/sample.cfg").toPath())));
         assertTrue("installed profile not written", ip.lastModified() >= before);
         assertTrue(Profile.findNode(new Profile(ip.getPath(), Profile.OPEN_READ_ONLY), "SAMPLE") != null);
 

@@ -6,7 +6,8 @@ import java.io.FileWriter;
 /**
  * Writes a product description (shipping profile sp.db) for the installer, with the installer's
  * own profile classes: one product "SAMPLE" whose directory file group copies the folder
- * &lt;dir&gt;/src into &lt;dir&gt;/dest. Use: SampleProduct &lt;dir&gt;, then
+ * &lt;dir&gt;/src into &lt;dir&gt;/dest and whose config file editor sets the port in
+ * dest/conf/sample.cfg to 8081. Use: SampleProduct &lt;dir&gt;, then
  * Setup /DBPATH=&lt;dir&gt;/sp.db.
  */
 public class SampleProduct {
@@ -49,12 +50,22 @@ public class SampleProduct {
         files.setSourceLocation(from);
         files.setDestinationLocation(to);
 
+        NCFEditor port = new NCFEditor();
+        port.setName("SamplePort");
+        port.setAttribute("installLocation", to);
+        port.setAttribute("fileName", "conf/sample.cfg");
+        port.setAttribute("searchInsertionText", "PORT=");
+        port.setAttribute("action", Integer.valueOf(3)); // replace to end of line
+        port.setAttribute("insertionReplacementText", "8081");
+
         root.addRelationship(root, prod, null);
+        prod.addRelationship(prod, port, null);
         prod.addRelationship(prod, files, null);
 
         p.bindObject(from);
         p.bindObject(to);
         p.bindObject(files);
+        p.bindObject(port);
         p.bindObject(prod);
         p.setTopOfTree(root);
         p.save();

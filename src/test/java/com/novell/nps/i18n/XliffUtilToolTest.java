@@ -31,6 +31,8 @@ public class XliffUtilToolTest
         File xlf = write("Res.xlf",
             "<xliff><file original=\"out/Res_de.xml\"><body>"
             + "<trans-unit id=\"Greeting\"><target>Hallo</target></trans-unit>"
+            + "</body></file><file original=\"out/Res_fr.xml\"><body>"
+            + "<trans-unit id=\"Greeting\"><target>Salut</target></trans-unit>"
             + "</body></file></xliff>");
         File xsl = write("toNative.xsl",
             "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
@@ -43,5 +45,7 @@ public class XliffUtilToolTest
 
         String out = new String(Files.readAllBytes(new File(tmp.getRoot(), "out/Res_de.xml").toPath()), "UTF-8");
         assertTrue(out, out.contains("<string id=\"Greeting\">Hallo</string>"));
+        out = new String(Files.readAllBytes(new File(tmp.getRoot(), "out/Res_fr.xml").toPath()), "UTF-8");
+        assertTrue(out, out.contains("<string id=\"Greeting\">Salut</string>"));
     }
 }

@@ -11,6 +11,7 @@ public class WSSubscriber
 	private final WebService service;
 	final Set events = new HashSet();
 	private final LinkedList queue = new LinkedList();
+	private final LinkedList later = new LinkedList();
 
 	WSSubscriber(WebService service)
 	{
@@ -40,10 +41,16 @@ public class WSSubscriber
 		notifyAll();
 	}
 
+	/** An event that the next poll misses and the one after it gets (a report sent after the request's answer). */
+	synchronized void deliverAfterNextPoll(WSMessage m)
+	{
+		later.addLast(m);
+	}
+
 	/** The next event, or null; with wait, waits up to 30 seconds for one. */
 	public synchronized WSMessage getMessage(boolean wait) throws WSException
 	{
-		if (wait && queue.isEmpty())
+		if (wait && queue.isEmpty() && later.isEmpty())
 		{
 			try
 			{
@@ -54,6 +61,9 @@ public class WSSubscriber
 				Thread.currentThread().interrupt();
 			}
 		}
-		return queue.isEmpty() ? null : (WSMessage) queue.removeFirst();
+		WSMessage m = queue.isEmpty() ? null : (WSMessage) queue.removeFirst();
+		queue.addAll(later);
+		later.clear();
+		return m;
 	}
 }

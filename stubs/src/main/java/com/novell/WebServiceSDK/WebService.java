@@ -6,7 +6,10 @@
 // (each entry has object classes; each reference in member, uniqueMember, owner, seeAlso, manager, secretary,
 // roleOccupant names an entry that exists), send the report as the operation's progress event to the
 // subscribers (<DSREPAIR:Message>, EventEnd="true") and append it to the box's log (logger.readlog reads it,
-// logger.emptylog empties it). listregisteredemtools lists the tools offered here. Requests an LDAP server has
+// logger.emptylog empties it). The log is a <status-log> of <status> entries, one a line of a report (module,
+// log-time in seconds with tz offset, the tool.operation element holding the line); logger.getloginfo /
+// setloginfo read and set its file name, maximal size in KB (older entries drop out) and option (append, or
+// overwrite: each report replaces the log), logger.start / stop switch the logging on and off. listregisteredemtools lists the tools offered here. Requests an LDAP server has
 // nothing to act on (replica rings, time sync, schema epochs) answer result code -641 with a message. Renaming the
 // tree (novell.embox.dsmerge.RenameTree) writes the name the tree keeps (ndsTreeName); grafting / merging trees
 // copies this server's tree below a container / the root of the tree named (an LDAP server of -Dembox.trees).
@@ -51,6 +54,9 @@ public class WebService
 
 	/** The log of each box (LDAP URL), as the management box kept one per server. */
 	private static final Map logs = new HashMap();
+
+	/** The log settings of each box (LDAP URL): file name, maximal size in KB, option, state. */
+	private static final Map logSettings = new HashMap();
 
 	private String url;
 	private DirContext ctx;
@@ -183,8 +189,12 @@ public class WebService
 			if (event.equals("logger.readlog"))
 			{
 				WSMessage reply = new WSMessage(event, 0, null);
-				reply.add("logFile", log(null));
+				reply.add("logFile", log(null, null));
 				return reply;
+			}
+			if (event.startsWith("logger.") && !event.equals("logger.emptylog"))
+			{
+				return logger(event, params);
 			}
 			if (event.equals("logger.emptylog"))
 			{
@@ -201,7 +211,7 @@ public class WebService
 					|| event.endsWith("repairEveryReplica")))
 			{
 				String report = check(event, tag(params, "DSREPAIR:objectDN"));
-				log(report);
+				log(event, report);
 				WSMessage progress = new WSMessage(event + "Progress", 0, null);
 				progress.add("DSREPAIR:Message", report);
 				progress.getParamsElement().setAttribute("EventEnd", "true");
@@ -249,7 +259,7 @@ public class WebService
 			}
 			if (null != report)
 			{
-				log(report);
+				log(event, report);
 				String tool = event.substring(0, event.lastIndexOf('.') + 1);
 				WSMessage progress = new WSMessage(event + "Progress", 0, null);
 				progress.add(tool.endsWith(".dsschema.") ? "DSSCHEMA:Message" : "DSREPAIR:Message", report);
@@ -588,32 +598,29 @@ public class WebService
 		String report;
 		if (event.matches("novell\\.embox\\.dsmerge\\.PrepareFor(Graft|Merge)Tree"))
 		{
-			// the box answers the request, then checks: the wizard's progress panel waits for the report, then starts
-			// the graft / merge
-			new Thread(() -> {
-				WSMessage progress;
-				try
+			// the box answers the request, then checks: the poll of the publishing request finds the step running,
+			// the progress panel's poll gets the report and starts the graft / merge
+			WSMessage progress;
+			try
+			{
+				String done = copyTree(event, params);
+				log(event, done);
+				progress = new WSMessage(event + "Progress", 0, null);
+				progress.add("DSMERGE:Message", done);
+			}
+			catch (Exception e)
+			{
+				progress = new WSMessage(event + "Progress", -641, event + ": " + e.getMessage());
+			}
+			progress.getParamsElement().setAttribute("EventEnd", "true");
+			for (Iterator it = new ArrayList(subscribers).iterator(); it.hasNext();)
+			{
+				WSSubscriber s = (WSSubscriber) it.next();
+				if (s.events.contains(event + "Progress"))
 				{
-					Thread.sleep(500);
-					String done = copyTree(event, params);
-					log(done);
-					progress = new WSMessage(event + "Progress", 0, null);
-					progress.add("DSMERGE:Message", done);
+					s.deliverAfterNextPoll(progress);
 				}
-				catch (Exception e)
-				{
-					progress = new WSMessage(event + "Progress", -641, event + ": " + e.getMessage());
-				}
-				progress.getParamsElement().setAttribute("EventEnd", "true");
-				for (Iterator it = new ArrayList(subscribers).iterator(); it.hasNext();)
-				{
-					WSSubscriber s = (WSSubscriber) it.next();
-					if (s.events.contains(event + "Progress"))
-					{
-						s.deliver(progress);
-					}
-				}
-			}).start();
+			}
 			return new WSMessage(event, 0, null);
 		}
 		if (event.matches("novell\\.embox\\.dsmerge\\.(Graft|Merge)Tree"))
@@ -632,7 +639,7 @@ public class WebService
 				return new WSMessage(event, -641, "the user and the new tree name are required");
 			}
 		}
-		log(report);
+		log(event, report);
 		WSMessage progress = new WSMessage(event + "Progress", 0, null);
 		progress.add("DSMERGE:Message", report);
 		progress.getParamsElement().setAttribute("EventEnd", "true");
@@ -769,7 +776,20 @@ public class WebService
 			.replace("&amp;", "&");
 	}
 
-	private String log(String add)
+	/** The box's log settings: file name, maximal size in KB, option (append / overwrite), state (start / stop). */
+	private String[] logSettings()
+	{
+		String[] set = (String[]) logSettings.get(url);
+		if (null == set)
+		{
+			set = new String[] { "dsrepair.log", "1024", "append", "start" };
+			logSettings.put(url, set);
+		}
+		return set;
+	}
+
+	/** Appends the lines of a report of the operation (event) to the box's log; answers the log. */
+	private String log(String event, String add)
 	{
 		synchronized (logs)
 		{
@@ -779,11 +799,71 @@ public class WebService
 				b = new StringBuffer();
 				logs.put(url, b);
 			}
-			if (null != add)
+			String[] set = logSettings();
+			if (null != add && "start".equals(set[3]))
 			{
-				b.append(add).append('\n');
+				if ("overwrite".equals(set[2]))
+				{
+					b.setLength(0);
+				}
+				String op = event.startsWith("novell.embox.") ? event.substring("novell.embox.".length()) : event;
+				long now = System.currentTimeMillis();
+				String head = "<status><module>" + op.substring(0, op.indexOf('.') < 0 ? op.length() : op.indexOf('.'))
+					+ "</module><log-time tz=\"" + java.util.TimeZone.getDefault().getOffset(now) / 1000 + "\">" + now / 1000
+					+ "</log-time><" + op + ">";
+				String[] lines = add.split("\n");
+				for (int i = 0; i < lines.length; i++)
+				{
+					if (lines[i].trim().length() > 0)
+					{
+						b.append(head).append(lines[i].replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+							.append("</").append(op).append("></status>\n");
+					}
+				}
+				int max = Integer.parseInt(set[1]) * 1024;
+				while (b.length() > max)
+				{
+					int next = b.indexOf("<status>", 1);
+					b.delete(0, next < 0 ? b.length() : next);
+				}
 			}
-			return b.toString();
+			return "<status-log>\n" + b + "</status-log>\n";
+		}
+	}
+
+	/** The logger's requests on the log's settings and state (readlog, emptylog: see run). */
+	private WSMessage logger(String event, String params)
+	{
+		synchronized (logs)
+		{
+			String[] set = logSettings();
+			WSMessage reply = new WSMessage(event, 0, null);
+			if (event.equals("logger.setloginfo"))
+			{
+				String file = tag(params, "logFile"), size = tag(params, "logSize"), option = tag(params, "logOption");
+				if (null == file || null == size || !size.matches("[1-9][0-9]{0,6}"))
+				{
+					return new WSMessage(event, -641, "the log file's name and size (KB) are required");
+				}
+				set[0] = xml(file);
+				set[1] = size;
+				set[2] = "overwrite".equals(option) ? "overwrite" : "append";
+			}
+			else if (event.equals("logger.start") || event.equals("logger.stop"))
+			{
+				set[3] = event.substring("logger.".length());
+			}
+			else if (!event.equals("logger.getloginfo") && !event.equals("logger.getloggerstate"))
+			{
+				return new WSMessage(event, -641, event + " is not offered by the LDAP server");
+			}
+			StringBuffer b = (StringBuffer) logs.get(url);
+			reply.add("logFile", set[0]);
+			reply.add("logSize", set[1]);
+			reply.add("logOption", set[2]);
+			reply.add("logCurrentSize", String.valueOf((null == b ? 0 : b.length() + 1023) / 1024));
+			reply.add("logState", set[3]);
+			return reply;
 		}
 	}
 
@@ -846,7 +926,7 @@ public class WebService
 		for (Iterator b = namingContexts(c).iterator(); b.hasNext();)
 		{
 			String base = (String) b.next();
-			NamingEnumeration en = c.search(base, "(cn={0})", new Object[] { parts[0] }, sc);
+			NamingEnumeration en = c.search(base, "(|(cn={0})(ou={0})(o={0}))", new Object[] { parts[0] }, sc);
 			while (en.hasMore())
 			{
 				SearchResult r = (SearchResult) en.next();

@@ -10,7 +10,8 @@ import java.util.Vector;
 /**
  * Stand-in for the appliance's configuration library (a host part, not project code), for
  * BaseApplianceConfigure: modules are the set kept by the console stand-in (LOAD / UNLOAD), the
- * time zone is the JDK's, bound addresses are this machine's.
+ * time zone is the JDK's, bound addresses are this machine's, upgrade packages are signed and checked
+ * with the JDK's RSA signature and a key store of the appliance folder.
  */
 public class HostConfigure
 {
@@ -117,4 +118,47 @@ public class HostConfigure
     public static boolean getAppIsTimeInSync() { return true; }
 
     public static boolean IsServerTimeInSync() { return true; }
+
+    /**
+     * the device's package signing: a SHA256withRSA signature of the package, made with the key
+     * "cawupsec" of the PKCS#12 store sys:/etc/proxy/data/cawupsec.p12 of the appliance folder
+     * (password: -Dvalrotec.wupsec.password), written to the default signature file
+     */
+    public static int wupSignPackage(String szPackage, int iFlag)
+    {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(HostDisplay.file("sys:/etc/proxy/data/cawupsec.p12")))
+        {
+            char[] pw = System.getProperty("valrotec.wupsec.password", "").toCharArray();
+            java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+            ks.load(in, pw);
+            java.security.Signature sig = java.security.Signature.getInstance("SHA256withRSA");
+            sig.initSign((java.security.PrivateKey)ks.getKey("cawupsec", pw));
+            sig.update(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(szPackage)));
+            java.nio.file.Files.write(java.nio.file.Paths.get(BaseApplianceConfigure.DEFAULT_SIGNATURE_FILE), sig.sign());
+            return 0;
+        }
+        catch (Exception e)
+        {
+            return 9576;
+        }
+    }
+
+    /**
+     * checks the signature file against the package with the certificate
+     * sys:/etc/proxy/data/cawupsec.cer of the appliance folder; the package itself is stored plain
+     */
+    public static int wupVerifyAndDecryptPackage(String szSignature, String szPackage)
+    {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(HostDisplay.file("sys:/etc/proxy/data/cawupsec.cer")))
+        {
+            java.security.Signature sig = java.security.Signature.getInstance("SHA256withRSA");
+            sig.initVerify(java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(in));
+            sig.update(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(szPackage)));
+            return sig.verify(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(szSignature))) ? 0 : 9577;
+        }
+        catch (Exception e)
+        {
+            return 9578;
+        }
+    }
 }

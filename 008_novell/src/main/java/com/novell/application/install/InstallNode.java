@@ -3222,7 +3222,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 					InstallNodeProxy tempChild = (InstallNodeProxy)replaceNodes.elementAt(j);
 					NNL tempNHPair = new NNL();
 					tempNHPair.setAttribute("flags", linkHashes.elementAt(j));
-					addRelationship(tempNode, tempChild, tempNHPair);
+					addRelationship(tempNode, tempChild, tempChild.isContainer() ? tempNHPair : null);
 				}
 			}
 
@@ -3257,7 +3257,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 				tempNode = (InstallNodeProxy)newChildNodes.elementAt(i);
 				NNL tempNNH = new NNL();
 				tempNNH.setAttribute("flags", newChildLinks.elementAt(i));
-				addRelationship(realNode, tempNode, tempNNH);
+				addRelationship(realNode, tempNode, tempNode.isContainer() ? tempNNH : null);
 			}
 		}catch(InstallException ie)
 		{

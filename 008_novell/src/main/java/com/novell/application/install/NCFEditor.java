@@ -791,8 +791,8 @@ public class NCFEditor extends InstallNode
    {
       String szReturnLine;
       String szLine = configFile.readLine(index);
-      // The position is found using the upper-cased search text.
-      int nPos = szLine.indexOf(searchInsertionText.toUpperCase());
+      // The position is found without regard to case, as search() found the line.
+      int nPos = szLine.toUpperCase().indexOf(searchInsertionText.toUpperCase());
 
       // keep the line up to and including the search text, then append the replacement
       szReturnLine = szLine.substring(0, nPos + searchInsertionText.length()) + 

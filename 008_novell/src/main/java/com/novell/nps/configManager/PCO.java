@@ -701,9 +701,25 @@ public class PCO
 			}
 		}
 
+		// The directory may answer a delete before it drops the deleted module from the portal's list
+		// (slapd's refint overlay does so after the answer): a listed module that is gone counts as dropped.
+		String sClass = null;
 		if (PortalConnection.containsString(vModuleDNList, sObjectDN) != null)
 		{
-			String sClass = pc.getObjectType(sObjectDN);
+			try
+			{
+				sClass = pc.getObjectType(sObjectDN);
+			}
+			catch (PortalDirectoryException ex)
+			{
+				if (ex.getErrorCode() != 32)
+				{
+					throw ex;
+				}
+			}
+		}
+		if (sClass != null)
+		{
 			Object objNew = null;
 			if (sClass.equals("bhModule"))
 			{

@@ -177,11 +177,13 @@ public class XliffUtil {
                     Node node;
 
                     // getChildNodes is a live list, and each transform moves its file node into a
-                    // fragment, which takes it out of this list. The node that followed it then
-                    // moves into the current index and is skipped when i is incremented, so
-                    // adjacent file elements are not all reached by this loop.
-                    for (int i = 0; i < nodes.getLength(); i++) {
-                        node = nodes.item(i);
+                    // fragment, which takes it out of this list: the children are taken first.
+                    Node[] children = new Node[nodes.getLength()];
+                    for (int i = 0; i < children.length; i++) {
+                        children[i] = nodes.item(i);
+                    }
+                    for (int i = 0; i < children.length; i++) {
+                        node = children[i];
 
                         if (isFileNode(node)) {
                             performXliffTransform(node, portalBasePath);

@@ -16,9 +16,9 @@ public class DSRepairConstants
 		"DSRepairGenericObjectSelect",	// 5
 		"DSRepairIMonitor",				// 6
 		"DSRepairLocalOptions",			// 7
-		null,							// 8
-		null,							// 9
-		null,							// 10
+		"DSRepairLogFileMode",			// 8
+		"DSRepairLogFileOptions",		// 9
+		"DSRepairLogFileViewer",		// 10
 		"DSRepairReplicaMode",			// 11
 		"DSRepairReplicaRingMode",		// 12
 		"DSRepairSchemaMode",			// 13

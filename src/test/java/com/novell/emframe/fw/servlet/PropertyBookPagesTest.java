@@ -82,6 +82,14 @@ public class PropertyBookPagesTest
     }
 
     @Test
+    public void bookOfAMissingObjectShowsTheErrorAndAsksForAnotherName() throws Exception
+    {
+        WebAppLoginTest.Session admin = login("admin.example", "secret");
+        String page = admin.request("taskId=fw.ModifyObject&targetNames=nobody.staff.example");
+        assertTrue(page, page.contains("(Error -601)") && page.contains("name=\"targetNames\""));
+    }
+
+    @Test
     public void dynamicGroupFilterIsSavedAndTheGroupListsItsMembers() throws Exception
     {
         // the filter page writes through the LDAP context of a login by directory name

@@ -7,6 +7,7 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
+import java.util.Map;
 
 import javax.naming.Context;
 import javax.naming.directory.BasicAttributes;
@@ -211,6 +212,49 @@ public class WebAppPagesTest
     }
 
     @Test
+    public void resourceSetServletServesTheWebAppsFiles() throws Exception
+    {
+        String files = WebAppLoginTest.sm_url.replace("/webacc", "/resource/portal/modules/fw/plugins/");
+        String gadgets = new WebAppLoginTest.Session().request(files + "gadgets.xml", null);
+        assertTrue(gadgets, gadgets.contains("<class-name>com.novell.nps.gadgets.html.HTMLGadget</class-name>"));
+        java.net.HttpURLConnection missing = (java.net.HttpURLConnection) new java.net.URL(files + "nothere.xml").openConnection();
+        assertTrue(missing.getResponseCode() == 404);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void runtimeRunsAsAServletOfTheResourceSetAndShowsARemoteProvidersPage() throws Exception
+    {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/app/main", x -> {
+            byte[] b = "<html><body><h1>Remote here</h1><a href=\"/app/list\">L</a></body></html>".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        site.start();
+        try
+        {
+            // the provider as PortalServlet.properties names it (RemoteProvider.NAME.*), in the started portal's settings
+            java.lang.reflect.Field props = com.novell.nps.configManager.ConfigManager.class.getDeclaredField("m_hmProps");
+            props.setAccessible(true);
+            Map<String, String> settings = (Map<String, String>) props.get(null);
+            settings.put("RemoteProvider.rt.Host", "127.0.0.1");
+            settings.put("RemoteProvider.rt.Port", String.valueOf(site.getAddress().getPort()));
+            settings.put("RemoteProvider.rt.Path", "/app/main");
+            WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+            user.request(null);
+            user.request(WebAppLoginTest.login("jdoepw"));
+            String page = user.request(WebAppLoginTest.sm_url.replace("/webacc", "/runtime?REMOTE_PROVIDER=rt"), null);
+            assertTrue(page, page.contains("<h1>Remote here</h1>") && page.contains("/app/main?FULLPAGE=branding&NPSID="));
+        }
+        finally
+        {
+            site.stop(0);
+        }
+    }
+
+    @Test
     public void moduleAdminGadgetIsForPortalAdministratorsOnly() throws Exception
     {
         WebAppLoginTest.Session user = new WebAppLoginTest.Session();
@@ -218,6 +262,49 @@ public class WebAppPagesTest
         user.request(WebAppLoginTest.login("jdoepw"));
         String page = user.request("taskId=fw.ModuleAdmin");
         assertTrue(page, page.contains("<div class=\"ModuleAdminError\">You are not a portal administrator.</div>"));
+    }
+
+    @Test
+    public void moduleAdminDeletesAModuleWithItsPageForAPortalAdministrator() throws Exception
+    {
+        DirContext dir = directory();
+        BasicAttributes user = new BasicAttributes(true);
+        user.put("objectClass", "inetOrgPerson");
+        user.put("sn", "Admin");
+        user.put("userPassword", "madminpw");
+        dir.createSubcontext("cn=madmin,ou=staff,o=example", user).close();
+        dir.modifyAttributes("cn=portal,o=example", DirContext.ADD_ATTRIBUTE,
+                             new BasicAttributes("ACL", "2#entry#cn=madmin,ou=staff,o=example#[All Attributes Rights]", true));
+        BasicAttributes page = new BasicAttributes(true);
+        page.put("objectClass", "bhPage");
+        page.put("bhObjectGUID", "{5A3C0F10-0000-0001-0000-0000000000C2}".getBytes(StandardCharsets.US_ASCII));
+        dir.createSubcontext("cn=oldpage,o=example", page).close();
+        BasicAttributes module = new BasicAttributes(true);
+        module.put("objectClass", "bhModule");
+        module.put("bhObjectGUID", "{5A3C0F10-0000-0001-0000-0000000000C1}".getBytes(StandardCharsets.US_ASCII));
+        module.put("bhPageList", "cn=oldpage,o=example");
+        dir.createSubcontext("cn=oldmodule,o=example", module).close();
+        dir.modifyAttributes("cn=portal,o=example", DirContext.ADD_ATTRIBUTE,
+                             new BasicAttributes("bhModuleList", "cn=oldmodule,o=example", true));
+
+        WebAppLoginTest.Session admin = new WebAppLoginTest.Session();
+        admin.request(null);
+        admin.request("username=" + URLEncoder.encode("cn=madmin,ou=staff,o=example", "UTF-8") + "&password=madminpw&tree="
+                      + URLEncoder.encode(WebAppLoginTest.sm_tree, "UTF-8"));
+        String gadget = "taskId=fw.ModuleAdmin&GI_ID=fw.ModuleAdmin&module_action=";
+        assertTrue(admin.request(gadget + "ConfigureModules").contains("name=\"Create\""));
+        String ask = admin.request(gadget + "ConfigureModules&Delete=Delete&SelectedModule=" + URLEncoder.encode("cn=oldmodule,o=example", "UTF-8"));
+        assertTrue("the module's page is named before the delete", ask.contains("cn=oldpage,o=example"));
+        String done = admin.request(gadget + "DeleteModuleObject&Delete=Delete");
+        assertTrue(done, done.contains("ModuleObjectDeleted") && !done.contains("ModuleAdminError"));
+
+        SearchControls base = new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, null, false, false);
+        assertFalse("the module is gone", dir.search("o=example", "(|(cn=oldmodule)(cn=oldpage))", null).hasMore());
+        boolean listed = true;
+        for (int i = 0; i < 50 && listed; i++, Thread.sleep(100))
+            listed = dir.search("cn=portal,o=example", "(bhModuleList=cn=oldmodule,o=example)", base).hasMore();
+        assertFalse("and the portal's list no longer names it", listed);
+        dir.close();
     }
 
     @Test

@@ -104,7 +104,7 @@ public class CertificateAuthorityTest
 		assertTrue(ca.getSubjectX500Principal().getName().contains("OU=Organizational CA"));
 		assertEquals("CN=srv1,O=example", server.getSubjectX500Principal().getName());
 
-		api.deleteDSObject("cn=SSL CertificateIP,cn=srv1,o=example");
+		api.deleteDSObject("cn=SSL CertificateIP - srv1,o=example");
 		assertEquals(0, api.findServerCertificateNames("srv1.example"));
 		api.destroy();
 	}

@@ -44,7 +44,12 @@ public class PropertyBook implements com.novell.application.console.snapin.Prope
 	void setPages(PageSnapin[] pages)
 	{
 		this.pages = pages;
-		for (int i = 0; i < pages.length; i++) tabs.addTab(pages[i].getTabName(), pages[i].getPage());
+		for (int i = 0; i < pages.length; i++) {
+			// pages that share a tab (e.g. the storage "Media" pages) are told apart by their menu name
+			String title = pages[i].getTabName(), menu = pages[i].getMenuName();
+			if (menu != null && menu.length() > 0 && !menu.equals(title)) title = title + ": " + menu;
+			tabs.addTab(title, pages[i].getPage());
+		}
 		tabs.addChangeListener(e -> activate(tabs.getSelectedIndex()));
 		JButton ok = new JButton("OK");
 		JButton cancel = new JButton("Cancel");

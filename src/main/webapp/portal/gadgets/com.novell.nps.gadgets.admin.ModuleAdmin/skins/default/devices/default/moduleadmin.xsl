@@ -18,6 +18,36 @@
       </ul>
       <input type="submit" name="Edit" value="{$ModuleAdmin.Edit}"/>
       <input type="submit" name="Delete" value="{$ModuleAdmin.Delete}"/>
+      <input type="submit" name="Update" value="{$ModuleAdmin.Update}"/>
+      <input type="submit" name="Create" value="{$ModuleAdmin.Create}"/>
+    </form>
+  </xsl:template>
+  <!-- install (CreateModuleObject) or update (UpdateModuleObject): the module package is posted as a file -->
+  <xsl:template match="CreateModuleObject|UpdateModuleObject" priority="1">
+    <xsl:variable name="cmd"><xsl:choose><xsl:when test="self::CreateModuleObject">Create</xsl:when><xsl:otherwise>Update</xsl:otherwise></xsl:choose></xsl:variable>
+    <form method="post" enctype="multipart/form-data" class="ModuleAdmin"
+          action="webacc?taskId={/PortalData/Gadget/@id}&amp;GI_ID={GI_ID}&amp;module_action={name()}">
+      <h3><xsl:value-of select="name()"/></h3><xsl:if test="Name"><p><xsl:value-of select="Name"/></p></xsl:if>
+      <input type="file" name="ModulePackage"/>
+      <input type="submit" name="{$cmd}" value="{$cmd}"/>
+      <a href="webacc?taskId={/PortalData/Gadget/@id}&amp;GI_ID={GI_ID}&amp;module_action={name()}&amp;Cancel=Cancel"><xsl:value-of select="$ModuleAdmin.Cancel"/></a>
+    </form>
+  </xsl:template>
+  <!-- a question (delete: the module's users) or a result, answered by the buttons back to the same state -->
+  <xsl:template match="DeleteModuleObject|ModuleObjectDeleted|SavedCreatedModuleObject|SavedUpdatedModuleObject" priority="1">
+    <form method="get" action="" class="ModuleAdmin">
+      <input type="hidden" name="taskId" value="{/PortalData/Gadget/@id}"/>
+      <input type="hidden" name="GI_ID" value="{GI_ID}"/>
+      <input type="hidden" name="module_action" value="{name()}"/>
+      <h3><xsl:value-of select="name()"/></h3><xsl:if test="Name"><p><xsl:value-of select="Name"/></p></xsl:if>
+      <xsl:if test="ModuleUserDN"><ul><xsl:for-each select="ModuleUserDN"><li><xsl:value-of select="."/></li></xsl:for-each></ul></xsl:if>
+      <xsl:choose>
+        <xsl:when test="self::DeleteModuleObject">
+          <input type="submit" name="Delete" value="{$ModuleAdmin.Delete}"/>
+          <input type="submit" name="Cancel" value="{$ModuleAdmin.Cancel}"/>
+        </xsl:when>
+        <xsl:otherwise><input type="submit" name="OK" value="OK"/></xsl:otherwise>
+      </xsl:choose>
     </form>
   </xsl:template>
   <xsl:template match="*[GI_ID and not(self::ConfigureModules)]">

@@ -4,4 +4,7 @@
   <xsl:variable name="ModuleAdmin.Modules">Modules</xsl:variable>
   <xsl:variable name="ModuleAdmin.Edit">Edit</xsl:variable>
   <xsl:variable name="ModuleAdmin.Delete">Delete</xsl:variable>
+  <xsl:variable name="ModuleAdmin.Update">Update</xsl:variable>
+  <xsl:variable name="ModuleAdmin.Create">Install</xsl:variable>
+  <xsl:variable name="ModuleAdmin.Cancel">Cancel</xsl:variable>
 </xsl:stylesheet>

@@ -7,8 +7,8 @@
  *  - the organizational CA: cn=<name>,cn=Security,<naming context> (ndspkiCertificateAuthority):
  *    certificate, key (PKCS12 with the chain), subject, validity, host server; the Security object
  *    (cn=Security) names it in ndspkiTreeCADN (NDSPKI:Tree CA DN);
- *  - a server certificate: cn=<nickname>,<server entry> (ndspkiKeyMaterial), the same items, signed
- *    by the CA;
+ *  - a server certificate: cn=<nickname> - <server's name>,<server's container> (ndspkiKeyMaterial),
+ *    the same items, signed by the CA;
  *  - a user certificate: cn=<nickname>,<user entry> (ndspkiKeyMaterial), made on a server (ncpServer)
  *    of the tree, signed by the CA;
  *  - a trusted root: cn=<name>,<container> (ndspkiTrustedRootObject) with the certificate it is given;
@@ -273,7 +273,7 @@ public final class NPKIHost
   }
 
   /**
-   * Creates a server certificate signed by the organizational CA and stores it below the server.
+   * Creates a server certificate signed by the organizational CA and stores it beside the server (kmo).
    * Arguments as the server certificate wizard passes them: server, signing server, nickname, key
    * type, key size, subject, signature algorithm, flags, valid from/to (seconds), ...
    */
@@ -282,6 +282,17 @@ public final class NPKIHost
       int validFrom, int validTo, int publicKeyFlags, int privateKeyFlags, NPKI_Extension keyUsage,
       NPKI_Extension basicConstraints, NPKI_ExtAltNames altNames, NPKI_Extension novellExtension,
       NPKI_ASN1_Extensions asn1Extensions)
+  {
+    try {
+      return certify(context, serverDN, kmo(ctx(context), serverDN, nickname), nickname, keySize, subject, validFrom, validTo);
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /** Makes the certificate of an owner (server or user) signed by the CA and stores it as the entry dn. */
+  static int certify(long context, String ownerDN, String entryDN, String nickname, int keySize, String subject,
+      int validFrom, int validTo)
   {
     try {
       Ctx c = ctx(context);
@@ -298,9 +309,9 @@ public final class NPKIHost
       String name = x500(subject, "CN=" + unescape(nickname));
       X509Certificate cert = certificate(name, kp.getPublic(), caCert.getSubjectX500Principal().getName(), caKey,
         validFrom, validTo, false);
-      String dn = "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(nickname)) + "," + toDN(c, serverDN);
-      BasicAttributes a = entry(unescape(nickname), "ndspkiKeyMaterial", cert,
-        pkcs12(kp.getPrivate(), new Certificate[] { cert, caCert }), toDN(c, serverDN));
+      javax.naming.ldap.LdapName dn = new javax.naming.ldap.LdapName(entryDN);
+      BasicAttributes a = entry(dn.getRdn(dn.size() - 1).getValue().toString(), "ndspkiKeyMaterial", cert,
+        pkcs12(kp.getPrivate(), new Certificate[] { cert, caCert }), toDN(c, ownerDN));
       a.put(new BasicAttribute("ndspkiCertificateChain", caCert.getEncoded()));
       dir(c).createSubcontext(dn, a).close();
       c.lastCert = cert.getEncoded();
@@ -321,9 +332,14 @@ public final class NPKIHost
       SearchControls sc = new SearchControls();
       sc.setSearchScope(SearchControls.ONELEVEL_SCOPE);
       sc.setReturningAttributes(new String[] { "cn" });
-      NamingEnumeration<SearchResult> e = dir(c).search(toDN(c, serverDN), "(objectClass=ndspkiKeyMaterial)", sc);
-      while (e.hasMore())
-        c.names.add(e.next().getAttributes().get("cn").get().toString());
+      javax.naming.ldap.LdapName server = new javax.naming.ldap.LdapName(toDN(c, serverDN));
+      String suffix = " - " + server.getRdn(server.size() - 1).getValue();
+      NamingEnumeration<SearchResult> e = dir(c).search(server.getPrefix(server.size() - 1), "(objectClass=ndspkiKeyMaterial)", sc);
+      while (e.hasMore()) {
+        String cn = e.next().getAttributes().get("cn").get().toString();
+        if (cn.toLowerCase().endsWith(suffix.toLowerCase()))
+          c.names.add(cn.substring(0, cn.length() - suffix.length()));
+      }
       set(count, c.names.size());
       return OK;
     } catch (NamingException e) {
@@ -408,7 +424,7 @@ public final class NPKIHost
       Ctx c = ctx(context);
       if (c.certList.isEmpty())
         return NO_SUCH_ENTRY;
-      String dn = "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(certName)) + "," + toDN(c, serverDN);
+      String dn = kmo(c, serverDN, certName);
       BasicAttribute chain = new BasicAttribute("ndspkiCertificateChain");
       for (int i = 1; i < c.certList.size(); i++)
         chain.add(c.certList.get(i));
@@ -417,6 +433,39 @@ public final class NPKIHost
           new BasicAttribute("ndspkiPublicKeyCertificate", c.certList.get(0))),
         new javax.naming.directory.ModificationItem(DirContext.REPLACE_ATTRIBUTE, chain) };
       dir(c).modifyAttributes(dn, mods);
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /** The server certificate (DER) in cert[0]; its chain (the CA) counts in certCount. */
+  public static int NPKIGetServerCertificates(long context, String serverDN, String certName, int keyType, byte[][] cert,
+      Integer certCount, Integer keyCount)
+  {
+    try {
+      Ctx c = ctx(context);
+      Attributes a = dir(c).getAttributes(kmo(c, serverDN, certName),
+        new String[] { "ndspkiPublicKeyCertificate", "ndspkiCertificateChain" });
+      if (a.get("ndspkiPublicKeyCertificate") == null)
+        return NO_SUCH_ENTRY;
+      cert[0] = (byte[]) a.get("ndspkiPublicKeyCertificate").get();
+      set(certCount, 1 + (a.get("ndspkiCertificateChain") == null ? 0 : a.get("ndspkiCertificateChain").size()));
+      set(keyCount, 1);
+      return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /** 3 when the server's certificate object holds its certificate and key, else 0. */
+  public static int NPKIGetServerCertificateStatus(long context, String serverDN, String certName, Integer certStatus)
+  {
+    try {
+      Ctx c = ctx(context);
+      Attributes a = dir(c).getAttributes(kmo(c, serverDN, certName),
+        new String[] { "ndspkiPublicKeyCertificate", "ndspkiPrivateKey" });
+      set(certStatus, a.get("ndspkiPublicKeyCertificate") != null && a.get("ndspkiPrivateKey") != null ? 3 : 0);
       return OK;
     } catch (NamingException e) {
       return code(e);
@@ -499,9 +548,8 @@ public final class NPKIHost
       int validTo, int publicKeyFlags, int privateKeyFlags, NPKI_Extension keyUsage, NPKI_Extension basicConstraints,
       NPKI_ExtAltNames altNames, NPKI_Extension novellExtension, NPKI_ASN1_Extensions asn1Extensions)
   {
-    return NPKICreateServerCertificate(context, userDN, signingServer, nickname, keyType, keySize, subject,
-      signatureAlgorithm, flags, validFrom, validTo, publicKeyFlags, privateKeyFlags, keyUsage, basicConstraints,
-      altNames, novellExtension, asn1Extensions);
+    return certify(context, userDN, "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(nickname)) + "," + toDN(ctx(context), userDN),
+      nickname, keySize, subject, validFrom, validTo);
   }
 
   /** The user's certificates (all, or the one of certName) for NPKIUserCertInfo; count = how many. */
@@ -674,6 +722,15 @@ public final class NPKIHost
   }
 
   /** LDAP DN of a directory name (see the file comment). */
+  /** The server certificate object: cn=<nickname> - <server's name>,<server's container>. */
+  static String kmo(Ctx c, String serverDN, String nickname) throws NamingException
+  {
+    javax.naming.ldap.LdapName server = new javax.naming.ldap.LdapName(toDN(c, serverDN));
+    javax.naming.ldap.LdapName dn = (javax.naming.ldap.LdapName) server.getPrefix(server.size() - 1);
+    dn.add(new javax.naming.ldap.Rdn("cn", unescape(nickname) + " - " + server.getRdn(server.size() - 1).getValue()));
+    return dn.toString();
+  }
+
   static String toDN(Ctx c, String name)
   {
     if (name == null)

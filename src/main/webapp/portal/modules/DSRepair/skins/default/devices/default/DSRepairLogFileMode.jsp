@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.DSRepairLogFileMode_jsp (web.xml) --%>

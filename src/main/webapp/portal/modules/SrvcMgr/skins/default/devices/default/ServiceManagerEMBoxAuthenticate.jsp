@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.ServiceManagerPanels_jsp (web.xml) --%>

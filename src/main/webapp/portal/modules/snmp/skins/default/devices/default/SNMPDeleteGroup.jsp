@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.SNMPDeleteGroup_jsp (web.xml) --%>
