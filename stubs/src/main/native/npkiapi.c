@@ -447,3 +447,12 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIGenerateCer
   v[8].l = a8; v[9].l = a9; v[10].l = a10; v[11].l = a11; v[12].l = a12;
   return call(env, "NPKIGenerateCertificateFromCSR", "(JLjava/lang/String;[BLjava/lang/String;IIIILcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_ExtAltNames;Lcom/novell/security/japi/pki/NPKI_Extension;Lcom/novell/security/japi/pki/NPKI_ASN1_Extensions;)I", v, 0);
 }
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIGetCRLConfigurationInfo(JNIEnv *env, jclass cls, jlong a0, jstring a1, jobject a2, jobject a3, jobject a4, jobject a5, jobject a6, jobject a7, jobject a8, jobject a9, jobjectArray a10, jobjectArray a11, jobject a12, jobjectArray a13, jobjectArray a14)
+{
+  jvalue v[15];
+  v[0].j = a0;
+  v[1].l = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5; v[6].l = a6; v[7].l = a7;
+  v[8].l = a8; v[9].l = a9; v[10].l = a10; v[11].l = a11; v[12].l = a12; v[13].l = a13; v[14].l = a14;
+  return call(env, "NPKIGetCRLConfigurationInfo", "(JLjava/lang/String;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;[Ljava/lang/String;[Ljava/lang/String;Ljava/lang/Integer;[Ljava/lang/String;[Ljava/lang/String;)I", v, 0);
+}

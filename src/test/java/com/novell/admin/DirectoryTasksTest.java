@@ -745,4 +745,16 @@ public class DirectoryTasksTest
             dir.close();
         }
     }
+
+    /** A LAN area's book opens on its Members page (its field name comes from the strings) and shows its Policies page. */
+    @Test
+    public void lanAreasBookOpensOnItsMembersPage() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        get(cookie, "taskId=wanman.ObjectCreatorTask&merge=wanman.CreateLanArea&doCreate=true&objClass=WANMAN%3ALAN+Area&objName=Area17&objContext=example");
+        get(cookie, "taskId=fw.ModifyObject&targetNames=Area17.example");
+        String members = get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        assertTrue(members, !members.contains("An error occurred"));
+        assertTrue(get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=1").contains("name=\"WanmanSnapin.AllPolicies\""));
+    }
 }

@@ -37,6 +37,8 @@ public class JCContext
 	String entryDN = "";
 	Session session;
 	int flags;
+	/** Names are given typed ("CN=a.O=b"): the delimiters set by setBaseDN hold a type mark '='. */
+	boolean typedNames;
 
 	public JCContext()
 	{
@@ -110,6 +112,7 @@ public class JCContext
 	{
 		if (base != null)
 			tree = LdapDirectory.strip(base);
+		typedNames = delimiters != null && delimiters.indexOf('=') >= 0;
 	}
 
 	public void setFlags(int set, int clear)

@@ -50,7 +50,11 @@ public class JClient
 
 	public static JCEntryInfo getEntryInfo(JCContext ctx, int infoFlags) throws JCException
 	{
-		return LdapDirectory.info(ctx.dir(), ctx.entryDN, null, true);
+		JCEntryInfo info = LdapDirectory.info(ctx.dir(), ctx.entryDN, null, true);
+		// with typed delimiters the name comes typed and rooted in the tree (".CN=a.O=b.T=TREE.")
+		if (ctx.typedNames && ctx.entryDN.length() > 0)
+			info.entryDN = "." + LdapDirectory.toTypedNds(ctx.entryDN) + ".T=" + ctx.tree() + ".";
+		return info;
 	}
 
 	public static JCValue[] readEntry(JCContext ctx, long infoType, JCReadFilter filter) throws JCException

@@ -104,7 +104,7 @@ final class LdapDirectory
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject", "sasSecurity", "sasLoginMethodContainer",
-		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer" };
+		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule" };
 
 	/** Classes that only the named (directory) class may contain: LDAP class, container. */
 	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer" };
@@ -361,6 +361,21 @@ final class LdapDirectory
 			throw error(e);
 		}
 		throw new JCException(-601, "no entry " + value + " below " + parentDN);
+	}
+
+	/** Typed dotted name of an LDAP DN, leaf first ("CN=a.O=b"). */
+	static String toTypedNds(String dn) throws JCException
+	{
+		try {
+			LdapName n = new LdapName(dn);
+			StringBuilder b = new StringBuilder();
+			for (int i = n.size() - 1; i >= 0; i--)
+				b.append(b.length() > 0 ? "." : "").append(toNdsAttr(n.getRdn(i).getType())).append('=')
+					.append(n.getRdn(i).getValue().toString().replace(".", "\\.").replace("=", "\\="));
+			return b.toString();
+		} catch (NamingException e) {
+			throw error(e);
+		}
 	}
 
 	/** Typeless dotted name of an LDAP DN, leaf first. */

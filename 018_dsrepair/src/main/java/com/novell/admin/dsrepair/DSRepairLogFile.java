@@ -27,6 +27,7 @@ public class DSRepairLogFile extends Task implements DSRepairEMBoxHooks
    private DSRepairEMBoxAccess m_eMBoxAccess;
    private Vector              m_eMBoxResponses;
    private WSSubscriber        m_eMBoxListener;
+   private DSRepairDownloadFileInfo m_logDownload;
 
    //-----------------------------------------------------------------------
    // assigned-task stuff
@@ -43,6 +44,11 @@ public class DSRepairLogFile extends Task implements DSRepairEMBoxHooks
       {
          m_eMBoxAccess.disconnect();
          m_eMBoxAccess = null;
+      }
+      if ( null != m_logDownload )
+      {
+         m_logDownload.deleteDLFile();
+         m_logDownload = null;
       }
    }
 
@@ -245,6 +251,20 @@ public class DSRepairLogFile extends Task implements DSRepairEMBoxHooks
             if ( showTS )
                info.m_requestProperties.put( "ShowTimeStamps", "true" );
             info.m_requestProperties.put( "DSRepair.LogFileData", data.toString() );
+            // the viewer's Save As downloads the log as read (fw.DownloadFile)
+            if ( null != m_logDownload )
+               m_logDownload.deleteDLFile();
+            m_logDownload = null;
+            if ( 0 < data.length() )
+            {
+               // the session's list of files cleared for download (the framework's session cache starts without it)
+               if ( null == info.m_taskContext.getSessionCache().get( "dev.DownloadableFiles" ) )
+                  info.m_taskContext.getSessionCache().put( "dev.DownloadableFiles", new Vector() );
+               m_logDownload = DSRepairDownloadFileInfo.buildDownloadInfo( info.m_taskContext, info.m_httpRequest,
+                                  info.m_requestProperties, "DSRepairLog", "log", data.toString().getBytes( "UTF-8" ) );
+               info.m_requestProperties.put( "DSRepair.LogFileFPath",
+                                             m_logDownload.getDownloadPath_Relative().replace( java.io.File.separatorChar, '/' ) );
+            }
             return "DSRepair.DSRepairLogFileViewer";
          }
          else

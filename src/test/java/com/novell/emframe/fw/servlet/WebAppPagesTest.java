@@ -154,6 +154,52 @@ public class WebAppPagesTest
     }
 
     @Test
+    public void deleteObjectFormLoadsItsTargetChooserScriptsAndDeletesTheObjectNamedInIt() throws Exception
+    {
+        DirContext dir = directory();
+        BasicAttributes entry = new BasicAttributes(true);
+        entry.put("objectClass", "inetOrgPerson");
+        entry.put("sn", "Probe");
+        dir.createSubcontext("cn=delprobe,ou=staff,o=example", entry);
+
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        user.request(WebAppLoginTest.login("jdoepw"));
+        // the browser device's form (DelObject.jsp, dev/TC_inc.jsp): whole, with the chooser's scripts
+        String form = user.request("taskId=fw.DeleteObject&merge=fw.DelObject&nextState=initialState&objectTypeName=*");
+        assertTrue(form, form.contains("name=\"DeleteObjectName\"") && form.contains("name=\"single\"")
+                         && form.contains("name=\"Delete\"") && form.contains("rc_needObjectName = \"Enter an object name.\""));
+        String scripts = "";
+        for (String file : new String[] { "TC.js", "eMFrameScripts.js" })
+        {
+            assertTrue("the form loads " + file, form.contains("/nps/portal/modules/dev/javascripts/" + file));
+            scripts += new String(new java.net.URL(new java.net.URL(WebAppLoginTest.sm_url), "/nps/portal/modules/dev/javascripts/" + file)
+                                  .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (String f : new String[] { "validateTargetChooser", "getMode", "safeFocus", "pack" })
+            assertTrue("the form's scripts define " + f, scripts.contains("function " + f + "("));
+
+        // what the form posts once validateTargetChooser has packed the typed name into DeleteObjectName
+        String post = "taskId=fw.DeleteObject&merge=dev.GenConf&error=dev.MooGenErr&nextState=doDeleteObject&DeleteObjectName="
+                      + URLEncoder.encode("P:" + URLEncoder.encode("cn=delprobe,ou=staff,o=example", "UTF-8") + "P", "UTF-8");
+        user.request(post);
+        SearchControls one = new SearchControls();
+        boolean gone = false;
+        for (int i = 0; i < 40 && !gone; i++, Thread.sleep(250))
+            gone = !dir.search("ou=staff,o=example", "(cn=delprobe)", one).hasMore();
+        dir.close();
+        assertTrue("the object is deleted from the directory", gone);
+
+        // the same name again: the task's error page (dev/MooGenErr.jsp) names the missing object
+        user.request(post);
+        String done = "";
+        for (int i = 0; i < 40 && !done.contains("MooGenErr"); i++, Thread.sleep(250))
+            done = user.request("taskId=fw.DeleteObject&nextState=refresh");
+        String error = user.request("taskId=fw.DeleteObject&nextState=error&merge=dev.MooGenErr&GeneralMsg.Mode=error");
+        assertTrue(error, error.contains("The object cn=delprobe,ou=staff,o=example was not found."));
+    }
+
+    @Test
     public void skinSwitcherChangesTheLook() throws Exception
     {
         HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

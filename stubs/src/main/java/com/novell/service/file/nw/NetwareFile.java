@@ -29,7 +29,9 @@ import com.sun.jndi.toolkit.ctx.StringHeadTail;
 /**
  * Replacement for outside code (the file-system client library): a file of a volume, as a
  * directory context over a file of this machine. Names below it may use "\" or "/". Trustees and
- * the inherited rights mask are kept in memory for the life of the process.
+ * the inherited rights mask are kept in memory for the life of the process; the server's
+ * supervisors (all rights on every volume) are named by the key "supervisor" of the appliance's
+ * etc/identity.properties.
  */
 public class NetwareFile extends AtomicDirContext implements DataAccessable {
 
@@ -137,19 +139,40 @@ public class NetwareFile extends AtomicDirContext implements DataAccessable {
         return new EffectiveRights(this);
     }
 
-    /** rights of the user: its trustee rights here or, filtered by the inherited rights masks, above */
+    /**
+     * rights of the user: all rights for a supervisor of the server (names in the key "supervisor",
+     * comma separated, of etc/identity.properties under the folder of "valrotec.root") or for a
+     * trustee with the supervisor right (0x100) here or above; else its trustee rights here or,
+     * filtered by the inherited rights masks, above
+     */
     int rightsOf(String sUser) {
+        if (isServerSupervisor(sUser)) return ALL_RIGHTS;
         int iMask = 0xFF;
         for (File f = m_file; null != f; f = f.getParentFile()) {
             Vector v = (Vector)G_htTrustees.get(f.getAbsolutePath());
             for (int i = 0; null != v && i < v.size(); i++) {
                 Trustee t = (Trustee)v.elementAt(i);
-                if (t.getName().equalsIgnoreCase(sUser)) return t.getRights() & iMask;
+                if (t.getName().equalsIgnoreCase(sUser)) return (0 != (t.getRights() & 0x100)) ? ALL_RIGHTS : t.getRights() & iMask;
             }
             Integer irm = (Integer)G_htIRM.get(f.getAbsolutePath());
             if (null != irm) iMask &= irm.intValue();
         }
         return 0;
+    }
+
+    /** R W C E A F M S */
+    static final int ALL_RIGHTS = 0x1FB;
+
+    /** the server's supervisors: the object holding the supervisor right over the server */
+    static boolean isServerSupervisor(String sUser) {
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.FileInputStream in = new java.io.FileInputStream(new File(System.getProperty("valrotec.root", "."), "etc/identity.properties"))) {
+            p.load(in);
+        } catch (Exception e) { return false; }
+        String[] rg = p.getProperty("supervisor", "").split(",");
+        for (int i = 0; null != sUser && i < rg.length; i++)
+            if (0 < rg[i].trim().length() && rg[i].trim().equalsIgnoreCase(sUser)) return true;
+        return false;
     }
 
     // ------------------------------------------------------------ context plumbing

@@ -16,7 +16,8 @@
  *  - a certificate issued for a request (PKCS#10) is signed by the CA and only handed back (NPKICertInfo).
  * Directory names are taken as LDAP DNs when they hold "=" and ","; otherwise as dotted names
  * ("srv1.example", ".CN=srv1.O=example"): untyped parts become cn (first), ou (middle), o (last).
- * Return codes: 0 success, -601 no such entry, -606 entry exists, -1 other failure.
+ *  - a CA's CRL configuration: not held by the schema; asked for, the CA answers -603 and names the tree's CA.
+ * Return codes: 0 success, -601 no such entry, -603 no such attribute, -606 entry exists, -1 other failure.
  */
 package com.novell.security.japi.pki.host;
 
@@ -69,7 +70,7 @@ import sun.security.x509.X509CertInfo;
 
 public final class NPKIHost
 {
-  static final int OK = 0, NO_SUCH_ENTRY = -601, ENTRY_EXISTS = -606, FAILED = -1;
+  static final int OK = 0, NO_SUCH_ENTRY = -601, NO_SUCH_ATTRIBUTE = -603, ENTRY_EXISTS = -606, FAILED = -1;
   private static final char[] P12_PASSWORD = new char[0];
 
   /** Writes v into an Integer, Long or Short result holder (in the bridge library). */
@@ -386,6 +387,25 @@ public final class NPKIHost
       set(certCount, 1);
       set(keyCount, 1);
       return OK;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  /**
+   * The CRL configuration of a CA (status, times, interval, file, distribution points): the entry must exist; the
+   * tree's CA goes to orgCADN[0]. The schema holds no CRL configuration, so the answer is -603 (no such attribute).
+   */
+  public static int NPKIGetCRLConfigurationInfo(long context, String caDN, Integer status, Integer flags, Integer issueTime,
+      Integer attemptTime, Integer nextIssueTime, Integer unitType, Integer units, Integer fileNameSpace, String[] fileVolumeDN,
+      String[] filePath, Integer distributionPoints, String[] names, String[] orgCADN)
+  {
+    try {
+      Ctx c = ctx(context);
+      dir(c).getAttributes(resolve(c, caDN), new String[] { "objectClass" });
+      if (orgCADN != null)
+        orgCADN[0] = findCA(c);
+      return NO_SUCH_ATTRIBUTE;
     } catch (NamingException e) {
       return code(e);
     }

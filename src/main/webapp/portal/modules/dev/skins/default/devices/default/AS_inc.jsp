@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.AS_inc_jsp (web.xml) --%>
