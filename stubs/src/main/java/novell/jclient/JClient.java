@@ -162,6 +162,11 @@ public class JClient
 				if (a == null) attrs.put(a = new BasicAttribute(attr));
 				a.add(lv);
 			}
+			// LDAP's alias class holds only aliasedObjectName: extensibleObject lets the alias keep its naming attribute
+			Attribute oc = attrs.get("objectClass");
+			if (oc != null && oc.contains("alias")) oc.add("extensibleObject");
+			// the user's "Password Allow Change" stands in an auxiliary class (dirtasks.schema)
+			if (oc != null && attrs.get("passwordAllowChange") != null) oc.add("ndsLoginProperties");
 			String rdn = rdnOf(name, attrs);
 			String dn = ctx.entryDN.length() == 0 ? rdn : rdn + "," + ctx.entryDN;
 			dir.createSubcontext(new LdapName(dn), attrs).close();

@@ -76,6 +76,7 @@ final class LdapDirectory
 		"LDAP Enable SSL", "ldapEnableSSL", "LDAP SSL Port", "ldapSSLPort", "LDAP Allow Clear Text Password", "ldapAllowClearTextPassword",
 		"LDAP:searchReferralUsage", "ldapSearchReferralUsage",
 		"NDSPKI:Tree CA DN", "ndspkiTreeCADN",
+		"Password Allow Change", "passwordAllowChange",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
 	};
@@ -83,7 +84,7 @@ final class LdapDirectory
 	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
-	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition" };
+	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
 
 	/** Attributes of the Typed Name syntax (a name with a level and an interval): one LDAP value "dn#level#interval". */
 	/** Attributes of the Integer syntax (the LDAP INTEGER syntax, directory syntax 8), read as JCIntegerValue. */
@@ -93,7 +94,7 @@ final class LdapDirectory
 		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
-	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "dgAllowUnknown", "ldapDerefAlias",
+	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
 		"ldapEnableTCP", "ldapEnableSSL", "ldapNonStdClientSchemaCompatMode", "ldapSSLEnableMutualAuth", "ldapEnablePSearch", "ldapIgnorePSearchLimits",
 		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired",
 		"snmpTrapDisable" };
@@ -131,6 +132,9 @@ final class LdapDirectory
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)
 		env.put(Context.REFERRAL, "follow");
+		// an alias is an entry of its own here (entry flag, dereferenced class): JNDI's default "always" would list
+		// the aliased entry under the alias's parent instead
+		env.put("java.naming.ldap.derefAliases", "never");
 		if (bindDN != null) {
 			env.put(Context.SECURITY_AUTHENTICATION, "simple");
 			env.put(Context.SECURITY_PRINCIPAL, bindDN);
@@ -440,6 +444,7 @@ final class LdapDirectory
 			LdapName n = new LdapName(dn);
 			info.entryRDN = n.getRdn(n.size() - 1).getValue().toString().replace(".", "\\.");
 			info.partitionRootDN = toNds(n.getPrefix(1).toString());
+			if (n.size() == 1) info.entryFlags |= 2; // a naming context is the root of its partition
 			Attribute mt = a.get("modifyTimestamp");
 			if (mt != null) info.modificationTime = new Date(parseTime(mt.get().toString()) * 1000L);
 			Attribute ct = a.get("createTimestamp");

@@ -149,7 +149,11 @@ final class LdapSchema
 	{
 		List<JCClassDef> l = new ArrayList<JCClassDef>();
 		Map<String, String> primary = primaryNames(dir);
-		for (String d : read(dir, "objectClasses")) {
+		List<String> all = read(dir, "objectClasses");
+		Map<String, String> byName = new LinkedHashMap<String, String>();
+		for (String d : all)
+			for (String x : names(d)) byName.put(x.toLowerCase(), d);
+		for (String d : all) {
 			String[] n = names(d);
 			if (n.length == 0 || !wanted(n, names)) continue;
 			String name = n[0];
@@ -162,10 +166,14 @@ final class LdapSchema
 			String[] sups = list(d, "SUP");
 			String[] supNds = new String[sups.length];
 			for (int i = 0; i < sups.length; i++) supNds[i] = LdapDirectory.toNdsClass(sups[i]);
-			String[] naming = must.length > 0 ? new String[] { must[0] } : new String[0];
+			// the naming attribute comes from the class's MUST attributes, with those its SUP classes give it
+			String[] named = must;
+			for (String c = sups.length > 0 ? sups[0] : null, x; named.length == 0 && c != null && (x = byName.get(c.toLowerCase())) != null; c = list(x, "SUP").length > 0 ? list(x, "SUP")[0] : null)
+				named = nds(list(x, "MUST"), primary);
+			String[] naming = named.length > 0 ? new String[] { named[0] } : new String[0];
 			if ("organizationalUnit".equalsIgnoreCase(name)) naming = new String[] { "OU" };
 			else if ("organization".equalsIgnoreCase(name)) naming = new String[] { "O" };
-			else if (must.length > 0 && containsIgnoreCase(must, "CN")) naming = new String[] { "CN" };
+			else if (named.length > 0 && containsIgnoreCase(named, "CN")) naming = new String[] { "CN" };
 			String[] containment = container ? new String[] { "Top", "Organization", "Organizational Unit", "Country", "Locality" }
 					: new String[] { "Organization", "Organizational Unit", "Country", "Locality" };
 			for (int i = 0; i < LdapDirectory.CONTAINED_BY.length; i += 2)

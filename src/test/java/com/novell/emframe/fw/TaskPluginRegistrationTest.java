@@ -45,7 +45,10 @@ public class TaskPluginRegistrationTest {
                     assertEquals(cls, doc.getRootElement().getChildTextTrim("class-name"));
                     Class c = Class.forName(cls);
                     if (el.getName().equals("task")) {
-                        assertTrue(cls, Task.class.isAssignableFrom(c));
+                        // a task registered as a gadget is a gadget instance (DGExtendTask)
+                        assertTrue(cls, "true".equals(el.getChildTextTrim("register-gadget"))
+                                ? com.novell.nps.gadgetManager.BaseGadgetInstance.class.isAssignableFrom(c)
+                                : Task.class.isAssignableFrom(c));
                         String role = el.getChildTextTrim("role-assignment"); // helper tasks (dialogs) have none
                         if (role != null)
                             assertTrue(id + " is not in its role", reg.getTasksInRole(role).contains(doc));

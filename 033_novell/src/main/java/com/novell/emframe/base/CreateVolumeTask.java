@@ -106,8 +106,7 @@ public class CreateVolumeTask extends Task {
 	private boolean stateShowInitialForm() {
 		m_objectClass = m_req.getParameter(HTMLPARAM_SELECTEDCLASS);
 		if (null == m_objectClass || m_objectClass.length() == 0) {
-			// With no selection the class defaults to "Directory Map", not Volume.
-			m_objectClass = "Directory Map";
+			m_objectClass = "Volume";
 		}
 
 		// Save into the request for JSP if using the standard jsp mechanism

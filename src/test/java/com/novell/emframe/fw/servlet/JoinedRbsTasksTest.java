@@ -1,0 +1,167 @@
+package com.novell.emframe.fw.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Hashtable;
+import java.util.stream.Stream;
+
+import javax.naming.Context;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.mortbay.jetty.Server;
+import org.mortbay.xml.XmlConfiguration;
+
+/**
+ * Role-based services tasks joined in fw.xml (fw.CreateRBSCollection, fw.MoveSubtree), posted as their form pages post
+ * them against the README's slapd and container, as admin.example; the directory is checked afterwards.
+ */
+public class JoinedRbsTasksTest
+{
+    private static File sm_dir;
+    private static Server sm_server;
+    private static String sm_url;
+    private static String sm_tree;
+    private static String sm_cookie;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        assumeTrue("slapd (Debian package slapd) is not installed", new File("/usr/sbin/slapd").canExecute());
+        sm_dir = Files.createTempDirectory("joinedrbs").toFile();
+        int ldapPort = freePort();
+        Process slapd = new ProcessBuilder("sh", "src/main/ldap/start-slapd.sh", new File(sm_dir, "ldap").getPath(),
+                                           String.valueOf(ldapPort)).inheritIO().start();
+        assertEquals(0, slapd.waitFor());
+        sm_tree = "localhost:" + ldapPort;
+        Path src = new File("src/main/webapp").toPath();
+        Path webapp = new File(sm_dir, "webapp").toPath();
+        try (Stream<Path> files = Files.walk(src))
+        {
+            for (Path p : (Iterable<Path>) files::iterator)
+            {
+                Path to = webapp.resolve(src.relativize(p).toString());
+                if (Files.isDirectory(p))
+                    Files.createDirectories(to);
+                else if (p.getFileName().toString().matches("config.xml|PortalServlet.properties"))
+                    Files.write(to, new String(Files.readAllBytes(p), StandardCharsets.UTF_8)
+                                    .replace("localhost:3890", sm_tree).getBytes(StandardCharsets.UTF_8));
+                else
+                    Files.copy(p, to);
+            }
+        }
+        int httpPort = freePort();
+        System.setProperty("jetty.port", String.valueOf(httpPort));
+        System.setProperty("webapp.dir", webapp.toString());
+        System.setProperty("jclient.ldap.url", "ldap://" + sm_tree);
+        sm_server = (Server) new XmlConfiguration(new File("src/main/jetty/jetty.xml").toURI().toURL()).configure();
+        sm_server.start();
+        sm_url = "http://127.0.0.1:" + httpPort + "/nps/servlet/webacc";
+        request(null);
+        request("username=admin.example&password=secret&tree=" + sm_tree);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        if (sm_server != null)
+            sm_server.stop();
+        File pid = new File(sm_dir == null ? null : new File(sm_dir, "ldap"), "slapd.pid");
+        if (sm_dir != null && pid.exists())
+            new ProcessBuilder("kill", new String(Files.readAllBytes(pid.toPath())).trim()).start().waitFor();
+        System.clearProperty("jetty.port");
+        System.clearProperty("webapp.dir");
+        System.clearProperty("jclient.ldap.url");
+    }
+
+    /** Create Collection: the form opens, the collection is created with the user as its owner. */
+    @Test
+    public void createCollectionMakesTheUserItsOwner() throws Exception
+    {
+        assertTrue(request("taskId=fw.CreateRBSCollection&nextState=initialState").contains("name=\"Collection_Name\""));
+        String done = request("taskId=fw.CreateRBSCollection&merge=dev.GenConf&error=dev.GenErr&User.context="
+                              + "&nextState=doCreateRBSCollection&Collection_Name=Test+Collection&CollectionContext_Name=example");
+        assertTrue(done, done.contains("The role-based services collection was created."));
+        Attributes a = directory().getAttributes("cn=Test Collection,o=example", new String[] { "owner" });
+        assertEquals("cn=admin,o=example", String.valueOf(a.get("owner").get()));
+    }
+
+    /** Move Subtree of a leaf: the short report, then OK moves the entry to the chosen container. */
+    @Test
+    public void moveSubtreeMovesALeafObject() throws Exception
+    {
+        Attributes person = new BasicAttributes(true);
+        person.put("objectClass", "inetOrgPerson");
+        person.put("sn", "Mover");
+        directory().createSubcontext("cn=mover,ou=staff,o=example", person).close();
+        assertTrue(request("taskId=fw.MoveSubtree&nextState=initialState").contains("name=\"MoveObjectForm\""));
+        String report = request("taskId=fw.MoveSubtree&merge=fw.MoveSubtreeReport&error=dev.GenErr&User.context="
+                                + "&nextState=doShortReport&MoveObjectName=mover.staff.example&MoveObjectContext=example");
+        assertTrue(report, report.contains("value=\"doMoveObject\""));
+        String done = request("taskId=fw.MoveSubtree&merge=dev.GenConf&error=dev.GenErr&User.context=&nextState=doMoveObject");
+        assertTrue(done, done.contains("The object was moved to mover.example"));
+        assertEquals("Mover", String.valueOf(directory().getAttributes("cn=mover,o=example").get("sn").get()));
+    }
+
+    private static DirContext directory() throws Exception
+    {
+        Hashtable<String, String> env = new Hashtable<>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + sm_tree);
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        return new InitialDirContext(env);
+    }
+
+    private static String request(String form) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(sm_url).openConnection();
+        c.setRequestProperty("User-Agent", "Mozilla/5.0 (JoinedRbsTasksTest)");
+        if (sm_cookie != null)
+            c.setRequestProperty("Cookie", sm_cookie);
+        if (form != null)
+        {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream())
+            {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, c.getResponseCode());
+        String set = c.getHeaderField("Set-Cookie");
+        if (set != null && set.startsWith("JSESSIONID"))
+            sm_cookie = set.substring(0, set.indexOf(';') < 0 ? set.length() : set.indexOf(';'));
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream())
+        {
+            in.transferTo(page);
+        }
+        return page.toString("UTF-8");
+    }
+
+    private static int freePort() throws Exception
+    {
+        try (ServerSocket s = new ServerSocket(0))
+        {
+            return s.getLocalPort();
+        }
+    }
+}
