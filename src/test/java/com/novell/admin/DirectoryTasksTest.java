@@ -1,6 +1,7 @@
 package com.novell.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
@@ -38,6 +39,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.naming.Context;
@@ -604,12 +607,61 @@ public class DirectoryTasksTest
     }
 
     @Test
+    public void ldapServerAndGroupAreCreatedThroughTheWizardsPanels() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        String wizard = "taskId=ldap.ObjectCreatorTask&LDAP_Hidden_PanelID=ldap.";
+        get(cookie, "taskId=ldap.ObjectCreatorTask&nextState=initialState");
+        get(cookie, wizard + "CreateWizObjectInfo&LDAP_Hidden_ObjectClass=LDAP+Server&LDAP_Hidden_ObjCxt=example&LDAP_Hidden_ObjName=Server8");
+        String server = get(cookie, wizard + "CreateWizServerHost&LDAP_Hidden_ObjectClass=LDAP+Server&LDAP_Hidden_Host=APPL1.example"
+                            + "&okToOverwriteHostsLDAPServer=true");
+        assertTrue(server, server.contains("Created:"));
+        assertEquals("cn=APPL1,o=example", ldapValue("cn=Server8,o=example", "ldapHostServer"));
+        assertEquals("cn=Server8,o=example", ldapValue("cn=APPL1,o=example", "ncpLdapServer"));
+
+        // a group: Next leads to its server list, which refuses an empty list; the configuration page shows the host
+        String group = "&LDAP_Hidden_ObjectClass=LDAP+Group";
+        assertTrue(get(cookie, wizard + "CreateWizObjectInfo" + group + "&LDAP_Hidden_ObjCxt=example&LDAP_Hidden_ObjName=Group8")
+                   .contains("name=\"LDAP_Hidden_ServerList\""));
+        assertTrue(get(cookie, wizard + "CreateWizGroupServerlist" + group + "&LDAP_Hidden_ServerList=").contains("Choose the LDAP servers of the group."));
+        String config = get(cookie, wizard + "CreateWizGroupServerlist" + group + "&LDAP_Hidden_ServerList=Server8.example");
+        assertTrue(config, config.contains("<TD>Server8.example</TD><TD>APPL1.example</TD>"));
+        String create = wizard + "CreateWizGroupConfig" + group + "&HostServer0=";
+        for (String field : new String[] { "LDAP_Hidden_Servers", "LDAP_Hidden_HostList", "LDAP_Hidden_ConfigVerList", "LDAP_Hidden_KeepersIndexes" })
+        {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + field + "\" value=\"([^\"]*)\"").matcher(config);
+            assertTrue(field, m.find());
+            create += "&" + field + "=" + URLEncoder.encode(m.group(1), "UTF-8");
+        }
+        String created = get(cookie, create);
+        assertTrue(created, created.contains("Created:"));
+        assertEquals("cn=Server8,o=example", ldapValue("cn=Group8,o=example", "ldapServerList"));
+        assertEquals("cn=Group8,o=example", ldapValue("cn=Server8,o=example", "ldapServerGroup"));
+
+        get(cookie, "taskId=ldap.DeleteObjectTask&nextState=initialState");
+        get(cookie, "taskId=ldap.DeleteObjectTask&merge=ldap.DeleteObjects&action=doDelete&deleteObjects.count=2"
+                    + "&deleteObjects.0=Group8.example&deleteObjects.1=Server8.example");
+        assertTrue(!exists("cn=Group8,o=example") && !exists("cn=Server8,o=example"));
+        // the host server's link to the new server, which the wizard wrote, goes too
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + sm_ldap);
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        DirContext dir = new InitialDirContext(env);
+        dir.modifyAttributes("cn=APPL1,o=example", DirContext.REMOVE_ATTRIBUTE, new javax.naming.directory.BasicAttributes("ncpLdapServer", null));
+        dir.close();
+    }
+
+    @Test
     public void snmpGroupIsCreatedAndTheOverviewShowsItsLabels() throws Exception
     {
         String cookie = login("admin.example", "EXAMPLE_TREE");
         assertTrue(get(cookie, "taskId=snmp.SNMPCreateGroup&nextState=initialState").contains("name=\"objName\""));
         get(cookie, "taskId=snmp.SNMPCreateGroup&merge=snmp.SNMPCreateGroup&doCreate=true&objClass=snmpGroup&objName=Traps9&objContext=example");
         assertEquals("5", ldapValue("cn=Traps9,o=example", "snmpTrapInterval"));
+        assertTrue(get(cookie, "taskId=snmp.SNMPCreateGroup&merge=snmp.SNMPCreateGroup&doCreate=true&objClass=snmpGroup&objName=&objContext=example")
+                   .contains("The SNMP group could not be created"));
         String overview = get(cookie, "taskId=snmp.SNMPOverview&nextState=initialState");
         assertTrue(overview, overview.contains("Traps9.example") && !overview.contains("%%%snmpSnapin"));
     }
@@ -756,5 +808,99 @@ public class DirectoryTasksTest
         String members = get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=0");
         assertTrue(members, !members.contains("An error occurred"));
         assertTrue(get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=1").contains("name=\"WanmanSnapin.AllPolicies\""));
+    }
+
+    /** The number of a page of the open book, as its tabs name it. */
+    static String pageNumber(String cookie, String pageId) throws Exception
+    {
+        Matcher m = Pattern.compile("pageIndiciesByPageId\\[\"" + pageId + "\"\\]\\s*=\\s*\"(\\d+)\"").matcher(get(cookie, "taskId=fw.ModifyObject&nextState=menubar&activePage=0"));
+        assertTrue(pageId, m.find());
+        return m.group(1);
+    }
+
+    /** Removes a LAN area and what the WAN pages wrote on the server APPL1. */
+    static void removeWan(String area) throws Exception
+    {
+        removeTree(area);
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + sm_ldap);
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        DirContext dir = new InitialDirContext(env);
+        for (String a : new String[] { "wanmanLanAreaMembership", "wanmanCost", "groupMembership", "securityEquals" })
+            if (dir.getAttributes("cn=APPL1,o=example", new String[] { a }).get(a) != null)
+                dir.modifyAttributes("cn=APPL1,o=example", DirContext.REMOVE_ATTRIBUTE, new javax.naming.directory.BasicAttributes(a, null));
+        dir.close();
+    }
+
+    /** A server added on a LAN area's Members page is its member, and the server names the area as its LAN area. */
+    @Test
+    public void lanAreasMembersPageAddsAServer() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        try
+        {
+            get(cookie, "taskId=wanman.ObjectCreatorTask&merge=wanman.CreateLanArea&doCreate=true&objClass=WANMAN%3ALAN+Area&objName=Area18&objContext=example");
+            get(cookie, "taskId=fw.ModifyObject&targetNames=Area18.example");
+            String page = pageNumber(cookie, "wanman.LanArea.MembersPage");
+            assertTrue(get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=" + page).contains("name=\"LANMembers\""));
+            String applied = get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=" + page + "&nextPage=" + page + "&LANMembers=APPL1.example");
+            assertTrue(applied, applied.contains("value=\"APPL1.example\""));
+            assertEquals("cn=APPL1,o=example", ldapValue("cn=Area18,o=example", "member"));
+            assertEquals("cn=Area18,o=example", ldapValue("cn=APPL1,o=example", "wanmanLanAreaMembership"));
+        }
+        finally
+        {
+            removeWan("cn=Area18,o=example");
+        }
+    }
+
+    /** A cost set on a LAN area's Costs page is stored and shown again. */
+    @Test
+    public void lanAreasCostsPageStoresACost() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        try
+        {
+            get(cookie, "taskId=wanman.ObjectCreatorTask&merge=wanman.CreateLanArea&doCreate=true&objClass=WANMAN%3ALAN+Area&objName=Area19&objContext=example");
+            get(cookie, "taskId=fw.ModifyObject&targetNames=Area19.example");
+            String page = pageNumber(cookie, "wanman.LanArea.CostsPage");
+            assertTrue(get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=" + page).contains("name=\"CostCount\" value=\"0\""));
+            String applied = get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=" + page + "&nextPage=" + page
+                                 + "&AllCosts=10%2C1%2C10.0.0.1%2C10.0.0.255&CostCount=1");
+            assertTrue(applied, applied.contains("value=\"10,1,10.0.0.1,10.0.0.255\"") && applied.contains("name=\"CostCount\" value=\"1\""));
+            assertNotNull(ldapValue("cn=Area19,o=example", "wanmanCost"));
+        }
+        finally
+        {
+            removeWan("cn=Area19,o=example");
+        }
+    }
+
+    /** A LAN area chosen on a server's LAN Area Membership page is stored and the server becomes the area's member. */
+    @Test
+    public void serversLanAreaMembershipPageJoinsAnArea() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        try
+        {
+            get(cookie, "taskId=wanman.ObjectCreatorTask&merge=wanman.CreateLanArea&doCreate=true&objClass=WANMAN%3ALAN+Area&objName=Area20&objContext=example");
+            get(cookie, "taskId=fw.ModifyObject&targetNames=APPL1.example");
+            String page = pageNumber(cookie, "wanman.Server.MemberOfPage");
+            assertTrue(get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=" + page).contains("name=\"_WANMAN_LAN_Area_Membership\" value=\"\""));
+            String applied = get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=" + page + "&nextPage=" + page
+                                 + "&eDir%24target%24WANMAN_LAN_Area_Membership=" + URLEncoder.encode("<v><value>Area20.example</value></v>", "UTF-8"));
+            assertTrue(applied, applied.contains("value=\"Area20.example\""));
+            assertEquals("cn=Area20,o=example", ldapValue("cn=APPL1,o=example", "wanmanLanAreaMembership"));
+            assertEquals("cn=APPL1,o=example", ldapValue("cn=Area20,o=example", "member"));
+            // an Apply that leaves the area as it is keeps the server in it
+            get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=" + page + "&nextPage=" + page);
+            assertEquals("cn=APPL1,o=example", ldapValue("cn=Area20,o=example", "member"));
+        }
+        finally
+        {
+            removeWan("cn=Area20,o=example");
+        }
     }
 }

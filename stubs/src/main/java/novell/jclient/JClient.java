@@ -323,7 +323,7 @@ public class JClient
 	{
 		List<JCEntryData> l = new ArrayList<JCEntryData>();
 		DirContext dir = ctx.dir();
-		String f = LdapDirectory.filter(filter.sexp);
+		String f = LdapDirectory.filter(dir, ctx.tree(), filter.sexp);
 		String[] read = null;
 		if (filter.rfilter != null && filter.rfilter.names != null) {
 			List<String> ids = new ArrayList<String>();

@@ -61,7 +61,8 @@ final class LdapDirectory
 		"Owner", "owner", "Initials", "initials", "Physical Delivery Office Name", "physicalDeliveryOfficeName",
 		"Postal Address", "postalAddress", "Language", "preferredLanguage", "Employee ID", "employeeNumber",
 		"Department", "departmentNumber", "Mobile", "mobile", "Role Occupant", "roleOccupant",
-		"Host Server", "hostServer", "Host Resource Name", "hostResourceName", "DFS-VLDB-Hosts", "dfsVldbHosts",
+		"Host Server", "hostServer", "Host Resource Name", "hostResourceName", "DFS-VLDB-Hosts", "dfsVldbHosts", "VLDB-BackEnd-ID", "vldbBackEndId",
+		"DFS-Volume-Guid", "dfsVolumeGuid",
 		"LDAP Host Server", "ldapHostServer", "LDAP Server List", "ldapServerList", "Network Address", "networkAddress",
 		"LDAP Group", "ldapServerGroup", "LDAP Server", "ncpLdapServer",
 		"DS Revision", "dsRevision",
@@ -69,7 +70,9 @@ final class LdapDirectory
 		"SAS:Login Method Container DN", "sasLoginMethodContainerDN", "SAS:Method Identifier", "sasMethodIdentifier",
 		"SAS:Method Vendor", "sasMethodVendor", "SAS:Advisory Method Grade", "sasAdvisoryMethodGrade",
 		"WANMAN:Policy", "wanmanPolicy",
+		"WANMAN:LAN Area Membership", "wanmanLanAreaMembership", "WANMAN:Cost", "wanmanCost", "WANMAN:Default Cost", "wanmanDefaultCost",
 		"ACL", "objectACL",
+		"Security Equals", "securityEquals", "Equivalent To Me", "equivalentToMe", "Group Membership", "groupMembership",
 		// the LDAP server's and group's settings under the directory names the LDAP snap-in's own name table gives
 		"LDAP Screen Level", "ldapTraceLevel", "LDAP Server Bind Limit", "ldapServerBindLimit",
 		"LDAP Server Idle Timeout", "ldapServerIdleTimeout", "LDAP Enable TCP", "ldapEnableTCP", "LDAP TCP Port", "ldapTCPPort",
@@ -81,7 +84,7 @@ final class LdapDirectory
 		"Host Server", "ndspkiHostServer",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -105,10 +108,10 @@ final class LdapDirectory
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject", "sasSecurity", "sasLoginMethodContainer",
-		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule" };
+		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule", "rbsRole2" };
 
 	/** Classes that only the named (directory) class may contain: LDAP class, container. */
-	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer" };
+	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2" };
 
 	private static final Map<String, String> treeNames = new HashMap<String, String>();
 
@@ -126,8 +129,8 @@ final class LdapDirectory
 		Hashtable<String, String> env = new Hashtable<String, String>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);
-		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy bhConfig bhConfigRW bhConfigSecretStore"
-			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate");
+		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy wanmanCost bhConfig bhConfigRW bhConfigSecretStore"
+			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)
@@ -581,8 +584,8 @@ final class LdapDirectory
 		return o;
 	}
 
-	/** LDAP filter of a search expression. */
-	static String filter(JCSearchExp e) throws JCException
+	/** LDAP filter of a search expression; values of distinguished-name attributes are converted to LDAP DNs. */
+	static String filter(DirContext dir, String tree, JCSearchExp e) throws JCException
 	{
 		if (e == null) return "(objectClass=*)";
 		if (e.getJCValue() == null) {
@@ -594,12 +597,14 @@ final class LdapDirectory
 			case 3: b.append("(!"); break;
 			default: throw new JCException(-641, "unknown search operator " + e.getOperator());
 			}
-			for (int i = 0; i < sub.length; i++) b.append(filter(sub[i]));
+			for (int i = 0; i < sub.length; i++) b.append(filter(dir, tree, sub[i]));
 			if (sub.length == 0) b.append(e.getOperator() == 1 ? "(!(objectClass=*))" : "(objectClass=*)");
 			return b.append(')').toString();
 		}
 		JCValue v = e.getJCValue();
-		Object o = v.ldapValue();
+		// a name, class or presence test and a wildcard value stay as given; other values as the directory keeps them
+		Object o = v.operation == 16 || v.operation == 17 || v.operation == 15 || String.valueOf(v.ldapValue()).contains("*")
+				? v.ldapValue() : ldapValue(dir, v, tree);
 		String val = o == null ? "" : escapeFilter(o.toString());
 		String attr = toLdapAttr(v.attributeName);
 		switch (v.operation) {

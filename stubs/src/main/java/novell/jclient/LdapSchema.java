@@ -98,6 +98,8 @@ final class LdapSchema
 
 	static int syntax(String name, String oid)
 	{
+		// the creator's and modifier's names are read as the LDAP DNs the server keeps (strings)
+		if ("creatorsName".equalsIgnoreCase(name) || "modifiersName".equalsIgnoreCase(name)) return 3;
 		if (LdapDirectory.isDnAttr(name) || (oid != null && oid.startsWith("1.3.6.1.4.1.1466.115.121.1.12"))) return 1;
 		if ("objectClass".equalsIgnoreCase(name)) return 20;
 		if ("networkAddress".equalsIgnoreCase(name)) return 12;

@@ -12,12 +12,23 @@ import com.novell.application.console.snapin.DefaultObjectEntryCollection;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.PageSnapin;
+import com.novell.nss.link.CreateVLDBSettings;
+import com.novell.nss.link.LinkMain;
 import com.novell.nss.link.serverVLDBPage;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.naming.Context;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.BasicAttribute;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+import javax.naming.directory.ModificationItem;
 
 import javax.swing.JTextField;
 
@@ -52,6 +63,54 @@ public class NSSRegistrationShellTest
 		// the stand-in storage server now reports the saved thread count to a new book
 		assertNotNull(field(vldbPage(shell, server, false), "8"));
 		book.close();
+	}
+
+	/** The VLDB wizard's last page on the organization (as its menu builds it) writes the chosen
+	 *  replica server as the container's VLDB hosts and makes it a trustee, in the LDAP server. */
+	@Test
+	public void vldbWizardWritesHostsToDirectory() throws Exception
+	{
+		File root = Files.createTempDirectory("nss").toFile();
+		new File(root, "POOL1/DATA").mkdirs();
+		System.setProperty("nss.root", root.getPath());
+		String url = System.getProperty("test.ldap.url", "ldap://localhost:3890");
+		System.setProperty("jclient.ldap.url", url);
+		ConsoleShell shell = new ConsoleShell(new String[] { JClientRegistrator.class.getName(), NSSRegistration.class.getName() });
+		assertEquals(1, shell.login("admin.example", "EXAMPLE_TREE", "secret"));
+		ObjectEntry example = child(shell, shell.getNamespaceSnapin(NDSNamespace.name).getInitialObjectEntries()[0], "example");
+		vldbPage(shell, child(shell, example, "APPL1"), false);
+		book.close();
+
+		Hashtable<String, String> env = new Hashtable<String, String>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+		env.put(Context.PROVIDER_URL, url);
+		env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+		env.put(Context.SECURITY_CREDENTIALS, "secret");
+		DirContext ldap = new InitialDirContext(env);
+		// the container is no management context before the wizard
+		ldap.modifyAttributes("o=example", new ModificationItem[] {
+			new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute("dfsVldbHosts")),
+			new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute("vldbBackEndId")) });
+		try {
+			LinkMain.initServerInfo(new DefaultObjectEntryCollection(new ObjectEntry[] { example }), false);
+			Vector servers = new Vector();
+			servers.addElement("APPL1");
+			LinkMain.setVLDBReplicaServersFromVector(servers);
+			CreateVLDBSettings settings = new CreateVLDBSettings(null, shell, LinkMain.getTreeName(), LinkMain.getContextName(), LinkMain.currentOE);
+			field(settings, "").setText("sys:\\etc");
+			assertTrue(settings.finish());
+
+			Attribute hosts = ldap.getAttributes("o=example", new String[] { "dfsVldbHosts" }).get("dfsVldbHosts");
+			assertEquals("cn=APPL1,o=example", hosts.get());
+			Attribute acl = ldap.getAttributes("o=example", new String[] { "objectACL" }).get("objectACL");
+			assertTrue(String.valueOf(acl.get()).contains("APPL1.example"));
+		} finally {
+			ldap.modifyAttributes("o=example", new ModificationItem[] {
+				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("dfsVldbHosts", "cn=APPL1,o=example")),
+				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("vldbBackEndId", "VDQAD")),
+				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("objectACL")) });
+			ldap.close();
+		}
 	}
 
 	private PropertyBook book;

@@ -728,33 +728,63 @@ public class PortalModule
 
   /**
    * This method is used when installing a new , or upgrading an existing Resource module.
-   * The pco and isAdmin arguments are not used.
    *
    * @param sHost the host address of the iManager, consisting of '<scheme>://server_address:port'
    * @param contextPath the context path where the instance of iManager will be installed
-   * @param pco not used
+   * @param pco the portal configuration object
    *
    * @return any problems with the install
    */
 
   public String install ( String sHost, String contextPath, PCO pco, boolean isAdmin) throws PortalDirectoryException
   {
-      return install( sHost, contextPath);
+      return install( sHost, contextPath, pco, isAdmin, true);
   }
 
   /**
    * This method is used when installing a new , or upgrading an existing Resource module.
-   * The pco, isAdmin and bWriteLocation arguments are not used.
+   * For an administrator with a portal connection, the module's directory object is written
+   * beside the pco and listed on it (with the package's location when bWriteLocation is set).
    *
    * @param sHost the host address of the iManager, consisting of '<scheme>://server_address:port'
    * @param contextPath the context path where the instance of iManager will be installed
-   * @param pco not used
+   * @param pco the portal configuration object
    *
    * @return any problems with the install
    */
   public String install ( String sHost, String  contextPath, PCO pco, boolean isAdmin, boolean bWriteLocation) throws PortalDirectoryException
   {
-      return install( sHost, contextPath);
+      ModuleConfig moduleConfig = null;
+      if( m_bInstall && isAdmin && null != pco && null != m_portalConn)
+      {
+        moduleConfig = new ModuleConfig();
+        moduleConfig.setFDN( getModuleDN( pco));
+        moduleConfig.setID( getModuleID());
+        setModuleConfigInfo( moduleConfig);
+        if( bWriteLocation)
+        {
+          // the package is kept without the "tmp-" of its upload
+          Vector vLocation = new Vector();
+          vLocation.add( sHost + contextPath + "/packages/" + m_fArchiveFile.getName().replaceFirst( "^tmp-", ""));
+          moduleConfig.setLocation( vLocation);
+        }
+        try
+        {
+          moduleConfig.createObject( m_portalConn, getModuleDN( pco), pco.getFDN());
+          pco.refreshModule( m_portalConn, moduleConfig.getFDN());
+        }
+        catch( Exception e)
+        {
+          D.log( e);
+        }
+      }
+      String sRet = install( sHost, contextPath);
+      if( null != moduleConfig)
+      {
+        moduleConfig.writeParameters( m_portalConn);
+        moduleConfig.writeModuleObjectSettings( m_portalConn);
+      }
+      return sRet;
   }
 
   /**

@@ -5,6 +5,7 @@ import com.novell.emframe.fw.AuditLog;
 import com.novell.emframe.fw.config.ModuleManager;
 import com.novell.nps.WebappUtil;
 import com.novell.nps.authentication.PortalConnection;
+import com.novell.nps.configManager.ConfigManager;
 import com.novell.nps.configManager.NPSVersion;
 import com.novell.nps.configManager.PCO;
 import com.novell.nps.utils.ParameterFilteredRequest;
@@ -302,19 +303,37 @@ public class PortalModuleInstallManager extends HttpServlet {
     }
     
     public String[] install(HttpServletRequest request, PCO pco){
-        return install(null, request.getContextPath());
+        // the host (scheme://server:port) of this portal's location
+        String sHost = ConfigManager.getMyLocation(request);
+        int iEnd = sHost.indexOf("//");
+        iEnd = (-1 == iEnd) ? 0 : (-1 == sHost.indexOf('/', iEnd + 2)) ? iEnd + 2 : sHost.indexOf('/', iEnd + 2);
+        return install(sHost.substring(0, iEnd), request.getContextPath(), pco);
     }
     
     public String[] install(String sHost, String sWebAppContextPath, PCO pco){
-        return install(sHost, sWebAppContextPath);
+        return install(sHost, sWebAppContextPath, pco, true);
     }
     
     public String[] install(String sHost, String sWebAppContextPath, PCO pco, boolean isAdmin){
-        return install(sHost, sWebAppContextPath);
+        return install(sHost, sWebAppContextPath, pco, isAdmin, true);
     }
     
+    /**
+     * The portal's install: each module through PortalModule.install(sHost, sWebAppContextPath, pco, isAdmin, bWriteLocation).
+     * @return a summary (or the title) of each module, with the message of a module that failed
+     */
     public String[] install(String sHost, String sWebAppContextPath, PCO pco, boolean isAdmin, boolean bWriteLocation){
-        return install(sHost, sWebAppContextPath);
+        Vector vRet = new Vector();
+        for(m_module = getModule(null); null != m_module; m_module = getNextModule(m_module)){
+            try {
+                String sSummary = m_module.install(sHost, sWebAppContextPath, pco, isAdmin, bWriteLocation);
+                vRet.add((null != sSummary && 0 < sSummary.length()) ? sSummary : m_module.getModuleTitle());
+            } catch (Exception e) {
+                D.log(e);
+                vRet.add(m_module.getModuleTitle()+":"+e.getLocalizedMessage());
+            }
+        }
+        return (String[])vRet.toArray(new String[0]);
     }
     
     public String[] install(String sWebAppContextPath, String jspPath){

@@ -590,10 +590,10 @@ public class ModuleConfig implements Cloneable, Serializable {
         }
         catch (PortalDirectoryException e) {
             String eMsg = e.getMessage();
-            // Only a failure whose message contains "-606" becomes an update of the existing
-            // object; any other failure is rethrown with only its message, so the original cause
-            // is lost.
-            if (eMsg.indexOf("-606") != -1) {
+            // Only a failure that says the entry exists ("-606" in the message, or the LDAP code 68
+            // of the JNDI directory) becomes an update of the existing object; any other failure is
+            // rethrown with only its message, so the original cause is lost.
+            if (eMsg.indexOf("-606") != -1 || e.getErrorCode() == 68) {
                 bUpdate = true;
             } else {
                 throw new PortalDirectoryException(eMsg);

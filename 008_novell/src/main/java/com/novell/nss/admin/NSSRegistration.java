@@ -21,7 +21,7 @@ public class NSSRegistration implements Registration
 		NamespaceScope menu = new NamespaceScope(Shell.SNAPIN_MENU, NDSNamespace.name);
 		NamespaceScope toolBar = new NamespaceScope(Shell.SNAPIN_TOOLBARITEM, NDSNamespace.name);
 		NamespaceScope popup = new NamespaceScope(Shell.SNAPIN_POPUP_MENU, NDSNamespace.name);
-		// the storage menus are template snap-ins: an instance per media item of the menu; the popup
+		// the storage menus and tool bar are template snap-ins: an instance per media item; the popup
 		// instance gives the whole Disk Management menu
 		String diskManagement = NSSAdminTools.getString("diskManagement");
 		return new RegistrationItem[] {
@@ -39,11 +39,32 @@ public class NSSRegistration implements Registration
 			menuItem(menu, "deviceMedia"), menuItem(menu, "raidMedia"), menuItem(menu, "freeSpaceMedia"),
 			menuItem(menu, "partitionMedia"), menuItem(menu, "poolMedia"), menuItem(menu, "nssVolumeMedia"),
 			menuItem(menu, "oldVolumeMedia"),
-			new RegistrationItem(toolBar, "com.novell.nss.admin.NSSAdminToolBar"),
+			toolItem(toolBar, "deviceMedia"), toolItem(toolBar, "raidMedia"), toolItem(toolBar, "freeSpaceMedia"),
+			toolItem(toolBar, "partitionMedia"), toolItem(toolBar, "poolMedia"), toolItem(toolBar, "nssVolumeMedia"),
+			toolItem(toolBar, "oldVolumeMedia"),
 			new RegistrationItem(popup, "com.novell.nss.admin.NSSAdminPopupMenu", diskManagement, "NSSAdminPopupMenu"),
-			new RegistrationItem(menu, "com.novell.nss.link.NSSAbsToolBarMenu"),
-			new RegistrationItem(popup, "com.novell.nss.link.NSSPopupMenu"),
+			// the distributed file services' menu and popup are template snap-ins too: the menu item's
+			// name follows the selected type, the popup instance is chosen by type
+			new RegistrationItem(menu, "com.novell.nss.link.NSSAbsToolBarMenu", linkInstance("createVLDBInstance"), "NSSAbsToolBarMenu"),
+			linkPopup("Organization", "createVLDBInstance"), linkPopup("Organizational Unit", "createVLDBInstance"),
+			linkPopup("Volume", "createJunctionInstance"),
 		};
+	}
+
+	private static RegistrationItem toolItem(NamespaceScope toolBar, String media)
+	{
+		return new RegistrationItem(toolBar, "com.novell.nss.admin.NSSAdminToolBar", NSSAdminTools.getString(media), "NSSAdminToolBar." + media);
+	}
+
+	private static String linkInstance(String key)
+	{
+		return com.novell.nss.link.NSSLinkTools.getString(key);
+	}
+
+	private static RegistrationItem linkPopup(String type, String instance)
+	{
+		return new RegistrationItem(new NamespaceTypeScope(Shell.SNAPIN_POPUP_MENU, NDSNamespace.name, type), "com.novell.nss.link.NSSPopupMenu",
+				linkInstance(instance), "NSSPopupMenu." + type);
 	}
 
 	private static RegistrationItem menuItem(NamespaceScope menu, String media)

@@ -165,7 +165,8 @@ public final class LanAreaMembers
     }
 
     /**
-     * Make all the changes to other objects in this page.
+     * Make all the changes to other objects in this page. vec holds the members before the save (the page's
+     * baseline); the object's Member attribute holds the saved ones.
      */
     public void sync(Vector vec) throws SnapinVetoException,
         ComponentCreationException, SPIException, NamespaceException
@@ -178,8 +179,9 @@ public final class LanAreaMembers
 
         m_attrib = (NDSObjectAttribute) (m_nsObj.getAttribute(MEMBER));
 
-        // Find out which members need to be added and removed
-        // First, if the attribute is not there, then they are all adds!
+        // Compare the baseline with the saved members: addMembers collects the baseline members the
+        // attribute no longer holds (removed), removeMembers the saved ones the baseline lacks (added).
+        // First, if the attribute is not there, then the baseline members were all removed.
         if (m_attrib == null)
         {
             for (int i = 0; i < allMembers.size(); i++)
@@ -219,7 +221,7 @@ public final class LanAreaMembers
         // Update all the other objects in the MTP
         try
         {
-            syncWithOthers(m_nsObj.getObjectEntry(), removeMembers, addMembers);
+            syncWithOthers(m_nsObj.getObjectEntry(), addMembers, removeMembers);
         }
         catch (SnapinVetoException spiv)
         {

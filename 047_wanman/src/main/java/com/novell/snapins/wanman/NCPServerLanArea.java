@@ -89,8 +89,9 @@ public final class NCPServerLanArea
             // This changes only the local object; nothing here calls nds.update for it.
             objEntry.deleteAttribute(LANAREAMEMBERSHIP);          
          }
-         // Now let us delete it from the Old lan area object
-         if (dnLanArea != null && !dnLanArea.equals(""))
+         // Now let us delete it from the Old lan area object (unless that is still the server's LAN area)
+         if (dnLanArea != null && !dnLanArea.equals("")
+             && (objAttributeLAM == null || !dnLanArea.equalsIgnoreCase(objAttributeLAM.toString())))
          {
             // Get the NS object for the old lan area and read
             // all the values of its Member attribute

@@ -4,7 +4,8 @@
 // pool (on one NSS partition of the one device LOCAL, the file store of that folder) and each of
 // its sub folders is a volume of the pool. Devices, partitions, LSS information, pool and volume
 // information (a volume's used size and files are its folder's) and the volume location database
-// settings are answered; every other request gets
+// service (settings, state) and junctions (symbolic links between volume folders) are answered;
+// every other request gets
 // result NOT_OFFERED. Tag names are those of
 // NSSTools.getXMLTag; each answered element carries <result value="n"/>.
 package com.novell.nss.c1common;
@@ -144,8 +145,11 @@ public class BuildC1ServerMessage
 					.append("<" + t("TAG_COMPRESSIONINFO") + ">").append(ok()).append("</" + t("TAG_COMPRESSIONINFO") + ">")
 					.append("</" + o + ">");
 			}
-		} else if (o.equals(t("TAG_GETVLDBINFO")) || o.equals(t("TAG_SETVLDBCONFIGURATION"))) {
+		} else if (g.equals(t("TAG_VLDB")) && Arrays.asList("TAG_GETVLDBINFO", "TAG_SETVLDBCONFIGURATION", "TAG_CREATENEWSERVICE", "TAG_STARTSERVICE",
+				"TAG_STOPSERVICE", "TAG_LOADVLDB", "TAG_SHUTDOWNVLDB", "TAG_REPLICAADDEDTOVLDB", "TAG_REPLICAREMOVEDFROMVLDB", "TAG_STARTREPAIR", "TAG_STOPREPAIR").stream().anyMatch(k -> o.equals(t(k)))) {
 			vldb(op, b);
+		} else if (g.equals(t("TAG_JUNCTION")) && (o.equals(t("TAG_CREATEJUNCTION")) || o.equals(t("TAG_DELETEJUNCTION")))) {
+			junction(op, b);
 		} else {
 			b.append(result(NOT_OFFERED));
 		}
@@ -155,8 +159,11 @@ public class BuildC1ServerMessage
 
 	/**
 	 * The volume location database service of the storage server: its settings (process threads,
-	 * database path, load at start-up) are kept in the file .vldb.properties of the storage folder;
-	 * getvldbinfo reads them (the service is "stopped"), setvldbconfiguration writes the ones sent.
+	 * database path, load at start-up) and state are kept in the file .vldb.properties of the storage
+	 * folder; getvldbinfo reads them, setvldbconfiguration and createnewservice write the ones sent
+	 * (a new service runs), startservice / stopservice set the state running / stopped, loading or
+	 * shutting down the service's module leaves it stopped; a replica change is acknowledged, and so
+	 * is a repair (the stand-in's database has nothing to repair: it ends at once).
 	 */
 	private static void vldb(xmlElement op, StringBuilder b)
 	{
@@ -165,18 +172,22 @@ public class BuildC1ServerMessage
 		p.setProperty("TAG_NUMPROCESSTHREADS", "4");
 		p.setProperty("TAG_BACKENDDATABASEPATH", new File(getStorageRoot(), "_vldb").getPath());
 		p.setProperty("TAG_AUTOLOADVLDB", "false");
+		p.setProperty("TAG_VLDBSTATE", "stopped");
 		try (java.io.InputStream in = new java.io.FileInputStream(f)) {
 			p.load(in);
 		} catch (IOException e) {
 		}
 		String o = op.getTagName();
 		b.append(ok()).append("<" + o + ">").append(ok());
-		if (o.equals(t("TAG_SETVLDBCONFIGURATION"))) {
+		if (!o.equals(t("TAG_GETVLDBINFO"))) {
 			String[][] sent = {{"TAG_NUMTHREADS", "TAG_NUMPROCESSTHREADS"}, {"TAG_DATABASEPATH", "TAG_BACKENDDATABASEPATH"}, {"TAG_AUTOLOADVLDB", "TAG_AUTOLOADVLDB"}};
 			for (String[] k : sent) {
 				xmlElement e = op.getTagElement(t(k[0]));
-				if (e != null) p.setProperty(k[1], e.getTagValue());
+				if (e != null) p.setProperty(k[1], e.getTagValue() == null || e.getTagValue().length() == 0 ? "true" : e.getTagValue());
 			}
+			if (o.equals(t("TAG_CREATENEWSERVICE")) && op.getTagElement(t("TAG_AUTOLOADVLDB")) == null) p.setProperty("TAG_AUTOLOADVLDB", "false");
+			if (o.equals(t("TAG_CREATENEWSERVICE")) || o.equals(t("TAG_STARTSERVICE"))) p.setProperty("TAG_VLDBSTATE", "running");
+			else if (o.equals(t("TAG_STOPSERVICE")) || o.equals(t("TAG_LOADVLDB")) || o.equals(t("TAG_SHUTDOWNVLDB"))) p.setProperty("TAG_VLDBSTATE", "stopped");
 			try (java.io.OutputStream out = new java.io.FileOutputStream(f)) {
 				p.store(out, "volume location database settings");
 			} catch (IOException e) {
@@ -184,12 +195,60 @@ public class BuildC1ServerMessage
 				b.append(result(NOT_OFFERED));
 			}
 		} else {
-			b.append("<" + t("TAG_BASICINFO") + ">").append(ok()).append(el("TAG_VLDBSTATE", "stopped"));
+			b.append("<" + t("TAG_BASICINFO") + ">").append(ok()).append(el("TAG_VLDBSTATE", p.getProperty("TAG_VLDBSTATE")));
 			for (String k : new String[] {"TAG_NUMPROCESSTHREADS", "TAG_BACKENDDATABASEPATH", "TAG_AUTOLOADVLDB"})
 				b.append(el(k, p.getProperty(k)));
 			b.append("</" + t("TAG_BASICINFO") + ">");
 		}
 		b.append("</" + o + ">");
+	}
+
+	/**
+	 * A junction: a symbolic link in a volume's folder to the folder of the volume it leads to.
+	 * createjunction makes the link named junctionname in the folder junctionpath ("DATA:" or
+	 * "DATA:/dir") to the volume that junctiondefinition names ("/../junction/.VOL.context.TREE./0x<guid>",
+	 * looked up by its directory name: its Host Resource Name is its folder); deletejunction removes
+	 * the link junctionpath ("DATA:/name"). A missing folder, volume or link: NOT_FOUND; a name
+	 * that is taken: EXISTS.
+	 */
+	private static void junction(xmlElement op, StringBuilder b)
+	{
+		xmlElement path = op.getTagElement(t("TAG_JUNCTIONPATH"));
+		File at = path == null ? null : volumePath(path.getTagValue());
+		int rc = 0;
+		try {
+			if (op.getTagName().equals(t("TAG_DELETEJUNCTION"))) {
+				if (at == null || !Files.isSymbolicLink(at.toPath())) rc = NOT_FOUND;
+				else Files.delete(at.toPath());
+			} else {
+				xmlElement name = op.getTagElement(t("TAG_JUNCTIONNAME")), def = op.getTagElement(t("TAG_JUNCTIONDEFINITION"));
+				String d = def == null ? "" : def.getTagValue();
+				String vol = d.startsWith("/../junction/.") && d.indexOf("./", 14) > 0 ? d.substring(14, d.indexOf("./", 14)) : "";
+				// the volume's name without its tree (the last part)
+				File target = vol.lastIndexOf('.') < 0 ? null : volume(nssC1LibMain.getHostResourceFromNDSname(vol.substring(0, vol.lastIndexOf('.'))));
+				if (at == null || !at.isDirectory() || name == null || target == null) rc = NOT_FOUND;
+				else if (Files.exists(new File(at, name.getTagValue()).toPath(), java.nio.file.LinkOption.NOFOLLOW_LINKS)) rc = EXISTS;
+				else Files.createSymbolicLink(new File(at, name.getTagValue()).toPath(), target.getAbsoluteFile().toPath());
+			}
+		} catch (IOException e) {
+			rc = NOT_OFFERED;
+		}
+		if (rc != 0) {
+			b.append(result(rc));
+			return;
+		}
+		b.append(ok()).append("<" + op.getTagName() + ">").append(ok()).append("</" + op.getTagName() + ">");
+	}
+
+	/** result of a request to make a junction under a name that is taken */
+	public static final int EXISTS = 20003;
+
+	/** The file of a path on a volume ("DATA:" or "DATA:/dir/name"), null when there is no such volume. */
+	private static File volumePath(String path)
+	{
+		int c = path.indexOf(':');
+		File v = c < 0 ? null : volume(path.substring(0, c));
+		return v == null ? null : new File(v, path.substring(c + 1).replace('\\', '/'));
 	}
 
 	/** The volume folder (a sub folder of a pool) of that name. */

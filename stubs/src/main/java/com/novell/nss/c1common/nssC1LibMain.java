@@ -1,17 +1,19 @@
 // Stand-in for the storage console library's base of the storage snap-ins (outside code): the
 // selected tree/server state shared by StorageMain and LinkMain, size/date/number formatting, and
 // the directory look-ups, handed on to the console's NDS namespace (ndsNS) where one is set (the
-// management context of a server: the nearest container above it with DFS-VLDB-Hosts).
-// Directory writes of the distributed file services settings (management context, VLDB hosts,
-// trustees) are not carried out: they report failure.
+// management context of a server: the nearest container above it with DFS-VLDB-Hosts). The
+// VLDB hosts, the servers' trustee assignments (ACL) on the management context and the deletion
+// of a volume's entry are written through the same namespace.
 package com.novell.nss.c1common;
 
 import com.novell.admin.ns.ObjectAttribute;
+import com.novell.admin.ns.nds.ObjectACLFacade;
 import com.novell.admin.ns.fs.FSNamespace;
 import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.PropertyBook;
 import com.novell.application.console.snapin.Shell;
+import com.novell.application.console.util.objectentryselector.ObjectEntrySelector;
 import com.novell.application.console.widgets.NJTable;
 
 import java.text.DecimalFormat;
@@ -47,25 +49,46 @@ public class nssC1LibMain
 
 	// --- selected tree and server
 
-	/** Takes the server (or cluster) entry: its name, tree and context come from the entry's names. */
+	/** Takes the server (or cluster) entry: its name, tree and context come from the entry's names.
+	 *  A container (the VLDB wizards) is its own context. A volume (the junction wizard) stands for
+	 *  its host server, and is the directory a junction is made in: its name on the server ("DATA:"). */
 	public static void initServer(ObjectEntry oe)
 	{
 		if (oe == null) return;
-		if (serverOE == null || !oe.equals(serverOE)) newServer = true;
-		serverOE = oe;
 		currentOE = oe;
-		myServerName = oe.getName();
-		ObjectEntry p = oe.getParent();
-		myContextName = p == null ? "" : p.getName();
 		ObjectEntry t = oe;
 		while (t.getParent() != null) t = t.getParent();
 		treeOE = t;
-		myTreeName = t.getName();
+		// the tree entry is named ".TREE." as the console shows it; the storage snap-ins add the dots themselves
+		myTreeName = t.getName().replaceAll("^\\.|\\.$", "");
+		directoryName = "";
+		directoryPath = "";
+		if (ndsNS != null && oe.getObjectType().getName().equalsIgnoreCase("Volume")) {
+			directoryName = ndsNS.getUnrootedName(oe);
+			directoryPath = getHostResourceFromNDS(oe) + ":";
+			try {
+				oe = ndsNS.getObjectEntry(treeOE, attribute(oe, "Host Server"));
+			} catch (Exception e) {
+			}
+		}
+		if (serverOE == null || !oe.equals(serverOE)) newServer = true;
+		serverOE = oe;
+		myServerName = oe.getName();
+		ObjectEntry p = oe.getObjectType().isContainer() ? oe : oe.getParent();
+		myContextName = p == null ? "" : ndsNS == null ? p.getName() : ndsNS.getUnrootedName(p);
 		Enumeration mc = findHigherLevelMC(oe);
+		managementContext = null;
+		myVLDBReplicaServers = null;
 		if (mc.hasMoreElements()) {
 			ObjectEntry m = (ObjectEntry) mc.nextElement();
-			managementContext = m.getName();
+			managementContext = ndsNS.getUnrootedName(m);
+			// the replica servers as the VLDB pages name them: relative to the management context
 			myVLDBReplicaServers = attributeValues(m, "DFS-VLDB-Hosts");
+			for (int i = 0; i < myVLDBReplicaServers.size(); i++) {
+				String h = (String) myVLDBReplicaServers.elementAt(i);
+				if (h.toLowerCase().endsWith("." + managementContext.toLowerCase()))
+					myVLDBReplicaServers.setElementAt(h.substring(0, h.length() - managementContext.length() - 1), i);
+			}
 		}
 	}
 
@@ -83,7 +106,15 @@ public class nssC1LibMain
 	public static String getDirectoryPath() { return directoryPath; }
 	public static String getManagementContext() { return managementContext; }
 	public static void setManagementContext(String mc) { managementContext = mc; }
-	public static String getVLDBBackEndName() { return "VLDB"; }
+	/** The back end of the management context's VLDB (its VLDB-BackEnd-ID). */
+	public static String getVLDBBackEndName()
+	{
+		try {
+			return attribute(ndsNS.getObjectEntry(treeOE, managementContext), "VLDB-BackEnd-ID");
+		} catch (Exception e) {
+			return null;
+		}
+	}
 	public static Vector getVLDBReplicaServers() { return myVLDBReplicaServers == null ? new Vector() : myVLDBReplicaServers; }
 	public static void setVLDBReplicaServersFromVector(Vector v) { myVLDBReplicaServers = v; }
 
@@ -113,9 +144,21 @@ public class nssC1LibMain
 		return type;
 	}
 
+	/** The user picks one object of the types in the tree (the console's object selector); null when
+	 *  none is picked. Without a display: the console's selection, when it is of those types. */
 	public static ObjectEntry selectObject(String treeName, String[] types)
 	{
 		ObjectEntry sel = shell == null ? null : shell.getTreeSelection();
+		if (!java.awt.GraphicsEnvironment.isHeadless() && treeOE != null) {
+			ObjectEntrySelector dlg = new ObjectEntrySelector(null);
+			dlg.setSelectionMode(0);
+			dlg.setInitialContext(treeOE);
+			dlg.setRootSelectable(false);
+			dlg.setFilter("", types);
+			dlg.show();
+			ObjectEntry[] picked = dlg.getSelectedObjectEntries();
+			sel = picked == null || picked.length == 0 ? null : picked[0];
+		}
 		for (int j = 0; sel != null && j < types.length; j++)
 			if (sel.getObjectType().getName().equalsIgnoreCase(types[j])) return sel;
 		return null;
@@ -187,15 +230,40 @@ public class nssC1LibMain
 		return v.elements();
 	}
 
+	/** Deletes the directory entry of the server's volume (SERVER_VOLUME in the server's context). */
 	public static boolean deleteFromNDS(String name)
 	{
-		System.err.println("nssC1LibMain: removing " + name + " from the directory is not carried out");
-		return false;
+		try {
+			ndsNS.delete(ndsNS.getObjectEntry(serverOE.getParent(), myServerName + "_" + name));
+			return true;
+		} catch (Exception e) {
+			System.err.println("nssC1LibMain: removing " + name + " from the directory: " + e);
+			return false;
+		}
 	}
 
-	public static boolean deleteDFSAttributes(ObjectEntry mc)
+	/** The management context of the entry: the entry itself when it has VLDB hosts, else the nearest above it. */
+	private static ObjectEntry managementContextOf(ObjectEntry oe)
 	{
-		return setDFSAttributes(mc, null, null);
+		if (getDFSVLDBHostsAttribute(oe) != null) return oe;
+		Enumeration mc = findHigherLevelMC(oe);
+		return mc.hasMoreElements() ? (ObjectEntry) mc.nextElement() : oe;
+	}
+
+	public static boolean deleteDFSAttributes(ObjectEntry oe)
+	{
+		ObjectEntry mc = managementContextOf(oe);
+		try {
+			String[] names = {"DFS-VLDB-Hosts", "VLDB-BackEnd-ID"};
+			for (int i = 0; i < names.length; i++) {
+				ObjectAttribute a = ndsNS.getAttribute(mc, names[i]);
+				if (a != null) ndsNS.deleteAttributeValues(mc, a);
+			}
+			return true;
+		} catch (Exception e) {
+			System.err.println("nssC1LibMain: deleting the VLDB hosts of " + mc.getName() + ": " + e);
+			return false;
+		}
 	}
 
 	/** Gives the keyboard focus back to the property book's window. */
@@ -204,21 +272,58 @@ public class nssC1LibMain
 		if (book != null && book.getComponent() != null) book.getComponent().requestFocus();
 	}
 
+	/** Makes each replica server (named relative to the container) a trustee of the container: read
+	 *  and write of all its attributes, so that the server keeps the VLDB hosts. */
 	public static boolean addTrusteesToMC(Vector servers, ObjectEntry mc)
 	{
-		System.err.println("nssC1LibMain: trustee assignments are not carried out");
-		return false;
+		try {
+			String context = ndsNS.getUnrootedName(mc);
+			ObjectAttribute acl = ndsNS.getAttribute(mc, "ACL");
+			if (acl == null) acl = new ObjectAttribute(ndsNS.getAttributeDefinition(mc, "ACL"));
+			Vector trustees = new Vector();
+			for (Enumeration e = acl.getValueComponents(); e.hasMoreElements(); ) {
+				ObjectACLFacade a = new ObjectACLFacade((com.novell.admin.ns.ValueList) e.nextElement());
+				if (ObjectACLFacade.E_ALL_ATTRIBUTES.equals(a.getProtectedAttrName())) trustees.addElement(a.getSubjectName().toLowerCase());
+			}
+			for (int i = 0; i < servers.size(); i++)
+				if (!trustees.contains((servers.elementAt(i) + "." + context).toLowerCase()))
+					acl.addComponent(ObjectACLFacade.createValueList(ObjectACLFacade.E_ALL_ATTRIBUTES, servers.elementAt(i) + "." + context,
+							ObjectACLFacade.V_COMPARE_ATTR | ObjectACLFacade.V_READ_ATTR | ObjectACLFacade.V_WRITE_ATTR));
+			ndsNS.setAttribute(mc, acl);
+			return true;
+		} catch (Exception e) {
+			System.err.println("nssC1LibMain: trustees of " + mc.getName() + ": " + e);
+			return false;
+		}
 	}
 
+	/** Writes the replica servers (named relative to the management context) as its VLDB hosts, in
+	 *  place of those it had, and the back end (flags, e.g. VDQAD) when given. */
 	public static boolean setDFSAttributes(ObjectEntry mc, Vector servers, String flags)
 	{
-		System.err.println("nssC1LibMain: DFS settings are not written to the directory");
-		return false;
+		try {
+			String context = ndsNS.getUnrootedName(mc);
+			ObjectAttribute hosts = ndsNS.getAttribute(mc, "DFS-VLDB-Hosts");
+			if (hosts == null) hosts = new ObjectAttribute(ndsNS.getAttributeDefinition(mc, "DFS-VLDB-Hosts"));
+			hosts.removeAllComponents();
+			for (int i = 0; i < servers.size(); i++)
+				hosts.addComponent(hosts.getAttributeDefinition().getSyntax().createValueComponent(servers.elementAt(i) + "." + context));
+			ndsNS.setAttribute(mc, hosts);
+			if (flags != null) {
+				ObjectAttribute backEnd = new ObjectAttribute(ndsNS.getAttributeDefinition(mc, "VLDB-BackEnd-ID"));
+				backEnd.addComponent(backEnd.getAttributeDefinition().getSyntax().createValueComponent(flags));
+				ndsNS.setAttribute(mc, backEnd);
+			}
+			return true;
+		} catch (Exception e) {
+			System.err.println("nssC1LibMain: VLDB hosts of " + mc.getName() + ": " + e);
+			return false;
+		}
 	}
 
-	public static boolean modifyDFSHostsAttribute(ObjectEntry mc, Vector servers)
+	public static boolean modifyDFSHostsAttribute(ObjectEntry oe, Vector servers)
 	{
-		return setDFSAttributes(mc, servers, null);
+		return setDFSAttributes(managementContextOf(oe), servers, null);
 	}
 
 	/** Name space ids of the storage server: DOS 0, MAC 1, NFS 2, LONG 4. */

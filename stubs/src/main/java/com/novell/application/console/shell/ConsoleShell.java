@@ -1,12 +1,13 @@
 // Stand-in for the console shell (host program): reads the snap-ins' registration (Registration
 // classes named on the command line), shows the namespaces' trees and opens property books with
-// the registered page snap-ins. Shell features it does not offer (views, find, preferences, help,
-// placeholders) do nothing.
+// the registered page snap-ins; shows the registered menus, popup menus and tool-bar items. Shell
+// features it does not offer (views, find, preferences, help, placeholders) do nothing.
 package com.novell.application.console.shell;
 
 import com.novell.application.console.snapin.*;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.snapin.context.SnapinContext;
+import com.novell.application.console.snapin.context.ToolBarSnapinContext;
 import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 import com.novell.application.console.snapin.scope.Scope;
@@ -37,6 +38,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -211,6 +213,7 @@ public class ConsoleShell implements Shell
 		});
 		bar.add(tools);
 		frame.setJMenuBar(bar);
+		frame.getContentPane().add(toolBar(), BorderLayout.NORTH);
 		frame.getContentPane().add(new JScrollPane(tree), BorderLayout.CENTER);
 		frame.setSize(700, 500);
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -220,7 +223,7 @@ public class ConsoleShell implements Shell
 	/**
 	 * The items of the menu snap-ins (type SNAPIN_MENU or SNAPIN_POPUP_MENU) registered for the
 	 * selected object's type and namespace, or, without a selection, for every namespace (the Tools
-	 * menu is made each time it opens). A snap-in whose items fail is left out.
+	 * menu is made each time it opens). A snap-in whose items fail, and an item without a name, are left out.
 	 */
 	private List<JMenuItem> menuItems(ConsoleOneSnapinType type, ObjectEntryCollection selection)
 	{
@@ -244,12 +247,32 @@ public class ConsoleShell implements Shell
 			try {
 				JMenuItem[] m = s[i] instanceof PopupMenuSnapin ? ((PopupMenuSnapin) s[i]).getMenuItems()
 						: s[i] instanceof MenuSnapin ? ((MenuSnapin) s[i]).getMenuItems() : null;
-				if (m != null) for (int j = 0; j < m.length; j++) if (m[j] != null) items.add(m[j]);
+				if (m != null) for (int j = 0; j < m.length; j++)
+					if (m[j] != null && m[j].getText() != null && m[j].getText().length() > 0) items.add(m[j]);
 			} catch (RuntimeException e) {
 				System.err.println("Menu of " + s[i].getClass().getName() + ": " + e);
 			}
 		}
 		return items;
+	}
+
+	/** The items of the tool-bar snap-ins registered for every namespace. A snap-in whose item fails is left out. */
+	private JToolBar toolBar()
+	{
+		List<Scope> scopes = new ArrayList<Scope>();
+		scopes.add(new NamespaceScope(SNAPIN_TOOLBARITEM, PLACEHOLDER_NAMESPACE_UNIQUE_ID));
+		for (String ns : namespaces.keySet()) scopes.add(new NamespaceScope(SNAPIN_TOOLBARITEM, ns));
+		Snapin[] s = loadSnapins(scopes.toArray(new Scope[0]), new ToolBarSnapinContext(getCurrentSelections(), frame));
+		JToolBar bar = new JToolBar();
+		for (int i = 0; i < s.length; i++) {
+			try {
+				Component c = ((ToolBarSnapin) s[i]).getToolBarItem();
+				if (c != null) bar.add(c);
+			} catch (RuntimeException e) {
+				System.err.println("Tool bar item of " + s[i].getClass().getName() + ": " + e);
+			}
+		}
+		return bar;
 	}
 
 	/** The popup snap-ins' items for the selection, then Properties. */

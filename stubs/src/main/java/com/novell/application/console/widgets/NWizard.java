@@ -29,6 +29,7 @@ public class NWizard extends JDialog
 	private JButton help = new JButton("Help");
 	private int current = -1;
 	private int result = 1;
+	private java.util.Set<Integer> activated = new java.util.HashSet<Integer>();
 
 	public NWizard(Frame owner, String title, Image image, boolean modal)
 	{
@@ -74,8 +75,9 @@ public class NWizard extends JDialog
 		current = index;
 		cards.show(pagePanel, Integer.toString(index));
 		back.setEnabled(!history.isEmpty());
-		next.setEnabled(pages.get(index).nextPage() >= 0);
-		pages.get(index).onActivate(direction);
+		// Next is on while a page follows; a page turns it off itself (setNextButton) where it ends.
+		next.setEnabled(index < pages.size() - 1);
+		pages.get(index).onActivate(activated.add(Integer.valueOf(index)) ? 0 : direction);
 	}
 
 	public void setNextButton(boolean enabled)
@@ -88,14 +90,24 @@ public class NWizard extends JDialog
 		finish.setEnabled(enabled);
 	}
 
+	/** Shows the wizard from its first page (as launch(), without the result). */
+	public void show()
+	{
+		if (!isVisible() && !pages.isEmpty()) {
+			result = 1;
+			history.clear();
+			activated.clear();
+			show(0, 0);
+			pack();
+			setLocationRelativeTo(getOwner());
+		}
+		super.show();
+	}
+
 	/** Shows the wizard from its first page; 0 when it ended with Finish, 1 when cancelled. */
 	public int launch()
 	{
 		if (pages.isEmpty()) return 1;
-		result = 1;
-		show(0, 0);
-		pack();
-		setLocationRelativeTo(getOwner());
 		setVisible(true);
 		return result;
 	}

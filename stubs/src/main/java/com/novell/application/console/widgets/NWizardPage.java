@@ -13,7 +13,7 @@ public class NWizardPage extends JPanel
 		this.wizard = wizard;
 	}
 
-	/** Called when the page is shown; direction 1 forward, -1 back, 0 first. Returns 0. */
+	/** Called when the page is shown; direction 0 the first time in a run of the wizard, else 1 forward, -1 back. Returns 0. */
 	public int onActivate(int direction)
 	{
 		return 0;

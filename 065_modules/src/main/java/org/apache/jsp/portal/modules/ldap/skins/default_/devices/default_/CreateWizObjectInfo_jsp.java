@@ -17,7 +17,8 @@ import javax.servlet.jsp.SkipPageException;
  * ldap.CreateWizObjectInfo, com.novell.admin.ldap.ObjectCreatorTask). The panel posts LDAP_Hidden_PanelID (its own
  * id), the new object's context LDAP_Hidden_ObjCxt, name LDAP_Hidden_ObjName and class LDAP_Hidden_ObjectClass
  * (LDAP Server or LDAP Group). Create=true creates the object at once (the task then shows ldap.WizProgress);
- * Next goes on to the host server of an LDAP server (ldap.CreateWizServerHost). The task's refusal
+ * Next goes on to the host server of an LDAP server (ldap.CreateWizServerHost) or to the servers of an LDAP group
+ * (ldap.CreateWizGroupServerlist). The task's refusal
  * (LDAP.ErrorStatus Error, LDAP.ErrMsgVar with its LDAP.ErrMsgVar.Patch.N) is shown above the fields.
  */
 public final class CreateWizObjectInfo_jsp extends org.apache.jasper.runtime.HttpJspBase
@@ -78,13 +79,12 @@ public final class CreateWizObjectInfo_jsp extends org.apache.jasper.runtime.Htt
           + "<INPUT type=hidden name=\"LDAP_Hidden_PBNavigation\" value=\"\">\n"
           + "<INPUT type=hidden name=\"LDAP_Hidden_PanelID\" value=\"ldap.CreateWizObjectInfo\">\n");
       out.write("<INPUT type=hidden name=\"Create\" value=\"false\">\n<TABLE>\n"
-          + "<TR><TD>" + html(res.getString("LDAP.Create.Class")) + "</TD><TD><SELECT name=\"LDAP_Hidden_ObjectClass\" "
-          + "onchange=\"this.form.next.disabled = this.value == 'LDAP Group'\">"
+          + "<TR><TD>" + html(res.getString("LDAP.Create.Class")) + "</TD><TD><SELECT name=\"LDAP_Hidden_ObjectClass\">"
           + "<OPTION value=\"LDAP Server\">" + html(res.getString("LDAP.Create.Server")) + "</OPTION>"
           + "<OPTION value=\"LDAP Group\"" + ("LDAP Group".equals(cls) ? " selected" : "") + ">" + html(res.getString("LDAP.Create.Group")) + "</OPTION></SELECT></TD></TR>\n"
           + "<TR><TD>" + html(res.getString("LDAP.Create.Name")) + "</TD><TD><INPUT type=text name=\"LDAP_Hidden_ObjName\" size=40 value=\"" + html(request.getParameter("LDAP_Hidden_ObjName")) + "\"></TD></TR>\n"
           + "<TR><TD>" + html(res.getString("LDAP.Create.Context")) + "</TD><TD><INPUT type=text name=\"LDAP_Hidden_ObjCxt\" size=40 value=\"" + html(request.getParameter("LDAP_Hidden_ObjCxt")) + "\"></TD></TR>\n"
-          + "</TABLE>\n<INPUT type=submit name=\"next\" value=\"" + html(res.getString("LDAP.Create.Next")) + "\"" + ("LDAP Group".equals(cls) ? " disabled" : "") + ">\n"
+          + "</TABLE>\n<INPUT type=submit name=\"next\" value=\"" + html(res.getString("LDAP.Create.Next")) + "\">\n"
           + "<INPUT type=submit name=\"create\" value=\"" + html(res.getString("LDAP.Create.Create")) + "\" onclick=\"this.form.Create.value = 'true'\">\n</FORM>\n</BODY>\n</HTML>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {

@@ -16,7 +16,8 @@ import javax.servlet.jsp.SkipPageException;
  * Servlet for ldap/WizProgress.jsp, the last panel of ldap.ObjectCreatorTask: the task's refusal or error
  * (LDAP.ErrorStatus, LDAP.ErrMsgVar) or the new object (request attribute fqdn, linked to its property book) and the
  * task's progress lines (LDAP.Wiz.Response.CountN, their number under LDAP.Wiz.Response.CountLDAP.Wiz.Response.Count).
- * Back returns to the first panel, Close ends the task (LDAP_Hidden_PBNavigation).
+ * Back returns to the first panel, Close ends the task (LDAP_Hidden_PBNavigation); the task then leaves the merge
+ * page as posted, which the form names: ldap.CreateWizClose.
  */
 public final class WizProgress_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -77,7 +78,8 @@ public final class WizProgress_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("<FORM name=\"form\" method=post action=\"webacc\">\n"
           + "<INPUT type=hidden name=\"taskId\" value=\"ldap.ObjectCreatorTask\">\n"
           + "<INPUT type=hidden name=\"LDAP_Hidden_PBNavigation\" value=\"\">\n"
-          + "<INPUT type=hidden name=\"LDAP_Hidden_PanelID\" value=\"ldap.WizProgress\">\n");
+          + "<INPUT type=hidden name=\"LDAP_Hidden_PanelID\" value=\"ldap.WizProgress\">\n"
+          + "<INPUT type=hidden name=\"merge\" value=\"ldap.CreateWizClose\">\n");
       out.write("<INPUT type=hidden name=\"LDAP_Hidden_ObjectClass\" value=\"" + ("true".equals(str(request, "isgroup")) ? "LDAP Group" : "LDAP Server") + "\">\n"
           + "<INPUT type=submit name=\"back\" value=\"" + html(res.getString("LDAP.Create.Back")) + "\" onclick=\"this.form.LDAP_Hidden_PBNavigation.value = 'WizPB_Back'\">\n"
           + "<INPUT type=submit name=\"close\" value=\"" + html(res.getString("LDAP.Create.Close")) + "\" onclick=\"this.form.LDAP_Hidden_PBNavigation.value = 'WizPB_Close'\">\n</FORM>\n</BODY>\n</HTML>\n");
