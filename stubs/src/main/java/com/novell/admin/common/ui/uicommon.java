@@ -12,11 +12,11 @@ public class uicommon
 		return getImageIcon(name).getImage();
 	}
 
-	/** The image from images/ beside this class or from the class-path root; an empty icon when missing. */
+	/** The image from images/ beside this class or from the class-path root; a blank 16x16 icon when missing. */
 	public static ImageIcon getImageIcon(String name)
 	{
 		URL u = uicommon.class.getResource("images/" + name);
 		if (u == null) u = uicommon.class.getClassLoader().getResource(name);
-		return u == null ? new ImageIcon() : new ImageIcon(u);
+		return u == null ? new ImageIcon(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB)) : new ImageIcon(u);
 	}
 }

@@ -98,6 +98,13 @@ public class NWizard extends JDialog
 			history.clear();
 			activated.clear();
 			show(0, 0);
+			// a page without a layout manager places its fields itself: its size is the room they take
+			for (NWizardPage p : pages)
+				if (p.getLayout() == null) {
+					java.awt.Rectangle r = new java.awt.Rectangle();
+					for (java.awt.Component c : p.getComponents()) r = r.union(c.getBounds());
+					p.setPreferredSize(new java.awt.Dimension(r.x + r.width + 10, r.y + r.height + 10));
+				}
 			pack();
 			setLocationRelativeTo(getOwner());
 		}
