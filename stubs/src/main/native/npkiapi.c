@@ -456,3 +456,31 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIGetCRLConfi
   v[8].l = a8; v[9].l = a9; v[10].l = a10; v[11].l = a11; v[12].l = a12; v[13].l = a13; v[14].l = a14;
   return call(env, "NPKIGetCRLConfigurationInfo", "(JLjava/lang/String;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;[Ljava/lang/String;[Ljava/lang/String;Ljava/lang/Integer;[Ljava/lang/String;[Ljava/lang/String;)I", v, 0);
 }
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKICRLDistributionPoint(JNIEnv *env, jclass cls, jlong a0, jint a1, jobjectArray a2)
+{
+  jvalue v[3];
+  v[0].j = a0; v[1].i = a1; v[2].l = a2;
+  return call(env, "NPKICRLDistributionPoint", "(JI[Ljava/lang/String;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKISetNextIssueTime(JNIEnv *env, jclass cls, jlong a0, jstring a1, jint a2)
+{
+  jvalue v[3];
+  v[0].j = a0; v[1].l = a1; v[2].i = a2;
+  return call(env, "NPKISetNextIssueTime", "(JLjava/lang/String;I)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKISetTimeInterval(JNIEnv *env, jclass cls, jlong a0, jstring a1, jint a2, jint a3)
+{
+  jvalue v[4];
+  v[0].j = a0; v[1].l = a1; v[2].i = a2; v[3].i = a3;
+  return call(env, "NPKISetTimeInterval", "(JLjava/lang/String;II)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKISetDistributionPoints(JNIEnv *env, jclass cls, jlong a0, jstring a1, jint a2, jstring a3)
+{
+  jvalue v[4];
+  v[0].j = a0; v[1].l = a1; v[2].i = a2; v[3].l = a3;
+  return call(env, "NPKISetDistributionPoints", "(JLjava/lang/String;ILjava/lang/String;)I", v, 0);
+}

@@ -696,6 +696,46 @@ public class DirectoryTasksTest
         assertTrue(!get(cookie, "taskId=snmp.SNMPOverview&nextState=initialState").contains("Gone7.example"));
     }
 
+    /** A trap changed on an SNMP group's Traps page, posted as the browser posts the page, is kept when the book opens again. */
+    @Test
+    public void snmpGroupsTrapPageKeepsATrapChange() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        try
+        {
+            get(cookie, "taskId=snmp.SNMPCreateGroup&merge=snmp.SNMPCreateGroup&doCreate=true&objClass=snmpGroup&objName=Traps6&objContext=example");
+            get(cookie, "taskId=fw.ModifyObject&targetNames=Traps6.example");
+            String page = pageNumber(cookie, "snmp.SNMPTrapPage");
+            String shown = get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=" + page);
+            assertTrue(shown, shown.contains("name=\"trap1Enabled\" checked") && shown.contains("name=\"trap1Interval\" size=6 value=\"0\""));
+            // every field of the page, the second trap switched off and given an interval
+            StringBuilder form = new StringBuilder("taskId=fw.ModifyObject&nextState=apply&activePage=" + page + "&nextPage=" + page);
+            Matcher m = Pattern.compile("<INPUT type=(\\w+) name=\"(TrapCount|trap\\d+\\w+)\"([^>]*)>").matcher(shown);
+            while (m.find())
+            {
+                Matcher v = Pattern.compile("value=\"([^\"]*)\"").matcher(m.group(3));
+                if (!m.group(2).equals("trap1Enabled") && (!m.group(1).equals("checkbox") || m.group(3).contains("checked")))
+                    form.append('&').append(m.group(2)).append('=').append(m.group(2).equals("trap1Interval") ? "45" : v.find() ? v.group(1) : "on");
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(sm_url).openConnection();
+            c.setRequestProperty("Cookie", cookie);
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream())
+            {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            get(c);
+            get(cookie, "taskId=fw.ModifyObject&targetNames=Traps6.example");
+            String again = get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=" + page);
+            assertTrue(again, again.contains("name=\"trap1Enabled\">") && again.contains("name=\"trap1Failed\" checked")
+                              && again.contains("name=\"trap1Interval\" size=6 value=\"45\"") && again.contains("name=\"trap2Enabled\">"));
+        }
+        finally
+        {
+            removeTree("cn=Traps6,o=example");
+        }
+    }
+
     private static int freePort() throws Exception
     {
         try (ServerSocket s = new ServerSocket(0))

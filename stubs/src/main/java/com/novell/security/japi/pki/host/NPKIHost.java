@@ -16,7 +16,9 @@
  *  - a certificate issued for a request (PKCS#10) is signed by the CA and only handed back (NPKICertInfo).
  * Directory names are taken as LDAP DNs when they hold "=" and ","; otherwise as dotted names
  * ("srv1.example", ".CN=srv1.O=example"): untyped parts become cn (first), ou (middle), o (last).
- *  - a CA's CRL configuration: not held by the schema; asked for, the CA answers -603 and names the tree's CA.
+ *  - a CA's CRL configuration: next issue time, issue interval and unit, distribution points, kept on the CA entry
+ *    (auxiliary class ndspkiCRLConfigurationInfo, taken when first set); none set yet answers -603. Issuing CRLs is
+ *    not done (no issue status or times are kept).
  * Return codes: 0 success, -601 no such entry, -603 no such attribute, -606 entry exists, -1 other failure.
  */
 package com.novell.security.japi.pki.host;
@@ -86,6 +88,7 @@ public final class NPKIHost
     byte[] lastCert;
     List<String> names = new ArrayList<String>();
     List<byte[]> certList = new ArrayList<byte[]>();
+    List<String> crlPoints = new ArrayList<String>();
   }
 
   private static final Map<Long, Ctx> contexts = new HashMap<Long, Ctx>();
@@ -394,7 +397,8 @@ public final class NPKIHost
 
   /**
    * The CRL configuration of a CA (status, times, interval, file, distribution points): the entry must exist; the
-   * tree's CA goes to orgCADN[0]. The schema holds no CRL configuration, so the answer is -603 (no such attribute).
+   * tree's CA goes to orgCADN[0]; the distribution points are kept for NPKICRLDistributionPoint. No configuration
+   * set on the CA yet answers -603 (no such attribute).
    */
   public static int NPKIGetCRLConfigurationInfo(long context, String caDN, Integer status, Integer flags, Integer issueTime,
       Integer attemptTime, Integer nextIssueTime, Integer unitType, Integer units, Integer fileNameSpace, String[] fileVolumeDN,
@@ -402,13 +406,87 @@ public final class NPKIHost
   {
     try {
       Ctx c = ctx(context);
-      dir(c).getAttributes(resolve(c, caDN), new String[] { "objectClass" });
+      Attributes a = dir(c).getAttributes(resolve(c, caDN), new String[] { "ndspkiCRLNextIssueTime", "ndspkiCRLInterval",
+        "ndspkiCRLIntervalUnit", "ndspkiCRLDistributionPoint" });
       if (orgCADN != null)
         orgCADN[0] = findCA(c);
-      return NO_SUCH_ATTRIBUTE;
+      c.crlPoints.clear();
+      if (a.size() == 0)
+        return NO_SUCH_ATTRIBUTE;
+      set(nextIssueTime, intAttr(a, "ndspkiCRLNextIssueTime"));
+      set(units, intAttr(a, "ndspkiCRLInterval"));
+      set(unitType, intAttr(a, "ndspkiCRLIntervalUnit"));
+      Attribute p = a.get("ndspkiCRLDistributionPoint");
+      for (int i = 0; p != null && i < p.size(); i++)
+        c.crlPoints.add(p.get(i).toString());
+      set(distributionPoints, c.crlPoints.size());
+      return OK;
     } catch (NamingException e) {
       return code(e);
     }
+  }
+
+  /** Distribution point index of the last NPKIGetCRLConfigurationInfo. */
+  public static int NPKICRLDistributionPoint(long context, int index, String[] dn)
+  {
+    Ctx c = ctx(context);
+    if (index < 0 || index >= c.crlPoints.size())
+      return NO_SUCH_ATTRIBUTE;
+    dn[0] = c.crlPoints.get(index);
+    return OK;
+  }
+
+  /** Next CRL issue time of a CA (seconds since 1970). */
+  public static int NPKISetNextIssueTime(long context, String caDN, int time)
+  {
+    return setCRL(context, caDN, DirContext.REPLACE_ATTRIBUTE, "ndspkiCRLNextIssueTime", Integer.toString(time), null, null);
+  }
+
+  /** CRL issue interval of a CA: count of units (0 seconds .. 6 years). */
+  public static int NPKISetTimeInterval(long context, String caDN, int interval, int unit)
+  {
+    return setCRL(context, caDN, DirContext.REPLACE_ATTRIBUTE, "ndspkiCRLInterval", Integer.toString(interval),
+      "ndspkiCRLIntervalUnit", Integer.toString(unit));
+  }
+
+  /** type 1 removes the CA's distribution points; type 2 adds one (-614 when it is there already). */
+  public static int NPKISetDistributionPoints(long context, String caDN, int type, String point)
+  {
+    if (type == 1)
+      return setCRL(context, caDN, DirContext.REPLACE_ATTRIBUTE, "ndspkiCRLDistributionPoint", null, null, null);
+    return setCRL(context, caDN, DirContext.ADD_ATTRIBUTE, "ndspkiCRLDistributionPoint", point, null, null);
+  }
+
+  /** Writes one or two CRL attributes of a CA, giving the entry the CRL class first when it lacks it. */
+  static int setCRL(long context, String caDN, int op, String name, String value, String name2, String value2)
+  {
+    try {
+      Ctx c = ctx(context);
+      String dn = resolve(c, caDN);
+      Attribute oc = dir(c).getAttributes(dn, new String[] { "objectClass" }).get("objectClass");
+      boolean has = false;
+      for (int i = 0; oc != null && i < oc.size(); i++)
+        has |= "ndspkiCRLConfigurationInfo".equalsIgnoreCase(oc.get(i).toString());
+      if (!has)
+        dir(c).modifyAttributes(dn, new javax.naming.directory.ModificationItem[] { new javax.naming.directory.ModificationItem(
+          DirContext.ADD_ATTRIBUTE, new BasicAttribute("objectClass", "ndspkiCRLConfigurationInfo")) });
+      List<javax.naming.directory.ModificationItem> mods = new ArrayList<javax.naming.directory.ModificationItem>();
+      mods.add(new javax.naming.directory.ModificationItem(op, value == null ? new BasicAttribute(name) : new BasicAttribute(name, value)));
+      if (name2 != null)
+        mods.add(new javax.naming.directory.ModificationItem(op, new BasicAttribute(name2, value2)));
+      dir(c).modifyAttributes(dn, mods.toArray(new javax.naming.directory.ModificationItem[0]));
+      return OK;
+    } catch (javax.naming.directory.AttributeInUseException e) {
+      return -614;
+    } catch (NamingException e) {
+      return code(e);
+    }
+  }
+
+  static long intAttr(Attributes a, String name) throws NamingException
+  {
+    Attribute v = a.get(name);
+    return v == null ? 0 : Long.parseLong(v.get().toString());
   }
 
   /** The certificate the last create call made. */

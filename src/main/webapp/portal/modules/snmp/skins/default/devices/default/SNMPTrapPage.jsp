@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.SNMPTrapPage_jsp (web.xml) --%>
