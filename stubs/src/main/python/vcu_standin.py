@@ -91,7 +91,7 @@ class Copy:
                 self.events.append(ev)
         if msg and self.log:
             with open(self.log, 'a') as f:
-                f.write(time.strftime('%Y-%m-%d %H:%M:%S ') + msg.strip() + '')
+                f.write(time.strftime('%Y-%m-%d %H:%M:%S ') + msg.strip() + '\n')
 
     def status(self):
         with self.lock:

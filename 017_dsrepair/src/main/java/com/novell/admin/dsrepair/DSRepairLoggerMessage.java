@@ -65,6 +65,10 @@ public class DSRepairLoggerMessage
 		m_message = s;	
 	}
 	
+	public void appendMessage(String s) {
+		m_message = (null == m_message) ? s : m_message + s;
+	}
+	
 	public void setModuleName(String s) {
 		m_moduleName = s;	
 	}

@@ -58,7 +58,8 @@ public class DSRepairLoggerSAXHandle extends HandlerBase
 					m_loggerMessage.setTime(mStr);
 				}
 			} else if (m_eventMessageFlag) {
-					m_loggerMessage.setMessage(mStr);
+					// an entry's text comes in pieces (around each entity, across the parser's buffer)
+					m_loggerMessage.appendMessage(mStr);
 			}
 		}
 	}
