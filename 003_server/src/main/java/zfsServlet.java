@@ -22,8 +22,9 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class zfsServlet extends FileUploadServlet
 {
-  int iCopySecurity = 0;
-  int iCopyAdmin = 0;
+  /** request attributes of the import's two copies (the results of NASCopyFile) */
+  static final String COPY_SECURITY = "zfs.iCopySecurity";
+  static final String COPY_ADMIN = "zfs.iCopyAdmin";
 
   public static final String CERT_EXPORT_SYS = "sys:/zenworks/pds/ted/security/csr/";
 
@@ -51,8 +52,11 @@ public class zfsServlet extends FileUploadServlet
     {
       if(strAction.equalsIgnoreCase("import"))
       {
-        if( (iCopySecurity > 0) &&
-            (iCopyAdmin > 0) )
+        Integer iCopySecurity = (Integer)request.getAttribute(COPY_SECURITY);
+        Integer iCopyAdmin = (Integer)request.getAttribute(COPY_ADMIN);
+
+        if( (null != iCopySecurity) && (iCopySecurity > 0) &&
+            (null != iCopyAdmin) && (iCopyAdmin > 0) )
         {
           doHtmlOutput(request, response,
                        "Successful import of Certificate" );
@@ -278,11 +282,11 @@ public class zfsServlet extends FileUploadServlet
 
     String filePath = file.getPath();
 
-    iCopySecurity = fileManagement.NASCopyFile("user" + (filePath.substring(filePath.indexOf(':'))),
-                                 "user:zenworks\\pds\\ted\\security/" + strFileName);
+    request.setAttribute(COPY_SECURITY, fileManagement.NASCopyFile("user" + (filePath.substring(filePath.indexOf(':'))),
+                                 "user:zenworks\\pds\\ted\\security/" + strFileName));
    
-    iCopyAdmin = fileManagement.NASCopyFile("user" + (filePath.substring(filePath.indexOf(':'))),
-                                 "admin:/" + strFileName);
+    request.setAttribute(COPY_ADMIN, fileManagement.NASCopyFile("user" + (filePath.substring(filePath.indexOf(':'))),
+                                 "admin:/" + strFileName));
 
    
   }

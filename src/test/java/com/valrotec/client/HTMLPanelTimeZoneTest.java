@@ -74,6 +74,8 @@ public class HTMLPanelTimeZoneTest {
             assertEquals("1", host.call("HTMLFramework.callApplet(\"Panel\", \"readSettings\", \"\")"));
 
             assertEquals("5", host.call("TimeZone.getStringData()"));
+            // the custom zone and the zones of the applet's TimeZone.ini
+            assertTrue(((Integer) host.call("TimeZone.getDataCount()")) > 2);
             assertEquals("true", host.call("DST.getStringData()"));
             assertEquals(Boolean.FALSE, host.call("TimeZone.isDataModified()"));
             assertTrue(asked.toString(), asked.contains("get timezone zone"));

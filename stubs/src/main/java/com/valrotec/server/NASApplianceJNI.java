@@ -1,15 +1,19 @@
 package com.valrotec.server;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.util.Hashtable;
+import java.util.Properties;
 import java.util.UUID;
 
 /**
  * Stand-in for the appliance's native NAS library (a host part, not project code). Session ids
- * are made once per process; the web server's login records are kept in memory; NT password
- * hashes go to a file under the appliance folder (system property "valrotec.root", default the
- * working directory). This machine keeps no salvage area, so there are no deleted files to list.
+ * are made once per process; the web server's login records are kept in memory and read from
+ * etc/weblogins.properties of the appliance folder (system property "valrotec.root", default the
+ * working directory), one record per web session id: "sid.user=name" and "sid.password=pw"; NT
+ * password hashes go to a file under the appliance folder. This machine keeps no salvage area, so
+ * there are no deleted files to list.
  */
 public class NASApplianceJNI
 {
@@ -37,7 +41,22 @@ public class NASApplianceJNI
     /** "name<NUL>password" of the web login from that address and session, or null */
     public static String lookupWebServerUserInfo(byte[] address, String sid)
     {
-        return (String)G_htWebUsers.get(key(address, sid));
+        String info = (String)G_htWebUsers.get(key(address, sid));
+        if (null != info || null == sid) return info;
+        // the logins that the web server recorded, by session id
+        Properties p = new Properties();
+        try
+        {
+            FileInputStream in = new FileInputStream(new File(System.getProperty("valrotec.root", "."), "etc/weblogins.properties"));
+            try { p.load(in); } finally { in.close(); }
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
+        String user = p.getProperty(sid + ".user");
+        String password = p.getProperty(sid + ".password");
+        return (null == user || null == password) ? null : user + '\0' + password;
     }
 
     /** records the web login; a null password removes it */

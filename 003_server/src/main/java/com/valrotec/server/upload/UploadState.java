@@ -30,14 +30,15 @@ public class UploadState implements FileUploadResourceConstants {
         int state = BEFORE_FILE_STATE;
         Map headers = new HashMap();
         UploadResults current = null;
-        byte[] pending = null;          // the previous data line; its CRLF belongs to the data only if more data follows
-        byte[] line;
-        while (null != (line = readLine(raf))) {
+        byte[] pending = null;          // the previous data line with its own ending; the CRLF before a boundary is no data
+        byte[] raw;
+        while (null != (raw = readLine(raf))) {
+            final byte[] line = withoutEnding(raw);
             final boolean is_final = startsWith(line, final_boundary_bytes);
             final boolean is_boundary = is_final || startsWith(line, boundary_bytes);
             if (is_boundary) {
                 if (READ_FILE_STATE == state && null != current) {
-                    if (null != pending) current.write(pending, 0, pending.length);
+                    if (null != pending) current.write(pending, 0, withoutEnding(pending).length);
                     current.close();
                     results.add(current);
                 }
@@ -57,11 +58,8 @@ public class UploadState implements FileUploadResourceConstants {
                 }
                 break;
             case READ_FILE_STATE:
-                if (null != pending) {
-                    current.write(pending, 0, pending.length);
-                    current.write(new byte[] { '\r', '\n' }, 0, 2);
-                }
-                pending = line;
+                if (null != pending) current.write(pending, 0, pending.length);
+                pending = raw;
                 break;
             default:
                 break;
@@ -94,24 +92,25 @@ public class UploadState implements FileUploadResourceConstants {
         return line.length == prefix.length || (line.length == prefix.length + 2 && line[prefix.length] == '-');
     }
 
-    /** a line without its CRLF, null at the end */
+    /** a line with its own ending (LF, CRLF or none at the end of the file), null at the end */
     private static byte[] readLine(final RandomAccessFile raf) throws IOException {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
         int c;
-        boolean any = false;
         while (-1 != (c = raf.read())) {
-            any = true;
-            if ('\n' == c) break;
             out.write(c);
+            if ('\n' == c) break;
         }
-        if (!any) return null;
-        final byte[] rg = out.toByteArray();
-        if (0 < rg.length && '\r' == rg[rg.length - 1]) {
-            final byte[] r = new byte[rg.length - 1];
-            System.arraycopy(rg, 0, r, 0, r.length);
-            return r;
-        }
-        return rg;
+        return (0 == out.size()) ? null : out.toByteArray();
+    }
+
+    /** the line without its CRLF (or LF) */
+    private static byte[] withoutEnding(final byte[] rg) {
+        int n = rg.length;
+        if (0 < n && '\n' == rg[n - 1]) n--;
+        if (0 < n && '\r' == rg[n - 1]) n--;
+        final byte[] r = new byte[n];
+        System.arraycopy(rg, 0, r, 0, n);
+        return r;
     }
 
     public List getResults() {
