@@ -420,6 +420,40 @@ public class DirectoryTasksTest
         assertNull(ldapValue("cn=APPL1,o=example", "indexDefinition"));
     }
 
+    /** The server book's "Indexes of other servers" lists the servers that have an index of this server; one checked there gets it on Apply. */
+    @Test
+    public void indexIsAddedToAnotherServerFromTheIndexesOfOtherServersPage() throws Exception
+    {
+        Hashtable<String, String> env = new Hashtable<String, String>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + sm_ldap);
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        DirContext dir = new InitialDirContext(env);
+        javax.naming.directory.BasicAttributes server = new javax.naming.directory.BasicAttributes("objectClass", "ncpServer", true);
+        server.get("objectClass").add("ncpServerSettings");
+        dir.createSubcontext("cn=APPL9,o=example", server).close();
+        javax.naming.directory.BasicAttributes index = new javax.naming.directory.BasicAttributes("indexDefinition", "0$TitleIdx9$0$0$0$1$Title", true);
+        dir.modifyAttributes("cn=APPL1,o=example", DirContext.ADD_ATTRIBUTE, index);
+        try
+        {
+            String cookie = openBook(login("admin.example", "EXAMPLE_TREE"), "APPL1.example", "IndexManager.OtherServersPage");
+            String page = pageNumber(cookie, "IndexManager.OtherServersPage");
+            String shown = get(cookie, "taskId=fw.ModifyObject&nextState=show&nextPage=" + page);
+            assertTrue(shown, shown.contains("value=\"APPL1.example\" checked> APPL1.example") && shown.contains("value=\"APPL9.example\"> APPL9.example"));
+            // the boxes as the page's script sends them when Apply leaves it: both servers checked
+            get(cookie, "taskId=fw.ModifyObject&nextState=apply&activePage=" + page + "&IMAction=LeavingPage&IndexServerInfo="
+                        + URLEncoder.encode("9.TitleIdx9.2.13.APPL1.example.1.13.APPL9.example.1.", "UTF-8"));
+            assertTrue(String.valueOf(ldapValue("cn=APPL9,o=example", "indexDefinition")).matches("\\d+\\$TitleIdx9\\$.*\\$Title"));
+        }
+        finally
+        {
+            dir.modifyAttributes("cn=APPL1,o=example", DirContext.REMOVE_ATTRIBUTE, index);
+            dir.close();
+            removeTree("cn=APPL9,o=example");
+        }
+    }
+
     /** Runs one panel of a wizard task; answers the panel it goes to next (request parameter panelParam) and its error. */
     static String[] step(Task task, String panelParam, String... fields) throws Exception
     {
@@ -532,6 +566,24 @@ public class DirectoryTasksTest
         assertEquals("cn=Policy1,o=example", ldapValue("cn=APPL1,o=example", "encryptionPolicyDN"));
     }
 
+    @Test
+    public void partitionPolicyIsCreatedAppliedAndEdited() throws Exception
+    {
+        String cookie = login("admin.example", "EXAMPLE_TREE");
+        String task = "taskId=PS.PS_Task&iam=PS.";
+        assertTrue(get(cookie, "taskId=PS.PS_Task&nextState=initialState").contains("name=\"actionRB\" value=\"New\""));
+        get(cookie, task + "SelectAction&actionID=Next&actionRB=New");
+        get(cookie, task + "CreatePolicy&actionID=Next&policyRDN=PSync1&policyContainer=example");
+        get(cookie, task + "EditPolicy&actionID=Next&an=Surname");
+        get(cookie, task + "SelectPart&actionID=Finish&part=example");
+        assertEquals("cn=PSync1,o=example", ldapValue("o=example", "prSyncPolicyDN"));
+        get(cookie, "taskId=PS.PS_Task&nextState=initialState");
+        get(cookie, task + "SelectAction&actionID=Next&actionRB=Edit");
+        assertTrue(get(cookie, task + "SelectPolicies&actionID=Edit&policy=PSync1.example").contains("value=\"Surname\""));
+        get(cookie, task + "EditPolicy&actionID=Finish&an=Title");
+        assertEquals("Title", ldapValue("cn=PSync1,o=example", "prSyncAttributes"));
+    }
+
     /** Whether the test's slapd holds the entry. */
     static boolean exists(String dn) throws Exception
     {
@@ -642,15 +694,9 @@ public class DirectoryTasksTest
         get(cookie, "taskId=ldap.DeleteObjectTask&merge=ldap.DeleteObjects&action=doDelete&deleteObjects.count=2"
                     + "&deleteObjects.0=Group8.example&deleteObjects.1=Server8.example");
         assertTrue(!exists("cn=Group8,o=example") && !exists("cn=Server8,o=example"));
-        // the host server's link to the new server, which the wizard wrote, goes too
-        Hashtable<String, String> env = new Hashtable<String, String>();
-        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
-        env.put(Context.PROVIDER_URL, "ldap://" + sm_ldap);
-        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
-        env.put(Context.SECURITY_CREDENTIALS, "secret");
-        DirContext dir = new InitialDirContext(env);
-        dir.modifyAttributes("cn=APPL1,o=example", DirContext.REMOVE_ATTRIBUTE, new javax.naming.directory.BasicAttributes("ncpLdapServer", null));
-        dir.close();
+        // the host server's link to the new server, which the wizard wrote, goes too: admin's next login works
+        assertNull(ldapValue("cn=APPL1,o=example", "ncpLdapServer"));
+        assertTrue(get(login("admin.example", "EXAMPLE_TREE"), "taskId=ldap.LDAPOverview").contains("LDAP Server - APPL1.example"));
     }
 
     @Test
@@ -868,9 +914,9 @@ public class DirectoryTasksTest
         env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
         env.put(Context.SECURITY_CREDENTIALS, "secret");
         DirContext dir = new InitialDirContext(env);
-        for (String a : new String[] { "wanmanLanAreaMembership", "wanmanCost", "groupMembership", "securityEquals" })
-            if (dir.getAttributes("cn=APPL1,o=example", new String[] { a }).get(a) != null)
-                dir.modifyAttributes("cn=APPL1,o=example", DirContext.REMOVE_ATTRIBUTE, new javax.naming.directory.BasicAttributes(a, null));
+        // the server's references to the area go with it (refint of slapd.conf), its costs stay
+        if (dir.getAttributes("cn=APPL1,o=example", new String[] { "wanmanCost" }).get("wanmanCost") != null)
+            dir.modifyAttributes("cn=APPL1,o=example", DirContext.REMOVE_ATTRIBUTE, new javax.naming.directory.BasicAttributes("wanmanCost", null));
         dir.close();
     }
 

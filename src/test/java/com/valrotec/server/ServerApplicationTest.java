@@ -45,6 +45,7 @@ public class ServerApplicationTest {
         write(new File(root, "etc/users.properties"), "ID\\:400109=secret\n");
         write(new File(root, "sys:/etc/eula.txt"), "Licence agreement. Accept?\n");
         write(new File(root, "sys:/etc/rsynceula.txt"), "Rsync licence. Accept?\n");
+        Files.copy(Path.of("src/main/resources/resource/TimeZone.ini"), Path.of(root.getPath(), "sys:/etc/timezone.ini"));
         // the extensions of 049 as the jar the server loads them from
         Path classes = Path.of(com.valrotec.TAPSettingsExtensions.TAPSettings_DEBUG.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         File jar = new File(root, "sys:/etc/applianc/extend/valrotec-ext.jar");
@@ -88,6 +89,7 @@ public class ServerApplicationTest {
             assertEquals("connections current", up.getName());
 
             assertEquals(-3, first("frobnicate", "").getStatus());
+            assertEquals(1, first("set", "timezone zone=8").getStatus());
         } finally {
             server.destroy();
             server.waitFor();

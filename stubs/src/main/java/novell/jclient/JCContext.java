@@ -6,6 +6,7 @@ import java.net.URI;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
@@ -301,21 +302,92 @@ public class JCContext
 		}
 	}
 
-	/** Key pairs are kept by the original directory only; an LDAP server holds none. */
+	/** Sets the password of the entry this context is resolved to: its userPassword (an LDAP server keeps no key
+	 *  pair); an empty password leaves the entry without one. */
 	public void generateKeyPair(String password) throws JCException
 	{
+		try {
+			dir().modifyAttributes(new LdapName(entryDN), new ModificationItem[] { new ModificationItem(DirContext.REPLACE_ATTRIBUTE,
+				password == null || password.length() == 0 ? new BasicAttribute("userPassword") : new BasicAttribute("userPassword", password)) });
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
 	}
 
 	/**
-	 * An LDAP server does not report effective rights; as the project's LDAP namespace does for
-	 * such a server, all rights are reported and the server's access control decides each
-	 * operation: entry rights browse, add, delete, rename, supervisor (0x1F); attribute rights
-	 * compare, read, write, self, supervisor (0x2F).
+	 * The trustee's effective rights to the entry this context is resolved to, from the ACL ("ACL" -> objectACL,
+	 * values "rights#entry#trustee#attribute") of the entry and of its containers: from the top container down, an
+	 * assignment to the trustee or to [Public] passes to the entries below, less each one's inherited rights filter
+	 * (trustee [Inheritance Mask]), until an assignment to the same trustee replaces it. [Entry Rights] and
+	 * [All Attributes Rights] pass down unless the assignment holds 0x40, an attribute's own rights only if it holds
+	 * 0x40. attribute "[Entry Rights]" asks for the entry rights (browse, add, delete, rename, supervisor: 0x1F),
+	 * an attribute or "[All Attributes Rights]" for attribute rights (compare, read, write, self, supervisor: 0x2F),
+	 * an attribute's own assignment standing before [All Attributes Rights]; the supervisor entry right gives all.
 	 */
 	public long getEffectivePrivileges(String trustee, String attribute) throws JCException
 	{
-		dir();
-		return "[Entry Rights]".equals(attribute) ? 0x1FL : 0x2FL;
+		List<List<JCAclValue>> acls = new ArrayList<List<JCAclValue>>();
+		try {
+			LdapName n = new LdapName(entryDN);
+			for (int i = 1; i <= n.size(); i++) {
+				Attribute a = dir().getAttributes(n.getPrefix(i), new String[] { "objectACL" }).get("objectACL");
+				List<JCAclValue> level = new ArrayList<JCAclValue>();
+				for (int j = 0; a != null && j < a.size(); j++)
+					level.add(LdapDirectory.acl("ACL", null, a.get(j).toString()));
+				acls.add(level);
+			}
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+		boolean entryRights = "[Entry Rights]".equalsIgnoreCase(attribute);
+		String[] subjects = { trusteeKey(trustee), "[public]" };
+		long entry = 0, attr = 0;
+		for (int i = 0; i < subjects.length; i++) {
+			Long e = inherited(acls, subjects[i], "[Entry Rights]");
+			Long a = entryRights || "[All Attributes Rights]".equalsIgnoreCase(attribute) ? null : inherited(acls, subjects[i], attribute);
+			if (a == null) a = inherited(acls, subjects[i], "[All Attributes Rights]");
+			entry |= e == null ? 0 : e.longValue();
+			attr |= a == null ? 0 : a.longValue();
+		}
+		if (entryRights)
+			return (entry & 0x10) != 0 ? 0x1FL : entry & 0x1FL;
+		return (entry & 0x10) != 0 || (attr & 0x20) != 0 ? 0x2FL : attr & 0x2FL;
+	}
+
+	/** The rights to one protected name (entry rights, all attributes or an attribute) that the ACLs, top container
+	 *  first, give subject at their last entry; null where no assignment reaches it. */
+	private static Long inherited(List<List<JCAclValue>> acls, String subject, String protectedName)
+	{
+		boolean inheritCleared = "[Entry Rights]".equalsIgnoreCase(protectedName) || "[All Attributes Rights]".equalsIgnoreCase(protectedName);
+		Long rights = null;
+		for (int i = 0; i < acls.size(); i++) {
+			Long filter = assigned(acls.get(i), "[inheritance mask]", protectedName);
+			if (rights != null && filter != null)
+				rights = Long.valueOf(rights.longValue() & filter.longValue());
+			Long own = assigned(acls.get(i), subject, protectedName);
+			if (own != null)
+				rights = i == acls.size() - 1 || ((own.longValue() & 0x40) == 0) == inheritCleared ? own : null;
+		}
+		return rights;
+	}
+
+	private static Long assigned(List<JCAclValue> acl, String subject, String protectedName)
+	{
+		for (JCAclValue v : acl)
+			if (trusteeKey(v.getTrusteeDN()).equals(subject) && (v.getAttributeName().equalsIgnoreCase(protectedName)
+					|| LdapDirectory.toLdapAttr(v.getAttributeName()).equalsIgnoreCase(LdapDirectory.toLdapAttr(protectedName))))
+				return Long.valueOf(v.getPrivileges());
+		return null;
+	}
+
+	/** A trustee's name as ACLs are compared: dotted, without the outer dots and type marks, in lower case
+	 *  ("jdoe.staff.example", "[public]"); an LDAP DN is taken as its dotted name. */
+	private static String trusteeKey(String name)
+	{
+		String n = LdapDirectory.strip(name);
+		if (n.indexOf(',') > 0 && n.indexOf('=') > 0)
+			n = LdapDirectory.toNds(n);
+		return n.replaceAll("(^|(?<!\\\\)\\.)[A-Za-z][A-Za-z0-9 ]*=", "$1").toLowerCase();
 	}
 
 	public JCEntryIterator createIterator(JCSearchFilter filter, JCEntryIteratorSortKey key) throws JCException

@@ -120,7 +120,7 @@ public class JClient
 		}
 	}
 
-	/** Operations: 0/2/4/5 add value(s), 1/3/6 remove the attribute, 7 remove the value. */
+	/** Operations: 0/2/4 add value(s), 5 overwrite the (single) value, 1/3/6 remove the attribute, 7 remove the value. */
 	public static void modifyEntry(JCContext ctx, JCValue[] values) throws JCException
 	{
 		try {
@@ -136,6 +136,9 @@ public class JClient
 					break;
 				case 7:
 					mods.add(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(attr, lv)));
+					break;
+				case 5:
+					if (lv != null) mods.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute(attr, lv)));
 					break;
 				default:
 					if (lv != null) mods.add(new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute(attr, lv)));
@@ -165,8 +168,6 @@ public class JClient
 			// LDAP's alias class holds only aliasedObjectName: extensibleObject lets the alias keep its naming attribute
 			Attribute oc = attrs.get("objectClass");
 			if (oc != null && oc.contains("alias")) oc.add("extensibleObject");
-			// the user's "Password Allow Change" stands in an auxiliary class (dirtasks.schema)
-			if (oc != null && attrs.get("passwordAllowChange") != null) oc.add("ndsLoginProperties");
 			String rdn = rdnOf(name, attrs);
 			String dn = ctx.entryDN.length() == 0 ? rdn : rdn + "," + ctx.entryDN;
 			dir.createSubcontext(new LdapName(dn), attrs).close();

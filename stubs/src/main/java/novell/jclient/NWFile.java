@@ -1,7 +1,18 @@
 // Stand-in for the file-system part of the directory client library (outside code). The
 // server file systems it reaches exist only beside the original directory; an LDAP server has
-// none, so every call fails with error -641.
+// none, so every call fails with error -641, except the list of a server's volumes, which the
+// directory's volume objects give.
 package novell.jclient;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.directory.Attribute;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
+import javax.naming.ldap.LdapName;
 
 public class NWFile
 {
@@ -10,7 +21,37 @@ public class NWFile
 		return new JCException(-641, "no server file system beside the LDAP server");
 	}
 
-	public static void getVolumesOnServerToCB(JCContext ctx, String server, NWFileVolumesOnServerCB cb) throws JCException { throw none(); }
+	/** The volumes of the server whose entry ctx is resolved to: the host resource names of the volume objects whose
+	 *  host server it is, one call of cb for each name; error -251 where it has none. */
+	public static void getVolumesOnServerToCB(JCContext ctx, String server, NWFileVolumesOnServerCB cb) throws JCException
+	{
+		String attr = LdapDirectory.toLdapAttr("Host Resource Name");
+		SearchControls sc = new SearchControls(SearchControls.SUBTREE_SCOPE, 0, 0, new String[] { attr }, false, false);
+		String[] nc = LdapDirectory.namingContexts(ctx.dir());
+		Set<String> volumes = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
+		try {
+			for (int i = 0; i < nc.length; i++) {
+				NamingEnumeration<SearchResult> en = ctx.dir().search(new LdapName(nc[i]), "(&(objectClass=" + LdapDirectory.toLdapClass("Volume")
+					+ ")(" + LdapDirectory.toLdapAttr("Host Server") + "={0}))", new Object[] { ctx.entryDN }, sc);
+				try {
+					while (en.hasMore()) {
+						Attribute a = en.next().getAttributes().get(attr);
+						if (a != null)
+							volumes.add(a.get().toString());
+					}
+				} finally {
+					en.close();
+				}
+			}
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+		if (volumes.isEmpty())
+			throw new JCException(-251, "no volumes on " + server);
+		for (String v : volumes)
+			cb.volumesOnServerCallback(ctx, v);
+	}
+
 	public static void scanTrusteePathsCB(JCContext ctx, String volume, String trustee, NWFileScanTrusteePathsCB cb) throws JCException { throw none(); }
 	public static NWFileEntryInfo searchForEntry(JCContext ctx, String dir, String name, int attrs) throws JCException { throw none(); }
 	public static void addTrustees(JCContext ctx, String path, short attrs, NWFileTrustee[] trustees) throws JCException { throw none(); }

@@ -44,6 +44,14 @@ public class HTMLWidgetContainer extends HTMLApplet {
         return (Component)oImpl;
     }
 
+    /** The panels enable and disable the widget through its applet. */
+    public void setEnabled(boolean b) {
+        super.setEnabled(b);
+        Component c = getComponent();
+        if (null != c && this != c)
+            c.setEnabled(b);
+    }
+
     protected WidgetSimple simpleWidget() {
         return (WidgetSimple)getImpl();
     }

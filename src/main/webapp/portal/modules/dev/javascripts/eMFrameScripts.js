@@ -10,6 +10,10 @@ iman.cancelEvent = function(evt)    // stop an event's bubbling and default acti
    evt.cancelBubble = true;
    evt.returnValue = false;
 };
+iman.debug = function(msg)          // a trace line in the browser's console when the framework's debug is on
+{
+   if (window.fw_isDebugEnabled && window.console) console.log(msg);
+};
 function toTag(s)                   // text as the value of a quoted HTML attribute
 {
    return String(s == null ? "" : s).replace(/&/g, "&amp;").replace(/"/g, "&quot;")
@@ -28,4 +32,13 @@ function pack(a)                    // values as one parameter, as eMFrameUtils.
    var s = "P";
    for (var i = 0; i < a.length; i++) s += ":" + urlEncode(a[i]);
    return s + "P";
+}
+function unpack(s)                  // the values of a packed parameter (eMFrameUtils.pack); a string not packed alone
+{
+   if (s == null || s == "PP") return [];
+   s = String(s);
+   if (s.indexOf("P:") != 0 || s.charAt(s.length - 1) != "P") return [s];
+   var a = s.substring(2, s.length - 1).split(":");
+   for (var i = 0; i < a.length; i++) a[i] = urlDecode(a[i]);
+   return a;
 }

@@ -103,12 +103,12 @@ public class NSSRegistrationShellTest
 			Attribute hosts = ldap.getAttributes("o=example", new String[] { "dfsVldbHosts" }).get("dfsVldbHosts");
 			assertEquals("cn=APPL1,o=example", hosts.get());
 			Attribute acl = ldap.getAttributes("o=example", new String[] { "objectACL" }).get("objectACL");
-			assertTrue(String.valueOf(acl.get()).contains("APPL1.example"));
+			assertTrue(acl.toString(), acl.toString().contains("#entry#APPL1.example#"));
 		} finally {
 			ldap.modifyAttributes("o=example", new ModificationItem[] {
 				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("dfsVldbHosts", "cn=APPL1,o=example")),
 				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("vldbBackEndId", "VDQAD")),
-				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("objectACL")) });
+				new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("objectACL", "16#entry#admin.example#[Entry Rights]")) });
 			ldap.close();
 		}
 	}

@@ -82,7 +82,7 @@ public class EGuideServletTest
       // the entry's page, by the link of the list
       String link = list.replaceAll("(?s).*<a href=\"(\\?[^\"]*)\">Ana Lopez</a>.*", "$1").replace("&amp;", "&");
       String detail = get(base + link);
-      assertTrue(detail, detail.contains("<th>GIVENNAME</th><td>Ana</td>") && detail.contains("<th>TITLE</th><td>Engineer</td>"));
+      assertTrue(detail, detail.contains("<th>First name</th><td>Ana</td>") && detail.contains("<th>Title</th><td>Engineer</td>"));
     }
     finally
     {

@@ -47,7 +47,7 @@ import javax.naming.ldap.Rdn;
 public class WebService
 {
 	/** The tools this box offers (listregisteredemtools). */
-	public static final String[] TOOLS = { "dsrepair", "logger" };
+	public static final String[] TOOLS = { "dsrepair", "dsmerge", "dsschema", "logger" };
 
 	private static final String[] REF_ATTRS =
 		{ "member", "uniqueMember", "owner", "seeAlso", "manager", "secretary", "roleOccupant" };

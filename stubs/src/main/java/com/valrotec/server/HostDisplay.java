@@ -14,7 +14,8 @@ import java.util.TreeSet;
  * Stand-in for the appliance's display and console library (a host part, not project code), for
  * CommandLine: the screen is this process's standard output and input; console commands are
  * written to etc/console.log of the appliance folder (system property "valrotec.root", default
- * the working directory), and LOAD / UNLOAD keep the set of loaded modules; the display
+ * the working directory), and LOAD / UNLOAD keep the set of loaded modules (the time modules
+ * DSLIMBER and REGKMO do their work and unload themselves, so they are never kept); the display
  * registration is a lock on etc/display.lock, held by the first process.
  */
 public class HostDisplay
@@ -23,6 +24,7 @@ public class HostDisplay
     private static volatile boolean G_bForceReturn = false;
     private static FileLock G_lock = null;
     static final Set G_setModules = new TreeSet();
+    private static final Set G_setRunOnce = new TreeSet(java.util.Arrays.asList(new String[] { "DSLIMBER", "REGKMO" }));
 
     static File file(String s)
     {
@@ -96,7 +98,7 @@ public class HostDisplay
         }
         catch (IOException e) { }
         String[] rg = command.trim().split("\\s+");
-        if (2 <= rg.length && rg[0].equalsIgnoreCase("LOAD")) synchronized (G_setModules) { G_setModules.add(moduleName(rg[1])); }
+        if (2 <= rg.length && rg[0].equalsIgnoreCase("LOAD") && !G_setRunOnce.contains(moduleName(rg[1]))) synchronized (G_setModules) { G_setModules.add(moduleName(rg[1])); }
         if (2 <= rg.length && rg[0].equalsIgnoreCase("UNLOAD")) synchronized (G_setModules) { G_setModules.remove(moduleName(rg[1])); }
     }
 

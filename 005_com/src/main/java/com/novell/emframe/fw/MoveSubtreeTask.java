@@ -297,6 +297,10 @@ public class MoveSubtreeTask extends Task
 					setupProgress();
 				}
 			}
+			else // a leaf has no replicas to check: the report is shown at once
+			{
+				updateReportData();
+			}
 		}
 		catch (NamespaceException nse)
 		{

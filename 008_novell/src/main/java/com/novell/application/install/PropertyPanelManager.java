@@ -99,6 +99,7 @@ public class PropertyPanelManager extends JPanel implements ChangeListener
 		d = this.wizard.getFrameDimension();
 		
 		this.setSize( d );
+		setLayout( new BorderLayout() );
 		
 		setOpaque( false );
 	}
@@ -113,6 +114,7 @@ public class PropertyPanelManager extends JPanel implements ChangeListener
 		d = advanced.getFrameDimension();
 		
 		this.setSize( d );
+		setLayout( new BorderLayout() );
 		// Tabs get 30 pixels less height than the frame, leaving room for the tab strip. For
 		// example, a 500x400 frame gives 500x370 tabs. tabDim is set only in this constructor, so
 		// the wizard constructor leaves it null.

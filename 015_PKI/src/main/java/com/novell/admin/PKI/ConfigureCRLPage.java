@@ -110,7 +110,8 @@ public class ConfigureCRLPage extends DirPropertyBookPage
 				if (0 != port.compareToIgnoreCase(defaultPort))
 					newDistPt = newDistPt + ":" + port;
 				if (null != httpPath) {
-					newDistPt += "/";
+					if (!httpPath.startsWith("/"))
+						newDistPt += "/";
 					newDistPt += httpPath;
 				}
 				

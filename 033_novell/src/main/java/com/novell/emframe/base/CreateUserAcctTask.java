@@ -91,6 +91,7 @@ public class CreateUserAcctTask extends Task {
     private String[] m_faxnumber ;
     private String[] m_emailaddress ;
     private String[] m_description ;
+    private String[] m_successMsg ;    // title, text and object name of the last create, for the page's getSuccessMsg
 
     /**
      * Executes the Create User Task
@@ -163,6 +164,13 @@ public class CreateUserAcctTask extends Task {
                 eMFrameUtils.setErrorMessage(e, m_context);
                 return false;
             }
+        }
+        else if(nextState.equalsIgnoreCase("getSuccessMsg") && m_successMsg != null) {
+            // the page posts doCreateUser in the background, then asks for the message of that create
+            eMFrameUtils.setMessage("success", m_successMsg[0], m_successMsg[1], m_context);
+            m_resultStrings.put("GeneralMsg.ShowModifyObject", "true");
+            m_resultStrings.put("GeneralMsg.ModifyObjectName", m_successMsg[2]);
+            return true;
         }
 
         // unknown state
@@ -362,6 +370,9 @@ public class CreateUserAcctTask extends Task {
         // The same dotted full name is packed as a one-element list so the result page can offer
         // to modify the new object.
         m_resultStrings.put("GeneralMsg.ModifyObjectName", eMFrameUtils.pack(new String[]  { targetOE.getName() + "." + parentEntry.getFullName() }, m_context));
+        HttpServletRequest req = m_context.getRequest();
+        m_successMsg = new String[] { (String) req.getAttribute("GeneralMsg.MsgTitle"), (String) req.getAttribute("GeneralMsg.MsgBody"),
+                                      m_resultStrings.getProperty("GeneralMsg.ModifyObjectName") };
 
         return true;
     }

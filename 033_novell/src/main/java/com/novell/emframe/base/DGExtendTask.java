@@ -135,10 +135,8 @@ public class DGExtendTask extends BaseGadgetInstance
 					nsObj.addAuxiliaryClassDefinition(cd, oaa);
 					namespace.update(nsObj);
 
-					// Title and body both use the same success title key, so the body shown is the
-					// title text formatted with the object name.
 					String strTitle = eMFrameUtils.getLocalizedString("BaseResources", "DynamicGroup.CreateExtendedObjectSuccessTitle", context);
-					String strBody = eMFrameUtils.getLocalizedString("BaseResources", "DynamicGroup.CreateExtendedObjectSuccessTitle", context);
+					String strBody = eMFrameUtils.getLocalizedString("BaseResources", "DynamicGroup.CreateExtendedObjectSuccessMsg", context);
 					eMFrameUtils.setMessage("success", strTitle, eMFrameUtils.formatMessage(strBody, new String[] { object }), context);
 
 					// Tells the JSP to offer a link for modifying the object just extended.

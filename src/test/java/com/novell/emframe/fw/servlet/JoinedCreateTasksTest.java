@@ -92,6 +92,9 @@ public class JoinedCreateTasksTest
     public void baseTasksCreateShowAndExtend() throws Exception
     {
         assertTrue(request("taskId=base.CreateVolume&nextState=initialState").contains("name=\"SelectedClass\" value=\"Volume\""));
+        // the page's list of the host server's volumes (its exchanger frame)
+        assertTrue(request("taskId=fw.GetFSVolumes&merge=base.GetFSVolumesExchanger&error=base.GetFSVolumesExchanger&HostServerObject=APPL1.example")
+                   .contains("getFSVolumes(\"\", \"P:DATAP\")"));
         String done = request("taskId=base.CreateVolume&eDirCommand=create&merge=dev.GenConf&error=dev.GenErr&nextState=doCreateVolume"
                               + "&SelectedClass=Volume&eDir%24target=vol1&eDir%24target%24createClassName=Volume"
                               + "&eDir%24target%24CN=%3CCN%3E%3Cvalue%3Evol1%3C%2Fvalue%3E%3C%2FCN%3E&_CN=vol1"
@@ -171,5 +174,22 @@ public class JoinedCreateTasksTest
         assertEquals("TRUE", a.get("passwordAllowChange").get());
         assertEquals("Tester", a.get("sn").get());
         dir.close();
+        // the password given is the new user's: he binds with it
+        new InitialDirContext(new java.util.Hashtable<String, String>(java.util.Map.of("java.naming.factory.initial", "com.sun.jndi.ldap.LdapCtxFactory",
+            "java.naming.provider.url", "ldap://" + sm_tree, "java.naming.security.principal", "cn=tuser1,ou=staff,o=example",
+            "java.naming.security.credentials", "tpw12345"))).close();
+    }
+
+    @Test
+    public void createUserAcctShowsSuccessMessageOfItsBackgroundPost() throws Exception
+    {
+        // the page posts its form in the background (dojo.io.bind); on success it sends the form again for the message
+        String form = "taskId=base.CreateUserAcct&merge=dev.GenConf&error=dev.GenErr&SelectedClass=User&CreateUserName=tuser2"
+                      + "&firstname=&CreateUserSurName=Tester&fullname=&CreateUserContext=staff.example&edirpassword=tpw2"
+                      + "&blankPassword=true&p_title=PP&p_location=PP&p_department=PP&p_telephone=PP&p_faxnumber=PP"
+                      + "&p_emailaddress=PP&p_description=PP&nextState=";
+        assertTrue(request(form + "doCreateUser").contains("success"));
+        String shown = request(form + "getSuccessMsg");
+        assertTrue(shown, shown.contains("User created") && shown.contains("The user tuser2.staff.example"));
     }
 }

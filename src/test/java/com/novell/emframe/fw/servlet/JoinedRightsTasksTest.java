@@ -16,10 +16,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Hashtable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.naming.Context;
 import javax.naming.directory.Attribute;
+import javax.naming.directory.BasicAttributes;
+import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 
 import org.junit.AfterClass;
@@ -135,6 +139,33 @@ public class JoinedRightsTasksTest
         assertTrue(page, page.contains("LDAP Host Server") && page.contains("name=\"ObjectP\""));
     }
 
+    /** Effective rights follow the ACLs: jdoe, given browse, has browse only; admin the supervisor right that o=example's
+     *  ACL gives him; asmith, given nothing, none. */
+    @Test
+    public void effectiveRightsFollowTheACLs() throws Exception
+    {
+        ldap().modifyAttributes("cn=LDAP Group - APPL1,o=example", DirContext.ADD_ATTRIBUTE,
+                                new BasicAttributes("objectACL", "1#entry#jdoe.staff.example#[Entry Rights]", true));
+        assertEquals("false:true:false:false:false:false", entryRights("jdoe.staff.example", "LDAP Group - APPL1.example"));
+        assertEquals("true:true:true:true:true:false", entryRights("admin.example", "LDAP Server - APPL1.example"));
+        assertEquals("false:false:false:false:false:false", entryRights("asmith.staff.example", "LDAP Server - APPL1.example"));
+    }
+
+    /** The [Entry Rights] row of the effective rights page (supervisor, browse, create, rename, delete, dynamic), in a
+     *  session of its own: the task keeps its first trustee. */
+    private static String entryRights(String trustee, String object) throws Exception
+    {
+        sm_cookie = null;
+        request(null);
+        request("username=admin.example&password=secret&tree=" + sm_tree);
+        String t = "taskId=base.ViewEffectiveRights&merge=base.ViewEffectiveRights&error=dev.GenErr&User.context=&showProperties=false";
+        request(t + "&nextState=buildInitialPage&ObjectR=" + enc(trustee));
+        String page = request(t + "&nextState=buildPropertiesList&newObjectSelected=true&ObjectP=" + enc(object));
+        Matcher m = Pattern.compile("value=\"([a-z:]*)\">\\[Entry Rights\\]").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1);
+    }
+
     /** Copy object and create alias make their entries. */
     @Test
     public void copyAndAliasCreateTheirEntries() throws Exception
@@ -159,6 +190,8 @@ public class JoinedRightsTasksTest
         env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
         env.put(Context.PROVIDER_URL, "ldap://" + sm_tree);
         env.put("java.naming.ldap.derefAliases", "never");
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
         return new InitialDirContext(env);
     }
 

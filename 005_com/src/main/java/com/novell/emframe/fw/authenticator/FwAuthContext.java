@@ -6,6 +6,7 @@ import com.novell.emframe.fw.DeprecatedAttrs;
 import com.novell.emframe.fw.FwUtils;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.servlet.http.HttpSession;
 
@@ -25,6 +26,8 @@ public class FwAuthContext extends AuthContext
     {
         this.session = session;
         m_acc = acc;
+        // the files of this session that the download task (fw.DownloadFile) may hand out, none at first
+        put("dev.DownloadableFiles", new Vector());
     }
 
     public AuthClassContext getAuthClassContext() {return m_acc;}

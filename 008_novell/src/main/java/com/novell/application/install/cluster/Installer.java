@@ -664,7 +664,7 @@ public class Installer extends InstallProduct {
 	
 									if (needMessage == true) {
 										String message = getMessage("Installer.CantBackupTrusteesMessage", args);
-										MessageBox errorBox = new MessageBox(parentFrame, "Installer.CantBackupTrustees", message, 2, 2);
+										MessageBox errorBox = new MessageBox(parentFrame, getMessage("Installer.CantBackupTrustees"), message, 2, 2);
 										errorBox.setButtonLabel(0, getMessage("Installer.Retry"));
 										errorBox.setButtonLabel(1, getMessage("Installer.Ignore"));
 										errorBox.setButtonLabel(2, getMessage("Installer.Cancel"));

@@ -270,7 +270,7 @@ public class SelectClusterDialog extends PropertyPanel
 	// Check if the tree name is provided.
 	//
 		if ( clusterTreeName == null || clusterTreeName.equals("") )	{
-			displayErrorMessage("SelectClusterDialog.NoTreeSpecifiedTitle", "SelectClusterDialog.NoTreeSpecifiedMessage");
+			displayError("SelectClusterDialog.NoTreeSpecifiedTitle", "SelectClusterDialog.NoTreeSpecifiedMessage");
 			return false;
 		}
 
@@ -804,7 +804,7 @@ System.out.println("SelectClusterDialog.onNext: clusterIPAddress = "+ installer.
 							nonSBDNodeList.append(node.ncpServerName ).append(" ");
 						}
 						System.out.println(nonSBDNodeList.toString() );
-						displayErrorMessage("EditNodesDialog.selectionErrorTitle",
+						displayErrorMessage(installer.getMessage("EditNodesDialog.selectionErrorTitle"),
 							installer.getMessage("EditNodesDialog.noSharedMedia", new String[]{nonSBDNodeList.toString()}));
 						return false;
 

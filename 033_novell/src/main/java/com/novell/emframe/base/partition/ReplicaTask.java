@@ -166,6 +166,7 @@ public class ReplicaTask extends Task
      */
     private boolean showInitialForm()
     {
+        m_selectedObjectName = "";
         resultStrings.put("DisplayNameTitle",eMFrameUtils.getLocalizedString("BaseResources", "PartitionReplica.ReplicaAdministration",context));
         resultStrings.put("ObjectNameInstructions",eMFrameUtils.getLocalizedString("BaseResources","PartitionReplica.ReplicaInstructions",context));        
         resultStrings.put("ObjectNameTitle",eMFrameUtils.getLocalizedString("BaseResources", "PartitionReplica.Replica",context));

@@ -76,6 +76,7 @@ public class ViewPartitionInfoTask extends Task {
      * Loads the initial dialog.
      */
     private boolean showInitialForm() {
+        selectedContainer = "";
         resultStrings.put("DisplayNameTitle",eMFrameUtils.getLocalizedString(
                 "BaseResources", "PartitionReplica.ViewPartitionInfo", context));
         resultStrings.put("ObjectNameInstructions", eMFrameUtils.getLocalizedString(

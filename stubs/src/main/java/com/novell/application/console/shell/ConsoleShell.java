@@ -22,11 +22,13 @@ import java.awt.event.MouseEvent;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.Icon;
@@ -350,14 +352,19 @@ public class ConsoleShell implements Shell
 	public Snapin[] loadSnapins(Scope cat) { return loadSnapins(new Scope[] { cat }, null); }
 	public Snapin[] loadSnapins(Scope[] cats) { return loadSnapins(cats, null); }
 
-	/** Instantiates and initialises the snap-ins registered for the scopes. */
+	/**
+	 * Instantiates and initialises the snap-ins registered for the scopes; a snap-in registered
+	 * (with the same data) for more than one of them is loaded once.
+	 */
 	public Snapin[] loadSnapins(Scope[] cats, SnapinContext context)
 	{
 		List<Snapin> l = new ArrayList<Snapin>();
+		Set<String> loaded = new HashSet<String>();
 		for (int c = 0; c < cats.length; c++) {
 			List<RegistrationItem> items = registry.get(cats[c].getScopeKey());
 			if (items == null) continue;
 			for (RegistrationItem item : items) {
+				if (!loaded.add(item.getClassName() + "\n" + item.getData())) continue;
 				try {
 					Snapin s = (Snapin) Class.forName(item.getClassName()).getDeclaredConstructor().newInstance();
 					if (s instanceof Template && item.getData() != null) ((Template) s).setInstanceData(item.getData());

@@ -11,12 +11,15 @@ import javax.servlet.jsp.JspWriter;
  * authority's book: the issue status and times as the page class publishes them, the next issue time, the issue
  * interval and its unit, and the CRL distribution points (added and deleted through the page's hiddenActionField,
  * kept by the page class until OK or Apply; the CRL file is only shown and sent back as it is); the book's hidden fields come from dev/BookVars_inc.
+ * Add and Edit open the dialog PKI.CRLPropertiesDlg (the point being edited in PKI.CRL.DistPt.Old) in the window
+ * "CRLPropertiesDlg"; its OK hands type, address, port and path back to setDistPt.
  */
 public final class ConfigureCRLPage_jsp extends WizPiece {
 
   protected void write(JSPConduit c, JspWriter out, HttpServletRequest request, HttpServletResponse response)
         throws Exception {
     c.stringTable("PKIResources");
+    org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("PKI/Resources_inc.jsp"), out, true);
     out.write("<HTML>\n<HEAD><TITLE>" + JSPConduit.toDisplay(c.string("PKI.Page.ConfigureCRLPage")) + "</TITLE>\n");
     org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/PageScripts_inc.jsp"), out, true);
     out.write("<SCRIPT language=\"JavaScript\">\n"
@@ -38,21 +41,26 @@ public final class ConfigureCRLPage_jsp extends WizPiece {
       + "\tif (!/^(0|[1-9]\\d*)$/.test(f['PKI.CRL.Issue.Interval'].value.replace(/^\\s+|\\s+$/g, ''))) {\n"
       + "\t\talert('" + js(c, "PKI.ConfigureCRLPage.BadInterval") + "'); f['PKI.CRL.Issue.Interval'].focus(); return false;\n\t}\n"
       + "\treturn true;\n}\n"
-      + "function addDistPt()\n{\n\tvar f = document.MainForm;\n"
-      + "\tif (f['PKI.CRL.DistPt.Address'].value == '' || !/^\\d+$/.test(f['PKI.CRL.DistPt.Port'].value)) {\n"
-      + "\t\talert('" + js(c, "PKI.ConfigureCRLPage.BadDistPt") + "'); return;\n\t}\n"
-      + "\tif (f['PKI.CRL.DistPt.HTTPPath'].value == '') f['PKI.CRL.DistPt.HTTPPath'].disabled = true;\n"
-      + "\tf.hiddenActionField.value = 'createDistPt';\n\tshowCurrentPage();\n}\n"
+      + "function openDistPtDlg(i)\n{\n\tvar d = document.CRLPropertiesDlgPostData;\n"
+      + "\td['PKI.CRL.DistPt.Old'].value = (i < 0) ? '' : document.MainForm['PKI.CRL.DistPt.' + i].value;\n"
+      + "\twindow.open('" + request.getContextPath() + "/Empty.html', 'CRLPropertiesDlg', 'resizable,scrollbars,height="
+      + c.var("PKI.Constants.CRLPropertiesDlg.height") + ",width=" + c.var("PKI.Constants.CRLPropertiesDlg.width") + "');\n"
+      + "\td.submit();\n}\n"
+      + "function setDistPt(isLDAP, address, port, path, old)\n{\n\tvar f = document.MainForm;\n"
+      + "\tf['PKI.CRL.DistPt.Type'].value = isLDAP;\n\tf['PKI.CRL.DistPt.Address'].value = address;\n"
+      + "\tf['PKI.CRL.DistPt.Port'].value = port;\n\tf['PKI.CRL.DistPt.HTTPPath'].value = path;\n"
+      + "\tf['PKI.CRL.DistPt.HTTPPath'].disabled = (path == '');\n\tf['PKI.CRL.DistPt.Old'].value = old;\n"
+      + "\tf.hiddenActionField.value = (old == '') ? 'createDistPt' : 'editDistPt';\n\tshowCurrentPage();\n}\n"
       + "function deleteDistPt(i)\n{\n\tvar f = document.MainForm;\n"
       + "\tf['PKI.CRL.DistPt.Old'].value = f['PKI.CRL.DistPt.' + i].value;\n"
       + "\tf.hiddenActionField.value = 'deleteDistPt';\n\tshowCurrentPage();\n}\n"
-      + "function setDefaultPort()\n{\n\tvar f = document.MainForm;\n"
-      + "\tf['PKI.CRL.DistPt.Port'].value = f['PKI.CRL.DistPt.Type'].value == 'true' ? '389' : '80';\n}\n"
       + "</SCRIPT>\n</HEAD>\n<BODY ONLOAD=\"handleOnLoad()\">\n"
       + "<FORM name=\"MainForm\" method=\"POST\" action=\"webacc\">\n");
     org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/BookVars_inc.jsp"), out, true);
     out.write("<INPUT type=\"hidden\" name=\"hiddenActionField\" value=\"\">\n"
       + "<INPUT type=\"hidden\" name=\"PKI.CRL.DistPt.Old\" value=\"\">\n"
+      + "<INPUT type=\"hidden\" name=\"PKI.CRL.DistPt.Type\" value=\"\"><INPUT type=\"hidden\" name=\"PKI.CRL.DistPt.Address\" value=\"\">"
+      + "<INPUT type=\"hidden\" name=\"PKI.CRL.DistPt.Port\" value=\"\"><INPUT type=\"hidden\" name=\"PKI.CRL.DistPt.HTTPPath\" value=\"\">\n"
       + "<INPUT type=\"hidden\" name=\"PKI.CRL.Issue.Time.Shown\" value=\"" + JSPConduit.toTag(c.var("PKI.CRL.Issue.Time")) + "\">\n"
       + "<INPUT type=\"hidden\" name=\"PKI.CRL.Issue.Attempt.Shown\" value=\"" + JSPConduit.toTag(c.var("PKI.CRL.Issue.Attempt")) + "\">\n"
       + "<INPUT type=\"hidden\" name=\"PKI.CRL.Next.Issue.Time\" value=\"" + JSPConduit.toTag(c.var("PKI.CRL.Next.Issue.Time")) + "\">\n"
@@ -80,16 +88,15 @@ public final class ConfigureCRLPage_jsp extends WizPiece {
     for (int i = 0; i < count; i++)
       out.write("<TR class=\"mediumtext\"><TD>" + JSPConduit.toDisplay(c.var("PKI.CRL.DistPt." + i))
         + "<INPUT type=\"hidden\" name=\"PKI.CRL.DistPt." + i + "\" value=\"" + JSPConduit.toTag(c.var("PKI.CRL.DistPt." + i)) + "\"></TD>"
+        + "<TD><INPUT type=\"button\" value=\"" + JSPConduit.toTag(c.string("PKI.ConfigureCRLPage.DistPt.Edit")) + "\" onClick=\"openDistPtDlg(" + i + ")\"></TD>"
         + "<TD><INPUT type=\"button\" value=\"" + JSPConduit.toTag(c.string("PKI.ConfigureCRLPage.DistPt.Delete")) + "\" onClick=\"deleteDistPt(" + i + ")\"></TD></TR>\n");
     if (count == 0)
       out.write("<TR class=\"mediumtext\"><TD>" + JSPConduit.toDisplay(c.string("PKI.ConfigureCRLPage.DistPts.None")) + "</TD></TR>\n");
-    out.write("</TABLE>\n<TABLE border=\"0\" cellpadding=\"3\" cellspacing=\"0\">\n<TR class=\"mediumtext\">"
-      + "<TD><SELECT name=\"PKI.CRL.DistPt.Type\" onChange=\"setDefaultPort()\"><OPTION value=\"false\">HTTP</OPTION><OPTION value=\"true\">LDAP</OPTION></SELECT></TD>"
-      + "<TD>" + JSPConduit.toDisplay(c.string("PKI.ConfigureCRLPage.DistPt.Address")) + " <INPUT type=\"text\" name=\"PKI.CRL.DistPt.Address\" size=\"24\"></TD>"
-      + "<TD>" + JSPConduit.toDisplay(c.string("PKI.ConfigureCRLPage.DistPt.Port")) + " <INPUT type=\"text\" name=\"PKI.CRL.DistPt.Port\" size=\"5\" value=\"80\"></TD>"
-      + "<TD>" + JSPConduit.toDisplay(c.string("PKI.ConfigureCRLPage.DistPt.Path")) + " <INPUT type=\"text\" name=\"PKI.CRL.DistPt.HTTPPath\" size=\"20\"></TD>"
-      + "<TD><INPUT type=\"button\" value=\"" + JSPConduit.toTag(c.string("PKI.ConfigureCRLPage.DistPt.Add")) + "\" onClick=\"addDistPt()\"></TD></TR>\n"
-      + "</TABLE>\n</FORM>\n</BODY>\n</HTML>\n");
+    out.write("</TABLE>\n<P><INPUT type=\"button\" value=\"" + JSPConduit.toTag(c.string("PKI.ConfigureCRLPage.DistPt.Add")) + "\" onClick=\"openDistPtDlg(-1)\"></P>\n"
+      + "</FORM>\n<FORM name=\"CRLPropertiesDlgPostData\" method=\"POST\" action=\"webacc\" target=\"CRLPropertiesDlg\">\n"
+      + "<INPUT type=\"hidden\" name=\"taskId\" value=\"PKI.CRLPropertiesDlg\"><INPUT type=\"hidden\" name=\"merge\" value=\"PKI.CRLPropertiesDlg\">"
+      + "<INPUT type=\"hidden\" name=\"error\" value=\"dev.GenErr\"><INPUT type=\"hidden\" name=\"PKI.CRL.DistPt.Old\" value=\"\">\n"
+      + "</FORM>\n</BODY>\n</HTML>\n");
   }
 
   private static void row(JSPConduit c, JspWriter out, String label, String html) throws java.io.IOException {

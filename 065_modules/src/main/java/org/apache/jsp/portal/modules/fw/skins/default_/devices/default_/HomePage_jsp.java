@@ -58,7 +58,7 @@ public final class HomePage_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("<html>\n<head>\n<title>");
       out.print( JSPConduit.toHTML(c.string("Common.ProductName")) );
       out.write("</title>\n<LINK href=\"");
-      out.print( c.var("modulesUrl") );
+      out.print( c.getModulesUrl() );
       out.write("/dev/css/hf_style.css\" rel=\"styleSheet\" type=\"text/css\">\n</head>\n<body>\n<h2>");
       out.print( JSPConduit.toHTML(c.string("HomePage.Title")) );
       out.write("</h2>\n<p id=\"loginMessage\">");
