@@ -148,6 +148,9 @@ public class RWizFilterPage_js_jsp extends HttpJspBase
 			out.write("\r\n\r\n\t\t");
 			out.write("\r\n\t\talert( sErrorMsg );\r\n\t} ");
 			out.write("\r\n} ");
+			// the object selector button's checks (doOS's isOSAllowed) and the page's onLoad after a pick
+			out.write("\r\nfunction simpleIsOSAllowed()\r\n{\r\n\treturn( true );\r\n} ");
+			out.write("\r\nfunction simpleReturnFromOS()\r\n{\r\n} ");
 			out.write("\r\n");
 		}
 		catch (Throwable t)

@@ -687,7 +687,8 @@ public class Page_LoginSequences extends UIPage
                     }
                     else
                     {
-                        // We need to remove this attribute from the object
+                        // We need to remove this attribute from the object (a change to save when it has values)
+                        save = save || null != attribute;
                         getNSObject().deleteAttribute("sasAuthorizedLoginSequences");
                     }       
                     

@@ -195,6 +195,26 @@ public class PropertyBookPagesTest
     }
 
     @Test
+    public void userLoginSequencesPageSavesTheDefaultAndTheAuthorizedSequences() throws Exception
+    {
+        // the user book's page NMAS.UserSequencesPage: the login policy's sequences (security.ldif), what its script posts
+        WebAppLoginTest.Session admin = login("admin.example", "secret");
+        admin.request("taskId=fw.ModifyObject&targetNames=jdoe.staff.example");
+        String page = admin.request("taskId=fw.ModifyObject&nextState=show&nextPageByPageId=NMAS.UserSequencesPage");
+        assertTrue(page, page.contains("name=\"sequence\" value=\"Simple Password\" checked") && page.contains("<OPTION value=\"NDS\">"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"activePage\" +value=\"(\\d+)\"").matcher(page);
+        assertTrue(m.find());
+        admin.request("taskId=fw.ModifyObject&nextState=apply&activePage=" + m.group(1) + "&DefaultLoginSequence=" + enc("Simple Password")
+                      + "&RestrictSequences=true&AuthorizedSequences.count=1&AuthorizedSequences.0=" + enc("Simple Password"));
+        DirContext dir = directory();
+        javax.naming.directory.Attributes user = dir.getAttributes("cn=jdoe,ou=staff,o=example");
+        dir.close();
+        assertEquals("Simple Password", user.get("sasDefaultLoginSequence").get());
+        assertEquals("Simple Password", user.get("sasAuthorizedLoginSequences").get());
+        assertEquals(1, user.get("sasAuthorizedLoginSequences").size());
+    }
+
+    @Test
     public void deleteTaskRemovesTheObject() throws Exception
     {
         DirContext dir = directory();

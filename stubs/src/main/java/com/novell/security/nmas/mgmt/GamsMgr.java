@@ -4,7 +4,8 @@
  * gamsEntry, below cn=GAMS,<naming context>):
  *  - hierarchical relation labels (HRLs) by class: 0 security labels, defined "{secrecy,...}{integrity,...}";
  *    1 clearances, defined "readLabel;writeLabel"; 2/6 secrecy and 3/7 integrity categories;
- *  - tag labels of attributes, and the authorized and default clearance ranges of users.
+ *  - tag labels of attributes, and the authorized and default clearance ranges of users (keyed by the name the caller
+ *    gives, an LDAP DN or a dotted name; gamsSubject holds the user's LDAP DN).
  * Label a dominates label b when a's secrecy categories include b's and a's integrity categories
  * are included in b's. Scans: a cookie of -1 starts; the last item comes back with cookie -1.
  */
@@ -160,7 +161,7 @@ public class GamsMgr
   public void setDefaultRange(String userDN, int flags, String low, String high) throws GamsException
   {
     try {
-      put(dn("user", userDN), "gamsDefaultRange", low + ";" + high, new String[] { "gamsSubject", userDN });
+      put(dn("user", userDN), "gamsDefaultRange", low + ";" + high, new String[] { "gamsSubject", NMASLoginDataMgr.dn(ctx, userDN) });
     } catch (NamingException e) {
       throw failed(e);
     }
@@ -186,7 +187,7 @@ public class GamsMgr
         ctx.modifyAttributes(dn, new ModificationItem[] {
           new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute("gamsAuthRange", range)) });
       } catch (NameNotFoundException e) {
-        put(dn, "gamsAuthRange", range, new String[] { "gamsSubject", userDN });
+        put(dn, "gamsAuthRange", range, new String[] { "gamsSubject", NMASLoginDataMgr.dn(ctx, userDN) });
       }
     } catch (NamingException e) {
       throw failed(e);

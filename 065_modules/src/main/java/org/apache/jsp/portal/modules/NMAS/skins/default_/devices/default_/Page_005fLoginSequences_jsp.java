@@ -15,7 +15,8 @@ import javax.servlet.jsp.SkipPageException;
 /**
  * Servlet for NMAS/Page_LoginSequences.jsp, the page of NMAS.SelectLoginSequenceTask (Page_LoginSequences): the
  * sequences of the table tableData (name, grade, default and authorized marks where the object holds them), one
- * chosen by DNList, and the page's actions Edit and makeDefault (TaskAction).
+ * chosen by DNList, and the page's actions Edit, makeDefault and, where the object holds authorized sequences (a user),
+ * authorize and deauthorize (TaskAction).
  */
 public final class Page_005fLoginSequences_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -57,6 +58,8 @@ public final class Page_005fLoginSequences_jsp extends org.apache.jasper.runtime
       }
       out.write("</TABLE>\n<P><BUTTON type=\"submit\" name=\"TaskAction\" value=\"Edit\">Edit</BUTTON>\n"
                 + (showDefault ? "<BUTTON type=\"submit\" name=\"TaskAction\" value=\"makeDefault\">Make default</BUTTON>\n" : "")
+                + ("true".equals(c.var("showAuthorizedSequences")) ? "<BUTTON type=\"submit\" name=\"TaskAction\" value=\"authorize\">Authorize</BUTTON>\n"
+                   + "<BUTTON type=\"submit\" name=\"TaskAction\" value=\"deauthorize\">Deauthorize</BUTTON>\n" : "")
                 + "</P>\n</FORM>\n</BODY>\n</HTML>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {

@@ -9,7 +9,9 @@ import javax.servlet.jsp.JspWriter;
 /**
  * Servlet for PKI/MiscUtil_js.jsp, the script helpers of the PKI pages that include it: unpack (the framework's
  * "P:a:bP" lists, as eMFrameUtils.unpack), hasString (a value that is not empty), element lookup by name or id, the checked radio button of a form,
- * the layout of DIVs (show/hide, position, size, slide) and the activity box (hidden until used).
+ * the layout of DIVs (show/hide, position, size, slide), the activity box (hidden until used) and the certificate pages'
+ * validation (the page's ValidateCertificateForm sent into a hidden frame, whose answer, PKI/ValidateCertRPC.jsp, calls
+ * the page's handleValidationResults).
  */
 public final class MiscUtil_005fjs_jsp extends WizPiece {
 
@@ -37,6 +39,11 @@ public final class MiscUtil_005fjs_jsp extends WizPiece {
       + "function setDivWidth(id, width)\n{\n\tvar e = getElementByName(id);\n\tif (e != null) e.style.width = width + 'px';\n}\n"
       + "function slideDiv(id, y, step)\n{\n\tvar e = getElementByName(id);\n\tif (e != null) e.style.top = y + 'px';\n}\n"
       + "function initializeActivityBox(id)\n{\n\tshowHideDiv(id, false);\n}\n"
+      + "function validateCertificate()\n{\n\tvar f = document.forms['ValidateCertificateForm'];\n\tif (f == null) return;\n"
+      + "\tvar frame = document.getElementById('ValidateCertFrame');\n"
+      + "\tif (frame == null) { frame = document.createElement('IFRAME'); frame.id = frame.name = 'ValidateCertFrame';\n"
+      + "\t\tframe.style.display = 'none'; document.body.appendChild(frame); }\n"
+      + "\tshowHideDiv('ValidateCertActivityBox', true);\n\tf.target = 'ValidateCertFrame';\n\tf.submit();\n}\n"
       + "</SCRIPT>\n");
   }
 }

@@ -8,11 +8,13 @@ import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
 
 import com.novell.emframe.tags.iManBookVarsTag;
+import com.novell.webaccess.common.JSPConduit;
 
 /**
  * Servlet for dev/BookVars_inc.jsp, included into the form of a property book's page: the book's hidden fields
  * (taskId, merge, error, nextState, nextPage, activePage, ...) that the page's scripts and the book's footer and header
- * set before they send the form, written by the framework's BookVars tag.
+ * set before they send the form, written by the framework's BookVars tag, after dev/javascripts/PageScripts.js
+ * (syncTab, which the tag's script calls; pages that include dev/PageScripts_inc.jsp as well load it twice).
  */
 public final class BookVars_005finc_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -30,6 +32,8 @@ public final class BookVars_005finc_jsp extends org.apache.jasper.runtime.HttpJs
     try {
       factory = JspFactory.getDefaultFactory();
       jspPageContext = factory.getPageContext(this, request, response, null, true, 8192, true);
+      jspPageContext.getOut().write("<SCRIPT language=\"JavaScript\" src=\"" + JSPConduit.getJSPConduit(request).getModulesUrl()
+          + "/dev/javascripts/PageScripts.js\"></SCRIPT>\n");
       iManBookVarsTag tag = new iManBookVarsTag();
       tag.setPageContext(jspPageContext);
       tag.doStartTag();

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateCertWizConstraintsPg_jsp (web.xml) --%>
