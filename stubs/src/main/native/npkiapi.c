@@ -484,3 +484,19 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKISetDistribu
   v[0].j = a0; v[1].l = a1; v[2].i = a2; v[3].l = a3;
   return call(env, "NPKISetDistributionPoints", "(JLjava/lang/String;ILjava/lang/String;)I", v, 0);
 }
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIChainCertInfo(JNIEnv *env, jclass cls, jlong a0, jint a1, jobjectArray a2)
+{
+  jvalue v[3];
+  v[0].j = a0;
+  v[1].i = a1;
+  v[2].l = a2;
+  return call(env, "NPKIChainCertInfo", "(JI[[B)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIAPI_NPKIVerifyCertificateWithTrustedRoots(JNIEnv *env, jclass cls, jlong a0, jbyteArray a1, jstring a2, jint a3, jobject a4, jobject a5, jobject a6, jobject a7, jobject a8)
+{
+  jvalue v[9];
+  v[0].j = a0; v[1].l = a1; v[2].l = a2; v[3].i = a3; v[4].l = a4; v[5].l = a5; v[6].l = a6; v[7].l = a7; v[8].l = a8;
+  return call(env, "NPKIVerifyCertificateWithTrustedRoots", "(J[BLjava/lang/String;ILjava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;)I", v, 0);
+}

@@ -1,7 +1,7 @@
 /*
  * Host stand-in (stubs/) for the native certificate toolbox that NPKIToolbox binds
  * (System.loadLibrary("npkit")): the version, the X.509 context and the certificate decoding of
- * NPKITx509, and the request decoding of NPKIToolbox, are handed on to the static Java methods of the same name and signature in
+ * NPKITx509 (and its extension data), the request decoding of NPKIToolbox and the chain check of NPKITverify, are handed on to the static Java methods of the same name and signature in
  * com.novell.security.japi.pki.host.NPKITHost (which decodes with the JDK); the other natives stay
  * unbound. If the host class or method cannot be found, the call answers -1. Build:
  *   gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o target/native/libnpkit.so stubs/src/main/native/npkit.c
@@ -34,6 +34,8 @@ JNIEXPORT void JNICALL Java_com_novell_security_japi_pki_host_NPKITHost_set(JNIE
     (*env)->SetIntField(env, holder, (*env)->GetFieldID(env, hc, "value", "I"), (jint) v);
   else if ((*env)->IsInstanceOf(env, holder, (*env)->FindClass(env, "java/lang/Long")))
     (*env)->SetLongField(env, holder, (*env)->GetFieldID(env, hc, "value", "J"), v);
+  else if ((*env)->IsInstanceOf(env, holder, (*env)->FindClass(env, "java/lang/Boolean")))
+    (*env)->SetBooleanField(env, holder, (*env)->GetFieldID(env, hc, "value", "Z"), (jboolean) (v != 0));
 }
 
 JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIToolbox_getNPKITVersion(JNIEnv *env, jclass cls)
@@ -69,4 +71,18 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKIToolbox_nativeDecod
   v[0].l = a0; v[1].l = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5; v[6].l = a6; v[7].l = a7;
   v[8].l = a8; v[9].l = a9;
   return call(env, "nativeDecodeCSR", "([BLjava/lang/Integer;[Ljava/lang/String;Ljava/lang/Integer;[Ljava/lang/String;[[B[[BLjava/lang/Integer;Ljava/lang/Integer;[Ljava/lang/String;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITverify_nativeVerifyCertificateChain(JNIEnv *env, jclass cls, jobject a0, jint a1, jobject a2, jobject a3, jobject a4, jobject a5, jobject a6, jobject a7, jint a8)
+{
+  jvalue v[9];
+  v[0].l = a0; v[1].i = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5; v[6].l = a6; v[7].l = a7; v[8].i = a8;
+  return call(env, "nativeVerifyCertificateChain", "(Lcom/novell/security/japi/pki/NPKI_CertChain;ILjava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Lcom/novell/security/japi/pki/NPKI_CertChain;Ljava/lang/Integer;I)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509GetExtensionData(JNIEnv *env, jclass cls, jlong a0, jint a1, jobject a2, jobjectArray a3, jobject a4, jobjectArray a5)
+{
+  jvalue v[6];
+  v[0].j = a0; v[1].i = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5;
+  return call(env, "x509GetExtensionData", "(JILjava/lang/Integer;[Ljava/lang/String;Ljava/lang/Boolean;[[B)I", v, 0);
 }

@@ -94,6 +94,8 @@ public class DSRepairGenericObjectSelect_js_jsp extends HttpJspBase {
 	    out.write("\" );\r\n\t\t\tbWarnOnNonIMServer = false;\r\n\t\t} ");
 	    out.write("\r\n\t} ");
 	    out.write("\r\n} ");
+	    // the page's onLoad calls simpleReturnFromOS after setFocusAndInitializeForm
+	    out.write("\r\nfunction simpleReturnFromOS() { } ");
 	    out.write("\r\nfunction setFocusAndInitializeForm()\r\n{\r\n\t");
 	    out.write("\r\n\twith (getMainDSRepairForm())\r\n\t{\r\n\t\tvar\taCaptionData;\r\n\t\tvar\tap;\r\n\t\tvar\toNavData;\r\n\r\n\r\n\t\t");
 	    out.write("\r\n\t\tinitializePanel_Common();\r\n\r\n\r\n\t\t");

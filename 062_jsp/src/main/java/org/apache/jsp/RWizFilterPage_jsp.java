@@ -104,6 +104,7 @@ try {
 	/**************************************************/
 
 	JspRuntimeLibrary.include(request, response, jspConduit.getPath( "RWiz/RWizCommonScripts_inc.jsp" ), out, true);
+	JspRuntimeLibrary.include(request, response, jspConduit.getPath( "dev/eMFrameScripts_inc.jsp" ), out, true);
 	JspRuntimeLibrary.include(request, response, jspConduit.getPath( "dev/OSScripts_inc.jsp" ), out, true);
 
       out.write("\r\n\t\t");

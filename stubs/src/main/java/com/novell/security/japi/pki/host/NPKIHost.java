@@ -14,6 +14,7 @@
  *  - a trusted root: cn=<name>,<container> (ndspkiTrustedRootObject) with the certificate it is given;
  *  - a server's SAS service object: cn=SAS Service - <server>,<server's container> (sasService);
  *  - a certificate issued for a request (PKCS#10) is signed by the CA and only handed back (NPKICertInfo).
+ *  - the chain of the certificate read last (NPKIChainCertInfo), and a check against the tree's trusted roots.
  * Directory names are taken as LDAP DNs when they hold "=" and ","; otherwise as dotted names
  * ("srv1.example", ".CN=srv1.O=example"): untyped parts become cn (first), ou (middle), o (last).
  *  - a CA's CRL configuration: next issue time, issue interval and unit, distribution points, kept on the CA entry
@@ -88,6 +89,7 @@ public final class NPKIHost
     byte[] lastCert;
     List<String> names = new ArrayList<String>();
     List<byte[]> certList = new ArrayList<byte[]>();
+    List<byte[]> chain = new ArrayList<byte[]>();
     List<String> crlPoints = new ArrayList<String>();
   }
 
@@ -376,7 +378,7 @@ public final class NPKIHost
     }
   }
 
-  /** The CA's certificate (DER) in cert[0]. */
+  /** The CA's certificate (DER) in cert[0]; no chain above it (NPKIChainCertInfo). */
   public static int NPKIGetCACertificates(long context, String caDN, int keyType, byte[][] cert, byte[][] altCert,
       Integer certCount, Integer keyCount)
   {
@@ -387,7 +389,8 @@ public final class NPKIHost
       if (a == null)
         return NO_SUCH_ENTRY;
       cert[0] = (byte[]) a.get();
-      set(certCount, 1);
+      c.chain.clear();
+      set(certCount, 0);
       set(keyCount, 1);
       return OK;
     } catch (NamingException e) {
@@ -499,6 +502,42 @@ public final class NPKIHost
     return OK;
   }
 
+  /** The certificate at index of the chain that the last NPKIGetServerCertificates / NPKIGetCACertificates kept. */
+  public static int NPKIChainCertInfo(long context, int index, byte[][] cert)
+  {
+    Ctx c = ctx(context);
+    if (index < 0 || index >= c.chain.size())
+      return NO_SUCH_ENTRY;
+    cert[0] = c.chain.get(index);
+    return OK;
+  }
+
+  /** 0 when a trusted root object of the tree signed the certificate, else -1258 (no root for its chain). */
+  public static int NPKIVerifyCertificateWithTrustedRoots(long context, byte[] cert, String containerDN, int flags,
+      Integer info1, Integer info2, Integer info3, Integer info4, Integer info5)
+  {
+    try {
+      Ctx c = ctx(context);
+      CertificateFactory cf = CertificateFactory.getInstance("X.509");
+      X509Certificate x = (X509Certificate) cf.generateCertificate(new java.io.ByteArrayInputStream(cert));
+      NamingEnumeration<SearchResult> roots = dir(c).search(suffix(c), "(objectClass=ndspkiTrustedRootObject)",
+        new SearchControls(SearchControls.SUBTREE_SCOPE, 0, 0, new String[] { "ndspkiTrustedRootCertificate" }, false, false));
+      while (roots.hasMore()) {
+        Attribute a = roots.next().getAttributes().get("ndspkiTrustedRootCertificate");
+        try {
+          x.verify(((X509Certificate) cf.generateCertificate(new java.io.ByteArrayInputStream((byte[]) a.get()))).getPublicKey());
+          return OK;
+        } catch (Exception e) {
+        }
+      }
+      return -1258;
+    } catch (NamingException e) {
+      return code(e);
+    } catch (Exception e) {
+      return FAILED;
+    }
+  }
+
   /** listType 1 clears the list; any other type adds the certificate. Returns the count. */
   public static int NPKICertificateList(long context, byte[] certificate, int listType, Integer count)
   {
@@ -537,7 +576,10 @@ public final class NPKIHost
     }
   }
 
-  /** The server certificate (DER) in cert[0]; its chain (the CA) counts in certCount. */
+  /**
+   * The server certificate (DER) in cert[0]; its chain (the CA) is kept for NPKIChainCertInfo: its size in certCount,
+   * the index of its root in keyCount.
+   */
   public static int NPKIGetServerCertificates(long context, String serverDN, String certName, int keyType, byte[][] cert,
       Integer certCount, Integer keyCount)
   {
@@ -548,8 +590,11 @@ public final class NPKIHost
       if (a.get("ndspkiPublicKeyCertificate") == null)
         return NO_SUCH_ENTRY;
       cert[0] = (byte[]) a.get("ndspkiPublicKeyCertificate").get();
-      set(certCount, 1 + (a.get("ndspkiCertificateChain") == null ? 0 : a.get("ndspkiCertificateChain").size()));
-      set(keyCount, 1);
+      c.chain.clear();
+      for (int i = 0; a.get("ndspkiCertificateChain") != null && i < a.get("ndspkiCertificateChain").size(); i++)
+        c.chain.add((byte[]) a.get("ndspkiCertificateChain").get(i));
+      set(certCount, c.chain.size());
+      set(keyCount, c.chain.size() - 1);
       return OK;
     } catch (NamingException e) {
       return code(e);
@@ -789,7 +834,7 @@ public final class NPKIHost
       env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
       env.put(Context.PROVIDER_URL, System.getProperty("npki.ldap.url",
         System.getProperty("jclient.ldap.url", "ldap://localhost:389")));
-      env.put("java.naming.ldap.attributes.binary", "ndspkiPrivateKey ndspkiPublicKeyCertificate ndspkiCertificateChain");
+      env.put("java.naming.ldap.attributes.binary", "ndspkiPrivateKey ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiTrustedRootCertificate");
       if (c.bindDN != null) {
         env.put(Context.SECURITY_AUTHENTICATION, "simple");
         env.put(Context.SECURITY_PRINCIPAL, toDN(c, c.bindDN));

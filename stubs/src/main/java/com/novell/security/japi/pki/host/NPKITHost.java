@@ -3,7 +3,8 @@
  * stubs/src/main/native/npkit.c hands the toolbox's version, context and decoding calls on to the
  * static methods of the same name here, which decode with the JDK's X.509 certificate factory; the
  * toolbox's decoding of a certificate request (PKCS#10, DER or PEM text) reads its DER with the JDK's
- * sun.security.util/x509 classes and checks its signature.
+ * sun.security.util/x509 classes and checks its signature; the extensions of the certificate last decoded, and the
+ * check of a certificate chain (NPKITverify), are done with the JDK's certificate too.
  * Return codes: 0 success, -1240 not a certificate (or request).
  */
 package com.novell.security.japi.pki.host;
@@ -16,8 +17,13 @@ import java.security.interfaces.RSAPublicKey;
 public final class NPKITHost
 {
   private static long nextId = 1;
+  /** The certificate each context decoded last (x509GetExtensionData reads its extensions). */
+  private static final java.util.Map<Long, X509Certificate> decoded = new java.util.HashMap<Long, X509Certificate>();
+  /** The extension types (NPKITx509's numbering, as the certificate details dialog opens their dialogs) by OID. */
+  private static final String[][] EXTENSION_TYPES = { { "2.5.29.35", "3" }, { "2.5.29.14", "4" }, { "2.5.29.15", "5" },
+    { "2.5.29.17", "9" }, { "2.5.29.18", "10" }, { "2.5.29.19", "12" }, { "2.5.29.31", "15" } };
 
-  /** Writes v into an Integer or Long result holder (in the bridge library). */
+  /** Writes v into an Integer, Long or Boolean (v != 0) result holder (in the bridge library). */
   static native void set(Object holder, long v);
 
   private NPKITHost()
@@ -37,6 +43,9 @@ public final class NPKITHost
 
   public static void x509FreeContext(long context)
   {
+    synchronized (decoded) {
+      decoded.remove(context);
+    }
   }
 
   /**
@@ -53,6 +62,9 @@ public final class NPKITHost
       c = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(cert));
     } catch (Exception e) {
       return -1240;
+    }
+    synchronized (decoded) {
+      decoded.put(context, c);
     }
     if (serial != null) serial[0] = c.getSerialNumber().toByteArray();
     if (c.getPublicKey() instanceof RSAPublicKey) {
@@ -71,6 +83,77 @@ public final class NPKITHost
       + (c.getNonCriticalExtensionOIDs() == null ? 0 : c.getNonCriticalExtensionOIDs().size());
     set(extCount, n);
     set(version, c.getVersion());
+    return 0;
+  }
+
+  /**
+   * The extension at index of the certificate the context decoded last (critical ones first, each group by OID): its
+   * type (EXTENSION_TYPES, else 0), OID, criticality and encoded value. No such extension answers -1240.
+   */
+  public static int x509GetExtensionData(long context, int index, Integer type, String[] oid, Boolean critical,
+      byte[][] encoded)
+  {
+    X509Certificate c;
+    synchronized (decoded) {
+      c = decoded.get(context);
+    }
+    java.util.List<String> oids = new java.util.ArrayList<String>();
+    if (c != null && c.getCriticalExtensionOIDs() != null)
+      oids.addAll(new java.util.TreeSet<String>(c.getCriticalExtensionOIDs()));
+    if (c != null && c.getNonCriticalExtensionOIDs() != null)
+      oids.addAll(new java.util.TreeSet<String>(c.getNonCriticalExtensionOIDs()));
+    if (index < 0 || index >= oids.size())
+      return -1240;
+    String id = oids.get(index);
+    set(type, 0);
+    for (String[] t : EXTENSION_TYPES)
+      if (t[0].equals(id))
+        set(type, Integer.parseInt(t[1]));
+    if (oid != null) oid[0] = id;
+    set(critical, c.getCriticalExtensionOIDs() != null && c.getCriticalExtensionOIDs().contains(id) ? 1 : 0);
+    if (encoded != null) encoded[0] = c.getExtensionValue(id);
+    return 0;
+  }
+
+  /**
+   * Checks a certificate chain (the certificate first, then its issuers; a certificate repeated next to itself counts
+   * once): each is within its validity and signed by the next, the last by itself (the trust points are not used; the
+   * callers pass none). The outcome goes to result (NPKITverify's NPKIx509 codes: 0 valid, 2 not decodable, 4 not
+   * yet valid, 5 expired, 17 issuer not trusted, 19 bad signature); the call itself answers 0.
+   */
+  public static int nativeVerifyCertificateChain(com.novell.security.japi.pki.NPKI_CertChain chain, int options,
+      Integer depth, Integer status, Integer reason, Integer flags, com.novell.security.japi.pki.NPKI_CertChain trustPoints,
+      Integer result, int crlCacheContext)
+  {
+    java.util.List<X509Certificate> certs = new java.util.ArrayList<X509Certificate>();
+    int code = 0;
+    try {
+      for (int i = 0; i < chain.size(); i++) {
+        X509Certificate c = (X509Certificate) CertificateFactory.getInstance("X.509")
+          .generateCertificate(new ByteArrayInputStream(chain.getCertificate(i).getCert()));
+        if (certs.isEmpty() || !certs.get(certs.size() - 1).equals(c))
+          certs.add(c);
+      }
+    } catch (Exception e) {
+      code = 2;
+    }
+    for (int i = 0; code == 0 && i < certs.size(); i++) {
+      X509Certificate c = certs.get(i), issuer = certs.get(Math.min(i + 1, certs.size() - 1));
+      try {
+        c.checkValidity();
+        if (!c.getIssuerX500Principal().equals(issuer.getSubjectX500Principal()))
+          code = 17;
+        else
+          c.verify(issuer.getPublicKey());
+      } catch (java.security.cert.CertificateNotYetValidException e) {
+        code = 4;
+      } catch (java.security.cert.CertificateExpiredException e) {
+        code = 5;
+      } catch (Exception e) {
+        code = 19;
+      }
+    }
+    set(result, code);
     return 0;
   }
 
