@@ -166,7 +166,7 @@ public class PropertyBookPagesTest
         String page = login("admin.example", "secret").request("taskId=base.DGCreateTask");
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("src=\"([^\"]*/fw/javascripts/UiHandlerTools\\.js)\"").matcher(page);
         assertTrue(page, m.find() && page.contains("function addToNotificationList("));
-        assertTrue("the name field's check and the page's strings", page.contains("function validateLengthField(") && !page.contains("%%%"));
+        assertTrue("the name field's check and the page's strings", page.contains("/dev/javascripts/ValidateInteger.js\"") && !page.contains("%%%"));
         String script = new WebAppLoginTest.Session().request(new java.net.URL(new java.net.URL(WebAppLoginTest.sm_url), m.group(1)).toString(), null);
         assertTrue(script, script.contains("function notifyAllOfExit()") && script.contains("function getValueFromXml("));
     }
