@@ -14,6 +14,7 @@ iman.debug = function(msg)          // a trace line in the browser's console whe
 {
    if (window.fw_isDebugEnabled && window.console) console.log(msg);
 };
+iman.debugOV = iman.debug;         // the object view's trace lines
 function toTag(s)                   // text as the value of a quoted HTML attribute
 {
    return String(s == null ? "" : s).replace(/&/g, "&amp;").replace(/"/g, "&quot;")
@@ -25,6 +26,7 @@ function toScript(s)                // text inside a quoted script literal
    return String(s == null ? "" : s).replace(/\\/g, "\\\\").replace(/"/g, "\\\"")
                                     .replace(/'/g, "\\'").replace(/\n/g, "\\n").replace(/\r/g, "\\r");
 }
+function exists(o) { return typeof o != "undefined" && o != null; }   // whether a variable or function is defined
 function urlEncode(s) { return encodeURIComponent(s == null ? "" : s); }
 function urlDecode(s) { return decodeURIComponent(String(s == null ? "" : s).replace(/\+/g, " ")); }
 function pack(a)                    // values as one parameter, as eMFrameUtils.unpack reads them: P:v1:v2P

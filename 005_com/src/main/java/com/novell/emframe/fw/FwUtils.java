@@ -68,6 +68,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
@@ -488,8 +489,7 @@ public class FwUtils {
 			return typeNames;
 		}
 
-		Hashtable tasksByType = (Hashtable) context.getSessionCache().get(
-				"fw.tasksByType");
+		Hashtable tasksByType = getTasksByTypeTable(false, context);
 		if (tasksByType != null) {
 			Enumeration keys = tasksByType.keys();
 			while (keys.hasMoreElements())
@@ -611,7 +611,7 @@ public class FwUtils {
 
 					// add any tasks that are associated with the "partitions"
 					// keyword
-					ArrayList tasksRegToLeaf = (ArrayList) tasksByType
+					Map tasksRegToLeaf = (Map) tasksByType
 							.get("[partitions]");
 					if (tasksRegToLeaf != null)
 						addValidTasks(partitionTasks, tasksRegToLeaf,
@@ -630,7 +630,7 @@ public class FwUtils {
 
 					// add any tasks that are associated with the "non-
 					// partitions" keyword
-					ArrayList tasksRegToLeaf = (ArrayList) tasksByType
+					Map tasksRegToLeaf = (Map) tasksByType
 							.get("[non-partitions]");
 					if (tasksRegToLeaf != null)
 						addValidTasks(nonPartitionTasks, tasksRegToLeaf,
@@ -660,7 +660,7 @@ public class FwUtils {
 		Set tasks = new HashSet();
 		Hashtable tasksByType = getTasksByTypeTable(showAllTasks, context);
 		if (tasksByType != null) {
-			ArrayList tasksRegToRoot = (ArrayList) tasksByType
+			Map tasksRegToRoot = (Map) tasksByType
 					.get("[root]");
 			if (tasksRegToRoot != null)
 				addValidTasks(tasks, tasksRegToRoot, bMultipleObjects, context);
@@ -761,7 +761,7 @@ public class FwUtils {
 		if (tasksByType != null) {
 			addTasksForType(tasks, ot, tasksByType, bMultipleObjects, context);
 
-			ArrayList tasksRegToAll = (ArrayList) tasksByType.get("*");
+			Map tasksRegToAll = (Map) tasksByType.get("*");
 			if (tasksRegToAll != null)
 				addValidTasks(tasks, tasksRegToAll, bMultipleObjects, context);
 
@@ -769,14 +769,14 @@ public class FwUtils {
 			// the keyword "containers"
 			if (context.getDirUtils().isContainer(ot.getName())) {
 				// add tasks registered for ALL containers
-				ArrayList tasksRegToCont = (ArrayList) tasksByType
+				Map tasksRegToCont = (Map) tasksByType
 						.get("[containers]");
 				if (tasksRegToCont != null)
 					addValidTasks(tasks, tasksRegToCont, bMultipleObjects,
 							context);
 			} else {
 				// add tasks registered for all leaf nodes
-				ArrayList tasksRegToLeaf = (ArrayList) tasksByType
+				Map tasksRegToLeaf = (Map) tasksByType
 						.get("[non-containers]");
 				if (tasksRegToLeaf != null)
 					addValidTasks(tasks, tasksRegToLeaf, bMultipleObjects,
@@ -789,14 +789,21 @@ public class FwUtils {
 
 	private static Hashtable getTasksByTypeTable(boolean showAllTasks,
 			TaskContext context) {
-		Hashtable tasksByType = null;
-		// if showing all tasks, use the registry; otherwise use
-		// rbs/taskdocuments for specified user
-		if (showAllTasks)
-			tasksByType = Registry.getRegistry("Install").m_tasksByType;
-		else
-			tasksByType = (Hashtable) context.getSessionCache().get(
-					"fw.tasksByType");
+		// the tasks of the plug-in files (each launchable by any login, see getTaskDocument), and
+		// if showing all tasks the install registry's, otherwise the rbs/taskdocuments for the
+		// specified user (InfoFactory keeps them per type, by id)
+		Hashtable tasksByType = new Hashtable();
+		Hashtable[] tables = { Registry.getRegistry("Global").m_tasksByType, showAllTasks
+				? Registry.getRegistry("Install").m_tasksByType
+				: (Hashtable) FwAttr.getFwAuthAttr("fw.tasksByType", context) };
+		for (int t = 0; t < tables.length; t++)
+			for (Enumeration e = (tables[t] == null) ? null : tables[t].keys(); e != null && e.hasMoreElements();) {
+				Object type = e.nextElement();
+				Map tasks = (Map) tasksByType.get(type);
+				if (tasks == null)
+					tasksByType.put(type, tasks = new HashMap());
+				tasks.putAll((Map) tables[t].get(type));
+			}
 		return tasksByType;
 	}
 
@@ -804,7 +811,7 @@ public class FwUtils {
 			Hashtable tasksByType, boolean bAddMultiple, TaskContext context) {
 		if ((tasks != null) && (ot != null) && (tasksByType != null)) {
 			String otName = ot.getName();
-			ArrayList tasksRegToType = (ArrayList) tasksByType.get(otName);
+			Map tasksRegToType = (Map) tasksByType.get(otName);
 			if (tasksRegToType != null)
 				addValidTasks(tasks, tasksRegToType, bAddMultiple, context);
 
@@ -822,9 +829,9 @@ public class FwUtils {
 	 * which checkTask returns null; when multiple objects are selected the
 	 * task must also be MOO enabled.
 	 */
-	private static void addValidTasks(Set orig, ArrayList toAdd,
+	private static void addValidTasks(Set orig, Map toAdd,
 			boolean bAddMultiple, TaskContext context) {
-		Iterator iterator = toAdd.iterator();
+		Iterator iterator = toAdd.values().iterator();
 		while (iterator.hasNext()) {
 			Document doc = (Document) iterator.next();
 			String taskId = doc.getRootElement().getChildTextTrim("id");
