@@ -9,6 +9,10 @@ function xmlDecode(s)
    return String(s == null ? "" : s).replace(/&lt;/g, "<").replace(/&gt;/g, ">").replace(/&quot;/g, "\"")
                                     .replace(/&apos;/g, "'").replace(/&amp;/g, "&");
 }
+function updateSearchCriterion()     // Object View's search page: the name field's criterion kept as the other fields
+{
+   updateGlobalVars();
+}
 // The property pages' value lists: "<attr><value>v</value>...</attr>" as the framework writes eDir$target$ATTR.
 function XmlElement(name, text)      // an element: its name, its text and its child elements
 {

@@ -4,6 +4,8 @@ function enableJustOneType(typeName)
 {
    for (var i = 0; i < m_types.length; i++)
       m_types[i][0] = (m_types[i][1] == typeName);
+   for (var j = 0; j < m_pseudoTypes.length; j++)
+      m_pseudoTypes[j][0] = (m_pseudoTypes[j][1] == typeName);
 }
 
 function setEnableModeAllTypes(enabled)
