@@ -119,6 +119,9 @@ public class MTaskWrapper extends Task {
 				e.printStackTrace();
 			}
 			mTaskWrapper.setInitialized(true);
+		} else if ("initialState".equals(req.getParameter("nextState"))) {
+			// a task started again gets its merge, error and url params as Task.processRequest gives them
+			Task.addAllUrlParams(doc, (I18NServletRequest) req);
 		}
 
 		// While an async context exists in the session, the request updates that context instead
