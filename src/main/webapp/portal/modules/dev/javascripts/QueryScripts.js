@@ -1,15 +1,17 @@
-// Load / save of a query (top.doLoadQuery / top.doSaveQuery of the object selector's query frames): the query
-// is kept in this browser's local storage.
+// Load / save of a query (top.doLoadQuery / top.doSaveQuery of the object selector's and Object View's query
+// frames): the framework's task fw.SaveQuery (SaveQueryTask) keeps them in the user's settings, each as the JSON
+// text of the query object; its windows are fw/SaveQuery.jsp (a name for the query) and fw/LoadQuery.jsp (the
+// saved queries: OK hands the chosen one to the callBack of this window, Delete removes them).
+var QUERY_WINDOW = "toolbar=no,location=no,directories=no,menubar=no,scrollbars=yes,resizable=yes,width=440,height=380";
+
 function doSaveQuery(query)
 {
-   window.localStorage.setItem("osQuery", JSON.stringify(query));
+   window.open("webacc?taskId=fw.SaveQuery&nextState=initialState&query=" + encodeURIComponent(JSON.stringify(query)),
+               "SaveQuery", QUERY_WINDOW);
 }
 
-function doLoadQuery(callBack)               // callBack: "Frame.function" that takes the saved query
+function doLoadQuery(callBack)               // callBack: "Frame.function" of this window that takes the saved query
 {
-   var q = window.localStorage.getItem("osQuery");
-   if (q == null) return;
-   var parts = callBack.split("."), fn = window;
-   for (var i = 0; i < parts.length; i++) fn = (i < parts.length - 1) ? fn.frames[parts[i]] : fn;
-   fn[parts[parts.length - 1]](JSON.parse(q));
+   window.open("webacc?taskId=fw.SaveQuery&nextState=load&loadFunctionName=" + encodeURIComponent(callBack),
+               "LoadQuery", QUERY_WINDOW);
 }

@@ -9,6 +9,10 @@ function xmlDecode(s)
    return String(s == null ? "" : s).replace(/&lt;/g, "<").replace(/&gt;/g, ">").replace(/&quot;/g, "\"")
                                     .replace(/&apos;/g, "'").replace(/&amp;/g, "&");
 }
+function buildQueryObject(query)     // a saved query (fw/LoadQuery.jsp), as QueryScripts.js's doSaveQuery keeps it
+{
+   return JSON.parse(query);
+}
 function updateSearchCriterion()     // Object View's search page: the name field's criterion kept as the other fields
 {
    updateGlobalVars();
