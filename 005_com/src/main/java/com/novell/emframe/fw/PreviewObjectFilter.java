@@ -90,7 +90,7 @@ public class PreviewObjectFilter extends Task {
             // previewNext or previewPrevious would find no enumeration from this query.
             D.log(e);
             eMFrameUtils.setErrorMessage(e, m_context);
-            m_req.setParameter("merge", "dev.GenError");
+            m_req.setParameter("merge", "dev.GenErr");
 
             // Put this in so page knows not to build buttons.
             m_req.setAttribute("GeneralMsg.suppressButtons", "true");
