@@ -262,6 +262,10 @@ public class AuthenticatorServlet extends HttpServlet
           if (url != null)
           {
             RequestDispatcher disp = req.getRequestDispatcher(url);
+            // The forwarded request comes through this servlet again and takes the session lock
+            // itself, so it is released first (the lock is not reentrant).
+            lock.unlock();
+            lock = null;
             // After a forward the response is committed, so super.service must not run;
             // bResponseHandled prevents that.
             disp.forward(req, res);
