@@ -12,8 +12,8 @@ import javax.servlet.jsp.SkipPageException;
 
 /**
  * Servlet for fw/Logout.jsp, the page of fw.UnAuthenticate (UnAuthenticateTask: the session is logged out of the
- * directory, as after the tree merge wizard renamed or merged the tree): it says so and leads to the login form,
- * with the name and tree that AuthenticateFormTask found for it.
+ * directory, as after the tree merge wizard renamed or merged the tree): it says so, with the name and tree that
+ * AuthenticateFormTask found for the login form, and leads to that form (the framework's exit ends the session).
  */
 public final class Logout_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -41,7 +41,7 @@ public final class Logout_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("<HTML><HEAD><TITLE>" + JSPConduit.toHTML(c.string("ProductName")) + "</TITLE></HEAD>\n<BODY>\n<H3>"
           + JSPConduit.toHTML(c.string("Logout.Title")) + "</H3>\n<P><FONT face=\"Helvetica,Arial\" size=-1>"
           + JSPConduit.toHTML(c.string("Logout.Message")) + (user.length() > 0 ? " (" + JSPConduit.toHTML(user)
-          + (tree.length() > 0 ? ", " + JSPConduit.toHTML(tree) : "") + ")" : "") + "</FONT></P>\n<P><A href=\"webacc\" target=\"_top\">"
+          + (tree.length() > 0 ? ", " + JSPConduit.toHTML(tree) : "") + ")" : "") + "</FONT></P>\n<P><A href=\"webacc?fw.exit=true\" target=\"_top\">"
           + JSPConduit.toHTML(c.string("Logout.Login")) + "</A></P>\n</BODY></HTML>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {
