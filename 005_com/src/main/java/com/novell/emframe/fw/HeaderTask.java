@@ -180,6 +180,7 @@ public class HeaderTask extends MTask
             // debug #s
             if (D.isDebugEnabled()) {
                 sbXml.append("<eMFrame.Debug.enable>true</eMFrame.Debug.enable>");
+                req.setAttribute("eMFrame.Debug.enable", "true");
             }
 
             // logout
