@@ -114,6 +114,7 @@ public class MTaskWrapper extends Task {
 			// execution continues.
 			try {
 				Task.addAllUrlParams(doc, (I18NServletRequest) req);
+				mTaskWrapper.task.setTaskInstanceId(taskId);
 				mTaskWrapper.task.init(context, doc);
 			} catch (Exception e) {
 				e.printStackTrace();
