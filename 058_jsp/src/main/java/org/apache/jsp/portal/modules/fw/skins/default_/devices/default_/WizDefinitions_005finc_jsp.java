@@ -1,4 +1,4 @@
-package org.apache.jsp;
+package org.apache.jsp.portal.modules.fw.skins.default_.devices.default_;
 
 import com.novell.webaccess.common.JSPConduit;
 
@@ -24,7 +24,7 @@ import org.apache.jasper.runtime.JspRuntimeLibrary;
  * merge file and panel style names as Wiz.* variables on the request's conduit, for the including
  * page to use after the include returns.
  */
-public class WizDefinitions_inc_jsp
+public class WizDefinitions_005finc_jsp
     extends HttpJspBase
 {
 

@@ -1,4 +1,4 @@
-package org.apache.jsp;
+package org.apache.jsp.portal.modules.fw.skins.default_.devices.default_;
 
 import com.novell.webaccess.common.JSPConduit;
 

@@ -1,4 +1,4 @@
-package org.apache.jsp;
+package org.apache.jsp.portal.modules.fw.skins.default_.devices.default_;
 
 import com.novell.webaccess.common.JSPConduit;
 
@@ -27,7 +27,7 @@ import org.apache.jasper.runtime.HttpJspBase;
 */
 
 
-public class WizErrorDisplay_inc_jsp
+public class WizErrorDisplay_005finc_jsp
     extends HttpJspBase
 {
 
