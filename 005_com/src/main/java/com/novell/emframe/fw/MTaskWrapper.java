@@ -88,6 +88,7 @@ public class MTaskWrapper extends Task {
 		mTaskWrapper.setUIPage(null);
 
 		String taskId = mTaskWrapper.getInstanceId(); // GI_ID
+		mTaskWrapper.task.setTaskInstanceId(taskId);
 
 		//
 		// get the task's configuration XMLDocument
