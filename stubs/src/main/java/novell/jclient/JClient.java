@@ -126,6 +126,7 @@ public class JClient
 		try {
 			DirContext dir = ctx.dir();
 			List<ModificationItem> mods = new ArrayList<ModificationItem>();
+			List<String> added = new ArrayList<String>();
 			for (int i = 0; i < values.length; i++) {
 				JCValue v = values[i];
 				String attr = LdapDirectory.toLdapAttr(v.attributeName);
@@ -143,11 +144,26 @@ public class JClient
 				default:
 					if (lv != null) mods.add(new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute(attr, lv)));
 				}
+				// an attribute that Top carries through an auxiliary class brings that class to the entry
+				String aux = lv == null || (v.operation != 0 && v.operation != 2 && v.operation != 4 && v.operation != 5) ? null
+						: LdapSchema.topExtension(dir, attr);
+				if (aux != null && !added.contains(aux) && !hasClass(dir, ctx.entryDN, aux)) {
+					mods.add(0, new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute("objectClass", aux)));
+					added.add(aux);
+				}
 			}
 			dir.modifyAttributes(new LdapName(ctx.entryDN), mods.toArray(new ModificationItem[0]));
 		} catch (NamingException e) {
 			throw LdapDirectory.error(e);
 		}
+	}
+
+	private static boolean hasClass(DirContext dir, String dn, String objectClass) throws NamingException
+	{
+		Attribute oc = dir.getAttributes(new LdapName(dn), new String[] { "objectClass" }).get("objectClass");
+		for (int i = 0; oc != null && i < oc.size(); i++)
+			if (objectClass.equalsIgnoreCase(oc.get(i).toString())) return true;
+		return false;
 	}
 
 	/** Creates the entry named name below the context's entry. */

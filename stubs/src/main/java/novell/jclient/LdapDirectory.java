@@ -85,7 +85,7 @@ final class LdapDirectory
 		"Host Server", "ndspkiHostServer",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -107,10 +107,15 @@ final class LdapDirectory
 	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
 	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
 
-	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent" };
+	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership", "rbsPath" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject", "sasSecurity", "sasLoginMethodContainer",
-		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule", "rbsRole2" };
+		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule", "rbsModule2", "rbsRole2" };
+
+	/** Auxiliary classes whose attributes the directory's Top class carries (the role-based services schema extends Top
+	 *  with a member's roles and owned collections): LdapSchema gives their attributes to Top, and JClient.modifyEntry
+	 *  adds the class to an entry that gets one of them. */
+	static final String[] TOP_EXTENSIONS = { "rbsEntry" };
 
 	/** Classes that only the named (directory) class may contain: LDAP class, container. */
 	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2" };

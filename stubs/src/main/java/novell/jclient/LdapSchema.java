@@ -180,7 +180,10 @@ final class LdapSchema
 					: new String[] { "Organization", "Organizational Unit", "Country", "Locality" };
 			for (int i = 0; i < LdapDirectory.CONTAINED_BY.length; i += 2)
 				if (LdapDirectory.CONTAINED_BY[i].equalsIgnoreCase(name)) containment = new String[] { LdapDirectory.CONTAINED_BY[i + 1] };
-			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, must, nds(list(d, "MAY"), primary), new byte[0]));
+			String[] may = list(d, "MAY");
+			if ("top".equalsIgnoreCase(name))
+				may = topExtensions(byName);
+			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, must, nds(may, primary), new byte[0]));
 		}
 		// the tree root (the server's root entry) has no LDAP class: it is a container class of its own
 		if (wanted(new String[] { "Tree Root" }, names))
@@ -188,6 +191,30 @@ final class LdapSchema
 		if (names != null && names.length > 0 && l.isEmpty())
 			throw new JCException(-604, "no class definition " + names[0]);
 		return l.toArray(new JCClassDef[0]);
+	}
+
+	/** The attributes of the classes that extend Top (LdapDirectory.TOP_EXTENSIONS), by lower-cased class name of byName. */
+	private static String[] topExtensions(Map<String, String> byName)
+	{
+		List<String> r = new ArrayList<String>();
+		for (int i = 0; i < LdapDirectory.TOP_EXTENSIONS.length; i++) {
+			String x = byName.get(LdapDirectory.TOP_EXTENSIONS[i].toLowerCase());
+			if (x != null) r.addAll(java.util.Arrays.asList(list(x, "MAY")));
+		}
+		return r.toArray(new String[0]);
+	}
+
+	/** The class of LdapDirectory.TOP_EXTENSIONS that allows the LDAP attribute, or null. */
+	static String topExtension(DirContext dir, String ldapAttr) throws JCException
+	{
+		Map<String, String> byName = new LinkedHashMap<String, String>();
+		for (String d : read(dir, "objectClasses"))
+			for (String x : names(d)) byName.put(x.toLowerCase(), d);
+		for (int i = 0; i < LdapDirectory.TOP_EXTENSIONS.length; i++) {
+			String x = byName.get(LdapDirectory.TOP_EXTENSIONS[i].toLowerCase());
+			if (x != null && containsIgnoreCase(list(x, "MAY"), ldapAttr)) return LdapDirectory.TOP_EXTENSIONS[i];
+		}
+		return null;
 	}
 
 	private static boolean containsIgnoreCase(String[] a, String s)

@@ -30,7 +30,7 @@ import org.mortbay.jetty.Server;
 import org.mortbay.xml.XmlConfiguration;
 
 /**
- * Role-based services tasks joined in fw.xml (fw.CreateRBSCollection, fw.MoveSubtree), posted as their form pages post
+ * Role-based services tasks joined in fw.xml (fw.Create Collection, fw.MoveSubtree), posted as their form pages post
  * them against the README's slapd and container, as admin.example; the directory is checked afterwards.
  */
 public class JoinedRbsTasksTest
@@ -95,8 +95,8 @@ public class JoinedRbsTasksTest
     @Test
     public void createCollectionMakesTheUserItsOwner() throws Exception
     {
-        assertTrue(request("taskId=fw.CreateRBSCollection&nextState=initialState").contains("name=\"Collection_Name\""));
-        String done = request("taskId=fw.CreateRBSCollection&merge=dev.GenConf&error=dev.GenErr&User.context="
+        assertTrue(request("taskId=fw.Create%20Collection&nextState=initialState").contains("name=\"Collection_Name\""));
+        String done = request("taskId=fw.Create%20Collection&merge=dev.GenConf&error=dev.GenErr&User.context="
                               + "&nextState=doCreateRBSCollection&Collection_Name=Test+Collection&CollectionContext_Name=example");
         assertTrue(done, done.contains("The role-based services collection was created."));
         Attributes a = directory().getAttributes("cn=Test Collection,o=example", new String[] { "owner" });

@@ -567,7 +567,9 @@ public final class CollectionMain_jsp extends org.apache.jasper.runtime.HttpJspB
       }
       // onPageLoad shows the div whose id equals the collectionTab field. When that value names
       // neither div, both tables stay hidden.
-      out.write("\" +\n                              \"&lifecycle=Recreate\" +\n                              \"&ModifyRBSObjectDescriptionName=\" + urlEncodePack(tableData[selectedIndices[0]][1]) +\n                              \"&merge=fw.ModifyRBSObjectDescription\" +\n                              \"&nextState=showModifyForm\";\n         }\n      }\n\n      /*******************\n       * FUNCTION HEADER *\n       *******************/\n      function onPageLoad()\n      {\n         top.Branding.setCollectionModeText('");
+      // The main screen's header frame (fw.Header) is named Header and shows no collection mode, so the mode text
+      // goes to a Branding frame only where there is one.
+      out.write("\" +\n                              \"&lifecycle=Recreate\" +\n                              \"&ModifyRBSObjectDescriptionName=\" + urlEncodePack(tableData[selectedIndices[0]][1]) +\n                              \"&merge=fw.ModifyRBSObjectDescription\" +\n                              \"&nextState=showModifyForm\";\n         }\n      }\n\n      /*******************\n       * FUNCTION HEADER *\n       *******************/\n      function onPageLoad()\n      {\n         if (top.Branding) top.Branding.setCollectionModeText('");
       out.print( modeWithAccess );
       // showHideTabs does nothing when the clicked tab is already visible. Otherwise it records
       // the choice and submits, so the selected tab persists across requests.
