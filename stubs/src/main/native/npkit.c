@@ -1,7 +1,7 @@
 /*
  * Host stand-in (stubs/) for the native certificate toolbox that NPKIToolbox binds
  * (System.loadLibrary("npkit")): the version, the X.509 context and the certificate decoding of
- * NPKITx509 (and its extension data), the request decoding of NPKIToolbox and the chain check of NPKITverify, are handed on to the static Java methods of the same name and signature in
+ * NPKITx509 (and its extension data, basic constraints, key usage and alternative names), the request decoding of NPKIToolbox and the chain check of NPKITverify, are handed on to the static Java methods of the same name and signature in
  * com.novell.security.japi.pki.host.NPKITHost (which decodes with the JDK); the other natives stay
  * unbound. If the host class or method cannot be found, the call answers -1. Build:
  *   gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o target/native/libnpkit.so stubs/src/main/native/npkit.c
@@ -34,6 +34,8 @@ JNIEXPORT void JNICALL Java_com_novell_security_japi_pki_host_NPKITHost_set(JNIE
     (*env)->SetIntField(env, holder, (*env)->GetFieldID(env, hc, "value", "I"), (jint) v);
   else if ((*env)->IsInstanceOf(env, holder, (*env)->FindClass(env, "java/lang/Long")))
     (*env)->SetLongField(env, holder, (*env)->GetFieldID(env, hc, "value", "J"), v);
+  else if ((*env)->IsInstanceOf(env, holder, (*env)->FindClass(env, "java/lang/Short")))
+    (*env)->SetShortField(env, holder, (*env)->GetFieldID(env, hc, "value", "S"), (jshort) v);
   else if ((*env)->IsInstanceOf(env, holder, (*env)->FindClass(env, "java/lang/Boolean")))
     (*env)->SetBooleanField(env, holder, (*env)->GetFieldID(env, hc, "value", "Z"), (jboolean) (v != 0));
 }
@@ -85,4 +87,46 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509GetExtens
   jvalue v[6];
   v[0].j = a0; v[1].i = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5;
   return call(env, "x509GetExtensionData", "(JILjava/lang/Integer;[Ljava/lang/String;Ljava/lang/Boolean;[[B)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509BasicConstraintsInfo(JNIEnv *env, jclass cls, jlong a0, jobject a1, jobject a2)
+{
+  jvalue v[3];
+  v[0].j = a0; v[1].l = a1; v[2].l = a2;
+  return call(env, "x509BasicConstraintsInfo", "(JLjava/lang/Boolean;Ljava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509KeyUsageInfo(JNIEnv *env, jclass cls, jlong a0, jobject a1)
+{
+  jvalue v[2];
+  v[0].j = a0; v[1].l = a1;
+  return call(env, "x509KeyUsageInfo", "(JLjava/lang/Short;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509SubjectAltNamesInfo(JNIEnv *env, jclass cls, jlong a0, jobject a1)
+{
+  jvalue v[2];
+  v[0].j = a0; v[1].l = a1;
+  return call(env, "x509SubjectAltNamesInfo", "(JLjava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509IssuerAltNamesInfo(JNIEnv *env, jclass cls, jlong a0, jobject a1)
+{
+  jvalue v[2];
+  v[0].j = a0; v[1].l = a1;
+  return call(env, "x509IssuerAltNamesInfo", "(JLjava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509SubjectAltName(JNIEnv *env, jclass cls, jlong a0, jint a1, jobject a2, jobjectArray a3, jobjectArray a4)
+{
+  jvalue v[5];
+  v[0].j = a0; v[1].i = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4;
+  return call(env, "x509SubjectAltName", "(JILjava/lang/Integer;[[B[Ljava/lang/String;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509IssuerAltName(JNIEnv *env, jclass cls, jlong a0, jint a1, jobject a2, jobjectArray a3, jobjectArray a4)
+{
+  jvalue v[5];
+  v[0].j = a0; v[1].i = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4;
+  return call(env, "x509IssuerAltName", "(JILjava/lang/Integer;[[B[Ljava/lang/String;)I", v, 0);
 }

@@ -42,7 +42,7 @@ final class LdapDirectory
 		"Top", "top",
 		"Tree Root", "Tree Root",
 		"NCP Server", "ncpServer",
-		"Volume", "volume",
+		"Volume", "volume", "NSS Pool", "nssPool",
 		"LDAP Server", "ldapServer", "LDAP Group", "ldapGroup",
 		"SAS:Security", "sasSecurity", "SAS:Login Policy", "sasLoginPolicy", "SAS:NMAS Login Method", "sasLoginMethod",
 		"SAS:Login Method Container", "sasLoginMethodContainer",
@@ -63,7 +63,7 @@ final class LdapDirectory
 		"Postal Address", "postalAddress", "Language", "preferredLanguage", "Employee ID", "employeeNumber",
 		"Department", "departmentNumber", "Mobile", "mobile", "Role Occupant", "roleOccupant",
 		"Host Server", "hostServer", "Host Resource Name", "hostResourceName", "DFS-VLDB-Hosts", "dfsVldbHosts", "VLDB-BackEnd-ID", "vldbBackEndId",
-		"DFS-Volume-Guid", "dfsVolumeGuid",
+		"DFS-Volume-Guid", "dfsVolumeGuid", "displayName", "xTier-DisplayName",
 		"LDAP Host Server", "ldapHostServer", "LDAP Server List", "ldapServerList", "Network Address", "networkAddress",
 		"LDAP Group", "ldapServerGroup", "LDAP Server", "ncpLdapServer",
 		"DS Revision", "dsRevision",
@@ -79,13 +79,13 @@ final class LdapDirectory
 		"LDAP Server Idle Timeout", "ldapServerIdleTimeout", "LDAP Enable TCP", "ldapEnableTCP", "LDAP TCP Port", "ldapTCPPort",
 		"LDAP Enable SSL", "ldapEnableSSL", "LDAP SSL Port", "ldapSSLPort", "LDAP Allow Clear Text Password", "ldapAllowClearTextPassword",
 		"LDAP:searchReferralUsage", "ldapSearchReferralUsage",
-		"NDSPKI:Tree CA DN", "ndspkiTreeCADN",
+		"NDSPKI:Tree CA DN", "ndspkiTreeCADN", "NDSPKI:Trusted Root Certificate", "ndspkiTrustedRootCertificate",
 		"Password Allow Change", "passwordAllowChange",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "xTier-LocationList" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -103,6 +103,9 @@ final class LdapDirectory
 		"ldapEnableTCP", "ldapEnableSSL", "ldapNonStdClientSchemaCompatMode", "ldapSSLEnableMutualAuth", "ldapEnablePSearch", "ldapIgnorePSearchLimits",
 		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired",
 		"snmpTrapDisable" };
+
+	/** Attributes of the Case Exact String syntax (directory syntax 2), read as JCCEstringValue. */
+	static final String[] CE_STRING_ATTRS = { "xTier-URL" };
 
 	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
 	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
@@ -515,6 +518,7 @@ final class LdapDirectory
 					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
 					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
 					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));
+					else if (contains(CE_STRING_ATTRS, id)) l.add(new JCCEstringValue(name, 0, 0, ts, v.toString()));
 					else if ("telephoneNumber".equalsIgnoreCase(id)) l.add(new JCTelnumberValue(name, 0, 0, ts, v.toString()));
 					else if ("objectACL".equalsIgnoreCase(id)) l.add(acl(name, ts, v.toString()));
 					else l.add(new JCCIstringValue(name, 0, 0, ts, v.toString()));

@@ -37,6 +37,7 @@ public class NetStorageBrowseWebAppTest
     private static NetStorageServer sm_storage;
     private static String sm_url;
     private static String sm_tree;
+    private static int sm_storagePort;
 
     @BeforeClass
     public static void start() throws Exception
@@ -50,7 +51,7 @@ public class NetStorageBrowseWebAppTest
         sm_tree = "localhost:" + ldapPort;
         new File(sm_dir, "storage/DATA/docs").mkdirs();
         Files.write(new File(sm_dir, "storage/DATA/docs/readme.txt").toPath(), "hello".getBytes());
-        int storagePort = freePort();
+        int storagePort = sm_storagePort = freePort();
         sm_storage = new NetStorageServer(new File(sm_dir, "storage"), "ldap://" + sm_tree);
         sm_storage.start(storagePort);
 
@@ -111,6 +112,43 @@ public class NetStorageBrowseWebAppTest
         assertTrue(get(sm_url, cookie, "taskId=netstorage.NetStorage").contains("Storage locations</td><td>DATA<br>"));
         sm_storage.stop();
         assertTrue(get(sm_url, cookie, "taskId=netstorage.NetStorage").contains("The network storage service is not available."));
+        sm_storage.start(sm_storagePort);
+    }
+
+    /**
+     * The server's pages: an authentication domain added through its form (the task hands the action on to the server),
+     * its sessions, the resources its storage locations use; a storage location created in the directory and given to
+     * a user as the storage location pages post them.
+     */
+    @Test
+    public void serverPagesAndStorageLocations() throws Exception
+    {
+        String[] cookie = new String[1];
+        get(sm_url, cookie, null);
+        get(sm_url, cookie, "username=" + URLEncoder.encode("cn=jdoe,ou=staff,o=example", "UTF-8")
+            + "&password=jdoepw&tree=" + URLEncoder.encode(sm_tree, "UTF-8"));
+        String t = "taskId=NetStorage.authentication_domains";
+        String prompt = get(sm_url, cookie, t + "&action=AddDomainPrompt");
+        assertTrue(prompt, prompt.contains("value=\"AddDomain\"") && prompt.contains("name=\"host\""));
+        // the task hands the form's query on to the server: the form is sent with GET
+        String domains = get(sm_url + "?" + t + "&action=AddDomain&domain=staff&type=LDAP&host=" + sm_tree + "&context=ou%3Dstaff%2Co%3Dexample", cookie, null);
+        assertTrue(domains, domains.contains("<td>" + sm_tree + " (primary)</td>") && domains.contains("<td>staff</td><td>LDAP</td>")
+                            && domains.contains("1. ou=staff,o=example"));
+        assertTrue(get(sm_url, cookie, "taskId=NetStorage.sessions").contains("<td>jdoe.staff.example</td>"));
+        assertTrue(get(sm_url, cookie, "taskId=NetStorage.resource_usage").contains("<td>DATA</td><td>1</td><td>1</td><td>5</td>"));
+
+        String created = get(sm_url, cookie, "taskId=NetStorage.create_storage_location&NPAction=CreateStorageLocation&name=Docs"
+                             + "&displayname=Documents&xtierurl=file%3A%2F%2F%2FDATA%2Fdocs&description=&context=example");
+        assertTrue(created, created.contains("The storage location was created."));
+        String bound = get(sm_url, cookie, "taskId=NetStorage.create_modify_storage_location_list&NSAction=BindStorageLocation"
+                           + "&objectName=jdoe.staff.example&SLdropListMVSE_packedValues=P%3ADocs.exampleP");
+        assertTrue(bound, bound.contains("The storage locations were assigned."));
+        javax.naming.directory.DirContext dir = new javax.naming.directory.InitialDirContext(new java.util.Hashtable<String, String>(
+            java.util.Map.of(javax.naming.Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory",
+                             javax.naming.Context.PROVIDER_URL, "ldap://" + sm_tree)));
+        assertEquals("file:///DATA/docs", dir.getAttributes("cn=Docs,o=example").get("xTier-URL").get());
+        assertEquals("cn=Docs,o=example", dir.getAttributes("cn=jdoe,ou=staff,o=example").get("xTier-LocationList").get());
+        dir.close();
     }
 
     private static String get(String url, String[] cookie, String form) throws Exception

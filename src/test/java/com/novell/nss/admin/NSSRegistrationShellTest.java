@@ -113,6 +113,29 @@ public class NSSRegistrationShellTest
 		}
 	}
 
+	/** The view the shell shows for the file server's pool: the pool view, a label per volume of the pool; the pool
+	 *  has the pool icon. */
+	@Test
+	public void poolViewListsThePoolsVolumes() throws Exception
+	{
+		File root = Files.createTempDirectory("nss").toFile();
+		new File(root, "POOL1/DATA").mkdirs();
+		new File(root, "POOL1/DOCS").mkdirs();
+		System.setProperty("nss.root", root.getPath());
+		System.setProperty("jclient.ldap.url", System.getProperty("test.ldap.url", "ldap://localhost:3890"));
+		ConsoleShell shell = new ConsoleShell(new String[] { JClientRegistrator.class.getName(), NSSRegistration.class.getName() });
+		assertEquals(1, shell.login("admin.example", "EXAMPLE_TREE", "secret"));
+		ObjectEntry pool = child(shell, child(shell, shell.getNamespaceSnapin(NDSNamespace.name).getInitialObjectEntries()[0], "example"), "APPL1_POOL1");
+		assertEquals("NSS Pool", pool.getObjectType().getName());
+		assertNotNull(shell.getDisplayIcon(pool));
+		shell.showView(pool);
+		assertTrue(String.valueOf(shell.getCurrentViewSnapin()), shell.getCurrentViewSnapin() instanceof NSSPoolViewSnapin);
+		Vector labels = new Vector();
+		for (Component c : ((Container) ((javax.swing.JScrollPane) shell.getCurrentView()).getViewport().getView()).getComponents())
+			labels.add(((javax.swing.JLabel) c).getText().trim());
+		assertEquals("[DATA, DOCS]", labels.toString());
+	}
+
 	private PropertyBook book;
 
 	/** Opens the server's property book and shows its VLDB page. */

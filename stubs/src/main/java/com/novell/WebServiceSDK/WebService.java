@@ -509,7 +509,7 @@ public class WebService
 					try
 					{
 						out.append("Server ").append(dn).append(": ").append(addr).append(" -> ")
-							.append(java.net.InetAddress.getByName(addr).getHostAddress()).append('\n');
+							.append(java.net.InetAddress.getByName(addr.contains("://") ? java.net.URI.create(addr).getHost() : addr).getHostAddress()).append('\n');
 					}
 					catch (java.net.UnknownHostException e)
 					{

@@ -278,9 +278,15 @@ public class NSSPoolViewSnapin implements ViewSnapin, FocusListener {
 	}
 
 	public Component getView(ViewSnapinContext e1) {
-		// Each request returns the same shared panel, cleared of labels from the previous view.
+		// Each request returns the same shared panel, cleared of labels from the previous view and
+		// filled with a label per volume of the pool.
 		mainPanel_p.removeAll();
-		e1.getObjectEntry().getObjectType().getName();
+		Vector vols = getChildren(e1.getObjectEntry());
+		for (int i = 0; vols != null && i < vols.size(); i++) {
+			MyLabel nl = new MyLabel((String) vols.elementAt(i));
+			nl.addMouseListener(nl);
+			mainPanel_p.add(nl);
+		}
 		return mainPanel_p;
 	}
 

@@ -9,8 +9,8 @@ import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 
 /**
  * Registers the storage snap-ins with the console: the server's Media pages and the volume
- * pages, the storage menu, tool bar and popup menu, and the distributed file services (nss.link)
- * pages and menus.
+ * pages, the storage menu, tool bar and popup menu, the pools' view and icon, and the distributed
+ * file services (nss.link) pages and menus.
  */
 public class NSSRegistration implements Registration
 {
@@ -21,6 +21,8 @@ public class NSSRegistration implements Registration
 		NamespaceScope menu = new NamespaceScope(Shell.SNAPIN_MENU, NDSNamespace.name);
 		NamespaceScope toolBar = new NamespaceScope(Shell.SNAPIN_TOOLBARITEM, NDSNamespace.name);
 		NamespaceScope popup = new NamespaceScope(Shell.SNAPIN_POPUP_MENU, NDSNamespace.name);
+		NamespaceTypeScope poolView = new NamespaceTypeScope(Shell.SNAPIN_VIEW, NDSNamespace.name, "NSS Pool");
+		NamespaceTypeScope poolIcon = new NamespaceTypeScope(Shell.SNAPIN_DISPLAYICON, NDSNamespace.name, "NSS Pool");
 		// the storage menus and tool bar are template snap-ins: an instance per media item; the popup
 		// instance gives the whole Disk Management menu
 		String diskManagement = NSSAdminTools.getString("diskManagement");
@@ -36,6 +38,8 @@ public class NSSRegistration implements Registration
 			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolAttributesPage"),
 			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolStatisticsPage"),
 			new RegistrationItem(volumePages, "com.novell.nss.admin.NSSVolStatsQuotaPage"),
+			new RegistrationItem(poolView, "com.novell.nss.admin.NSSPoolViewSnapin"),
+			new RegistrationItem(poolIcon, "com.novell.nss.admin.NSSPoolIcon"),
 			menuItem(menu, "deviceMedia"), menuItem(menu, "raidMedia"), menuItem(menu, "freeSpaceMedia"),
 			menuItem(menu, "partitionMedia"), menuItem(menu, "poolMedia"), menuItem(menu, "nssVolumeMedia"),
 			menuItem(menu, "oldVolumeMedia"),

@@ -1,13 +1,16 @@
 // Stand-in for the console shell (host program): reads the snap-ins' registration (Registration
 // classes named on the command line), shows the namespaces' trees and opens property books with
-// the registered page snap-ins; shows the registered menus, popup menus and tool-bar items. Shell
-// features it does not offer (views, find, preferences, help, placeholders) do nothing.
+// the registered page snap-ins; shows the registered menus, popup menus and tool-bar items, the tree's
+// objects with the icons of the display icon snap-ins registered for their type, and beside the tree
+// the view of the selected object: the first view snap-in registered for its type. Shell features it
+// does not offer (other views, find, preferences, help, placeholders) do nothing.
 package com.novell.application.console.shell;
 
 import com.novell.application.console.snapin.*;
 import com.novell.application.console.snapin.context.PageSnapinContext;
 import com.novell.application.console.snapin.context.SnapinContext;
 import com.novell.application.console.snapin.context.ToolBarSnapinContext;
+import com.novell.application.console.snapin.context.ViewSnapinContext;
 import com.novell.application.console.snapin.scope.NamespaceScope;
 import com.novell.application.console.snapin.scope.NamespaceTypeScope;
 import com.novell.application.console.snapin.scope.Scope;
@@ -38,12 +41,15 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
@@ -70,6 +76,9 @@ public class ConsoleShell implements Shell
 	private int enumerationLimit = 1000;
 	private int dsAccessMethod = JCLIENT_ACCESS;
 	private PropertyBook pendingBook;
+	private final JPanel viewArea = new JPanel(new BorderLayout());
+	private ViewSnapin currentView;
+	private final Map<String, DisplayIconSnapin> iconSnapins = new HashMap<String, DisplayIconSnapin>();
 
 	/** Reads the registration of each named Registration class. */
 	public ConsoleShell(String[] registrations) throws Exception
@@ -216,7 +225,17 @@ public class ConsoleShell implements Shell
 		bar.add(tools);
 		frame.setJMenuBar(bar);
 		frame.getContentPane().add(toolBar(), BorderLayout.NORTH);
-		frame.getContentPane().add(new JScrollPane(tree), BorderLayout.CENTER);
+		tree.setCellRenderer(new DefaultTreeCellRenderer() {
+			public Component getTreeCellRendererComponent(JTree t, Object value, boolean sel, boolean expanded, boolean leaf, int row, boolean focus)
+			{
+				super.getTreeCellRendererComponent(t, value, sel, expanded, leaf, row, focus);
+				Icon icon = value instanceof EntryNode ? getDisplayIcon(((EntryNode) value).getEntry()) : null;
+				if (icon != null) setIcon(icon);
+				return this;
+			}
+		});
+		tree.addTreeSelectionListener(e -> showView(getTreeSelection()));
+		frame.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), viewArea), BorderLayout.CENTER);
 		frame.setSize(700, 500);
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setVisible(true);
@@ -504,7 +523,17 @@ public class ConsoleShell implements Shell
 	public void postShellSelectionEvent(ShellSelectionEvent event) { }
 	public JPopupMenu getViewPopupMenu(String namespaceId, String objectType) { return null; }
 	public Icon getDisplayIcon(String namespaceid, String objectType) { return null; }
-	public Icon getDisplayIcon(ObjectEntry entry) { return null; }
+	/** The icon of the display icon snap-in registered for the object's type (loaded once per type), or null. */
+	public Icon getDisplayIcon(ObjectEntry entry)
+	{
+		String ns = entry.getObjectType().getNamespace().getUniqueID(), type = entry.getObjectType().getName();
+		if (!iconSnapins.containsKey(ns + "\n" + type)) {
+			Snapin[] s = loadSnapins(new Scope[] { new NamespaceTypeScope(SNAPIN_DISPLAYICON, ns, type) }, null);
+			iconSnapins.put(ns + "\n" + type, s.length > 0 && s[0] instanceof DisplayIconSnapin ? (DisplayIconSnapin) s[0] : null);
+		}
+		DisplayIconSnapin d = iconSnapins.get(ns + "\n" + type);
+		return d == null ? null : d.getDisplayIcon(entry);
+	}
 	public void saveSnapinPreferences() { }
 	public void saveProperties() { }
 	public void launchConfigurator() { }
@@ -518,8 +547,28 @@ public class ConsoleShell implements Shell
 	public void removeViewKeyListener(KeyListener keylistener, String namespaceId) { }
 	public void addTreeKeyListener(KeyListener keylistener) { }
 	public void removeTreeKeyListener(KeyListener keylistener) { }
-	public ViewSnapin getCurrentViewSnapin() { return null; }
-	public Component getCurrentView() { return null; }
+	/** Beside the tree, the view of the object: the first view snap-in registered for its type that gives one. */
+	public void showView(ObjectEntry oe)
+	{
+		viewArea.removeAll();
+		currentView = null;
+		if (oe != null) {
+			String ns = oe.getObjectType().getNamespace().getUniqueID();
+			ViewSnapinContext context = new ViewSnapinContext(oe);
+			Snapin[] s = loadSnapins(new Scope[] { new NamespaceTypeScope(SNAPIN_VIEW, ns, oe.getObjectType().getName()) }, context);
+			for (int i = 0; i < s.length && currentView == null; i++) {
+				Component c = s[i] instanceof ViewSnapin ? ((ViewSnapin) s[i]).getView(context) : null;
+				if (c == null) continue;
+				currentView = (ViewSnapin) s[i];
+				viewArea.add(new JScrollPane(c), BorderLayout.CENTER);
+			}
+		}
+		viewArea.revalidate();
+		viewArea.repaint();
+	}
+
+	public ViewSnapin getCurrentViewSnapin() { return currentView; }
+	public Component getCurrentView() { return viewArea.getComponentCount() > 0 ? viewArea.getComponent(0) : null; }
 	public void setViewMenu(JMenu viewMenu) { }
 	public boolean setCurrentView(String namespaceId) { return false; }
 	public void setViewSelections(ObjectEntryCollection selectedObjectsCollection) { }

@@ -4,7 +4,8 @@
  * static methods of the same name here, which decode with the JDK's X.509 certificate factory; the
  * toolbox's decoding of a certificate request (PKCS#10, DER or PEM text) reads its DER with the JDK's
  * sun.security.util/x509 classes and checks its signature; the extensions of the certificate last decoded, and the
- * check of a certificate chain (NPKITverify), are done with the JDK's certificate too.
+ * check of a certificate chain (NPKITverify), are done with the JDK's certificate too, and so are the single
+ * extensions of the certificate decoded last (basic constraints, key usage, subject and issuer alternative names).
  * Return codes: 0 success, -1240 not a certificate (or request).
  */
 package com.novell.security.japi.pki.host;
@@ -23,7 +24,7 @@ public final class NPKITHost
   private static final String[][] EXTENSION_TYPES = { { "2.5.29.35", "3" }, { "2.5.29.14", "4" }, { "2.5.29.15", "5" },
     { "2.5.29.17", "9" }, { "2.5.29.18", "10" }, { "2.5.29.19", "12" }, { "2.5.29.31", "15" } };
 
-  /** Writes v into an Integer, Long or Boolean (v != 0) result holder (in the bridge library). */
+  /** Writes v into an Integer, Long, Short or Boolean (v != 0) result holder (in the bridge library). */
   static native void set(Object holder, long v);
 
   private NPKITHost()
@@ -113,6 +114,93 @@ public final class NPKITHost
     set(critical, c.getCriticalExtensionOIDs() != null && c.getCriticalExtensionOIDs().contains(id) ? 1 : 0);
     if (encoded != null) encoded[0] = c.getExtensionValue(id);
     return 0;
+  }
+
+  /** The certificate the context decoded last, or null. */
+  private static X509Certificate last(long context)
+  {
+    synchronized (decoded) {
+      return decoded.get(context);
+    }
+  }
+
+  /** Basic constraints of the certificate the context decoded last: CA or not, its path length (-1: none). */
+  public static int x509BasicConstraintsInfo(long context, Boolean isCA, Integer pathLength)
+  {
+    X509Certificate c = last(context);
+    if (c == null || c.getExtensionValue("2.5.29.19") == null)
+      return -1240;
+    int b = c.getBasicConstraints();
+    set(isCA, b >= 0 ? 1 : 0);
+    set(pathLength, b < 0 || b == Integer.MAX_VALUE ? -1 : b);
+    return 0;
+  }
+
+  /** Key usage of the certificate the context decoded last, its first bit (digital signature) as 0x8000. */
+  public static int x509KeyUsageInfo(long context, Short usageFlags)
+  {
+    X509Certificate c = last(context);
+    if (c == null || c.getKeyUsage() == null)
+      return -1240;
+    int flags = 0;
+    for (int i = 0; i < c.getKeyUsage().length && i < 16; i++)
+      if (c.getKeyUsage()[i])
+        flags |= 0x8000 >> i;
+    set(usageFlags, flags);
+    return 0;
+  }
+
+  /** The subject (issuer) alternative names of the certificate the context decoded last; null when it has none. */
+  private static java.util.List<java.util.List<?>> altNames(long context, boolean issuer)
+  {
+    X509Certificate c = last(context);
+    try {
+      java.util.Collection<java.util.List<?>> n = c == null ? null : issuer ? c.getIssuerAlternativeNames() : c.getSubjectAlternativeNames();
+      return n == null ? null : new java.util.ArrayList<java.util.List<?>>(n);
+    } catch (java.security.cert.CertificateParsingException e) {
+      return null;
+    }
+  }
+
+  /** A name of the list: its general name tag (1 e-mail, 2 DNS name, 6 URI, 7 IP address, ...), value and text. */
+  private static int altName(java.util.List<java.util.List<?>> names, int index, Integer tag, byte[][] encoded, String[] name)
+  {
+    if (names == null || index < 0 || index >= names.size())
+      return -1240;
+    java.util.List<?> n = names.get(index);
+    set(tag, ((Integer) n.get(0)).intValue());
+    Object v = n.get(1);
+    if (name != null) name[0] = v instanceof String ? (String) v : null;
+    if (encoded != null) encoded[0] = v instanceof byte[] ? (byte[]) v : v.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    return 0;
+  }
+
+  public static int x509SubjectAltNamesInfo(long context, Integer count)
+  {
+    java.util.List<java.util.List<?>> n = altNames(context, false);
+    if (n == null)
+      return -1240;
+    set(count, n.size());
+    return 0;
+  }
+
+  public static int x509SubjectAltName(long context, int index, Integer tag, byte[][] encoded, String[] name)
+  {
+    return altName(altNames(context, false), index, tag, encoded, name);
+  }
+
+  public static int x509IssuerAltNamesInfo(long context, Integer count)
+  {
+    java.util.List<java.util.List<?>> n = altNames(context, true);
+    if (n == null)
+      return -1240;
+    set(count, n.size());
+    return 0;
+  }
+
+  public static int x509IssuerAltName(long context, int index, Integer tag, byte[][] encoded, String[] name)
+  {
+    return altName(altNames(context, true), index, tag, encoded, name);
   }
 
   /**
