@@ -4,7 +4,13 @@
  * <param>s, gives it a stub and a context (the page's other applets by name, the code base, the
  * status line on stdout), shows them in one window, calls init() and start(), and then runs the
  * page's script as the browser's JavaScript would: the lines of <script type="text/x-applet-calls">,
- * each "AppletName.method(arg, ...)" with int, "string" or null arguments, result printed.
+ * each "AppletName.method(arg, ...)" with int, "string", true/false, null or another such call as
+ * arguments, result printed; post("url", body) posts the body as the page's XMLHttpRequest did
+ * (text/xml when it is XML, else text/plain; the url relative to the framework's code base) and
+ * answers the reply's text. After each line it does what the page's timer did with the messages
+ * the framework queued: a "TransportInvoke" ("name\nrequest", the request SOAP text or a command)
+ * is posted to the code base's TransportRedirectServlet and its answer handed to the panel's
+ * provideServerResponse(name, answer); an "Alert_Msg" is printed.
  *
  * java standin.applet.AppletViewer page.html [-shot image.png] [-exit]
  */
@@ -96,41 +102,99 @@ public class AppletViewer implements AppletContext {
         return frame;
     }
 
-    static Object value(String s) {
-        s = s.trim();
-        if (s.equals("null")) return null;
-        if (s.startsWith("\"")) return s.substring(1, s.length() - 1);
-        if (s.equals("true") || s.equals("false")) return Boolean.valueOf(s);
-        return Integer.valueOf(s);
-    }
-
-    static List<String> split(String args) {
-        List<String> list = new ArrayList<String>();
-        Matcher m = Pattern.compile("\"[^\"]*\"|[^,\\s][^,]*").matcher(args);
-        while (m.find()) list.add(m.group());
-        return list;
-    }
-
     /** Runs one script line "Applet.method(args)" and returns the result. */
     public Object call(String line) throws Exception {
-        Matcher m = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)\\s*;?").matcher(line.trim());
-        if (!m.matches()) throw new IllegalArgumentException("not a call: " + line);
-        Applet target = applets.get(m.group(1));
-        List<String> args = split(m.group(3));
+        int[] pos = { 0 };
+        String s = line.trim();
+        if (s.endsWith(";")) s = s.substring(0, s.length() - 1);
+        Object o = eval(s, pos);
+        if (pos[0] != s.length()) throw new IllegalArgumentException("not a call: " + line);
+        pump();
+        return o;
+    }
+
+    private static void skip(String s, int[] pos) {
+        while (pos[0] < s.length() && Character.isWhitespace(s.charAt(pos[0]))) pos[0]++;
+    }
+
+    /** a literal or a call, from pos[0] on */
+    private Object eval(String s, int[] pos) throws Exception {
+        skip(s, pos);
+        if (s.startsWith("\"", pos[0])) {
+            int e = s.indexOf('"', pos[0] + 1);
+            String v = s.substring(pos[0] + 1, e);
+            pos[0] = e + 1;
+            return v.replace("\\n", "\n");
+        }
+        Matcher m = Pattern.compile("(-?\\d+)|(null|true|false)\\b|(\\w+)(?:\\.(\\w+))?\\s*\\(").matcher(s);
+        m.region(pos[0], s.length());
+        if (!m.lookingAt()) throw new IllegalArgumentException("not a call: " + s);
+        pos[0] = m.end();
+        if (null != m.group(1)) return Integer.valueOf(m.group(1));
+        if (null != m.group(2)) return m.group(2).equals("null") ? null : Boolean.valueOf(m.group(2));
+        List<Object> args = new ArrayList<Object>();
+        skip(s, pos);
+        while (s.charAt(pos[0]) != ')') {
+            args.add(eval(s, pos));
+            skip(s, pos);
+            if (s.charAt(pos[0]) == ',') pos[0]++;
+        }
+        pos[0]++;
+        if (null == m.group(4)) {
+            if (!m.group(3).equals("post")) throw new NoSuchMethodException(m.group(3));
+            return post((String)args.get(0), (String)args.get(1));
+        }
+        return invoke(applets.get(m.group(3)), m.group(4), args.toArray());
+    }
+
+    private static Object invoke(Object target, String name, Object[] values) throws Exception {
         for (Method method : target.getClass().getMethods()) {
-            if (!method.getName().equals(m.group(2)) || method.getParameterCount() != args.size()) continue;
-            Object[] values = new Object[args.size()];
+            if (!method.getName().equals(name) || method.getParameterCount() != values.length) continue;
             Class<?>[] types = method.getParameterTypes();
             boolean fits = true;
             for (int i = 0; i < values.length; i++) {
-                values[i] = value(args.get(i));
                 Class<?> t = types[i];
                 fits &= (null == values[i] && !t.isPrimitive()) || (values[i] instanceof Integer && t == int.class)
                     || (values[i] instanceof Boolean && t == boolean.class) || (null != values[i] && t.isInstance(values[i]));
             }
             if (fits) return method.invoke(target, values);
         }
-        throw new NoSuchMethodException(line);
+        throw new NoSuchMethodException(name);
+    }
+
+    /** posts the body to the url (relative to the framework's code base) and answers the reply */
+    public String post(String url, String body) throws Exception {
+        Applet fw = applets.get("HTMLFramework");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)new URL(null == fw ? documentBase : fw.getCodeBase(), url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", body.trim().startsWith("<") ? "text/xml" : "text/plain");
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** the messages the page's timer took from the framework: requests to the server, alerts */
+    private void pump() throws Exception {
+        Applet fw = applets.get("HTMLFramework");
+        if (null == fw) return;
+        while (true) {
+            Object name = invoke(fw, "messageNext", new Object[0]);
+            if (null == name) return;
+            Object data = invoke(fw, "messageGetCurrentData", new Object[0]);
+            if ("Alert_Msg".equals(name)) {
+                System.out.println("alert: " + data);
+            } else if ("TransportInvoke".equals(name) && null != data) {
+                String sData = data.toString();
+                int i = sData.indexOf('\n');
+                String sName = sData.substring(0, i), sRequest = sData.substring(i + 1);
+                if (!sRequest.trim().startsWith("<"))
+                    sRequest = (String)invoke(fw, "buildXMLRequest", new Object[] { sName, sRequest });
+                String answer = post("TransportRedirectServlet/request", sRequest);
+                System.out.println(sName + " = " + invoke(invoke(fw, "getPanel", new Object[0]), "provideServerResponse", new Object[] { sName, answer }));
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {

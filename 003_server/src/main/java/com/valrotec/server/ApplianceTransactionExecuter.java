@@ -55,6 +55,7 @@ public class ApplianceTransactionExecuter
     private ApplianceExtensionInterfaceFilter m_aeifCommands = null;
     private ExtensionGroups m_settings = null;
     private ExtensionGroups m_stats = null;
+    private static ExtensionGroups s_egLoading = null;
 
     /**
      * The command extensions come from the given filter; the settings and the stats extensions
@@ -73,7 +74,7 @@ public class ApplianceTransactionExecuter
     /** settings or stats extensions grouped by the contexts they publish */
     private class ExtensionGroups extends ApplianceGroupedExtensionManager
     {
-        ExtensionGroups(ApplianceExtensionInterfaceFilter aeif) { setExtensionManager(aeif, false); }
+        ExtensionGroups(ApplianceExtensionInterfaceFilter aeif) { s_egLoading = this; setExtensionManager(aeif, false); }
 
         protected boolean testInstanceOf(Object o) { return o instanceof TAPExtensionBase; }
 
@@ -140,9 +141,23 @@ public class ApplianceTransactionExecuter
 
     // ---------------------------------------------------------------- transactions
 
+    /**
+     * A request that the web server passed on names its client and the client's web session as
+     * "_client_ip_address_" = "address:session" before the arguments.
+     */
     public TAPReturnValue[] invokeCheckEula(InetAddress iaClient, String sCommand, TAPNamedValue[] rgArgs)
     {
-        return invokeCheckEula(sCommand, rgArgs, new Context(iaClient, null));
+        String sSID = null;
+        if (null != rgArgs && 0 < rgArgs.length && null != rgArgs[0] && "_client_ip_address_".equals(rgArgs[0].getName()))
+        {
+            String s = rgArgs[0].getStringValue("");
+            if (-1 != s.lastIndexOf(':'))
+            {
+                sSID = s.substring(s.lastIndexOf(':') + 1);
+                try { iaClient = InetAddress.getByName(s.substring(0, s.lastIndexOf(':'))); } catch (Exception e) { }
+            }
+        }
+        return invokeCheckEula(sCommand, rgArgs, new Context(iaClient, sSID));
     }
 
     /**
@@ -196,6 +211,13 @@ public class ApplianceTransactionExecuter
             {
                 if (!authorized(h.getID(), ctx, rgArgs))
                     return ctx.getReturnValueCollection(-5);
+                // the client's address that the web server put first is not an argument of the command
+                if (0 < rgArgs.length && null != rgArgs[0] && "_client_ip_address_".equals(rgArgs[0].getName()))
+                {
+                    TAPNamedValue[] rgRest = new TAPNamedValue[rgArgs.length - 1];
+                    System.arraycopy(rgArgs, 1, rgRest, 0, rgRest.length);
+                    rgArgs = rgRest;
+                }
                 return ((TAPCommandExtensionBase)h.getHandler()).invoke(h.getID(), rgArgs, ctx);
             }
         }
@@ -210,9 +232,11 @@ public class ApplianceTransactionExecuter
         if (!authorized(iVerb, ctx, rgArgs))
             return ctx.getReturnValueCollection(-5);
 
+        if (15 == iVerb)
+            return health(ctx);
+
         // the global verbs go to every extension
-        if (6 == iVerb || 7 == iVerb || 9 == iVerb || 10 == iVerb || 12 == iVerb
-            || ((15 == iVerb) && (0 == rgArgs.length)))
+        if (6 == iVerb || 7 == iVerb || 9 == iVerb || 10 == iVerb || 12 == iVerb)
         {
             for (Enumeration e = groupsOf(iVerb).getGroupElements(""); e.hasMoreElements(); )
             {
@@ -229,13 +253,23 @@ public class ApplianceTransactionExecuter
             if (null == sItem || 0 == sItem.length() || sItem.startsWith("_client_ip_address_"))
                 continue;
             boolean bFound = false;
-            for (Enumeration e = groupsOf(iVerb).getGroupElements(sItem.toLowerCase()); e.hasMoreElements(); )
+            int iItemVerb = iVerb;
+            // a statistic or the health is read with get as with its own verb
+            if (3 == iVerb && "health".equalsIgnoreCase(sItem))
+            {
+                collect(ctx, health(ctx));
+                continue;
+            }
+            String sKey = publishedName(groupsOf(iVerb), sItem, ctx);
+            if (3 == iVerb && null == sKey)
+                sKey = publishedName(groupsOf(iItemVerb = 100), sItem, ctx);
+            for (Enumeration e = groupsOf(iItemVerb).getGroupElements(null == sKey ? sItem.toLowerCase() : sKey); e.hasMoreElements(); )
             {
                 ExtensionPublishedHandler h = (ExtensionPublishedHandler)e.nextElement();
                 if (h.getHandler() instanceof TAPExtensionBase)
                 {
                     bFound = true;
-                    collect(ctx, ((TAPExtensionBase)h.getHandler()).invoke(iVerb, h.getID(), rgArgs, i, ctx));
+                    collect(ctx, ((TAPExtensionBase)h.getHandler()).invoke(iItemVerb, h.getID(), rgArgs, i, ctx));
                 }
             }
             if (!bFound)
@@ -244,9 +278,79 @@ public class ApplianceTransactionExecuter
         return ctx.getReturnValueCollection();
     }
 
+    /**
+     * The name that extensions publish for an item: the item itself, or the item with one of its
+     * words as the parameter mark "}#$[x]&*{" (the word kept as a command parameter), or its
+     * first words, published followed by the optional parameter mark "}#$[y]&*{" (the remaining
+     * words kept as optional parameters, each accepted by the extensions' verifyCommandParameter);
+     * null when nothing publishes it.
+     */
+    private static String publishedName(ApplianceGroupedExtensionManager groups, String sItem, Context ctx)
+    {
+        ctx.clearCommandParams();
+        ctx.clearOptionalCommandParams();
+        String[] rgs = sItem.trim().split("\\s+");
+        String sKey = String.join(" ", rgs).toLowerCase();
+        if (groups.getGroupElements(sKey).hasMoreElements())
+            return sKey;
+        for (int i = rgs.length - 1; 0 <= i; i--)
+        {
+            String[] rgKey = (String[])rgs.clone();
+            rgKey[i] = "}#$[x]&*{";
+            sKey = String.join(" ", rgKey).toLowerCase();
+            if (groups.getGroupElements(sKey).hasMoreElements())
+            {
+                ctx.setCommandParam(0, rgs[i]);
+                return sKey;
+            }
+        }
+        for (int i = rgs.length - 1; 0 < i; i--)
+        {
+            sKey = (String.join(" ", java.util.Arrays.copyOf(rgs, i)) + " }#$[y]&*{").toLowerCase();
+            boolean bAccepted = groups.getGroupElements(sKey).hasMoreElements();
+            for (int j = i; bAccepted && j < rgs.length; j++)
+            {
+                for (Enumeration e = groups.getGroupElements(sKey); bAccepted && e.hasMoreElements(); )
+                {
+                    Object o = ((ExtensionPublishedHandler)e.nextElement()).getHandler();
+                    bAccepted = (o instanceof TAPExtensionBase) && 1 == ((TAPExtensionBase)o).verifyCommandParameter(sKey, rgs[j].toLowerCase(), ctx);
+                }
+                ctx.addOptionalCommandParam(rgs[j].toLowerCase());
+            }
+            if (bAccepted)
+                return sKey.substring(0, sKey.length() - " }#$[y]&*{".length());
+            ctx.clearOptionalCommandParams();
+        }
+        return null;
+    }
+
+    /**
+     * The health of each settings extension, led by the summary of the worst of them (the
+     * health verb with or without its argument "status", and get health).
+     */
+    private TAPReturnValue[] health(Context ctx)
+    {
+        Vector vHealth = new Vector();
+        for (Enumeration e = m_settings.getGroupElements(""); e.hasMoreElements(); )
+        {
+            Object o = ((ExtensionPublishedHandler)e.nextElement()).getHandler();
+            // the appliance's health is the same for every client: asked as the appliance's own
+            TAPReturnValue[] rg = (o instanceof TAPExtensionBase) ? ((TAPExtensionBase)o).invoke(15, -3, new TAPNamedValue[0], 0, adminContext()) : null;
+            for (int i = 0; null != rg && i < rg.length; i++)
+                if (null != rg[i] && rg[i].getValue() instanceof ServerHealthValue)
+                    vHealth.addElement(rg[i]);
+        }
+        ctx.collectReturnValue(1, ServerHealthValue.collectStatus(vHealth), "health", false);
+        for (int i = 0; i < vHealth.size(); i++)
+            ctx.collectReturnValue(new TAPReturnValue[] { (TAPReturnValue)vHealth.elementAt(i) });
+        return ctx.getReturnValueCollection();
+    }
+
+    /** the settings or the stats extensions; while they are being loaded, the ones loaded so far */
     private ApplianceGroupedExtensionManager groupsOf(int iVerb)
     {
-        return (100 == iVerb) ? m_stats : m_settings;
+        ApplianceGroupedExtensionManager groups = (100 == iVerb) ? m_stats : m_settings;
+        return (null != groups) ? groups : s_egLoading;
     }
 
     private static void collect(Context ctx, TAPReturnValue[] rgValues)
@@ -372,10 +476,18 @@ public class ApplianceTransactionExecuter
 
     public static void setCycleInMotion() { s_lLastTransaction = System.currentTimeMillis(); }
 
-    /** assembles the registered cycle clients and starts the console */
+    /**
+     * Assembles the registered cycle clients on their own thread (the cycle lock, set before,
+     * holds off the web server's requests until the assembly clears it; a cycle that waits for a
+     * service keeps the transport waiting no longer) and starts the console.
+     */
     public void assembleACMClients()
     {
-        m_acm.assemble();
+        Thread th = new Thread("Appliance cycles") {
+            public void run() { m_acm.assemble(); }
+        };
+        th.setDaemon(true);
+        th.start();
         startConsole();
     }
 

@@ -16,4 +16,17 @@ public class HTMLPanel extends HTMLApplet {
             ((HTMLPanelImpl)oImpl).setPanel(this);
         return iResult;
     }
+
+    /**
+     * The page hands the server's answer to a request of the panel (the XML text the web server
+     * answered) to the panel implementation, parsed.
+     */
+    public int provideServerResponse(String sQuery, String sResponse) {
+        Object oImpl = getImpl();
+        if (!(oImpl instanceof HTMLPanelImpl))
+            return -1;
+        XMLApplianceSOAPParser parser = new XMLApplianceSOAPParser();
+        parser.parse(sResponse);
+        return ((HTMLPanelImpl)oImpl).provideServerResponse(sQuery, parser);
+    }
 }

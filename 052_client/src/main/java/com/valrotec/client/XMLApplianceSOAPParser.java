@@ -1,5 +1,6 @@
 package com.valrotec.client;
 
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -26,7 +27,7 @@ public class XMLApplianceSOAPParser implements interfaceXMLParserCallback {
     public XMLApplianceSOAPParser() {
     }
 
-    /** the parsed commands are issued on behalf of sIP */
+    /** the parsed commands are issued on behalf of sIP and its web session sPassword */
     public XMLApplianceSOAPParser(String sIP, String sPassword) {
         m_sIP = sIP;
         m_sPassword = sPassword;
@@ -70,25 +71,67 @@ public class XMLApplianceSOAPParser implements interfaceXMLParserCallback {
                 m_vCommands.addElement(null == sMethod ? "" : sMethod);
                 m_vParams.addElement(m_vCurrent);
                 if (null != m_sIP)
-                    m_vCurrent.addElement(new TAPNamedValue("_client_ip_address_", m_sIP));
-            } else if (sName.equals(TAG_VALUE)) {
+                    m_vCurrent.addElement(new TAPNamedValue("_client_ip_address_", m_sIP + ":" + m_sPassword));
+            } else if (0 < m_iValueDepth || sName.equals(TAG_VALUE)) {
+                // a value and the elements of its typed content: members by name, array items in order
+                level.setUserData(MEMBERS, new Hashtable());
+                level.setUserData(ITEMS, new Vector());
                 m_iValueDepth++;
             }
         } else if (XML_PC_EVENT_ENDTAG == iEvent) {
-            if (sName.equals(TAG_STATE)) {
+            if (sName.equals(TAG_STATE) && 0 == m_iValueDepth) {
                 m_iServerState = TAPValue.getint(level.getData(), 0);
-            } else if (sName.equals(TAG_VALUE)) {
+            } else if (0 < m_iValueDepth) {
                 m_iValueDepth--;
-                if (0 == m_iValueDepth && null != m_vCurrent) {
-                    String sData = level.getData();
-                    String sValueName = level.getAttribute("name");
-                    Object oValue = (null == sData) ? null : reconstituteEscapes(sData);
-                    if (null == oValue && null == level.getAttribute("null")) oValue = "";
-                    m_vCurrent.addElement(new TAPNamedValue(null == sValueName ? "" : sValueName, oValue,
-                            TAPValue.getint(level.getAttribute("status"), 0),
-                            TAPValue.getint(level.getAttribute("flags"), 0)));
+                Object oValue = valueOf(level, pos);
+                if (0 == m_iValueDepth) {
+                    if (null != m_vCurrent) {
+                        String sValueName = level.getAttribute("name");
+                        m_vCurrent.addElement(new TAPNamedValue(null == sValueName ? "" : sValueName, oValue,
+                                TAPValue.getint(level.getAttribute("status"), 0),
+                                TAPValue.getint(level.getAttribute("flags"), 0)));
+                    }
+                } else if (sName.equals("item")) {
+                    ((Vector)level.getParentUserData(ITEMS)).addElement(new TAPNamedValue(sName, oValue));
+                } else {
+                    ((Hashtable)level.getParentUserData(MEMBERS)).put(sName, new TAPNamedValue(sName, oValue));
                 }
             }
+        }
+    }
+
+    private static final String MEMBERS = "<members>";
+    private static final String ITEMS = "<items>";
+
+    /**
+     * The object of a value element from its xsi:type: the xsd types as Java values, an array type
+     * ("X[]") as the vector of its items, another type as the client class of that name built by
+     * its interfaceXMLSerialize from the members; text where the type is unknown.
+     */
+    private static Object valueOf(XMLTagLevel level, XMLPositionState pos) {
+        String sType = level.getAttribute("xsi:type");
+        String sData = level.getData();
+        Vector vItems = (Vector)level.getUserData(ITEMS);
+        if (null != level.getAttribute("null"))
+            return null;
+        String sText = (null == sData) ? "" : reconstituteEscapes(sData);
+        if (null == sType || sType.equals("xsd:string"))
+            return sText;
+        if (sType.endsWith("[]"))
+            return vItems;
+        try {
+            if (sType.equals("xsd:int")) return Integer.valueOf(sText.trim());
+            if (sType.equals("xsd:long")) return Long.valueOf(sText.trim());
+            if (sType.equals("xsd:boolean")) return Boolean.valueOf(sText.trim());
+            if (sType.equals("xsd:double")) return Double.valueOf(sText.trim());
+            if (sType.startsWith("xsd:")) return sText;
+            Object o = Class.forName((-1 == sType.indexOf('.')) ? "com.valrotec.client." + sType : sType).newInstance();
+            if (!(o instanceof interfaceXMLSerialize))
+                return sText;
+            ((interfaceXMLSerialize)o).deserializeFromXML((Hashtable)level.getUserData(MEMBERS), pos);
+            return o;
+        } catch (Exception e) {
+            return sText;
         }
     }
 
