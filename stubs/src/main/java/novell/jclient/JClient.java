@@ -199,9 +199,14 @@ public class JClient
 		return type + "=" + javax.naming.ldap.Rdn.escapeValue(leaf);
 	}
 
+	/** Removes the entry, with the login data that the NMAS stand-in keeps below it (cn=nmas-...), as the object holds it. */
 	public static void removeEntry(JCContext ctx) throws JCException
 	{
 		try {
+			javax.naming.NamingEnumeration<javax.naming.directory.SearchResult> data = ctx.dir().search(new LdapName(ctx.entryDN),
+				"(&(objectClass=applicationProcess)(cn=nmas-*))", new javax.naming.directory.SearchControls(javax.naming.directory.SearchControls.ONELEVEL_SCOPE, 0, 0, new String[0], false, false));
+			while (data.hasMore())
+				ctx.dir().destroySubcontext(new LdapName(data.next().getNameInNamespace()));
 			ctx.dir().destroySubcontext(new LdapName(ctx.entryDN));
 		} catch (NamingException e) {
 			throw LdapDirectory.error(e);

@@ -69,7 +69,7 @@ final class LdapDirectory
 		"DS Revision", "dsRevision",
 		"SAS:Login Sequence", "sasLoginSequence", "SAS:Login Policy DN", "sasLoginPolicyDN", "SAS:Login Policy Update", "sasLoginPolicyUpdate",
 		"SAS:Login Method Container DN", "sasLoginMethodContainerDN", "SAS:Method Identifier", "sasMethodIdentifier",
-		"SAS:Method Vendor", "sasMethodVendor", "SAS:Advisory Method Grade", "sasAdvisoryMethodGrade",
+		"SAS:Method Vendor", "sasMethodVendor", "SAS:Advisory Method Grade", "sasAdvisoryMethodGrade", "SAS:Vendor Support", "sasVendorSupport",
 		"WANMAN:Policy", "wanmanPolicy",
 		"WANMAN:LAN Area Membership", "wanmanLanAreaMembership", "WANMAN:Cost", "wanmanCost", "WANMAN:Default Cost", "wanmanDefaultCost",
 		"ACL", "objectACL",
@@ -96,7 +96,7 @@ final class LdapDirectory
 		"ldapConfigVersion", "ldapTraceLevel", "ldapServerBindLimit", "ldapServerIdleTimeout", "ldapTCPPort", "ldapSSLPort", "ldapSearchSizeLimit",
 		"ldapSearchTimeLimit", "ldapFilteredReplicaUsage", "ldapMaxPSearchOps", "ldapMaxEventMonitorLoad", "ldapClientCertUsage", "ldapBindRestrictions",
 		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval",
-		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit" };
+		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
@@ -116,7 +116,8 @@ final class LdapDirectory
 		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule", "rbsRole2" };
 
 	/** Classes that only the named (directory) class may contain: LDAP class, container. */
-	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2" };
+	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2",
+		"sasLoginMethod", "SAS:Login Method Container", "sasPostLoginMethod", "sasPostLoginMethodContainer" };
 
 	private static final Map<String, String> treeNames = new HashMap<String, String>();
 

@@ -62,7 +62,7 @@ public class NmasPasswordPolicy
 	{
 		m_nsObj = nsObj;
 		try {
-			m_dn = nsObj.getObjectEntry().getFullName();
+			m_dn = ((com.novell.admin.ns.nds.NDSNamespace) nsObj.getObjectEntry().getNamespace()).getUnrootedName(nsObj.getObjectEntry());
 		} catch (Exception e) {
 			m_dn = nsObj.getObjectEntry().getName();
 		}
