@@ -118,7 +118,8 @@ final class LdapDirectory
 	static final String[] TOP_EXTENSIONS = { "rbsEntry" };
 
 	/** Classes that only the named (directory) class may contain: LDAP class, container. */
-	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2" };
+	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2",
+		"rbsRole2", "rbsCollection2", "rbsModule2", "rbsCollection2", "rbsCategory2", "rbsCollection2", "rbsTask2", "rbsModule2", "rbsBook2", "rbsModule2" };
 
 	private static final Map<String, String> treeNames = new HashMap<String, String>();
 

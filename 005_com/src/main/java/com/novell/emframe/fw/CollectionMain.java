@@ -24,6 +24,7 @@ import com.novell.rbs.RBSObject;
 import com.novell.rbs.RBSRole;
 import com.novell.rbs.RBSSchemaVerifier;
 import com.novell.rbs.RBSTask;
+import com.novell.webaccess.common.I18NServletRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -316,9 +317,11 @@ public void processSecondaryGadgetResults( HttpServletRequest req,
 
 }
 
+// Set as a parameter (and attribute): the framework's Task starts a request without a nextState parameter in the
+// initial state, so a state set only as an attribute would be lost on the return from a delegated task.
 private void setRequestParam( HttpServletRequest req, String sKey, String sValue)
 {
-	req.setAttribute(sKey, sValue);
+	((I18NServletRequest) req).setParameter(sKey, sValue);
 }
 
 /**

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateBook_jsp (web.xml) --%>

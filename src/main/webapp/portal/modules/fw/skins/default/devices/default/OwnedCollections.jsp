@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.OwnedCollections_jsp (web.xml) --%>
