@@ -117,11 +117,9 @@ final class LdapDirectory
 	 *  adds the class to an entry that gets one of them. */
 	static final String[] TOP_EXTENSIONS = { "rbsEntry" };
 
-	/** Classes that only the named (directory) class may contain: LDAP class, container (a collection holds the
-	 *  role-based services' modules, roles, categories and external scopes, a module its tasks and books). */
+	/** Classes that only the named (directory) class may contain: LDAP class, container. */
 	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2",
-		"rbsModule2", "rbsCollection2", "rbsRole2", "rbsCollection2", "rbsCategory2", "rbsCollection2", "rbsExternalScope2", "rbsCollection2",
-		"rbsTask2", "rbsModule2", "rbsBook2", "rbsModule2" };
+		"rbsRole2", "rbsCollection2", "rbsModule2", "rbsCollection2", "rbsCategory2", "rbsCollection2", "rbsTask2", "rbsModule2", "rbsBook2", "rbsModule2" };
 
 	private static final Map<String, String> treeNames = new HashMap<String, String>();
 
