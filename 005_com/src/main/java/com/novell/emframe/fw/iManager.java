@@ -53,6 +53,8 @@ public class iManager {
 			SystemConfig sc = new SystemConfig();
 			try {
 				sc.setSetting("WebApp.Home.path", sm_sWebappRootPath);
+				// the modules' install descriptions (<module>/install/*.xml) that the task updates read
+				sc.setSetting("Provider.eMFrame.Install.path", getAbsModulesPath());
 			} catch (ConfigException e1) {
 				D.log(e1);
 			}
