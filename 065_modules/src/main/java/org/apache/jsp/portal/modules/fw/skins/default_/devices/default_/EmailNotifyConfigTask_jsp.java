@@ -48,7 +48,7 @@ public final class EmailNotifyConfigTask_jsp extends FwPiece {
           + label(c, "Task.Event.Edit") + "</A> <A href=\"" + task + "FireTestEvent&TestEvent=" + enc + "\">" + label(c, "Task.Event.Test")
           + "</A></TD></TR>\n");
     }
-    out.write("</TABLE>\n<P>" + label(c, "Task.Event.ConfigAddrInstruction") + " " + text("EmailAddress", c.var("Email.EventAdminAddrs"))
+    out.write("</TABLE>\n<P>" + label(c, "Task.Event.ConfigAddrInstruction") + " " + text("EmailAddress", String.valueOf(request.getAttribute("Email.EventAdminAddrs")))
         + "</P>\n<P><INPUT type=\"submit\" value=\"" + JSPConduit.toTag(c.string("Task.Event.Save")) + "\"></P>\n</FORM>\n</BODY>\n</HTML>\n");
   }
 }
