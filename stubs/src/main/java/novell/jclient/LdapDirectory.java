@@ -107,13 +107,14 @@ final class LdapDirectory
 	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
 	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
 
-	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent" };
+	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject", "sasSecurity", "sasLoginMethodContainer",
-		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule", "rbsRole2" };
+		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule", "rbsModule2", "rbsRole2" };
 
 	/** Classes that only the named (directory) class may contain: LDAP class, container. */
-	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2" };
+	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2",
+		"rbsModule2", "rbsCollection2", "rbsTask2", "rbsModule2" };
 
 	private static final Map<String, String> treeNames = new HashMap<String, String>();
 
