@@ -29,7 +29,8 @@ import javax.servlet.jsp.SkipPageException;
  * attributeHandlerXmls (the chosen control's parameters), the plug-in's name, collection, roles and options.
  * Preview (doPreview) builds the page in the temp module and shows it in a new window through
  * fw.TemplateBuilder_previewFrameset (nextUrl; the task adds templateName); Install (doInstall) writes it to the
- * custom module and the role-based services collection.
+ * custom module and the role-based services collection; Cancel returns to the task that launched the wizard
+ * (the studio's overview) through the launch service.
  */
 public final class Studio_005fmain_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -157,7 +158,7 @@ public final class Studio_005fmain_jsp extends org.apache.jasper.runtime.HttpJsp
       out.write("</TABLE>\n<P>* " + JSPConduit.toHTML(c.string("TaskBuilder.Mandatory")) + "</P>\n"
           + "<INPUT type=button value=\"" + JSPConduit.toHTML(c.string("Studio.preview")) + "\" onclick=\"doPreview()\"> "
           + "<INPUT type=button value=\"" + JSPConduit.toHTML(c.string("Studio.install")) + "\" onclick=\"doInstall()\"> "
-          + "<INPUT type=button value=\"" + JSPConduit.toHTML(c.string("Button.Cancel.alt")) + "\" onclick=\"window.location='webacc?taskId=fw.StudioOverview&nextState=initialState'\">\n"
+          + "<INPUT type=button value=\"" + JSPConduit.toHTML(c.string("Button.Cancel.alt")) + "\" onclick=\"window.location='frameservice?NPService=fw.LaunchService&NPAction=Return&returnID=" + JSPConduit.toHTML(JSPConduit.urlEncode(c.var("taskId"))) + "'\">\n"
           + "</FORM>\n</BODY>\n</HTML>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {
