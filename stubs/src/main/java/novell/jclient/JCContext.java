@@ -11,6 +11,7 @@ import java.util.List;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
+import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.ModificationItem;
@@ -155,14 +156,68 @@ public class JCContext
 		session.identityDN = null;
 	}
 
-	/** Login as the entry this context is resolved to. */
+	/**
+	 * Login as the entry this context is resolved to, under the directory's login restrictions: a disabled account
+	 * (Login Disabled) is refused with -220 and one that intruder detection locked (Locked By Intruder) with -197. A
+	 * wrong password counts an intruder attempt (Login Intruder Attempts) where the entry's container detects
+	 * intruders (Detect Intruder); at the container's Login Intruder Limit it locks the account, where the container
+	 * locks after detection (Lockout After Detection).
+	 */
 	public void login(String password) throws JCException
 	{
 		if (password == null || password.length() == 0)
 			throw new JCException(-669, "empty password");
-		replace(LdapDirectory.open(url, entryDN, password));
+		DirContext dir = dir();
+		Attributes user;
+		try {
+			user = dir.getAttributes(new LdapName(entryDN), new String[] { "loginDisabled", "lockedByIntruder", "loginIntruderAttempts" });
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+		if (isTrue(user, "loginDisabled"))
+			throw new JCException(-220, "the account is disabled");
+		if (isTrue(user, "lockedByIntruder"))
+			throw new JCException(-197, "the account is locked by intruder detection");
+		DirContext bound;
+		try {
+			bound = LdapDirectory.open(url, entryDN, password);
+		} catch (JCException e) {
+			if (e.getErrorCode() == -669)
+				intruder(dir, user);
+			throw e;
+		}
+		replace(bound);
 		session.identity = LdapDirectory.toNds(entryDN);
 		session.identityDN = entryDN;
+	}
+
+	private static boolean isTrue(Attributes a, String name) throws JCException
+	{
+		try {
+			return a.get(name) != null && "TRUE".equalsIgnoreCase(a.get(name).get().toString());
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	/** Counts a failed login of the context's entry by the intruder detection of its container. */
+	private void intruder(DirContext dir, Attributes user) throws JCException
+	{
+		try {
+			Attributes c = dir.getAttributes(new LdapName(LdapDirectory.parentDN(entryDN)),
+				new String[] { "detectIntruder", "lockoutAfterDetection", "loginIntruderLimit" });
+			if (!isTrue(c, "detectIntruder"))
+				return;
+			int attempts = 1 + (user.get("loginIntruderAttempts") == null ? 0 : Integer.parseInt(user.get("loginIntruderAttempts").get().toString()));
+			List<ModificationItem> mods = new ArrayList<ModificationItem>();
+			mods.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("loginIntruderAttempts", Integer.toString(attempts))));
+			if (isTrue(c, "lockoutAfterDetection") && c.get("loginIntruderLimit") != null
+					&& attempts >= Integer.parseInt(c.get("loginIntruderLimit").get().toString()))
+				mods.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute("lockedByIntruder", "TRUE")));
+			dir.modifyAttributes(new LdapName(entryDN), mods.toArray(new ModificationItem[0]));
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
 	}
 
 	/** Ends the login: the context goes on as public (anonymous). */

@@ -18,10 +18,10 @@ import javax.naming.ldap.LdapName;
 
 /**
  * The directory calls, each on the entry a context is resolved to. Entries, attributes and
- * searches go to the LDAP server, and so does the list of a server's partitions (its naming contexts); partition
- * and replica changes, schema changes, streams and server
- * extensions exist only in the original directory and fail with error -641 (the tree is one
- * partition whose master replica is on the connected server; see readEntry of the root).
+ * searches go to the LDAP server, and so do the list of a server's partitions (its naming contexts and the containers
+ * split off as partitions), partition splits and joins (LdapDirectory.PARTITION_CLASS) and schema changes (the server's
+ * configuration, LdapSchema); replica changes, streams and server extensions exist only in the original directory
+ * and fail with error -641 (each partition has one replica, the master, on the connected server; see readEntry).
  */
 public class JClient
 {
@@ -51,6 +51,8 @@ public class JClient
 	public static JCEntryInfo getEntryInfo(JCContext ctx, int infoFlags) throws JCException
 	{
 		JCEntryInfo info = LdapDirectory.info(ctx.dir(), ctx.entryDN, null, true);
+		if (ctx.entryDN.length() > 0)
+			info.partitionRootDN = LdapDirectory.toNds(LdapDirectory.partitionRoot(ctx.dir(), ctx.entryDN));
 		// with typed delimiters the name comes typed and rooted in the tree (".CN=a.O=b.T=TREE.")
 		if (ctx.typedNames && ctx.entryDN.length() > 0)
 			info.entryDN = "." + LdapDirectory.toTypedNds(ctx.entryDN) + ".T=" + ctx.tree() + ".";
@@ -83,8 +85,9 @@ public class JClient
 				a = ctx.dir().getAttributes(dn, ids);
 			}
 			JCValue[] values = LdapDirectory.values(a);
-			if (dn.size() == 1) {
-				// a naming context is the root of the partition its entries name (LdapDirectory.info): the same one
+			if (dn.size() == 1 || (rootValues(ctx, ids).length > 0 && LdapDirectory.partitionRoot(ctx.dir(), ctx.entryDN).equalsIgnoreCase(dn.toString()))) {
+				// a naming context, or a container split off as a partition, is the root of the partition its entries
+				// name (LdapDirectory.info): the same one
 				JCValue[] replica = rootValues(ctx, ids);
 				if (replica.length > 0) {
 					JCValue[] all = new JCValue[values.length + replica.length];
@@ -426,33 +429,33 @@ public class JClient
 
 	public static void defineAttribute(JCContext ctx, String name, JCAttributeDef def) throws JCException
 	{
-		throw unsupported("schema change");
+		LdapSchema.defineAttribute(ctx.dir(), name, def);
 	}
 
 	public static void undefineAttribute(JCContext ctx, String name) throws JCException
 	{
-		throw unsupported("schema change");
+		LdapSchema.undefine(ctx.dir(), "olcAttributeTypes", LdapDirectory.toLdapAttr(name));
 	}
 
 	public static void defineClass(JCContext ctx, String name, JCClassDef def) throws JCException
 	{
-		throw unsupported("schema change");
+		LdapSchema.defineClass(ctx.dir(), name, def);
 	}
 
 	public static void undefineClass(JCContext ctx, String name) throws JCException
 	{
-		throw unsupported("schema change");
+		LdapSchema.undefine(ctx.dir(), "olcObjectClasses", LdapDirectory.toLdapClass(name));
 	}
 
 	public static void modifyClass(JCContext ctx, String name, String[] optionalAttributes) throws JCException
 	{
-		throw unsupported("schema change");
+		LdapSchema.addOptional(ctx.dir(), name, optionalAttributes);
 	}
 
 	public static void modifyClass(JCContext ctx, String name, String[] addOptional, String[] addContainment,
 			String[] addSuperClasses, JCAclValue[] defaultACL) throws JCException
 	{
-		throw unsupported("schema change");
+		LdapSchema.addOptional(ctx.dir(), name, addOptional);
 	}
 
 	public static long openStream(JCContext ctx, String attributeName, int mode) throws JCException
@@ -500,22 +503,54 @@ public class JClient
 	public static JCPartitionInfo[] listPartitions(JCContext ctx, long flags, String serverName) throws JCException
 	{
 		String[] nc = LdapDirectory.namingContexts(ctx.dir());
-		JCPartitionInfo[] p = new JCPartitionInfo[nc.length];
-		for (int i = 0; i < nc.length; i++) {
-			p[i] = new JCPartitionInfo();
-			p[i].partitionDN = LdapDirectory.toNds(nc[i]);
+		List<JCPartitionInfo> l = new ArrayList<JCPartitionInfo>();
+		try {
+			for (int i = 0; i < nc.length; i++) {
+				JCPartitionInfo p = new JCPartitionInfo();
+				p.partitionDN = LdapDirectory.toNds(nc[i]);
+				l.add(p);
+				// and the containers split off below it
+				SearchControls sc = new SearchControls(SearchControls.SUBTREE_SCOPE, 0, 0, new String[] { "1.1" }, false, false);
+				NamingEnumeration<SearchResult> en = ctx.dir().search(new LdapName(nc[i]), "(objectClass=" + LdapDirectory.PARTITION_CLASS + ")", sc);
+				while (en.hasMore()) {
+					String dn = en.next().getNameInNamespace();
+					if (dn.equalsIgnoreCase(nc[i])) continue;
+					p = new JCPartitionInfo();
+					p.partitionDN = LdapDirectory.toNds(dn);
+					l.add(p);
+				}
+			}
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
 		}
-		return p;
+		return l.toArray(new JCPartitionInfo[0]);
 	}
 
+	/** Splits the context's container off its parent's partition as a partition of its own: the container takes the
+	 *  partition class (the one replica stays on the LDAP server). */
 	public static void splitPartition(JCContext ctx, long flags) throws JCException
 	{
-		throw unsupported("partition operation");
+		partitionClass(ctx, DirContext.ADD_ATTRIBUTE);
 	}
 
+	/** Joins the partition whose root the context names with its parent partition: the root gives up the partition
+	 *  class; a naming context (the top of the tree's partitions) has no parent to join. */
 	public static void joinPartitions(JCContext ctx, long flags) throws JCException
 	{
-		throw unsupported("partition operation");
+		partitionClass(ctx, DirContext.REMOVE_ATTRIBUTE);
+	}
+
+	private static void partitionClass(JCContext ctx, int op) throws JCException
+	{
+		try {
+			LdapName dn = new LdapName(ctx.entryDN);
+			if (dn.size() < 2)
+				throw new JCException(-641, "the partition " + ctx.entryDN + " has no parent partition");
+			ctx.dir().modifyAttributes(dn, new ModificationItem[] {
+				new ModificationItem(op, new BasicAttribute("objectClass", LdapDirectory.PARTITION_CLASS)) });
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
 	}
 
 	/**

@@ -81,6 +81,9 @@ final class LdapDirectory
 		"LDAP:searchReferralUsage", "ldapSearchReferralUsage",
 		"NDSPKI:Tree CA DN", "ndspkiTreeCADN",
 		"Password Allow Change", "passwordAllowChange",
+		// a user's login restrictions and its container's intruder detection
+		"Login Disabled", "loginDisabled", "Locked By Intruder", "lockedByIntruder", "Login Intruder Attempts", "loginIntruderAttempts",
+		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
 	};
@@ -95,14 +98,17 @@ final class LdapDirectory
 	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion", "dgTimeOut", "nspmConfigurationOptions",
 		"ldapConfigVersion", "ldapTraceLevel", "ldapServerBindLimit", "ldapServerIdleTimeout", "ldapTCPPort", "ldapSSLPort", "ldapSearchSizeLimit",
 		"ldapSearchTimeLimit", "ldapFilteredReplicaUsage", "ldapMaxPSearchOps", "ldapMaxEventMonitorLoad", "ldapClientCertUsage", "ldapBindRestrictions",
-		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval",
+		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit",
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
 		"ldapEnableTCP", "ldapEnableSSL", "ldapNonStdClientSchemaCompatMode", "ldapSSLEnableMutualAuth", "ldapEnablePSearch", "ldapIgnorePSearchLimits",
 		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired",
-		"snmpTrapDisable" };
+		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection" };
+
+	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
+	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts" };
 
 	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
 	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
@@ -413,6 +419,26 @@ final class LdapDirectory
 		}
 	}
 
+	/** The auxiliary class of a partition root below a naming context (a container split off as a partition). */
+	static final String PARTITION_CLASS = "ndsPartition";
+
+	/** The root of the partition that holds the entry: the nearest of it and its containers that is a naming
+	 *  context or carries the partition class. */
+	static String partitionRoot(DirContext dir, String dn) throws JCException
+	{
+		try {
+			LdapName n = new LdapName(dn);
+			for (int i = n.size(); i > 1; i--) {
+				Attribute oc = dir.getAttributes(n.getPrefix(i), new String[] { "objectClass" }).get("objectClass");
+				for (int j = 0; oc != null && j < oc.size(); j++)
+					if (PARTITION_CLASS.equalsIgnoreCase(oc.get(j).toString())) return n.getPrefix(i).toString();
+			}
+			return n.size() == 0 ? "" : n.getPrefix(1).toString();
+		} catch (NamingException e) {
+			throw error(e);
+		}
+	}
+
 	static final String[] INFO_ATTRS = { "objectClass", "structuralObjectClass", "modifyTimestamp", "createTimestamp", "hasSubordinates", "aliasedObjectName" };
 
 	/** Entry information of one LDAP entry ("" is the tree root). */
@@ -431,13 +457,14 @@ final class LdapDirectory
 			}
 			String structural = a.get("structuralObjectClass") != null ? a.get("structuralObjectClass").get().toString() : null;
 			Attribute oc = a.get("objectClass");
-			boolean container = false, alias = false;
+			boolean container = false, alias = false, partition = false;
 			if (oc != null) {
 				for (int i = 0; i < oc.size(); i++) {
 					String c = oc.get(i).toString();
 					for (int j = 0; j < CONTAINER_CLASSES.length; j++)
 						if (CONTAINER_CLASSES[j].equalsIgnoreCase(c)) container = true;
 					if ("alias".equalsIgnoreCase(c)) alias = true;
+					if (PARTITION_CLASS.equalsIgnoreCase(c)) partition = true;
 					if (structural == null && !"top".equalsIgnoreCase(c)) structural = c;
 				}
 			}
@@ -449,7 +476,7 @@ final class LdapDirectory
 			LdapName n = new LdapName(dn);
 			info.entryRDN = n.getRdn(n.size() - 1).getValue().toString().replace(".", "\\.");
 			info.partitionRootDN = toNds(n.getPrefix(1).toString());
-			if (n.size() == 1) info.entryFlags |= 2; // a naming context is the root of its partition
+			if (n.size() == 1 || partition) info.entryFlags |= 2; // a naming context is the root of its partition
 			Attribute mt = a.get("modifyTimestamp");
 			if (mt != null) info.modificationTime = new Date(parseTime(mt.get().toString()) * 1000L);
 			Attribute ct = a.get("createTimestamp");
@@ -512,6 +539,7 @@ final class LdapDirectory
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
 					else if (contains(INTEGER_ATTRS, id)) l.add(new JCIntegerValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (contains(BOOLEAN_ATTRS, id)) l.add(new JCBooleanValue(name, 0, 0, ts, "TRUE".equalsIgnoreCase(v.toString())));
+					else if (contains(COUNTER_ATTRS, id)) l.add(new JCCounterValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
 					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
 					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));

@@ -8,13 +8,23 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttribute;
+import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
+import javax.naming.directory.ModificationItem;
+import javax.naming.directory.SearchControls;
+import javax.naming.directory.SearchResult;
 import javax.naming.ldap.LdapName;
 
-/** Class and attribute definitions read from the LDAP server's subschema entry. */
+/**
+ * Class and attribute definitions read from the LDAP server's subschema entry, and schema changes written to the
+ * server's configuration (slapd's cn=config: the values of its schema entries, which the subschema shows), where the
+ * directory's own details of a class (naming, containment, container) go in X-NDS_ extensions of its definition.
+ */
 final class LdapSchema
 {
 	private LdapSchema()
@@ -107,6 +117,7 @@ final class LdapSchema
 		if (LdapDirectory.isCiList(name)) return 6;
 		if (LdapDirectory.isTypedName(name)) return 25;
 		if (LdapDirectory.contains(LdapDirectory.OCTET_LIST_ATTRS, name)) return 13;
+		if (LdapDirectory.contains(LdapDirectory.COUNTER_ATTRS, name)) return 22;
 		if (oid == null) return 3;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.50")) return 10;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.7")) return 7;
@@ -173,6 +184,8 @@ final class LdapSchema
 			for (String c = sups.length > 0 ? sups[0] : null, x; named.length == 0 && c != null && (x = byName.get(c.toLowerCase())) != null; c = list(x, "SUP").length > 0 ? list(x, "SUP")[0] : null)
 				named = nds(list(x, "MUST"), primary);
 			String[] naming = named.length > 0 ? new String[] { named[0] } : new String[0];
+			if (quoted(d, "X-NDS_NAMING").length > 0) naming = nds(quoted(d, "X-NDS_NAMING"), primary);
+			if (quoted(d, "X-NDS_CONTAINER").length > 0) flags |= 1;
 			if ("organizationalUnit".equalsIgnoreCase(name)) naming = new String[] { "OU" };
 			else if ("organization".equalsIgnoreCase(name)) naming = new String[] { "O" };
 			else if (named.length > 0 && containsIgnoreCase(named, "CN")) naming = new String[] { "CN" };
@@ -180,6 +193,11 @@ final class LdapSchema
 					: new String[] { "Organization", "Organizational Unit", "Country", "Locality" };
 			for (int i = 0; i < LdapDirectory.CONTAINED_BY.length; i += 2)
 				if (LdapDirectory.CONTAINED_BY[i].equalsIgnoreCase(name)) containment = new String[] { LdapDirectory.CONTAINED_BY[i + 1] };
+			String[] contained = quoted(d, "X-NDS_CONTAINMENT");
+			if (contained.length > 0) {
+				containment = new String[contained.length];
+				for (int i = 0; i < contained.length; i++) containment[i] = LdapDirectory.toNdsClass(contained[i]);
+			}
 			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, must, nds(list(d, "MAY"), primary), new byte[0]));
 		}
 		// the tree root (the server's root entry) has no LDAP class: it is a container class of its own
@@ -188,6 +206,196 @@ final class LdapSchema
 		if (names != null && names.length > 0 && l.isEmpty())
 			throw new JCException(-604, "no class definition " + names[0]);
 		return l.toArray(new JCClassDef[0]);
+	}
+
+	/** The quoted strings of a definition's field ("X-NDS_NAMING ( 'cn' 'ou' )" or "X-NDS_CONTAINER '1'"). */
+	private static String[] quoted(String def, String key)
+	{
+		Matcher m = Pattern.compile("\\s" + key + "\\s+(\\([^)]*\\)|'[^']*')").matcher(def);
+		List<String> l = new ArrayList<String>();
+		if (m.find())
+			for (Matcher q = Pattern.compile("'([^']*)'").matcher(m.group(1)); q.find(); ) l.add(q.group(1));
+		return l.toArray(new String[0]);
+	}
+
+	private static final String CONFIG_SCHEMA = "cn=schema,cn=config";
+
+	/** A definition's LDAP name: the directory name's letters, digits and hyphens (an LDAP name has no spaces). */
+	private static String ldapName(String name, boolean cls)
+	{
+		String n = cls ? LdapDirectory.toLdapClass(name) : LdapDirectory.toLdapAttr(name);
+		return n.replaceAll("[^A-Za-z0-9-]", "");
+	}
+
+	/** The LDAP syntax and equality rule of a directory syntax (the inverse of syntax()). */
+	private static String[] ldapSyntax(int syntax)
+	{
+		String p = "1.3.6.1.4.1.1466.115.121.1.";
+		switch (syntax) {
+		case 1: return new String[] { p + "12", "distinguishedNameMatch" };
+		case 2: return new String[] { p + "15", "caseExactMatch" };
+		case 4: return new String[] { p + "44", "caseExactMatch" };
+		case 5: return new String[] { p + "36", "numericStringMatch" };
+		case 7: return new String[] { p + "7", "booleanMatch" };
+		case 8: case 22: case 27: return new String[] { p + "27", "integerMatch" };
+		case 9: case 13: case 21: return new String[] { p + "40", "octetStringMatch" };
+		case 10: return new String[] { p + "50", "telephoneNumberMatch" };
+		case 14: return new String[] { p + "26", "caseIgnoreIA5Match" };
+		case 24: return new String[] { p + "24", "generalizedTimeMatch" };
+		default: return new String[] { p + "15", "caseIgnoreMatch" };
+		}
+	}
+
+	/** The OID of a definition: its ASN.1 id (BER encoded), else one of the stand-in's own arc for definitions made
+	 *  without one (an LDAP definition has one): 1.3.6.1.4.1.55555.99.<kind>.<next free>. */
+	private static String oid(DirContext dir, byte[] asn1, int kind) throws JCException
+	{
+		if (asn1 != null && asn1.length > 2 && asn1[0] == 6 && asn1[1] >= 1 && asn1.length >= 2 + asn1[1]) {
+			StringBuilder b = new StringBuilder().append((asn1[2] & 0xff) / 40).append('.').append((asn1[2] & 0xff) % 40);
+			long v = 0;
+			for (int i = 3; i < 2 + asn1[1]; i++) {
+				v = (v << 7) | (asn1[i] & 0x7f);
+				if ((asn1[i] & 0x80) == 0) { b.append('.').append(v); v = 0; }
+			}
+			return b.toString();
+		}
+		String arc = "1.3.6.1.4.1.55555.99." + kind + ".";
+		int next = 1;
+		for (String d : read(dir, kind == 1 ? "attributeTypes" : "objectClasses")) {
+			Matcher m = Pattern.compile("^\\(\\s*" + Pattern.quote(arc) + "(\\d+)\\s").matcher(d);
+			if (m.find()) next = Math.max(next, Integer.parseInt(m.group(1)) + 1);
+		}
+		return arc + next;
+	}
+
+	private static String names(String[] n, boolean cls)
+	{
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; n != null && i < n.length; i++) b.append(b.length() > 0 ? " $ " : "").append(ldapName(n[i], cls));
+		return n == null || n.length == 0 ? null : n.length == 1 ? b.toString() : "( " + b + " )";
+	}
+
+	private static String strings(String[] n, boolean cls)
+	{
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; n != null && i < n.length; i++) b.append(" '").append(ldapName(n[i], cls)).append('\'');
+		return "(" + b + " )";
+	}
+
+	static void defineAttribute(DirContext dir, String name, JCAttributeDef def) throws JCException
+	{
+		String[] syntax = ldapSyntax(def.getSyntax());
+		boolean sized = (def.getConstraints() & 2) != 0 && def.getUpperLimit() > 0;
+		add(dir, "olcAttributeTypes", "( " + oid(dir, def.getAsnOneID(), 1) + " NAME '" + ldapName(name, false) + "' EQUALITY "
+			+ syntax[1] + " SYNTAX " + syntax[0] + (sized ? "{" + def.getUpperLimit() + "}" : "")
+			+ ((def.getConstraints() & 1) != 0 ? " SINGLE-VALUE" : "") + " )");
+	}
+
+	/** Flags of the class: 1 container, 2 effective (STRUCTURAL, else ABSTRACT), 32 auxiliary. */
+	static void defineClass(DirContext dir, String name, JCClassDef def) throws JCException
+	{
+		long f = def.getCharacteristics();
+		StringBuilder b = new StringBuilder("( ").append(oid(dir, def.getAsnOneID(), 2)).append(" NAME '").append(ldapName(name, true)).append('\'');
+		String sup = names(def.getSuperClasses(), true);
+		b.append(" SUP ").append(sup == null ? "top" : sup).append((f & 32) != 0 ? " AUXILIARY" : (f & 2) != 0 ? " STRUCTURAL" : " ABSTRACT");
+		if (names(def.getMandatoryAttributes(), false) != null) b.append(" MUST ").append(names(def.getMandatoryAttributes(), false));
+		if (names(def.getOptionalAttributes(), false) != null) b.append(" MAY ").append(names(def.getOptionalAttributes(), false));
+		if (def.getNamingAttributes() != null && def.getNamingAttributes().length > 0)
+			b.append(" X-NDS_NAMING ").append(strings(def.getNamingAttributes(), false));
+		if (def.getContainmentClasses() != null && def.getContainmentClasses().length > 0)
+			b.append(" X-NDS_CONTAINMENT ").append(strings(def.getContainmentClasses(), true));
+		if ((f & 1) != 0) b.append(" X-NDS_CONTAINER '1'");
+		add(dir, "olcObjectClasses", b.append(" )").toString());
+	}
+
+	/** Adds a definition to the configuration's schema entry of the definitions made here (made the first time). */
+	private static void add(DirContext dir, String attr, String def) throws JCException
+	{
+		try {
+			String entry = null;
+			for (SearchResult r : schemaEntries(dir))
+				if (r.getNameInNamespace().matches("(?i)cn=(\\{\\d+\\})?extensions,cn=schema,cn=config")) entry = r.getNameInNamespace();
+			if (entry == null) {
+				Attributes a = new BasicAttributes(true);
+				a.put("objectClass", "olcSchemaConfig");
+				a.put("cn", "extensions");
+				a.put(attr, def);
+				dir.createSubcontext(new LdapName("cn=extensions," + CONFIG_SCHEMA), a).close();
+			} else {
+				dir.modifyAttributes(new LdapName(entry), new ModificationItem[] {
+					new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute(attr, def)) });
+			}
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	private static List<SearchResult> schemaEntries(DirContext dir) throws NamingException
+	{
+		SearchControls sc = new SearchControls(SearchControls.ONELEVEL_SCOPE, 0, 0,
+			new String[] { "cn", "olcObjectClasses", "olcAttributeTypes" }, false, false);
+		List<SearchResult> l = new ArrayList<SearchResult>();
+		NamingEnumeration<SearchResult> en = dir.search(new LdapName(CONFIG_SCHEMA), "(objectClass=olcSchemaConfig)", sc);
+		while (en.hasMore()) l.add(en.next());
+		return l;
+	}
+
+	/** The configuration's entry and value ("{i}( ... )") of the named definition; null where it has none. */
+	private static String[] find(DirContext dir, String attr, String name) throws JCException
+	{
+		try {
+			for (SearchResult r : schemaEntries(dir)) {
+				Attribute a = r.getAttributes().get(attr);
+				for (int i = 0; a != null && i < a.size(); i++)
+					if (containsIgnoreCase(names(a.get(i).toString()), name)) return new String[] { r.getNameInNamespace(), a.get(i).toString() };
+			}
+			return null;
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	static void undefine(DirContext dir, String attr, String name) throws JCException
+	{
+		String[] found = find(dir, attr, name);
+		if (found == null)
+			throw new JCException(attr.equals("olcObjectClasses") ? -604 : -603, "no definition of " + name + " in the server's configuration");
+		try {
+			dir.modifyAttributes(new LdapName(found[0]), new ModificationItem[] {
+				new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(attr, found[1])) });
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+	}
+
+	/** Adds optional attributes to a class: its definition is written again, at its place, with the longer MAY. */
+	static void addOptional(DirContext dir, String name, String[] attrs) throws JCException
+	{
+		if (attrs == null || attrs.length == 0) return;
+		String[] found = find(dir, "olcObjectClasses", LdapDirectory.toLdapClass(name));
+		if (found == null)
+			throw new JCException(-604, "no definition of " + name + " in the server's configuration");
+		Matcher idx = Pattern.compile("^\\{\\d+\\}").matcher(found[1]);
+		String index = idx.find() ? idx.group() : "";
+		String def = found[1].substring(index.length());
+		List<String> may = new ArrayList<String>(java.util.Arrays.asList(list(def, "MAY")));
+		for (int i = 0; i < attrs.length; i++)
+			if (!containsIgnoreCase(may.toArray(new String[0]), ldapName(attrs[i], false))) may.add(ldapName(attrs[i], false));
+		String clause = " MAY " + names(may.toArray(new String[0]), false);
+		Matcher m = Pattern.compile("\\sMAY\\s+(?:\\([^)]*\\)|\\S+)").matcher(def);
+		if (m.find()) def = def.substring(0, m.start()) + clause + def.substring(m.end());
+		else {
+			Matcher x = Pattern.compile("\\sX-|\\s*\\)\\s*$").matcher(def);
+			x.find();
+			def = def.substring(0, x.start()) + clause + def.substring(x.start());
+		}
+		try {
+			dir.modifyAttributes(new LdapName(found[0]), new ModificationItem[] {
+				new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute("olcObjectClasses", found[1])),
+				new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute("olcObjectClasses", index + def)) });
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
 	}
 
 	private static boolean containsIgnoreCase(String[] a, String s)

@@ -13,6 +13,7 @@ import com.novell.emframe.dev.MContext;
 import com.novell.emframe.dev.MTask;
 import com.novell.emframe.dev.eMFrameUtils;
 import com.novell.emframe.fw.util.FwTaskUtils;
+import com.novell.nps.gadgetManager.GadgetInstance;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,6 +143,10 @@ public class CreateObjectTask extends MTask {
 		// "allow every class".
 		objTypes = this.getObjectTypes();
 		
+		// the creators return to the task that launched this one; launched from the role list, it is its own launcher
+		GadgetInstance launcher = FwTaskUtils.getMTaskWrapper(this).getPrimary();
+		String launcherId = (launcher != null ? launcher : FwTaskUtils.getMTaskWrapper(this)).getGadgetInstanceID();
+
 		// loop through the schema class array and compose an ObjectTypeList
 		// of object types for which a task exists
 		for (int i = 0; i < schemaClassArray.length; i++) {
@@ -217,7 +222,7 @@ public class CreateObjectTask extends MTask {
 						+ "&SelectedClass=" + eMFrameUtils.urlEncode(schemaClassArray[i], m_context)
 						+ "&GifName=" + gifName
 						+ helpStr
-						+ "&launcher=" + FwTaskUtils.getMTaskWrapper(this).getPrimary().getGadgetInstanceID()
+						+ "&launcher=" + launcherId
 						+ "&lifecycle=Recreate&repeatable=true"
 						+ "&ShowModifyObject=" + m_sShowModify;
 

@@ -12,8 +12,9 @@ import javax.servlet.jsp.SkipPageException;
 
 /**
  * Servlet for dev/TC.jsp, the page a property book shows when it has no object to open (DirPropertyBook.doSearch,
- * merge dev.TC): the message the book set (e.g. an object that does not exist, dev/GenMsg.jsp) and a field for
- * the object's name, posted back to the book's task with nextState=selectTarget.
+ * merge dev.TC) or a task's target chooser (eMFrameUtils.setupTargetChooser, e.g. base.DisableAccountTask) when it
+ * has no object to work on: the message the task set (e.g. an object that does not exist, dev/GenMsg.jsp) and a field
+ * for the object's name (the prompt of the book, else the chooser's), posted back to the task with its Task.nextState.
  */
 public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -40,7 +41,8 @@ public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("<form name=\"TCForm\" method=\"post\" action=\"webacc\">\n"
           + "<input type=\"hidden\" name=\"taskId\" value=\"" + JSPConduit.toTag(c.var("taskId")) + "\">\n"
           + "<input type=\"hidden\" name=\"nextState\" value=\"" + JSPConduit.toTag(c.var("Task.nextState")) + "\">\n"
-          + JSPConduit.toTag(c.var("TC.prompt")) + " <input type=\"text\" name=\"targetNames\" size=\"40\">\n"
+          + JSPConduit.toTag(c.var("TC.prompt").length() > 0 ? c.var("TC.prompt") : c.var("TC.defaultPrompt"))
+          + " <input type=\"text\" name=\"targetNames\" size=\"40\">\n"
           + "<input type=\"submit\" value=\"OK\">\n</form>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {

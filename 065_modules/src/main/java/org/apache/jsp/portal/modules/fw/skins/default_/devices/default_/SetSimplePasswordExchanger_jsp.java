@@ -1,0 +1,50 @@
+package org.apache.jsp.portal.modules.fw.skins.default_.devices.default_;
+
+import com.novell.webaccess.common.JSPConduit;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.SkipPageException;
+
+/**
+ * Servlet for fw/SetSimplePasswordExchanger.jsp, the merge and error page of fw.SetSimplePassword (SetSimplePasswordTask),
+ * which the set simple password include (base/SetSimplePassword_inc.jsp) of the create user pages loads in its exchanger
+ * frame: it hands the task's answer to that page's upCheckReturned(error, universalPasswordEnabled).
+ */
+public final class SetSimplePasswordExchanger_jsp extends org.apache.jasper.runtime.HttpJspBase
+ implements org.apache.jasper.runtime.JspSourceDependent {
+
+  private static java.util.Vector dependants;
+
+  public java.util.List getDependants() {
+    return dependants;
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws java.io.IOException, ServletException {
+    JspFactory factory = null;
+    PageContext jspPageContext = null;
+    JspWriter out = null;
+    try {
+      factory = JspFactory.getDefaultFactory();
+      response.setContentType("text/html;charset=utf-8");
+      jspPageContext = factory.getPageContext(this, request, response, null, true, 8192, true);
+      out = jspPageContext.getOut();
+      JSPConduit c = JSPConduit.getJSPConduit(request);
+      out.write("<HTML>\n<BODY>\n<SCRIPT>\n   parent.upCheckReturned(\"" + JSPConduit.toScript(c.var("SPWDError")) + "\", \""
+          + JSPConduit.toScript(c.var("SPWDuniversalFlag")) + "\");\n</SCRIPT>\n</BODY>\n</HTML>\n");
+    } catch (Throwable t) {
+      if (!(t instanceof SkipPageException)) {
+        if (out != null && out.getBufferSize() != 0)
+          out.clearBuffer();
+        if (jspPageContext != null) jspPageContext.handlePageException(t);
+      }
+    } finally {
+      if (factory != null) factory.releasePageContext(jspPageContext);
+    }
+  }
+}
