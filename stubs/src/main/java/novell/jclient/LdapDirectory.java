@@ -34,7 +34,8 @@ final class LdapDirectory
 		"Organization", "organization",
 		"Organizational Unit", "organizationalUnit",
 		"User", "inetOrgPerson",
-		"Group", "groupOfNames",
+		// a group is made as "group" (members optional, dynamicgroup.schema); groupOfNames entries are groups too
+		"Group", "group", "Group", "groupOfNames",
 		"Country", "country",
 		"Locality", "locality",
 		"Alias", "alias",
@@ -612,7 +613,14 @@ final class LdapDirectory
 		switch (v.operation) {
 		case 15: return "(" + attr + "=*)";
 		case 16: return "(|(cn=" + val + ")(ou=" + val + ")(o=" + val + ")(uid=" + val + ")(c=" + val + ")(l=" + val + "))";
-		case 17: return "(objectClass=" + escapeFilter(toLdapClass(o == null ? "" : o.toString())) + ")";
+		case 17: {
+			// a class that stands under more than one LDAP class is any of them
+			StringBuffer c = new StringBuffer();
+			for (int i = 0; i < CLASS_MAP.length; i += 2)
+				if (CLASS_MAP[i].equalsIgnoreCase(String.valueOf(o))) c.append("(objectClass=" + escapeFilter(CLASS_MAP[i + 1]) + ")");
+			if (c.length() == 0) return "(objectClass=" + escapeFilter(o == null ? "" : o.toString()) + ")";
+			return c.indexOf(")(") < 0 ? c.toString() : "(|" + c + ")";
+		}
 		case 8: return "(" + attr + ">=" + val + ")";
 		case 9: return "(" + attr + "<=" + val + ")";
 		case 10: return "(" + attr + "~=" + val + ")";

@@ -159,6 +159,8 @@ final class LdapSchema
 			String[] n = names(d);
 			if (n.length == 0 || !wanted(n, names)) continue;
 			String name = n[0];
+			// a directory class of more than one LDAP class is defined by its first
+			if (!LdapDirectory.toLdapClass(LdapDirectory.toNdsClass(name)).equalsIgnoreCase(name)) continue;
 			boolean container = false;
 			for (int i = 0; i < LdapDirectory.CONTAINER_CLASSES.length; i++)
 				if (LdapDirectory.CONTAINER_CLASSES[i].equalsIgnoreCase(name)) container = true;
