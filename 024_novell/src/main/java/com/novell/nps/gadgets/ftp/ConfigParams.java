@@ -93,4 +93,43 @@ public class ConfigParams
 	{
 		cache.put(szName.toUpperCase(), szValue);
 	}
+
+	/**
+	 * Writes the settings to the configuration file at szPath: each "NAME=value" line takes the
+	 * setting's value, comments and other lines stay, settings the file lacks are added at its end.
+	 */
+	public void save(String szPath) throws IOException
+	{
+		RemoteFileAccess file = new RemoteFileAccess(objFtp.managess, objFtp.m_OSServerName, szPath, 2);
+		file.open();
+		try
+		{
+			byte[] data = new byte[(int) file.length()];
+			file.read(data);
+			StringBuffer out = new StringBuffer();
+			Hashtable left = (Hashtable) cache.clone();
+			StringTokenizer lines = new StringTokenizer(new String(data), "\r\n");
+			while (lines.hasMoreTokens())
+			{
+				String line = lines.nextToken();
+				int eq = line.indexOf('=');
+				String name = eq > 0 ? line.substring(0, eq).trim().toUpperCase() : null;
+				if (name != null && !line.trim().startsWith("#") && left.containsKey(name))
+					line = name + "=" + left.remove(name);
+				out.append(line).append("\r\n");
+			}
+			for (java.util.Enumeration e = left.keys(); e.hasMoreElements();)
+			{
+				String name = (String) e.nextElement();
+				out.append(name).append('=').append(left.get(name)).append("\r\n");
+			}
+			file.setPosition(0);
+			file.setLength(0);
+			file.write(out.toString().getBytes());
+		}
+		finally
+		{
+			file.close();
+		}
+	}
 }

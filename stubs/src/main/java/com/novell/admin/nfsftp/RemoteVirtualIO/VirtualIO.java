@@ -3,8 +3,9 @@
 // ${user.home}/nfsftp). Answered: 8193 current volume, 12293 volumes ("SYS:;DATA:"), 12291 is the
 // (Unix style, /VOLUME/dir) path there ("TRUE"/"FALSE"), 12290 legacy volume of the path ("" =
 // none), 12292 command-line shares ("" = none), 16387 FTP server instances ("" = none), 4097 is the
-// server module loaded ("FALSE": no server modules run on this machine). Server console commands
-// (4098, 4100, 4101, 12289, 24577) are not carried out: IOException.
+// server module loaded ("FALSE": no server modules run on this machine), 4100 load a server module or
+// run a console command ("FALSE": not carried out, for the same reason). The other server console
+// commands (4098, 4101, 12289, 24577) are not carried out: IOException.
 package com.novell.admin.nfsftp.RemoteVirtualIO;
 
 import com.novell.emframe.dev.ManagementServiceSet;
@@ -66,6 +67,7 @@ public class VirtualIO
 		case 16387:
 			return "";
 		case 4097:
+		case 4100:
 			return "FALSE";
 		default:
 			throw new IOException("operation " + op + " is not carried out on " + serverName);

@@ -1,0 +1,188 @@
+package com.novell.emframe.fw.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Hashtable;
+import java.util.stream.Stream;
+
+import javax.naming.Context;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.mortbay.jetty.Server;
+import org.mortbay.xml.XmlConfiguration;
+
+/**
+ * Groups (base.DGCreateTask without members, My Groups' Edit through base.ModifyGroup) and the server gadgets of 024
+ * (the FTP gadget on the files of -Dnfsftp.root), posted as their pages post them against the README's slapd, as
+ * admin.example; the directory and the files are checked afterwards.
+ */
+public class GroupsAndServerGadgetsTest
+{
+    private static File sm_dir;
+    private static Server sm_server;
+    private static String sm_url;
+    private static String sm_tree;
+    private static String sm_cookie;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        assumeTrue("slapd (Debian package slapd) is not installed", new File("/usr/sbin/slapd").canExecute());
+        sm_dir = Files.createTempDirectory("groupsgadgets").toFile();
+        int ldapPort = freePort();
+        Process slapd = new ProcessBuilder("sh", "src/main/ldap/start-slapd.sh", new File(sm_dir, "ldap").getPath(),
+                                           String.valueOf(ldapPort)).inheritIO().start();
+        assertEquals(0, slapd.waitFor());
+        sm_tree = "localhost:" + ldapPort;
+        Path src = new File("src/main/webapp").toPath();
+        Path webapp = new File(sm_dir, "webapp").toPath();
+        try (Stream<Path> files = Files.walk(src))
+        {
+            for (Path p : (Iterable<Path>) files::iterator)
+            {
+                Path to = webapp.resolve(src.relativize(p).toString());
+                if (Files.isDirectory(p))
+                    Files.createDirectories(to);
+                else if (p.getFileName().toString().matches("config.xml|PortalServlet.properties"))
+                    Files.write(to, new String(Files.readAllBytes(p), StandardCharsets.UTF_8)
+                                    .replace("localhost:3890", sm_tree).getBytes(StandardCharsets.UTF_8));
+                else
+                    Files.copy(p, to);
+            }
+        }
+        int httpPort = freePort();
+        System.setProperty("jetty.port", String.valueOf(httpPort));
+        System.setProperty("webapp.dir", webapp.toString());
+        System.setProperty("jclient.ldap.url", "ldap://" + sm_tree);
+        System.setProperty("nfsftp.root", new File(sm_dir, "nfsftp").getPath());
+        sm_server = (Server) new XmlConfiguration(new File("src/main/jetty/jetty.xml").toURI().toURL()).configure();
+        sm_server.start();
+        sm_url = "http://127.0.0.1:" + httpPort + "/nps/servlet/";
+        request("webacc", null);
+        request("webacc", "username=admin.example&password=secret&tree=" + sm_tree);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        if (sm_server != null)
+            sm_server.stop();
+        File pid = new File(sm_dir == null ? null : new File(sm_dir, "ldap"), "slapd.pid");
+        if (sm_dir != null && pid.exists())
+            new ProcessBuilder("kill", new String(Files.readAllBytes(pid.toPath())).trim()).start().waitFor();
+        System.clearProperty("jetty.port");
+        System.clearProperty("webapp.dir");
+        System.clearProperty("jclient.ldap.url");
+        System.clearProperty("nfsftp.root");
+    }
+
+    /** Create Group with no members and the user as its owner; My Groups lists it, Edit opens its book, a member is saved. */
+    @Test
+    public void groupWithoutMembersIsCreatedAndEditedFromMyGroups() throws Exception
+    {
+        String done = request("webacc", "taskId=base.DGCreateTask&eDirCommand=create&eDir$target=Team&merge=dev.GenConf"
+                              + "&error=dev.GenErr&nextState=eDasServiceAccess&eDir$target$createClassName=Group"
+                              + "&eDir$target$CN=%3CCN%3E%3Cvalue%3ETeam%3C%2Fvalue%3E%3C%2FCN%3E&_CN=Team"
+                              + "&eDir$target$createContext=staff.example&setOwner=on");
+        assertTrue(done, done.contains("was created"));
+        Attributes g = directory().getAttributes("cn=Team,ou=staff,o=example");
+        assertNull(g.get("member"));
+        assertEquals("cn=admin,o=example", String.valueOf(g.get("owner").get()));
+
+        assertTrue(request("webacc?taskId=base.DGMyGroupsTask", null).contains("Team.staff.example"));
+        request("frameservice?NPService=fw.LaunchService&NPAction=Delegate&delegate=base.ModifyGroup"
+                + "&launcher=base.DGMyGroupsTask&eDir$target=P%3ATeam.staff.exampleP", null);
+        assertTrue(request("webacc?taskId=base.ModifyGroup&nextState=show&nextPage=0", null).contains("uniqueMembersControl"));
+        request("frameservice", "taskId=base.ModifyGroup&merge=&error=dev.GenConf&nextState=ok&nextPage=0&activePage=0"
+                + "&Task.frameLevel=1&uniqueMembersHiddenField=P%3Ajdoe.staff.exampleP&excludedMembersHiddenField=");
+        assertEquals("cn=jdoe,ou=staff,o=example",
+                     String.valueOf(directory().getAttributes("cn=Team,ou=staff,o=example").get("member").get()));
+        assertEquals("cn=Team,ou=staff,o=example",
+                     String.valueOf(directory().getAttributes("cn=jdoe,ou=staff,o=example").get("groupMembership").get()));
+    }
+
+    /** The FTP gadget lists the instances of FTPStart.ncf and saves a user and a security setting to the instance's file. */
+    @Test
+    public void ftpGadgetListsInstancesAndSavesSettings() throws Exception
+    {
+        File root = new File(sm_dir, "nfsftp");
+        new File(root, "sys/etc").mkdirs();
+        new File(root, "sys/system").mkdirs();
+        File cfg = new File(root, "sys/etc/web.cfg");
+        Files.write(cfg.toPath(), "# web\r\nHOST_IP_ADDR=127.0.0.1\r\nFTP_PORT=2121\r\nANONYMOUS_ACCESS=No\r\n".getBytes(StandardCharsets.US_ASCII));
+        Files.write(new File(root, "sys/system/FTPStart.ncf").toPath(),
+                    "# FTP instances\r\n#nwftpd -c sys:/etc/web.cfg\r\n".getBytes(StandardCharsets.US_ASCII));
+
+        String page = request("webacc?taskId=fw.FTPGadget", null);
+        assertTrue(page, page.contains("sys/etc/web.cfg") && page.contains("2121"));
+        page = request("webacc", "taskId=fw.FTPGadget&NPAction=Save&Instance=sys/etc/web.cfg&AllowAnonAccs=on"
+                       + "&HostInvalLogAttmpt=5&IntrHostLockTime=60&DefUsrHom=sys:/ftp");
+        assertTrue(page, page.contains("The settings were saved."));
+        String saved = new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(saved, saved.startsWith("# web\r\nHOST_IP_ADDR=127.0.0.1\r\nFTP_PORT=2121\r\nANONYMOUS_ACCESS=Yes\r\n"));
+        assertTrue(saved, saved.contains("INTRUDER_HOST_ATTEMPTS=5\r\n") && saved.contains("DEFAULT_USER_HOME=sys:/ftp\r\n"));
+    }
+
+    private static DirContext directory() throws Exception
+    {
+        Hashtable<String, String> env = new Hashtable<>();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+        env.put(Context.PROVIDER_URL, "ldap://" + sm_tree);
+        env.put(Context.SECURITY_PRINCIPAL, "cn=admin,o=example");
+        env.put(Context.SECURITY_CREDENTIALS, "secret");
+        return new InitialDirContext(env);
+    }
+
+    private static String request(String path, String form) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(sm_url + path).openConnection();
+        c.setRequestProperty("User-Agent", "Mozilla/5.0 (GroupsAndServerGadgetsTest)");
+        if (sm_cookie != null)
+            c.setRequestProperty("Cookie", sm_cookie);
+        if (form != null)
+        {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream())
+            {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, c.getResponseCode());
+        String set = c.getHeaderField("Set-Cookie");
+        if (set != null && set.startsWith("JSESSIONID"))
+            sm_cookie = set.substring(0, set.indexOf(';') < 0 ? set.length() : set.indexOf(';'));
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream())
+        {
+            in.transferTo(page);
+        }
+        return page.toString("UTF-8");
+    }
+
+    private static int freePort() throws Exception
+    {
+        try (ServerSocket s = new ServerSocket(0))
+        {
+            return s.getLocalPort();
+        }
+    }
+}
