@@ -6,8 +6,9 @@
  * page's script as the browser's JavaScript would: the lines of <script type="text/x-applet-calls">,
  * each "AppletName.method(arg, ...)" with int, "string", true/false, null or another such call as
  * arguments, result printed; post("url", body) posts the body as the page's XMLHttpRequest did
- * (text/xml when it is XML, else text/plain; the url relative to the framework's code base) and
- * answers the reply's text. After each line it does what the page's timer did with the messages
+ * (text/xml when it is XML, else text/plain; the url relative to the framework's code base; with
+ * the page's web session, <meta name="nas-session" content="...">, in the nas-session
+ * header) and answers the reply's text. After each line it does what the page's timer did with the messages
  * the framework queued: a "TransportInvoke" ("name\nrequest", the request SOAP text or a command)
  * is posted to the code base's TransportRedirectServlet and its answer handed to the panel's
  * provideServerResponse(name, answer); an "Alert_Msg" is printed.
@@ -49,6 +50,7 @@ public class AppletViewer implements AppletContext {
     private final Map<String, Applet> applets = new LinkedHashMap<String, Applet>();
     private final Map<String, InputStream> streams = new HashMap<String, InputStream>();
     private final URL documentBase;
+    private String session = null;
 
     public AppletViewer(URL documentBase) {
         this.documentBase = documentBase;
@@ -67,6 +69,8 @@ public class AppletViewer implements AppletContext {
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) { System.exit(0); }
         });
+        Matcher meta = Pattern.compile("<meta\\s+name=\"nas-session\"\\s+content=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(page);
+        if (meta.find()) session = meta.group(1);
         Matcher m = Pattern.compile("<applet(\\s[^>]*)>(.*?)</applet>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(page);
         while (m.find()) {
             String tag = m.group(1);
@@ -94,12 +98,25 @@ public class AppletViewer implements AppletContext {
             applets.put(name, applet);
             frame.add(applet);
         }
-        frame.pack();
+        fit(frame);
         frame.setVisible(true);
         for (Applet a : applets.values()) a.init();
         for (Applet a : applets.values()) a.start();
         frame.validate();
         return frame;
+    }
+
+    /** sizes the window to its applets, wrapping them into lines as a page wider than the screen */
+    static void fit(Frame frame) {
+        frame.pack();
+        int max = Math.min(1200, Toolkit.getDefaultToolkit().getScreenSize().width);
+        if (frame.getWidth() <= max) return;
+        frame.setSize(max, 2000);
+        frame.validate();
+        int bottom = 0;
+        for (java.awt.Component c : frame.getComponents()) bottom = Math.max(bottom, c.getY() + c.getHeight());
+        frame.setSize(max, bottom + frame.getInsets().bottom + 5);
+        frame.validate();
     }
 
     /** Runs one script line "Applet.method(args)" and returns the result. */
@@ -169,6 +186,7 @@ public class AppletViewer implements AppletContext {
         c.setDoOutput(true);
         c.setRequestMethod("POST");
         c.setRequestProperty("Content-Type", body.trim().startsWith("<") ? "text/xml" : "text/plain");
+        if (null != session) c.setRequestProperty("nas-session", session);
         c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -207,7 +225,7 @@ public class AppletViewer implements AppletContext {
             for (String line : s.group(1).split("\n"))
                 if (line.trim().length() > 0 && !line.trim().startsWith("//"))
                     System.out.println(line.trim() + " = " + viewer.call(line));
-        frame.pack();
+        fit(frame);
         for (int i = 1; i < args.length; i++) {
             if (args[i].equals("-shot")) {
                 Thread.sleep(1000);

@@ -155,6 +155,8 @@ public class ApplianceTransactionExecuter
             {
                 sSID = s.substring(s.lastIndexOf(':') + 1);
                 try { iaClient = InetAddress.getByName(s.substring(0, s.lastIndexOf(':'))); } catch (Exception e) { }
+                // the session of the web server's login
+                AppClientSessionManager.getSessionCreateIfNeeded(sSID, iaClient);
             }
         }
         return invokeCheckEula(sCommand, rgArgs, new Context(iaClient, sSID));

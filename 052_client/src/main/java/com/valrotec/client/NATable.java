@@ -23,7 +23,8 @@ import java.util.Vector;
  * cell, or opens an editable cell's component over the cell.
  * The columns may come from the applet: parameters "Column0", "Column1", ... each
  * "type width[,height] [title]" with the type's HTML name (checkbox, text, ...), and "Choice<n>"
- * (values separated by ",") for a choice column.
+ * (values separated by ",") for a choice column; the first rows from "Row0", "Row1", ... (the
+ * cells' text separated by ",").
  */
 public class NATable extends Panel implements ComponentWidget, WidgetTable, ItemSelectable {
 
@@ -109,6 +110,13 @@ public class NATable extends Panel implements ComponentWidget, WidgetTable, Item
                 while (stChoice.hasMoreTokens()) addColumnConfigData(c, stChoice.nextToken());
             }
         }
+        // the page's first rows: "Row0", "Row1", ... each the cells' text separated by ","
+        for (int r = 0; null != applet.getParameter(ROW_PARAM_NAME + r); r++) {
+            addRow();
+            String[] rgsCells = applet.getParameter(ROW_PARAM_NAME + r).split(ROW_PARAM_SEPARATOR, -1);
+            for (int c = 0; c < rgsCells.length && c < getColumnCount(); c++)
+                if (0 < rgsCells[c].length()) setItemStringData(r, c, rgsCells[c]);
+        }
         return true;
     }
 
@@ -157,7 +165,6 @@ public class NATable extends Panel implements ComponentWidget, WidgetTable, Item
         it.setTable(this);
         it.setColumn(iColumn);
         it.initialize(col);
-        it.setComponent(col.c);
         return it;
     }
 
@@ -257,6 +264,7 @@ public class NATable extends Panel implements ComponentWidget, WidgetTable, Item
 
     public void setItemData(int iRow, int iColumn, TAPValue data) {
         item(iRow, iColumn).setData(data);
+        repaint();
     }
 
     public void setItemData(int iRow, int iColumn, Object oValue) {
@@ -265,10 +273,12 @@ public class NATable extends Panel implements ComponentWidget, WidgetTable, Item
 
     public void setItemStringData(int iRow, int iColumn, String sData) {
         item(iRow, iColumn).setText(sData);
+        repaint();
     }
 
     public void setOriginalItemData(int iRow, int iColumn, TAPValue data) {
         item(iRow, iColumn).setOriginalData(data);
+        repaint();
     }
 
     public TAPValue getItemData(int iRow, int iColumn) {
@@ -317,6 +327,8 @@ public class NATable extends Panel implements ComponentWidget, WidgetTable, Item
         if (null != m_itemActive) {
             NATable_Column col = column(m_itemActive.iCol);
             m_itemActive.setActive(false, col);
+            // only the open cell holds the column's component
+            m_itemActive.setComponent(null);
             if (null != col.c) remove(col.c);
             m_itemActive = null;
         }
@@ -331,6 +343,7 @@ public class NATable extends Panel implements ComponentWidget, WidgetTable, Item
         col.c.setBounds(rect);
         it.setActiveSize(rect, col);
         it.setActiveLocation(rect, col);
+        it.setComponent(col.c);
         it.setActive(true, col);
         m_itemActive = it;
         col.c.requestFocus();

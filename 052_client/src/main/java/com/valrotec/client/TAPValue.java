@@ -20,6 +20,11 @@ public class TAPValue implements Serializable {
         m_oValue = oValue;
     }
 
+    /** a value holding the value of another (a returned value given to a widget) */
+    public TAPValue(TAPValue value) {
+        m_oValue = (null == value) ? null : value.getValue();
+    }
+
     public TAPValue(int iValue) {
         m_oValue = new Integer(iValue);
     }

@@ -40,6 +40,8 @@ public abstract class NATree extends Panel implements ComponentWidget, WidgetTre
   public NATree()
   {
     setBackground(Color.white);
+    // nodes are measured as they are added, before the tree is shown in its applet
+    setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     addMouseListener(new MouseAdapter() {
       public void mousePressed(MouseEvent e) { clicked(e.getPoint()); }
     });
