@@ -5,7 +5,7 @@
  * status line on stdout), shows them in one window, calls init() and start(), and then runs the
  * page's script as the browser's JavaScript would: the lines of <script type="text/x-applet-calls">,
  * each "AppletName.method(arg, ...)" with int, "string", true/false, null or another such call as
- * arguments, result printed; post("url", body) posts the body as the page's XMLHttpRequest did
+ * arguments, result printed; post("url", body) posts the body (none: nothing) as the page's XMLHttpRequest did
  * (text/xml when it is XML, else text/plain; the url relative to the framework's code base; with
  * the page's web session, <meta name="nas-session" content="...">, in the nas-session
  * header) and answers the reply's text. After each line it does what the page's timer did with the messages
@@ -181,6 +181,7 @@ public class AppletViewer implements AppletContext {
 
     /** posts the body to the url (relative to the framework's code base) and answers the reply */
     public String post(String url, String body) throws Exception {
+        if (null == body) return null;
         Applet fw = applets.get("HTMLFramework");
         java.net.HttpURLConnection c = (java.net.HttpURLConnection)new URL(null == fw ? documentBase : fw.getCodeBase(), url).openConnection();
         c.setDoOutput(true);

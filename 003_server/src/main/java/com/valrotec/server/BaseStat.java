@@ -43,7 +43,7 @@ public class BaseStat implements BaseServerConstants
 
 	public static long getServerUpTime() { return HostStat.getServerUpTime(); }
 	public static long getTotalKnownSystemMemory() { return HostStat.getTotalKnownSystemMemory(); }
-	public native static int NRMHealth(int iNRMHealth);
+	public static int NRMHealth(int iNRMHealth) { return HostStat.NRMHealth(iNRMHealth); }
 
 	public static long getCurrentAvailableMemory() { return HostStat.getCurrentAvailableMemory(); }
 

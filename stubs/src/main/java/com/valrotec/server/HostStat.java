@@ -57,4 +57,7 @@ public class HostStat
     }
 
     public static void pollNetworkAdapters() { }
+
+    /** the health shown by the server's remote manager, which this machine has not: kept nowhere, 0 */
+    public static int NRMHealth(int iNRMHealth) { return 0; }
 }

@@ -6,14 +6,14 @@ package com.valrotec.server.inetlib;
 //****************************************************************************
 public class inetlib
 {
-	// The protocol command calls are answered by the host stand-in HostInetCfg; the other calls
-	// have no stand-in and fail with UnsatisfiedLinkError when used.
+	// The protocol command, logical board and bind calls are answered by the host stand-in
+	// HostInetCfg; the other calls have no stand-in and fail with UnsatisfiedLinkError when used.
 		
 	// iNetLib prototypes:
 	public static native int CheckAPIVersion(int majorVersion, int minorVersion);
 
-	public static native int AddLogicalBoard(String serverPath, String phys_board, String log_board);
-	public static native int DeleteLogicalBoard(String serverPath,String logboard);
+	public static int AddLogicalBoard(String serverPath, String phys_board, String log_board) { return HostInetCfg.AddLogicalBoard(serverPath, phys_board, log_board); }
+	public static int DeleteLogicalBoard(String serverPath,String logboard) { return HostInetCfg.DeleteLogicalBoard(serverPath, logboard); }
 	/**
 	 * Results come back in element 0 of the String array, and the trailing int gives the buffer
 	 * size the native side may fill. A too-small size can yield IL_ERR_BUFFER_TOO_SMALL.
@@ -31,16 +31,16 @@ public class inetlib
 	public static native int GetProtocolStatus(String serverPath,String logic_board, int []status);
 	public static native int SetProtocolStatus(String serverPath,String logic_board, int status);
 	public static native int AddBindWithComment(String serverPath,String phys_board,String bindinfo, String comment);
-	public static native int AddBind(String serverPath,String phys_board,String bindinfo);
+	public static int AddBind(String serverPath,String phys_board,String bindinfo) { return HostInetCfg.AddBind(serverPath, phys_board, bindinfo); }
 
-	public static native int DeleteBind(String serverPath,String phys_board,String bindinfo);
+	public static int DeleteBind(String serverPath,String phys_board,String bindinfo) { return HostInetCfg.DeleteBind(serverPath, phys_board, bindinfo); }
 													  
 	/**
 	 * To walk the binds, pass the previous result as lastBindinfo and stop when a no-more error
 	 * comes back.
 	 */
-	public static native int GetNextBind(String serverPath,String dirName, String protocolTag, 
-										 String lastBindinfo,  String[] bindinfo, int bindinfo_in);
+	public static int GetNextBind(String serverPath,String dirName, String protocolTag, 
+										 String lastBindinfo,  String[] bindinfo, int bindinfo_in) { return HostInetCfg.GetNextBind(serverPath, dirName, protocolTag, lastBindinfo, bindinfo, bindinfo_in); }
 
 	public static native int GetBind(String serverPath,String dirName, String protocolTag,  String[] bindinfo, int bindinfo_in);
 	public static native int GetPhysFromLog(String serverPath,String dirName,String [] pyhsicalBoard, int physicalBoard_in);

@@ -16,7 +16,8 @@ import java.util.TreeSet;
  * "registry/&lt;root handle&gt;" of the folder named by the system property "valrotec.root"
  * (default the working directory); its values are in the key folder's "values.properties" as
  * "name = type:data" (1, 2 text, 3 base64 bytes, 4 integer). Codes: 0 done,
- * 1073741827 no such value, 1073741828 no more items, 1073741826 no such key.
+ * 1073741827 no such value, 1073741828 no more items, 1073741826 no such key. The hardware keys
+ * (HWDHARDWARE) hold this machine's network interfaces, written when they are first opened.
  */
 public class HostRegistry {
     public static final int OK = 0;
@@ -52,11 +53,39 @@ public class HostRegistry {
     }
 
     public static int regOpenKey(int hKey, String subKey, int sam, int[] newKey) {
+        if (null != subKey && subKey.toUpperCase().startsWith("HWDHARDWARE")) hardware(hKey);
         File f = sub(hKey, subKey);
         if (hKey < 0 && (null == subKey || 0 == subKey.length())) f.mkdirs();
         if (!f.isDirectory()) return NO_KEY;
         newKey[0] = handle(f);
         return OK;
+    }
+
+    /**
+     * The hardware that the appliance's hardware detection records at start: this machine's
+     * network interfaces (but the loopback) as network class (2) devices of PCI bus 0, slot
+     * (HIN) 1, 2, ..., each with its driver's load line and names.
+     */
+    private static synchronized void hardware(int hKey) {
+        File pci = sub(hKey, "HWDHARDWARE\\PCI");
+        if (pci.isDirectory()) return;
+        int n = 0;
+        try {
+            for (java.net.NetworkInterface ni : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                if (ni.isLoopback()) continue;
+                int[] key = new int[1];
+                if (OK != regCreateKeyEx(hKey, "HWDHARDWARE\\PCI\\0\\" + n, 0, 63, key)) return;
+                regSetValueEx(key[0], "class", 4, new Integer(2));
+                regSetValueEx(key[0], "HIN", 4, new Integer(++n));
+                regSetValueEx(key[0], "load line", 1, ni.getName() + " SLOT=" + n);
+                regSetValueEx(key[0], "logical name", 1, ni.getName() + "_1EII");
+                regSetValueEx(key[0], "device name", 1, ni.getName());
+                regSetValueEx(key[0], "adapter name", 1, ni.getName());
+                regCloseKey(key[0]);
+            }
+        } catch (java.net.SocketException e) {
+        }
+        pci.mkdirs();
     }
 
     public static synchronized int regCloseKey(int hKey) {
