@@ -252,7 +252,9 @@ public class ApplianceTransactionExecuter
         for (int i = 0; i < rgArgs.length; i++)
         {
             String sItem = (null == rgArgs[i]) ? null : rgArgs[i].getName();
-            if (null == sItem || 0 == sItem.length() || sItem.startsWith("_client_ip_address_"))
+            // a value that an extension took with an earlier one (findParameter) is no item of its own
+            if (null == sItem || 0 == sItem.length() || sItem.startsWith("_client_ip_address_")
+                || null != ctx.get("< Parameter Check: " + sItem + " >"))
                 continue;
             boolean bFound = false;
             int iItemVerb = iVerb;

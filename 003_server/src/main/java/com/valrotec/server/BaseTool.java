@@ -7,14 +7,9 @@ import com.valrotec.client.TAPValue;
 import com.valrotec.client.TraceRouteData;
 
 /**
- * Loading the "basetool" library in the static block makes traceRouteNative callable before any
- * trace runs.
+ * Network tools of the server: the trace route from the appliance's first node.
  */
 public class BaseTool implements BaseConstants {
-
-    static {
-        System.loadLibrary("basetool");
-    }
 
     /**
      * Returns null when the node list cannot be read, the node has no address, or the native trace
@@ -56,7 +51,7 @@ public class BaseTool implements BaseConstants {
     /**
      * Fills TRD in place and returns 0 on success; traceRoute treats any other value as failure.
      */
-    public static native int traceRouteNative(String nodeAddress,String dest,long minSize,long maxSize,long timeout,boolean useSecondaryIpAddress,TraceRouteData TRD);
+    public static int traceRouteNative(String nodeAddress,String dest,long minSize,long maxSize,long timeout,boolean useSecondaryIpAddress,TraceRouteData TRD) { return HostTool.traceRoute(nodeAddress, dest, minSize, maxSize, timeout, useSecondaryIpAddress, TRD); }
 
 
 }

@@ -110,6 +110,10 @@ public class XMLApplianceSOAPParser implements interfaceXMLParserCallback {
      */
     private static Object valueOf(XMLTagLevel level, XMLPositionState pos) {
         String sType = level.getAttribute("xsi:type");
+        String sArrayType = level.getParentAttribute("xsi:type");
+        // an array's items are of the array's element type
+        if (null == sType && "item".equals(level.getName()) && null != sArrayType && sArrayType.endsWith("[]"))
+            sType = sArrayType.substring(0, sArrayType.length() - 2);
         String sData = level.getData();
         Vector vItems = (Vector)level.getUserData(ITEMS);
         if (null != level.getAttribute("null"))
