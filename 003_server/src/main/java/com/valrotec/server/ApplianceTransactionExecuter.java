@@ -155,6 +155,8 @@ public class ApplianceTransactionExecuter
             {
                 sSID = s.substring(s.lastIndexOf(':') + 1);
                 try { iaClient = InetAddress.getByName(s.substring(0, s.lastIndexOf(':'))); } catch (Exception e) { }
+                // the session of the web server's login
+                AppClientSessionManager.getSessionCreateIfNeeded(sSID, iaClient);
             }
         }
         return invokeCheckEula(sCommand, rgArgs, new Context(iaClient, sSID));
@@ -250,7 +252,9 @@ public class ApplianceTransactionExecuter
         for (int i = 0; i < rgArgs.length; i++)
         {
             String sItem = (null == rgArgs[i]) ? null : rgArgs[i].getName();
-            if (null == sItem || 0 == sItem.length() || sItem.startsWith("_client_ip_address_"))
+            // a value that an extension took with an earlier one (findParameter) is no item of its own
+            if (null == sItem || 0 == sItem.length() || sItem.startsWith("_client_ip_address_")
+                || null != ctx.get("< Parameter Check: " + sItem + " >"))
                 continue;
             boolean bFound = false;
             int iItemVerb = iVerb;
