@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.eGuideTaskAssign_jsp (web.xml) --%>
