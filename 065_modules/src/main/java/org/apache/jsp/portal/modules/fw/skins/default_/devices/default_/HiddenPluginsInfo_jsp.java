@@ -28,7 +28,7 @@ public final class HiddenPluginsInfo_jsp extends FwPiece {
         + "         var v = f.elements[i].value.split(\"\\n\");\n         t += \":\" + encodeURIComponent(v[0]);\n         c += \":\" + encodeURIComponent(v[1]);\n      }\n"
         + "   f.tasksToUpdate.value = t + \"P\";\n   f.collections.value = c + \"P\";\n   return true;\n}\n</SCRIPT>\n"
         + "<P>" + label(c, "HiddenPlugins.Instructions") + "</P>\n<FORM name=\"HiddenPlugins\" method=\"post\" action=\"webacc\" onsubmit=\"return updateTasks(this)\">\n"
-        + hidden("taskId", "fw.UpdateTask") + hidden("nextState", "getTasks") + hidden("tasksToUpdate", "") + hidden("collections", "")
+        + hidden("taskId", "fw.UpdateTask") + hidden("nextState", "getTasks") + hidden("merge", "dev.GenConf") + hidden("error", "dev.GenErr") + hidden("tasksToUpdate", "") + hidden("collections", "")
         + "<TABLE border=\"1\" cellpadding=\"3\">\n<TR><TH></TH><TH>" + label(c, "HiddenPlugins.Task") + "</TH><TH>" + label(c, "HiddenPlugins.Role")
         + "</TH><TH>" + label(c, "HiddenPlugins.Reason") + "</TH><TH>" + label(c, "HiddenPlugins.Collection") + "</TH></TR>\n");
     boolean any = false;
