@@ -41,6 +41,15 @@ public class NATextField extends TextField implements ComponentWidget, WidgetSim
         return true;
     }
 
+    /** before it is shown (a field of a widget that lays out its own fields as it is made): its font's size */
+    public java.awt.Dimension getPreferredSize()
+    {
+        if (isDisplayable())
+            return super.getPreferredSize();
+        java.awt.FontMetrics fm = GlobalGuiConstants.fontMetrics;
+        return new java.awt.Dimension(fm.stringWidth(getText()) + 8, fm.getHeight() + 8);
+    }
+
     public Component getComponent() { return this; }
 
     public boolean canBeSized() { return true; }
