@@ -20,7 +20,7 @@ public class FrameworkPagesTest {
         assertTrue(run.includes.toString(),
             run.includes.contains("/portal/modules/dev/skins/default/devices/default/WizardHeader_inc.jsp"));
         // the included header shows the title the book page set
-        assertTrue(html, html.contains("%%%CreateBook.WizardTitle%%%"));
+        assertTrue(html, html.contains("Create Property Book"));
         assertTrue(html, html.contains("Staff book") && html.contains("Identification"));
     }
 }

@@ -45,10 +45,10 @@ public class TaskPluginRegistrationTest {
                     assertEquals(cls, doc.getRootElement().getChildTextTrim("class-name"));
                     Class c = Class.forName(cls);
                     if (el.getName().equals("task")) {
-                        // a task registered as a gadget is a gadget instance (DGExtendTask)
+                        // a task registered as a gadget is a gadget instance (DGExtendTask); an MTask runs in the framework's wrapper
                         assertTrue(cls, "true".equals(el.getChildTextTrim("register-gadget"))
                                 ? com.novell.nps.gadgetManager.BaseGadgetInstance.class.isAssignableFrom(c)
-                                : Task.class.isAssignableFrom(c));
+                                : Task.class.isAssignableFrom(c) || com.novell.emframe.dev.MTask.class.isAssignableFrom(c));
                         String role = el.getChildTextTrim("role-assignment"); // helper tasks (dialogs) have none
                         if (role != null)
                             assertTrue(id + " is not in its role", reg.getTasksInRole(role).contains(doc));

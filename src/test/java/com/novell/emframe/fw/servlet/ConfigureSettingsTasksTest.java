@@ -119,7 +119,7 @@ public class ConfigureSettingsTasksTest
     {
         assertTrue(request("taskId=fw.SystemConfiguration&nextState=initialState").contains("name=\"ServerTimeoutSettings\""));
         String saved = request(configuration("2400", "/portal/modules/fw/images/iMan27_H1_L0.gif"));
-        assertTrue(saved, saved.contains("Your settings have been saved."));
+        assertTrue(saved, saved.contains("Your changes have been saved."));
         assertTrue(saved, saved.contains("name=\"ServerTimeoutSettings\" size=\"40\" value=\"2400\""));
         String log = request("taskId=fw.SystemConfiguration&nextState=LoggingView");
         assertTrue(log, log.contains("debug.html") && log.contains("id=\"log\""));
