@@ -74,6 +74,7 @@ public class CreatorWizardTask extends MTask
 				m_req.setAttribute(HTMLPARAM_JAVA_CLASS_NAME, "com.novell.emframe.fw.GenericCreator");
 			}
 			D.log("Show the creator summary!");				
+			setUIPage("fw/CreatorWizard2.jsp");
 		}
 		else if(nextState.equalsIgnoreCase("CreatorWizardFinish")){
 			// We are done. Register or update the class.
@@ -106,6 +107,7 @@ public class CreatorWizardTask extends MTask
 					String title = eMFrameUtils.getLocalizedString("BaseResources", "CreateObject.WizardFailureTitle", context);
 					String explain = eMFrameUtils.getLocalizedString("BaseResources", "CreateObject.WizardClassNotFound", context);
 					eMFrameUtils.setMessage("error", title, eMFrameUtils.formatMessage(explain, new String[] {javaClassname}), context);
+					setUIPage("dev/GenErr.jsp");
 					return;
 			}
 				
@@ -114,10 +116,12 @@ public class CreatorWizardTask extends MTask
 				String title = eMFrameUtils.getLocalizedString("BaseResources", "CreateObject.WizardSuccessTitle", context);
 				String explain = eMFrameUtils.getLocalizedString("BaseResources", "CreateObject.WizardSuccessExplain", context);
 				eMFrameUtils.setMessage("success", title, eMFrameUtils.formatMessage(explain, new String[] {selectedClass}), context);
+				setUIPage("dev/GenConf.jsp");
 			}else{
 				String title = eMFrameUtils.getLocalizedString("BaseResources", "CreateObject.WizardFailureTitle", context);
 				String explain = eMFrameUtils.getLocalizedString("BaseResources", "CreateObject.WizardFailureExplain", context);
 				eMFrameUtils.setMessage("error", title, eMFrameUtils.formatMessage(explain, new String[] {selectedClass}), context);
+				setUIPage("dev/GenErr.jsp");
 			}
 
 			
