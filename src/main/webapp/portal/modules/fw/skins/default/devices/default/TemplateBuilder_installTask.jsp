@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.TemplateBuilder_installTask_jsp (web.xml) --%>
