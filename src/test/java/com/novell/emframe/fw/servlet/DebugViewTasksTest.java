@@ -127,13 +127,13 @@ public class DebugViewTasksTest
     public void asyncTaskRunsItsWorkerToTheEnd() throws Exception
     {
         String progress = request("webacc", "taskId=debug.AsyncTask&nextState=start&items=2&errorRate=0");
-        assertTrue(progress, progress.contains("nextState=progress"));
-        for (int i = 0; i < 20 && !progress.contains("The operation is complete."); i++)
+        assertTrue(progress, progress.contains("window.location.replace(\"webacc?taskId=debug.AsyncTask\")"));
+        for (int i = 0; i < 20 && !progress.contains("Finished."); i++)
         {
             Thread.sleep(500);
-            progress = request("webacc", "taskId=debug.AsyncTask&nextState=progress");
+            progress = request("webacc", "taskId=debug.AsyncTask");
         }
-        assertTrue(progress, progress.contains("The operation is complete."));
+        assertTrue(progress, progress.contains("Finished.") && progress.contains("taskComplete=true"));
     }
 
     private static String request(String servlet, String form) throws Exception
