@@ -15,7 +15,7 @@ import javax.servlet.jsp.JspWriter;
  * install of fw.ModulesToInstall): the work's title (request attribute ProgressFormat), then on each refresh the
  * state that the worker reports (request attribute progress: status, count, errors). While the work runs the page
  * asks the task again every two seconds; once it has finished it goes on to the task with taskComplete=true, where
- * the task shows its result.
+ * the task shows its result; Stop interrupts the work. Used by fw.ModulesToInstall and debug.AsyncTask.
  */
 public final class AsyncProgress_jsp extends FwPiece {
 
@@ -43,6 +43,8 @@ public final class AsyncProgress_jsp extends FwPiece {
       for (int i = 0; errors != null && i < errors.size(); i++)
         out.write("<P class=\"errorhead\">" + JSPConduit.toHTML(String.valueOf(errors.get(i))) + "</P>\n");
       out.write("<P>" + label(c, finished ? "Async.Finished" : "Async.Running") + "</P>\n");
+      if (!finished) // the framework interrupts the worker on nextState=interupt (FwAsyncUtils.isInteruptRequest)
+        out.write("<P><A href=\"" + JSPConduit.toHTML(task + "&nextState=interupt") + "\">" + label(c, "Async.Stop") + "</A></P>\n");
     }
     out.write("</BODY>\n</HTML>\n");
   }
