@@ -34,7 +34,8 @@ final class LdapDirectory
 		"Organization", "organization",
 		"Organizational Unit", "organizationalUnit",
 		"User", "inetOrgPerson",
-		"Group", "groupOfNames",
+		// a group is made as "group" (members optional, dynamicgroup.schema); groupOfNames entries are groups too
+		"Group", "group", "Group", "groupOfNames",
 		"Country", "country",
 		"Locality", "locality",
 		"Alias", "alias",
@@ -42,7 +43,7 @@ final class LdapDirectory
 		"Top", "top",
 		"Tree Root", "Tree Root",
 		"NCP Server", "ncpServer",
-		"Volume", "volume",
+		"Volume", "volume", "NSS Pool", "nssPool",
 		"LDAP Server", "ldapServer", "LDAP Group", "ldapGroup",
 		"SAS:Security", "sasSecurity", "SAS:Login Policy", "sasLoginPolicy", "SAS:NMAS Login Method", "sasLoginMethod",
 		"SAS:Login Method Container", "sasLoginMethodContainer",
@@ -63,13 +64,13 @@ final class LdapDirectory
 		"Postal Address", "postalAddress", "Language", "preferredLanguage", "Employee ID", "employeeNumber",
 		"Department", "departmentNumber", "Mobile", "mobile", "Role Occupant", "roleOccupant",
 		"Host Server", "hostServer", "Host Resource Name", "hostResourceName", "DFS-VLDB-Hosts", "dfsVldbHosts", "VLDB-BackEnd-ID", "vldbBackEndId",
-		"DFS-Volume-Guid", "dfsVolumeGuid",
+		"DFS-Volume-Guid", "dfsVolumeGuid", "displayName", "xTier-DisplayName",
 		"LDAP Host Server", "ldapHostServer", "LDAP Server List", "ldapServerList", "Network Address", "networkAddress",
 		"LDAP Group", "ldapServerGroup", "LDAP Server", "ncpLdapServer",
 		"DS Revision", "dsRevision",
 		"SAS:Login Sequence", "sasLoginSequence", "SAS:Login Policy DN", "sasLoginPolicyDN", "SAS:Login Policy Update", "sasLoginPolicyUpdate",
 		"SAS:Login Method Container DN", "sasLoginMethodContainerDN", "SAS:Method Identifier", "sasMethodIdentifier",
-		"SAS:Method Vendor", "sasMethodVendor", "SAS:Advisory Method Grade", "sasAdvisoryMethodGrade",
+		"SAS:Method Vendor", "sasMethodVendor", "SAS:Advisory Method Grade", "sasAdvisoryMethodGrade", "SAS:Vendor Support", "sasVendorSupport",
 		"WANMAN:Policy", "wanmanPolicy",
 		"WANMAN:LAN Area Membership", "wanmanLanAreaMembership", "WANMAN:Cost", "wanmanCost", "WANMAN:Default Cost", "wanmanDefaultCost",
 		"ACL", "objectACL",
@@ -79,13 +80,16 @@ final class LdapDirectory
 		"LDAP Server Idle Timeout", "ldapServerIdleTimeout", "LDAP Enable TCP", "ldapEnableTCP", "LDAP TCP Port", "ldapTCPPort",
 		"LDAP Enable SSL", "ldapEnableSSL", "LDAP SSL Port", "ldapSSLPort", "LDAP Allow Clear Text Password", "ldapAllowClearTextPassword",
 		"LDAP:searchReferralUsage", "ldapSearchReferralUsage",
-		"NDSPKI:Tree CA DN", "ndspkiTreeCADN",
+		"NDSPKI:Tree CA DN", "ndspkiTreeCADN", "NDSPKI:Trusted Root Certificate", "ndspkiTrustedRootCertificate",
 		"Password Allow Change", "passwordAllowChange",
+		// a user's login restrictions and its container's intruder detection
+		"Login Disabled", "loginDisabled", "Locked By Intruder", "lockedByIntruder", "Login Intruder Attempts", "loginIntruderAttempts",
+		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -95,25 +99,38 @@ final class LdapDirectory
 	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion", "dgTimeOut", "nspmConfigurationOptions",
 		"ldapConfigVersion", "ldapTraceLevel", "ldapServerBindLimit", "ldapServerIdleTimeout", "ldapTCPPort", "ldapSSLPort", "ldapSearchSizeLimit",
 		"ldapSearchTimeLimit", "ldapFilteredReplicaUsage", "ldapMaxPSearchOps", "ldapMaxEventMonitorLoad", "ldapClientCertUsage", "ldapBindRestrictions",
-		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval",
-		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit" };
+		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit",
+		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
 		"ldapEnableTCP", "ldapEnableSSL", "ldapNonStdClientSchemaCompatMode", "ldapSSLEnableMutualAuth", "ldapEnablePSearch", "ldapIgnorePSearchLimits",
 		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired",
-		"snmpTrapDisable" };
+		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection" };
+
+	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
+	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts" };
+
+	/** Attributes of the Case Exact String syntax (directory syntax 2), read as JCCEstringValue. */
+	static final String[] CE_STRING_ATTRS = { "xTier-URL" };
 
 	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
 	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
 
-	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent" };
+	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership", "rbsPath" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject", "sasSecurity", "sasLoginMethodContainer",
-		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule", "rbsRole2" };
+		"sasPostLoginMethodContainer", "nspmPasswordPolicyContainer", "rbsCollection2", "rbsModule", "rbsModule2", "rbsRole2" };
+
+	/** Auxiliary classes whose attributes the directory's Top class carries (the role-based services schema extends Top
+	 *  with a member's roles and owned collections): LdapSchema gives their attributes to Top, and JClient.modifyEntry
+	 *  adds the class to an entry that gets one of them. */
+	static final String[] TOP_EXTENSIONS = { "rbsEntry" };
 
 	/** Classes that only the named (directory) class may contain: LDAP class, container. */
-	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2" };
+	static final String[] CONTAINED_BY = { "nspmPasswordPolicyContainer", "SAS:Security", "nspmPasswordPolicy", "nspmPasswordPolicyContainer", "rbsScope2", "rbsRole2",
+		"sasLoginMethod", "SAS:Login Method Container", "sasPostLoginMethod", "sasPostLoginMethodContainer",
+		"rbsRole2", "rbsCollection2", "rbsModule2", "rbsCollection2", "rbsCategory2", "rbsCollection2", "rbsTask2", "rbsModule2", "rbsBook2", "rbsModule2" };
 
 	private static final Map<String, String> treeNames = new HashMap<String, String>();
 
@@ -132,7 +149,7 @@ final class LdapDirectory
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);
 		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy wanmanCost bhConfig bhConfigRW bhConfigSecretStore"
-			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription");
+			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)
@@ -413,6 +430,26 @@ final class LdapDirectory
 		}
 	}
 
+	/** The auxiliary class of a partition root below a naming context (a container split off as a partition). */
+	static final String PARTITION_CLASS = "ndsPartition";
+
+	/** The root of the partition that holds the entry: the nearest of it and its containers that is a naming
+	 *  context or carries the partition class. */
+	static String partitionRoot(DirContext dir, String dn) throws JCException
+	{
+		try {
+			LdapName n = new LdapName(dn);
+			for (int i = n.size(); i > 1; i--) {
+				Attribute oc = dir.getAttributes(n.getPrefix(i), new String[] { "objectClass" }).get("objectClass");
+				for (int j = 0; oc != null && j < oc.size(); j++)
+					if (PARTITION_CLASS.equalsIgnoreCase(oc.get(j).toString())) return n.getPrefix(i).toString();
+			}
+			return n.size() == 0 ? "" : n.getPrefix(1).toString();
+		} catch (NamingException e) {
+			throw error(e);
+		}
+	}
+
 	static final String[] INFO_ATTRS = { "objectClass", "structuralObjectClass", "modifyTimestamp", "createTimestamp", "hasSubordinates", "aliasedObjectName" };
 
 	/** Entry information of one LDAP entry ("" is the tree root). */
@@ -431,13 +468,14 @@ final class LdapDirectory
 			}
 			String structural = a.get("structuralObjectClass") != null ? a.get("structuralObjectClass").get().toString() : null;
 			Attribute oc = a.get("objectClass");
-			boolean container = false, alias = false;
+			boolean container = false, alias = false, partition = false;
 			if (oc != null) {
 				for (int i = 0; i < oc.size(); i++) {
 					String c = oc.get(i).toString();
 					for (int j = 0; j < CONTAINER_CLASSES.length; j++)
 						if (CONTAINER_CLASSES[j].equalsIgnoreCase(c)) container = true;
 					if ("alias".equalsIgnoreCase(c)) alias = true;
+					if (PARTITION_CLASS.equalsIgnoreCase(c)) partition = true;
 					if (structural == null && !"top".equalsIgnoreCase(c)) structural = c;
 				}
 			}
@@ -449,7 +487,7 @@ final class LdapDirectory
 			LdapName n = new LdapName(dn);
 			info.entryRDN = n.getRdn(n.size() - 1).getValue().toString().replace(".", "\\.");
 			info.partitionRootDN = toNds(n.getPrefix(1).toString());
-			if (n.size() == 1) info.entryFlags |= 2; // a naming context is the root of its partition
+			if (n.size() == 1 || partition) info.entryFlags |= 2; // a naming context is the root of its partition
 			Attribute mt = a.get("modifyTimestamp");
 			if (mt != null) info.modificationTime = new Date(parseTime(mt.get().toString()) * 1000L);
 			Attribute ct = a.get("createTimestamp");
@@ -512,9 +550,11 @@ final class LdapDirectory
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
 					else if (contains(INTEGER_ATTRS, id)) l.add(new JCIntegerValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (contains(BOOLEAN_ATTRS, id)) l.add(new JCBooleanValue(name, 0, 0, ts, "TRUE".equalsIgnoreCase(v.toString())));
+					else if (contains(COUNTER_ATTRS, id)) l.add(new JCCounterValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
 					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
 					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));
+					else if (contains(CE_STRING_ATTRS, id)) l.add(new JCCEstringValue(name, 0, 0, ts, v.toString()));
 					else if ("telephoneNumber".equalsIgnoreCase(id)) l.add(new JCTelnumberValue(name, 0, 0, ts, v.toString()));
 					else if ("objectACL".equalsIgnoreCase(id)) l.add(acl(name, ts, v.toString()));
 					else l.add(new JCCIstringValue(name, 0, 0, ts, v.toString()));
@@ -612,7 +652,14 @@ final class LdapDirectory
 		switch (v.operation) {
 		case 15: return "(" + attr + "=*)";
 		case 16: return "(|(cn=" + val + ")(ou=" + val + ")(o=" + val + ")(uid=" + val + ")(c=" + val + ")(l=" + val + "))";
-		case 17: return "(objectClass=" + escapeFilter(toLdapClass(o == null ? "" : o.toString())) + ")";
+		case 17: {
+			// a class that stands under more than one LDAP class is any of them
+			StringBuffer c = new StringBuffer();
+			for (int i = 0; i < CLASS_MAP.length; i += 2)
+				if (CLASS_MAP[i].equalsIgnoreCase(String.valueOf(o))) c.append("(objectClass=" + escapeFilter(CLASS_MAP[i + 1]) + ")");
+			if (c.length() == 0) return "(objectClass=" + escapeFilter(o == null ? "" : o.toString()) + ")";
+			return c.indexOf(")(") < 0 ? c.toString() : "(|" + c + ")";
+		}
 		case 8: return "(" + attr + ">=" + val + ")";
 		case 9: return "(" + attr + "<=" + val + ")";
 		case 10: return "(" + attr + "~=" + val + ")";

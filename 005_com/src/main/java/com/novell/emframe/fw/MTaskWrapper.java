@@ -88,6 +88,7 @@ public class MTaskWrapper extends Task {
 		mTaskWrapper.setUIPage(null);
 
 		String taskId = mTaskWrapper.getInstanceId(); // GI_ID
+		mTaskWrapper.task.setTaskInstanceId(taskId);
 
 		//
 		// get the task's configuration XMLDocument
@@ -114,6 +115,7 @@ public class MTaskWrapper extends Task {
 			// execution continues.
 			try {
 				Task.addAllUrlParams(doc, (I18NServletRequest) req);
+				mTaskWrapper.task.setTaskInstanceId(taskId);
 				mTaskWrapper.task.init(context, doc);
 			} catch (Exception e) {
 				e.printStackTrace();
