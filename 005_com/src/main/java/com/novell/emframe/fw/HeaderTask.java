@@ -235,6 +235,9 @@ public class HeaderTask extends MTask
             boolean bIsInstalledTree = false;
             boolean bLoggedIn = true;
             bIsInstalledTree = true;
+            // the header page shows the Configure view's button on the tree that the framework is installed on
+            AuthenticationBroker broker = context.getAuthenticationBroker();
+            req.setAttribute("dev.usingNPSTree", String.valueOf(broker != null && broker.isUsingNPSTree()));
 
             // User agent / device type
             String currentDevice = (String)session.getAttribute("DeviceType");
