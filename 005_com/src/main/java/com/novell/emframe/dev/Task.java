@@ -389,9 +389,12 @@ public abstract class Task extends LegacyTaskImpl {
         req.setAttribute("jspData", taskContext.getResultStrings());
 
         if (template != null) {
+            // A style sheet template (module.page.xsl) names the task's XSL page, module/page.xsl.
+            String type = template.endsWith(".xsl") ? ".xsl" : ".jsp";
+            template = template.substring(0, template.length() - (type.equals(".xsl") ? 4 : 0));
             template = template.replace('.','/');
          
-            template = template + ".jsp";
+            template = template + type;
             
             setUIPage(template);
         }

@@ -33,8 +33,8 @@ import org.mortbay.xml.XmlConfiguration;
 /**
  * The Configure view's module and server settings tasks (fw.xml), posted as their pages post them against the
  * README's slapd and container, as admin.example: the role list, the server configuration and its log, the
- * configuration wizard installing a module's roles and tasks into the tree's collection, the e-mail settings and
- * the view flags of a user.
+ * configuration wizard installing a module's roles and tasks into the tree's collection, the e-mail settings, the
+ * view flags of a user, a server administration link made in the collection and all attributes of a user.
  */
 public class ConfigureSettingsTasksTest
 {
@@ -188,6 +188,41 @@ public class ConfigureSettingsTasksTest
         assertTrue(saved, saved.contains("The view flags of the object are saved."));
         flags = request(edit);
         assertFalse(flags, flags.contains("name=\"ReadParentObjects\"  checked="));
+    }
+
+    /**
+     * Server Administration Links: the services described in WEB-INF/tools/XMLData, the server's address, the task's
+     * name and collection; Finish makes the task that opens the service's page in the collection.
+     */
+    @Test
+    public void serverAdministrationLinkIsMadeInTheCollection() throws Exception
+    {
+        String csa = "taskId=fw.CreateServerAdmin&merge=fw.CreateServerAdminTask.xsl";
+        String services = request(csa + "&nextState=initialState");
+        assertTrue(services, services.contains("Directory administration of the server") && services.contains("value=\"123456\""));
+        assertTrue(request(csa + "&nextState=findServer&serviceKey=0").contains("name=\"serviceLoc\""));
+        assertTrue(request(csa + "&nextState=getTaskName&serviceLoc=localhost").contains("name=\"taskCollection\""));
+        String done = request(csa + "&nextState=createSummary&createServiceTask=Finish&taskName=Admin+Link"
+                              + "&taskCollection=Role+Based+Service+2.example&taskRole=");
+        assertTrue(done, done.contains("The plug-in was installed"));
+        Attributes task = directory().getAttributes("cn=Admin Link,cn=NetWareCustom,cn=Role Based Service 2,o=example",
+                                                    new String[] { "rbsEntryPoint", "rbsXMLInfo" });
+        assertEquals("com.novell.emframe.fw.NetWareServiceLauncher", task.get("rbsEntryPoint").get());
+        assertTrue(String.valueOf(task.get("rbsXMLInfo").get()).contains("<ServerAddress>localhost</ServerAddress>"));
+    }
+
+    /** All Attributes of an Object: the user's attributes in the page written from the skeleton; OK saves a changed one. */
+    @Test
+    public void allAttributesOfAnObjectSavesAValue() throws Exception
+    {
+        request("taskId=fw.SOEPro&nextState=initialState");
+        String target = "&eDir%24target=P%3Ajdoe.staff.exampleP";
+        String page = request("taskId=fw.SOEPro&nextState=doSOEPro&eDirCommand=read&justValued=true" + target);
+        assertTrue(page, page.contains("name=\"_Title\"") && page.contains("name=\"nextState\" value=\"eDasServiceAccess\""));
+        String saved = request("taskId=fw.SOEPro&nextState=eDasServiceAccess&eDirCommand=Write&merge=dev.GenConf&error=dev.GenErr" + target
+                               + "&eDir%24target%24Title=" + URLEncoder.encode("<Title><value>Manager</value></Title>", "UTF-8"));
+        assertTrue(saved, saved.contains("Your changes have been saved."));
+        assertEquals("Manager", directory().getAttributes("cn=jdoe,ou=staff,o=example", new String[] { "title" }).get("title").get());
     }
 
     /** The server configuration's form, as its page posts it, with the given time-out and header image. */
