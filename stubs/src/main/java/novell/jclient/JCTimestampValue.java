@@ -11,7 +11,8 @@ public class JCTimestampValue extends JCValue
 		syntax = 19;
 	}
 
-	public JCTimestampValue(String attributeName, int operation, long flags, JCTimestamp timestamp, int seconds, int replica, int eventID)
+	/** The event number before the replica number, as the directory namespace hands them over. */
+	public JCTimestampValue(String attributeName, int operation, long flags, JCTimestamp timestamp, int seconds, int eventID, int replica)
 	{
 		super(attributeName, operation, flags, timestamp, 19);
 		this.seconds = seconds;

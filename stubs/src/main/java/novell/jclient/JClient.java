@@ -120,7 +120,8 @@ public class JClient
 		}
 	}
 
-	/** Operations: 0/2/4 add value(s), 5 overwrite the (single) value, 1/3/6 remove the attribute, 7 remove the value. */
+	/** Operations: 0/2/4 add value(s), 5 overwrite the (single) value, 1/3/6 remove the attribute, 7 clear the value (a
+	 *  value that is not there is no error: the other changes are made one by one, without it). */
 	public static void modifyEntry(JCContext ctx, JCValue[] values) throws JCException
 	{
 		try {
@@ -144,7 +145,17 @@ public class JClient
 					if (lv != null) mods.add(new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute(attr, lv)));
 				}
 			}
-			dir.modifyAttributes(new LdapName(ctx.entryDN), mods.toArray(new ModificationItem[0]));
+			try {
+				dir.modifyAttributes(new LdapName(ctx.entryDN), mods.toArray(new ModificationItem[0]));
+			} catch (javax.naming.directory.NoSuchAttributeException e) {
+				for (ModificationItem m : mods) {
+					try {
+						dir.modifyAttributes(new LdapName(ctx.entryDN), new ModificationItem[] { m });
+					} catch (javax.naming.directory.NoSuchAttributeException absent) {
+						if (m.getModificationOp() != DirContext.REMOVE_ATTRIBUTE) throw absent;
+					}
+				}
+			}
 		} catch (NamingException e) {
 			throw LdapDirectory.error(e);
 		}

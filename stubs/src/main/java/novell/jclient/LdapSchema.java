@@ -107,6 +107,7 @@ final class LdapSchema
 		if (LdapDirectory.isCiList(name)) return 6;
 		if (LdapDirectory.isTypedName(name)) return 25;
 		if (LdapDirectory.contains(LdapDirectory.OCTET_LIST_ATTRS, name)) return 13;
+		if (LdapDirectory.contains(LdapDirectory.TIMESTAMP_ATTRS, name)) return 19;
 		if (oid == null) return 3;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.50")) return 10;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.7")) return 7;

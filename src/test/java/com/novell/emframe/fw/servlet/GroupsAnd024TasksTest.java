@@ -30,11 +30,11 @@ import org.mortbay.jetty.Server;
 import org.mortbay.xml.XmlConfiguration;
 
 /**
- * Groups (base.DGCreateTask without members, My Groups' Edit through base.ModifyGroup) and the server gadgets of 024
- * (the FTP gadget on the files of -Dnfsftp.root), posted as their pages post them against the README's slapd, as
- * admin.example; the directory and the files are checked afterwards.
+ * Groups (base.DGCreateTask without members, My Groups' Edit through base.ModifyGroup) and the tasks and gadgets of 024
+ * (encrypted replication, the shared remote call, the FTP gadget on the files of -Dnfsftp.root), posted as their pages
+ * post them against the README's slapd, as admin.example; the directory and the files are checked afterwards.
  */
-public class GroupsAndServerGadgetsTest
+public class GroupsAnd024TasksTest
 {
     private static File sm_dir;
     private static Server sm_server;
@@ -46,7 +46,7 @@ public class GroupsAndServerGadgetsTest
     public static void start() throws Exception
     {
         assumeTrue("slapd (Debian package slapd) is not installed", new File("/usr/sbin/slapd").canExecute());
-        sm_dir = Files.createTempDirectory("groupsgadgets").toFile();
+        sm_dir = Files.createTempDirectory("groups024").toFile();
         int ldapPort = freePort();
         Process slapd = new ProcessBuilder("sh", "src/main/ldap/start-slapd.sh", new File(sm_dir, "ldap").getPath(),
                                            String.valueOf(ldapPort)).inheritIO().start();
@@ -119,6 +119,32 @@ public class GroupsAndServerGadgetsTest
                      String.valueOf(directory().getAttributes("cn=jdoe,ou=staff,o=example").get("groupMembership").get()));
     }
 
+    /** Encrypted replication: a server of the partition is excluded from encryption and saved on the partition root. */
+    @Test
+    public void encryptedReplicationSavesADisabledServer() throws Exception
+    {
+        assertTrue(request("webacc", "taskId=ER.ER_Task&nextState=initialState").contains("<OPTION value=\"example\">"));
+        String page = request("webacc", "taskId=ER.ER_Task&iam=ER.SelectParts&actionID=Next&part=example");
+        assertTrue(page, page.contains("name=\"links_count\" id=\"links_count\" value=\"0\""));
+        request("webacc", "taskId=ER.ER_Task&iam=ER.EditPart&actionID=NewServers&links_count=0&servers_count=0");
+        page = request("webacc", "taskId=ER.ER_Task&iam=ER.NewServers&actionID=OK&servers=APPL1.example");
+        assertTrue(page, page.contains("The servers were added."));
+        page = request("webacc", "taskId=ER.ER_Task&iam=ER.EditPart&actionID=Save&links_count=0&servers_count=1");
+        assertTrue(page, page.contains("The changes were saved."));
+        assertEquals("0#1#1", String.valueOf(directory().getAttributes("o=example").get("dsEncryptedReplicationConfig").get()));
+    }
+
+    /** The shared remote call checks that a name is an object of a class. */
+    @Test
+    public void sharedRemoteCallValidatesANameAndItsClass() throws Exception
+    {
+        String rpc = "webacc?taskId=SharedContentV1.SharedRPC&merge=SharedContentV1.SharedRPC&RPCAction=validateDN"
+                     + "&dn=jdoe.staff.example&ofClass=";
+        String answer = request(rpc + "User", null);
+        assertTrue(answer, answer.contains("<success/>"));
+        assertTrue(request(rpc + "Group", null).contains("Object jdoe.staff.example is not of class Group."));
+    }
+
     /** The FTP gadget lists the instances of FTPStart.ncf and saves a user and a security setting to the instance's file. */
     @Test
     public void ftpGadgetListsInstancesAndSavesSettings() throws Exception
@@ -154,7 +180,7 @@ public class GroupsAndServerGadgetsTest
     private static String request(String path, String form) throws Exception
     {
         HttpURLConnection c = (HttpURLConnection) new URL(sm_url + path).openConnection();
-        c.setRequestProperty("User-Agent", "Mozilla/5.0 (GroupsAndServerGadgetsTest)");
+        c.setRequestProperty("User-Agent", "Mozilla/5.0 (GroupsAnd024TasksTest)");
         if (sm_cookie != null)
             c.setRequestProperty("Cookie", sm_cookie);
         if (form != null)
