@@ -31,8 +31,9 @@ import org.mortbay.xml.XmlConfiguration;
 
 /**
  * Groups (base.DGCreateTask without members, My Groups' Edit through base.ModifyGroup) and the tasks and gadgets of 024
- * (encrypted replication, the shared remote call, the FTP gadget on the files of -Dnfsftp.root), posted as their pages
- * post them against the README's slapd, as admin.example; the directory and the files are checked afterwards.
+ * (encrypted replication, the shared remote call, a UNIX workstation, the FTP gadget on the files of -Dnfsftp.root, the
+ * storage management gadgets on the volumes of -Dvalrotec.root, the portal's advanced administration), posted as their
+ * pages post them against the README's slapd, as admin.example; the directory and the files are checked afterwards.
  */
 public class GroupsAnd024TasksTest
 {
@@ -73,6 +74,8 @@ public class GroupsAnd024TasksTest
         System.setProperty("webapp.dir", webapp.toString());
         System.setProperty("jclient.ldap.url", "ldap://" + sm_tree);
         System.setProperty("nfsftp.root", new File(sm_dir, "nfsftp").getPath());
+        System.setProperty("valrotec.root", new File(sm_dir, "volumes").getPath());
+        System.setProperty("valrotec.ldap.url", "ldap://" + sm_tree);
         sm_server = (Server) new XmlConfiguration(new File("src/main/jetty/jetty.xml").toURI().toURL()).configure();
         sm_server.start();
         sm_url = "http://127.0.0.1:" + httpPort + "/nps/servlet/";
@@ -92,6 +95,8 @@ public class GroupsAnd024TasksTest
         System.clearProperty("webapp.dir");
         System.clearProperty("jclient.ldap.url");
         System.clearProperty("nfsftp.root");
+        System.clearProperty("valrotec.root");
+        System.clearProperty("valrotec.ldap.url");
     }
 
     /** Create Group with no members and the user as its owner; My Groups lists it, Edit opens its book, a member is saved. */
@@ -143,6 +148,65 @@ public class GroupsAnd024TasksTest
         String answer = request(rpc + "User", null);
         assertTrue(answer, answer.contains("<success/>"));
         assertTrue(request(rpc + "Group", null).contains("Object jdoe.staff.example is not of class Group."));
+    }
+
+    /** Create UNIX Workstation makes the workstation below the container, for the tree's UNIX configuration object. */
+    @Test
+    public void unixWorkstationIsCreated() throws Exception
+    {
+        assertTrue(request("webacc", "taskId=LinuxUserManagement.CreateWorkstation&nextState=initialState").contains("workstationContext"));
+        request("webacc", "taskId=LinuxUserManagement.CreateWorkstation&nextState=createWorkstation&workstationName=WS1"
+                + "&workstationContext=staff.example&unixConfig=UNIX+Config.example");
+        assertEquals("uamPosixWorkstation", String.valueOf(directory().getAttributes("cn=UNIX Workstation - WS1,ou=staff,o=example")
+                                                           .get("objectClass").get()));
+    }
+
+    /** The TSA gadget shows the settings of the server's SYS:ETC/SMS/tsa.cfg and writes the changed ones back. */
+    @Test
+    public void tsaGadgetShowsAndSavesServerSettings() throws Exception
+    {
+        File cfg = smsFile("tsa.cfg", "Read Buffer Size:\n65536\nRead Threads Per Job:\n4\nDisable Cluster:\nno\n");
+        String page = request("webacc?taskId=fw.TSAConfigGadget&NPState=TSAMainFormSelectServer&smsServerName=APPL1", null);
+        assertTrue(page, page.contains("value=\"65536\""));
+        page = request("webacc", "taskId=fw.TSAConfigGadget&NPState=TSAMainFormSubmit&smsServerName=APPL1"
+                       + "&Read+Buffer+Size%3A=32768&Read+Threads+Per+Job%3A=4&Disable+Cluster=true");
+        assertTrue(page, page.contains("The settings were saved."));
+        String saved = new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(saved, saved.contains("Read Buffer Size:\n32768") && saved.contains("Disable Cluster:\nyes"));
+    }
+
+    /** The SMDR gadget shows the protocols of the server's SYS:ETC/SMS/smdr.cfg and writes the changed ones back. */
+    @Test
+    public void smdrGadgetShowsAndSavesServerSettings() throws Exception
+    {
+        File cfg = smsFile("smdr.cfg", "SPX/IPX: Disable\nTCP/IP: Enable\nIP: 127.0.0.1\nSLP: Enable\n");
+        String page = request("webacc?taskId=fw.SMDRConfigGadget&NPState=SMDRMainFormSelectServer&smsServerName=APPL1", null);
+        assertTrue(page, page.contains("value=\"127.0.0.1\""));
+        page = request("webacc", "taskId=fw.SMDRConfigGadget&NPState=SMDRMainFormSubmit&smsServerName=APPL1"
+                       + "&SPX%2FIPX%3A+=true&TCP%2FIP%3A+=true&IP+Address%3A=127.0.0.1&IpList=&SLP%3A+=true&Priority=SLP");
+        assertTrue(page, page.contains("The settings were saved."));
+        String saved = new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(saved, saved.contains("PROTOCOL: SPXIPX") && saved.contains("IP: 127.0.0.1"));
+    }
+
+    /** The advanced administration gadget finds the portal's objects for a portal administrator. */
+    @Test
+    public void advancedAdministrationFindsThePortal() throws Exception
+    {
+        directory().modifyAttributes("cn=portal,o=example", new javax.naming.directory.ModificationItem[] {
+            new javax.naming.directory.ModificationItem(DirContext.ADD_ATTRIBUTE, new javax.naming.directory.BasicAttribute("ACL",
+                "2#entry#cn=admin,o=example#[All Attributes Rights]")) });
+        String page = request("webacc", "taskId=fw.AdvancedAdminGadget&page=Search&Class=bhPortal&NameFilter=*&Search=Search");
+        assertTrue(page, page.contains("value=\"cn=portal,o=example\""));
+    }
+
+    private static File smsFile(String name, String text) throws Exception
+    {
+        File dir = new File(sm_dir, "volumes/sys:/ETC/SMS");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.US_ASCII));
+        return f;
     }
 
     /** The FTP gadget lists the instances of FTPStart.ncf and saves a user and a security setting to the instance's file. */
