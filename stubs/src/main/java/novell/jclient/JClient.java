@@ -123,7 +123,8 @@ public class JClient
 		}
 	}
 
-	/** Operations: 0/2/4 add value(s), 5 overwrite the (single) value, 1/3/6 remove the attribute, 7 remove the value. */
+	/** Operations: 0/2/4 add value(s), 5 overwrite the (single) value, 1/3/6 remove the attribute, 7 clear the value (a
+	 *  value that is not there is no error: the other changes are made one by one, without it). */
 	public static void modifyEntry(JCContext ctx, JCValue[] values) throws JCException
 	{
 		try {
@@ -155,7 +156,17 @@ public class JClient
 					added.add(aux);
 				}
 			}
-			dir.modifyAttributes(new LdapName(ctx.entryDN), mods.toArray(new ModificationItem[0]));
+			try {
+				dir.modifyAttributes(new LdapName(ctx.entryDN), mods.toArray(new ModificationItem[0]));
+			} catch (javax.naming.directory.NoSuchAttributeException e) {
+				for (ModificationItem m : mods) {
+					try {
+						dir.modifyAttributes(new LdapName(ctx.entryDN), new ModificationItem[] { m });
+					} catch (javax.naming.directory.NoSuchAttributeException absent) {
+						if (m.getModificationOp() != DirContext.REMOVE_ATTRIBUTE) throw absent;
+					}
+				}
+			}
 		} catch (NamingException e) {
 			throw LdapDirectory.error(e);
 		}
