@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.OutputStream;
@@ -15,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.regex.Matcher;
@@ -86,12 +88,14 @@ public class AdminAppletPagesTest {
     public static void appliance() throws Exception {
         if (GraphicsEnvironment.isHeadless()) return;
         root = Files.createTempDirectory("appl").toFile();
-        write(new File(root, "etc/identity.properties"), "server=APPL1\ncontext=appliance\nadmin.password=secret\nsupervisor=ID:400109\n");
+        write(new File(root, "etc/identity.properties"), "server=APPL1\ncontext=appliance\nadmin.password=secret\nsupervisor=ID:400109,ID:400109.apps.appliance\n");
         write(new File(root, "etc/users.properties"), "ID\\:400109=secret\n");
         write(new File(root, "etc/weblogins.properties"), "s1.user=ID:400109\ns1.password=secret\n");
         write(new File(root, "sys:/etc/eula.txt"), "Licence agreement. Accept?\n");
         write(new File(root, "sys:/etc/rsynceula.txt"), "Rsync licence. Accept?\n");
         write(new File(root, "data:/packages/sp1.owu"), "package\n");
+        // the directory tree with the appliance's organization
+        new File(root, "directory/APPLIANCE_TREE/appliance").mkdirs();
         for (String os : new String[] { "2", "7", "8", "10" })
             write(new File(root, "print/drivers/" + os + "/laser/laser.inf"), "name=Generic Laser\nmanufacturer=Generic\n");
         Files.copy(Path.of("src/main/resources/resource/TimeZone.ini"), Path.of(root.getPath(), "sys:/etc/timezone.ini"));
@@ -235,6 +239,26 @@ public class AdminAppletPagesTest {
         v = open("printermanager");
         assertEquals(1, v.call("Printers.getRowCount()"));
         assertEquals("lab1", v.call("Printers.getItemStringData(0, 0)"));
+    }
+
+    @Test
+    public void userAddedIsListedWithItsAttributesAndItsPasswordKept() throws Exception {
+        AppletViewer v = open("adduser");
+        v.call("UserName.setStringData(\"jsmith\")");
+        v.call("Password.setStringData(\"pw1\")");
+        v.call("Confirm.setStringData(\"pw1\")");
+        v.call("FullName.setStringData(\"John Smith\")");
+        assertEquals("1", v.call("HTMLFramework.callApplet(\"AddUserDialog\", \"validateState\", \"\")"));
+        String answer = (String)v.call("post(\"TransportRedirectServlet/request\", HTMLFramework.callApplet(\"AddUserDialog\", \"queryPanelShutdownServerRequest\", \"\"))");
+        assertTrue(answer, answer.contains(">jsmith<") && !answer.contains("status=\"-"));
+        v = open("usergroup");
+        v.call("HTMLFramework.callApplet(\"USERS TREE BROWSER\", \"setSelectedNode\", \"jsmith.appusers.appliance,true\")");
+        assertEquals("jsmith", v.call("NameTable.getItemStringData(0, 1)"));
+        assertEquals("John Smith", v.call("AttrTable.getItemStringData(0, 1)"));
+        // where the server's login looks for it
+        Properties users = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(root, "etc/users.properties"))) { users.load(in); }
+        assertEquals("pw1", users.getProperty("jsmith.appusers.appliance"));
     }
 
     @Test

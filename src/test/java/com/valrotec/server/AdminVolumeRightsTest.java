@@ -55,7 +55,7 @@ public class AdminVolumeRightsTest {
     @Test(timeout = 60000)
     public void supervisorCopiesOntoTheAdminVolume() throws Exception {
         File root = Files.createTempDirectory("applrights").toFile();
-        write(new File(root, "etc/identity.properties"), "server=APPL1\ncontext=appliance\nadmin.password=secret\nsupervisor=ID:400109\n");
+        write(new File(root, "etc/identity.properties"), "server=APPL1\ncontext=appliance\nadmin.password=secret\nsupervisor=ID:400109,ID:400109.apps.appliance\n");
         // the admin's name is string 400109, which has no string table here
         write(new File(root, "etc/users.properties"), "ID\\:400109=secret\nbob=pw\n");
         write(new File(root, "sys:/cert.der"), "CERT");
@@ -79,7 +79,7 @@ public class AdminVolumeRightsTest {
 
     /** an appliance folder with the supervisor and its web login s1, the servlets started on it; returns their base URL */
     private static String servlets(File root, Process[] p) throws Exception {
-        write(new File(root, "etc/identity.properties"), "server=APPL1\ncontext=appliance\nadmin.password=secret\nsupervisor=ID:400109\n");
+        write(new File(root, "etc/identity.properties"), "server=APPL1\ncontext=appliance\nadmin.password=secret\nsupervisor=ID:400109,ID:400109.apps.appliance\n");
         write(new File(root, "etc/users.properties"), "ID\\:400109=secret\n");
         write(new File(root, "etc/weblogins.properties"), "s1.user=ID:400109\ns1.password=secret\n");
         new File(root, "sys:/tmp").mkdirs();

@@ -47,7 +47,8 @@ public class ApplianceTransactionExecuter
     private static interfaceCommandAuthenticator s_authHandler = null;
 
     private ApplianceCycleManager m_acm = new ApplianceCycleManager();
-    private ApplianceEventCoordinator m_aec = new ApplianceEventCoordinator();
+    /** one for the server, so that listeners can register before the executer is made */
+    private static final ApplianceEventCoordinator s_aec = new ApplianceEventCoordinator();
     private HostTracker m_hostTracker = new HostTracker();
     private Vector m_vTimers = new Vector();
     private TransportLayerServerManager m_tlsm = null;
@@ -293,7 +294,8 @@ public class ApplianceTransactionExecuter
     {
         ctx.clearCommandParams();
         ctx.clearOptionalCommandParams();
-        String[] rgs = sItem.trim().split("\\s+");
+        // a quoted word (a name the client quotes) is one word, its parameter without the quotes
+        String[] rgs = sItem.trim().split("\\s+(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
         String sKey = String.join(" ", rgs).toLowerCase();
         if (groups.getGroupElements(sKey).hasMoreElements())
             return sKey;
@@ -304,7 +306,7 @@ public class ApplianceTransactionExecuter
             sKey = String.join(" ", rgKey).toLowerCase();
             if (groups.getGroupElements(sKey).hasMoreElements())
             {
-                ctx.setCommandParam(0, rgs[i]);
+                ctx.setCommandParam(0, rgs[i].replaceAll("^\"(.*)\"$", "$1"));
                 return sKey;
             }
         }
@@ -520,21 +522,21 @@ public class ApplianceTransactionExecuter
 
     // ---------------------------------------------------------------- events
 
-    public static void registerEventListener(String sEvent, TAPEventListenerBase l) { s_ate.m_aec.addListener(sEvent, l); }
+    public static void registerEventListener(String sEvent, TAPEventListenerBase l) { s_aec.addListener(sEvent, l); }
 
     public static void eventPostNotify(String sEvent, String sTarget, TAPNamedValue[] rgArgs, int iValue, Context ctx)
     {
-        s_ate.m_aec.eventPostNotify(sEvent, sTarget, rgArgs, iValue, ctx);
+        s_aec.eventPostNotify(sEvent, sTarget, rgArgs, iValue, ctx);
     }
 
     public static boolean eventVeto(String sEvent, String sTarget, TAPNamedValue[] rgArgs, int iValue, Context ctx)
     {
-        return s_ate.m_aec.eventVeto(sEvent, sTarget, rgArgs, iValue, ctx);
+        return s_aec.eventVeto(sEvent, sTarget, rgArgs, iValue, ctx);
     }
 
     public static void eventCustom(String sEvent, String sTarget, TAPNamedValue[] rgArgs, int iValue, Context ctx)
     {
-        s_ate.m_aec.eventCustom(sEvent, sTarget, rgArgs, iValue, ctx);
+        s_aec.eventCustom(sEvent, sTarget, rgArgs, iValue, ctx);
     }
 
     // ---------------------------------------------------------------- host tracking

@@ -13,8 +13,9 @@ import javax.naming.directory.InitialDirContext;
  * Replacement for outside code (the directory client library, security part): logs identities in
  * and out. The password is checked by a simple bind to the LDAP server named by the system
  * property "valrotec.ldap.url" (the name a.b.c is bound as cn=a,ou=b,o=c), or, without that
- * property, against the appliance's user file etc/users.properties (name=password) under the
- * folder of "valrotec.root".
+ * property, against the appliance's user file etc/users.properties (name=password, the name full
+ * or its leaf) under the folder of "valrotec.root", where the passwords of users made on the
+ * appliance are written.
  */
 public class Authenticator {
 
@@ -50,7 +51,8 @@ public class Authenticator {
             FileInputStream in = new FileInputStream(new File(System.getProperty("valrotec.root", "."), "etc/users.properties"));
             try { p.load(in); } finally { in.close(); }
             String sStored = p.getProperty(sName);
-            if (null == sStored) sStored = p.getProperty(id.getUsername());
+            // a full name a.b.c is found as such or as its leaf a
+            if (null == sStored) sStored = p.getProperty(id.getUsername().split("\\.")[0]);
             if (null == sStored || !sStored.equals(id.getPassword().getRaw()))
                 throw new SecurityException("login failed for " + sName);
         }
@@ -61,10 +63,22 @@ public class Authenticator {
         if (identity instanceof NdsPasswordIdentity) ((NdsPasswordIdentity)identity).setAuthenticated(false);
     }
 
-    /** the new user gets the credentials (tokens) made under the authority of the logged-in one */
+    /**
+     * the new user gets the credentials (tokens) made under the authority of the logged-in one:
+     * without "valrotec.ldap.url", its full name and password are written to etc/users.properties
+     */
     public static void createTokens(Identity authority, Identity newUser) throws Exception {
         if (authority instanceof NdsPasswordIdentity && !((NdsPasswordIdentity)authority).isAuthenticated())
             throw new SecurityException("not logged in: " + authority.getName());
+        if (null != System.getProperty("valrotec.ldap.url") || !(newUser instanceof NdsPasswordIdentity)) return;
+        NdsPasswordIdentity id = (NdsPasswordIdentity)newUser;
+        synchronized (Authenticator.class) {
+            File f = new File(System.getProperty("valrotec.root", "."), "etc/users.properties");
+            Properties p = new Properties();
+            if (f.exists()) try (FileInputStream in = new FileInputStream(f)) { p.load(in); }
+            p.setProperty(id.getAuthenticatedFDN(), id.getPassword().getRaw());
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) { p.store(out, null); }
+        }
     }
 
     /** a.b.c becomes cn=a,ou=b,o=c */
