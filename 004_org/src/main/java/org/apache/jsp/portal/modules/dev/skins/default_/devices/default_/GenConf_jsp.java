@@ -15,7 +15,8 @@ import javax.servlet.jsp.SkipPageException;
 
 /**
  * Servlet for dev/GenConf.jsp, the page of a confirmation (eMFrameUtils.setMessage "success"): the general
- * message page dev/GenMsg.jsp, which shows the request's GeneralMsg.* message in the mode the caller set.
+ * message page dev/GenMsg.jsp, which shows the request's GeneralMsg.* message in the mode the caller set; its OK goes
+ * on to the task the caller named (TaskAfterGenConf, MergeAfterGenConf).
  */
 public final class GenConf_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -53,6 +54,16 @@ public final class GenConf_jsp extends org.apache.jasper.runtime.HttpJspBase
       out2 = out;
 
 		JSPConduit c = JSPConduit.getJSPConduit(request);
+      // OK goes on to the task the caller named (TaskAfterGenConf with its page MergeAfterGenConf), unless the caller
+      // named the next URL itself; a task that another task delegated to returns to that task (GenMsg's default)
+      Object bgi = request.getAttribute("BGI");
+      boolean delegated = bgi instanceof com.novell.nps.gadgetManager.GadgetInstance
+          && ((com.novell.nps.gadgetManager.GadgetInstance) bgi).getPrimary() != null;
+      if (c.var("GeneralMsg.Url").equals("") && !c.var("TaskAfterGenConf").equals(""))
+        c.set("GeneralMsg.Url", delegated ? "webacc?NPService=fw.LaunchService&NPAction=Return&returnID="
+            + JSPConduit.urlEncode((String) request.getAttribute("GI_ID"))
+            : "webacc?taskId=" + JSPConduit.urlEncode(c.var("TaskAfterGenConf"))
+            + (c.var("MergeAfterGenConf").equals("") ? "" : "&merge=" + JSPConduit.urlEncode(c.var("MergeAfterGenConf"))));
 	
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/GenMsg.jsp"), out, true);
     } catch (Throwable t) {
