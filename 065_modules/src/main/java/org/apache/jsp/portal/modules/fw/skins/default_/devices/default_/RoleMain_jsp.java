@@ -48,7 +48,7 @@ public final class RoleMain_jsp extends org.apache.jasper.runtime.HttpJspBase
       { "RBS.Delete", "fw.Delete Roles", "2", "&PackedRolesToDelete=#" },
       { "RoleMain.Members", "fw.Modify eDirectory Roles", "1", "&merge=fw.ModifyRoleAssociations&nextState=setupModifyAssociationsPage"
           + "&RBSAdmin_RoleType=iManager&SelfProvisioningRole=false&SelectedRoleFullName=#&SelectedRoleDisplayName=~" },
-      { "RoleMain.Categories", "fw.Modify Role Category Assigment", "1", "&nextState=showRoleCategoryAssignment&selectedCollectionName=@&RoleName=#" },
+      { "RoleMain.Categories", "fw.Modify Role Category Assigment", "1", "&merge=fw.ModifyRoleCategoryAssignment&nextState=showRoleCategoryAssignment&selectedCollectionName=@&RoleName=#" },
       { "RBS.Description", "fw.Modify Role Description", "1", "&merge=fw.ModifyRBSObjectDescription&nextState=showModifyForm&ModifyRBSObjectDescriptionName=#" } },
     { { "RBS.Delete", "fw.Delete Tasks", "2", "&PackedTasksToDelete=#" },
       { "RBS.RoleAssignment", "fw.Modify Task Role Assignment", "1", "&merge=fw.ModifyTaskRoleAssignment&nextState=showTaskRoleAssignment&TaskName=#" },
@@ -63,7 +63,7 @@ public final class RoleMain_jsp extends org.apache.jasper.runtime.HttpJspBase
       { "RBS.Description", "fw.Modify Module Description", "1", "&merge=fw.ModifyRBSObjectDescription&nextState=showModifyForm&ModifyRBSObjectDescriptionName=#" } },
     { { "RBS.New", "fw.Create Category", "0", "&selectedCollectionName=@" },
       { "RBS.Delete", "fw.Delete Categories", "2", "&PackedCategoriesToDelete=#" },
-      { "RBS.RoleAssignment", "fw.Modify Category Role Assigment", "1", "&nextState=showCategoryRoleAssignment&selectedCollectionName=@&CategoryName=#" },
+      { "RBS.RoleAssignment", "fw.Modify Category Role Assigment", "1", "&merge=fw.ModifyCategoryRoleAssignment&nextState=showCategoryRoleAssignment&selectedCollectionName=@&CategoryName=#" },
       { "RBS.Description", "fw.Modify Category Description", "1", "&merge=fw.ModifyRBSObjectDescription&nextState=showModifyForm&ModifyRBSObjectDescriptionName=#" } } };
 
   private static final String[] COLUMN_KEYS = { "RBS.Name", "RBS.Module", "RBS.InitialVersion", "RBS.ExpiredVersion" };
