@@ -137,6 +137,10 @@ public class CreateBook_jsp extends HttpJspBase {
       out.write("<input   type=hidden\r\n            name=\"CreateBookFormDescChanged\"\r\n            value=\"false\">\r\n\r\n   ");
       out.write("<input   type=hidden\r\n            name=\"CreateBookFormContextChanged\"\r\n            value=\"false\">\r\n\r\n   ");
       out.write("<input   type=hidden\r\n            name=\"CreateBookFormMooEnabledChanged\"\r\n            value=\"false\">\r\n\r\n   ");
+      // the module is named (BookContext) within the collection: CreateBookTask reads the index of its module list and the
+      // collection when the collection page delegated to it, and this page has no such list
+      out.write("<input type=hidden name=\"SelectedModuleIndex\" value=\"0\">\r\n   <input type=hidden name=\"selectedCollectionName\" value=\""
+          + JSPConduit.toHTML(conduit.var("selectedCollectionName")) + "\">\r\n   ");
       out.write("<input   type=hidden\r\n            name=\"mooEnabledCheckBox\"\r\n            value=\"");
       out.print( JSPConduit.toHTML(conduit.var("mooEnabledCheckBox")) );
       out.write("\"\r\n\r\n   ");
