@@ -14,6 +14,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.net.URLEncoder;
 import java.util.Hashtable;
 import java.util.stream.Stream;
 
@@ -30,8 +31,9 @@ import org.mortbay.jetty.Server;
 import org.mortbay.xml.XmlConfiguration;
 
 /**
- * Role-based services tasks joined in fw.xml (fw.Create Collection, fw.MoveSubtree), posted as their form pages post
- * them against the README's slapd and container, as admin.example; the directory is checked afterwards.
+ * Role-based services tasks joined in fw.xml (fw.Create Collection, fw.MoveSubtree, the Configure view's roles, a role's
+ * life in its collection), posted as their form pages post them against the README's slapd and container, as
+ * admin.example; the directory is checked afterwards.
  */
 public class JoinedRbsTasksTest
 {
@@ -118,6 +120,86 @@ public class JoinedRbsTasksTest
         String done = request("taskId=fw.MoveSubtree&merge=dev.GenConf&error=dev.GenErr&User.context=&nextState=doMoveObject");
         assertTrue(done, done.contains("The object was moved to mover.example"));
         assertEquals("Mover", String.valueOf(directory().getAttributes("cn=mover,o=example").get("sn").get()));
+    }
+
+    /** The Configure view lists the role-based services roles with their tasks. */
+    @Test
+    public void configureViewListsTheRoleBasedServicesRoles() throws Exception
+    {
+        String view = request("taskId=fw.Launch&merge=fw.Launch&view=Config");
+        for (String s : new String[] { "Role Based Services", "Role Based Services Configuration", "Create Role", "Role Based Services Reports", "Rights of a Role" })
+            assertTrue(s, view.contains(s));
+    }
+
+    /**
+     * A role of the tree's collection, from the collection's page (fw.RoleMain) through the tasks it delegates to: created
+     * with a task, a member and a scope (the member gets the member class), its description changed, deleted.
+     */
+    @Test
+    public void aRoleIsCreatedChangedAndDeletedInItsCollection() throws Exception
+    {
+        String collection = "Role Based Service 2.example", role = "cn=Test Role,cn=Role Based Service 2,o=example";
+        assertTrue(request("taskId=fw.RBS%20Configuration&nextState=initialState").contains("name=\"isRBSSchemaValid\" value=\"true\""));
+        assertTrue(request("taskId=fw.RBS%20Configuration&merge=fw.RoleMain&nextState=collectionSelected&selectedCollectionNameEncoded=true"
+                           + "&selectedCollectionName=" + enc(enc(collection))).contains("Directory Repair"));
+        String rbs = "&launcher=fw.RBS%20Configuration&lifecycle=Recreate";
+        assertTrue(request("NPService=fw.LaunchService&NPAction=Delegate&delegate=fw.Create%20eDirectory%20Role" + rbs
+                           + "&RBSAdmin_TaskDelegate=taskDelegate&RBSAdmin_RoleType=iManager&CreateRoleContext=" + enc(packed(collection)))
+                   .contains("name=\"CreateRoleName\""));
+        String wizard = "taskId=fw.Create%20eDirectory%20Role&error=dev.GenErr&RBSAdmin_RoleType=iManager";
+        request(wizard + "&merge=fw.ChooseTasks&nextState=getTasksForRole&CreateRolePreviousPage=CrtRole&CreateRoleName=Test+Role"
+                + "&CreateRoleDisplayName=Test+Role&CreateRoleFullName=" + enc("Test Role." + collection) + "&CreateRoleContext=" + enc(collection)
+                + "&CreateRoleDescription=first&SelfProvisioningRole=false&RBSAdmin_TaskDelegate=taskDelegate");
+        request(wizard + "&merge=fw.ChooseCategory&nextState=getCategories&CreateRolePreviousPage=ChooseTasks&AssignedTasksChanged=true"
+                + "&AssignedTasksCount=1&Role.AssignedTasks=" + enc("DSRepairServer.DSRepair." + collection));
+        request(wizard + "&merge=fw.AssignUsersAndScopes&nextState=getUsersAndScopes&CreateRolePreviousPage=ChooseCategory&CategoryRoleFormChanged=false");
+        request(wizard + "&merge=fw.AssignUsersAndScopes&nextState=addMemberAndScopeToTable&CreateRolePreviousPage=ChooseCategory"
+                + "&MemberInheritanceChanged=false&MemberAssignRightsChanged=false&SelfProvisioningRole=false&NewMemberAndScope="
+                + enc("jdoe.staff.example;staff.example"));
+        request(wizard + "&merge=fw.CrtRoleSummary&nextState=getSummaryInfo&CreateRolePreviousPage=AssignUsersAndScopes&Role.Member.Count=1"
+                + "&MemberInheritanceChanged=false&MemberAssignRightsChanged=false&SelfProvisioningRole=false&NewMemberList=jdoe.staff.example"
+                + "&NewMemberScopeList=" + enc("jdoe.staff.example,staff.example;") + "&AssignRightsCheckBox0=on&InheritanceScopeBox0=wholeSubtree");
+        String created = request(wizard + "&merge=dev.GenConf&nextState=updateRole&CreateRolePreviousPage=CrtRoleSummary&Role.Member.Count=1");
+        assertTrue(created, created.contains("The role was created: Test Role." + collection));
+        Attributes a = directory().getAttributes(role, new String[] { "rbsContent", "rbsMember", "rbsTrusteeOf", "description" });
+        assertTrue(a.get("rbsContent").contains("cn=DSRepairServer,cn=DSRepair,cn=Role Based Service 2,o=example#0#0"));
+        assertTrue(String.valueOf(a.get("rbsMember").get()).startsWith("cn=jdoe,ou=staff,o=example#"));
+        assertTrue(String.valueOf(a.get("rbsTrusteeOf").get()).startsWith("ou=staff,o=example#"));
+        Attributes jdoe = directory().getAttributes("cn=jdoe,ou=staff,o=example", new String[] { "objectClass", "rbsAssignedRoles2" });
+        assertTrue(jdoe.get("objectClass").contains("rbsEntry"));
+        assertTrue(String.valueOf(jdoe.get("rbsAssignedRoles2").get()).startsWith(role + "#"));
+        assertTrue(request("NPService=fw.LaunchService&NPAction=Return&returnID=fw.Create%20eDirectory%20Role").contains("Test Role"));
+
+        assertTrue(request("NPService=fw.LaunchService&NPAction=Delegate&delegate=fw.Modify%20Role%20Description" + rbs
+                           + "&merge=fw.ModifyRBSObjectDescription&nextState=showModifyForm&ModifyRBSObjectDescriptionName="
+                           + enc(packed("Test Role." + collection))).contains("first"));
+        assertTrue(request("taskId=fw.Modify%20Role%20Description&merge=dev.GenConf&error=dev.GenErr&nextState=doModifications"
+                           + "&ModifyRBSObjectDescriptionName=" + enc("Test Role." + collection)
+                           + "&ModifyRBSObjectDescriptionChanged=true&ChangedRBSObjectDescription=changed").contains("was changed"));
+        assertEquals("changed", String.valueOf(directory().getAttributes(role, new String[] { "description" }).get("description").get()));
+        request("NPService=fw.LaunchService&NPAction=Return&returnID=fw.Modify%20Role%20Description");
+
+        String progress = request("NPService=fw.LaunchService&NPAction=Delegate&delegate=fw.Delete%20Roles" + rbs
+                                  + "&PackedRolesToDelete=" + enc(packed("Test Role." + collection)));
+        for (int i = 0; i < 50 && !progress.contains("nextState=finished"); i++)
+        {
+            Thread.sleep(200);
+            progress = request("taskId=fw.Delete%20Roles&merge=fw.GenericProgress&nextState=refresh");
+        }
+        assertTrue(request("taskId=fw.Delete%20Roles&nextState=finished&merge=dev.GenMsg&GeneralMsg.Mode=success").contains("1 of 1 roles deleted."));
+        assertEquals(0, directory().search("cn=Role Based Service 2,o=example", "(cn=Test Role)", null).hasMore() ? 1 : 0);
+        assertEquals(null, directory().getAttributes("cn=jdoe,ou=staff,o=example", new String[] { "rbsAssignedRoles2" }).get("rbsAssignedRoles2"));
+    }
+
+    private static String enc(String s) throws Exception
+    {
+        return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+    }
+
+    /** One value packed as the pages pack it (eMFrameUtils.unpack). */
+    private static String packed(String s) throws Exception
+    {
+        return "P:" + enc(s) + "P";
     }
 
     private static DirContext directory() throws Exception
