@@ -88,6 +88,7 @@ public class MTaskWrapper extends Task {
 		mTaskWrapper.setUIPage(null);
 
 		String taskId = mTaskWrapper.getInstanceId(); // GI_ID
+		mTaskWrapper.task.setTaskInstanceId(taskId);
 
 		//
 		// get the task's configuration XMLDocument
@@ -114,11 +115,15 @@ public class MTaskWrapper extends Task {
 			// execution continues.
 			try {
 				Task.addAllUrlParams(doc, (I18NServletRequest) req);
+				mTaskWrapper.task.setTaskInstanceId(taskId);
 				mTaskWrapper.task.init(context, doc);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			mTaskWrapper.setInitialized(true);
+		} else if ("initialState".equals(req.getParameter("nextState"))) {
+			// a task started again gets its merge, error and url params as Task.processRequest gives them
+			Task.addAllUrlParams(doc, (I18NServletRequest) req);
 		}
 
 		// While an async context exists in the session, the request updates that context instead
