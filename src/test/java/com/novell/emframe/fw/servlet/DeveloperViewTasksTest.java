@@ -38,7 +38,8 @@ import org.mortbay.xml.XmlConfiguration;
  * The Developer view's tasks registered in fw.xml, run as their pages post them against the README's slapd and
  * container (admin.example): the view's roles, the plug-in studio (a create task for a class made with the wizard,
  * previewed through the page it writes, installed in the collection's custom module, listed and deleted by the
- * overview), the tag library reference, and the creator wizard with the removal of its class.
+ * overview), the tag library reference, the creator wizard with the removal of its class, and the plug-in descriptor
+ * builder.
  */
 public class DeveloperViewTasksTest
 {
@@ -195,6 +196,45 @@ public class DeveloperViewTasksTest
                                  + "&merge=dev.GenConf&error=dev.GenErr");
         assertTrue(removed, removed.contains("The class was removed from the creation list."));
         assertFalse(request("webacc", "taskId=fw.DeleteCreatorClass&nextState=initialState").contains("<OPTION value=\"device\""));
+    }
+
+    /** The plug-in descriptor builder, posted page by page: a module with a role and a task, its summary and the descriptor it writes. */
+    @Test
+    public void descriptorBuilderWritesTheModulesDescriptor() throws Exception
+    {
+        String w = "taskId=fw.Developer&error=dev.GenErr&merge=fw.Developer";
+        assertTrue(request("webacc", "taskId=fw.Developer&nextState=initialState").contains("NextIntroButton"));
+        assertTrue(request("webacc", w + "File&nextState=DeveloperFilePage&Task.SelectedButton=NextIntroButton").contains("DF_NewFile"));
+        request("webacc", w + "Module&nextState=DeveloperModulePage&Task.SelectedButton=NextFileButton&DF_FileSelection=DF_NewFile");
+        request("webacc", w + "RoleList&nextState=DeveloperRoleListPage&Task.SelectedButton=NextModuleButton&DM_ModuleName_Name=sample"
+                + "&DM_Version_Name=1.0&DM_ResourceBundle_Name=SampleResources&DM_DescriptionData_Name=A+sample");
+        assertTrue(request("webacc", w + "Role&nextState=DeveloperRolePage&Task.SelectedButton=AddRoleListButton").contains("DR_RoleName_Name"));
+        assertTrue(request("webacc", w + "RoleList&nextState=DeveloperRoleListPage&Task.SelectedButton=OkRoleButton&AddOrModify=AddRole"
+                           + "&DR_RoleName_Name=SampleAdmin&DR_Version_Name=1.0&DR_DisplayNameKey_Name=Sample.Admin&DR_DescNameKey_Name="
+                           + "&DR_DescriptionData_Name=&DR_MiscellaneousData_Name=PP").contains("<OPTION value=\"SampleAdmin\">"));
+        request("webacc", w + "TaskList&nextState=DeveloperTaskListPage&Task.SelectedButton=NextRoleListButton");
+        assertTrue(request("webacc", w + "Task&nextState=DeveloperTaskPage&Task.SelectedButton=AddTaskListButton")
+                   .contains("<OPTION value=\"SampleAdmin\">"));
+        assertTrue(request("webacc", w + "TaskList&nextState=DeveloperTaskListPage&Task.SelectedButton=OkTaskButton&AddOrModify=AddTask"
+                           + "&DT_TaskName_Name=ShowUser&DT_TaskType_Name=snapinTask&DT_Version_Name=&DT_Required_Version_Name="
+                           + "&DT_TaskClassPath_Name=com.example.ShowUser&DT_DisplayNameKey_Name=&DT_DescNameKey_Name="
+                           + "&DT_MergeTemplateName_Name=sample.ShowUser&DT_ErrorTemplateName_Name=&DT_DescriptionData_Name="
+                           + "&DT_MiscellaneousData_Name=" + enc("P:" + enc("mode=view") + "P") + "&DT_AttrList_Name=Title"
+                           + "&DT_RoleList=SampleAdmin").contains("sample.ShowUser"));
+        request("webacc", w + "PageList&nextState=DeveloperPageListPage&Task.SelectedButton=NextTaskListButton");
+        request("webacc", w + "BookList&nextState=DeveloperBookListPage&Task.SelectedButton=NextPageListButton");
+        String summary = request("webacc", w + "Summary&nextState=DeveloperSummaryPage&Task.SelectedButton=NextBookListButton");
+        assertTrue(summary, summary.contains("<B>SampleAdmin</B>") && summary.contains("<LI class=\"mediumtext\">sample.ShowUser"));
+        Matcher file = Pattern.compile("file=(temp/install\\d+\\.xml)")
+                              .matcher(request("webacc", w + "Finish&nextState=DeveloperFinishPage&Task.SelectedButton=NextSummaryButton"));
+        assertTrue(file.find());
+        String xml = request("webacc", "taskId=fw.DownloadFile&file=" + file.group(1)).replaceAll("\\s+", "");
+        assertTrue(xml, xml.contains("<module><id>sample</id><version>1.0</version><resource-properties-file>SampleResources"
+                                     + "</resource-properties-file><description>Asample</description></module><role><id>SampleAdmin</id>")
+                        && xml.contains("<task><id>sample.ShowUser</id><type>snapinTask</type><class-name>com.example.ShowUser</class-name>"
+                                        + "<merge-template>sample.ShowUser</merge-template><url-param><param-key>mode</param-key>"
+                                        + "<param-value>view</param-value></url-param>")
+                        && xml.contains("<attribute-name>Title</attribute-name>") && xml.contains("<role-assignment>SampleAdmin</role-assignment></task>"));
     }
 
     private static String enc(String s) throws Exception
