@@ -89,7 +89,7 @@ public final class DeveloperBook_jsp extends org.apache.jasper.runtime.HttpJspBa
           + "      form.DB_DescriptionData_Name.value, mvGetValuesAsPack(\"DB_MiscellaneousData_Name\"), form.AddOrModify.value,\n"
           + "      form.DB_DescNameKey_Name.value, form.DB_Version_Name.value);\n"
           + "   window.close();\n}\n"
-          + "function onPageLoad()\n{\n   mvLoadFromPack(\"DB_MiscellaneousData_Name\", \""
+          + "function onPageLoad()\n{\n   sortLists(document.DeveloperBookForm.AvailablePageList);\n   sortLists(document.DeveloperBookForm.AvailableRoleList);\n   sortLists(document.DeveloperBookForm.Sch_ClassList);\n   mvLoadFromPack(\"DB_MiscellaneousData_Name\", \""
           + JSPConduit.toScript(c.var("DB_MiscellaneousData_Value")) + "\");\n   document.DeveloperBookForm.DB_TaskName_Name.focus();\n}\n"
           + "</SCRIPT>\n</HEAD>\n<BODY bgcolor=\"#FFFFFF\" onLoad=\"onPageLoad()\">\n"
           + "<FORM name=\"DeveloperBookForm\" method=\"post\" action=\"webacc\" onSubmit=\"okSelected();return false\">\n"

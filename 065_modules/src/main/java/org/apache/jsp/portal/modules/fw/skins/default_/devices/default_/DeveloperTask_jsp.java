@@ -92,7 +92,7 @@ public final class DeveloperTask_jsp extends org.apache.jasper.runtime.HttpJspBa
           + "      form.DT_DescriptionData_Name.value, mvGetValuesAsPack(\"DT_MiscellaneousData_Name\"),\n"
           + "      listValues(form.DT_AttrList), listValues(form.AssignedRoleList), form.AddOrModify.value);\n"
           + "   window.close();\n}\n"
-          + "function onPageLoad()\n{\n   mvLoadFromPack(\"DT_MiscellaneousData_Name\", \""
+          + "function onPageLoad()\n{\n   sortLists(document.DeveloperTaskForm.Sch_AttrList);\n   sortLists(document.DeveloperTaskForm.AvailableRoleList);\n   mvLoadFromPack(\"DT_MiscellaneousData_Name\", \""
           + JSPConduit.toScript(c.var("DT_MiscellaneousData_Value")) + "\");\n   document.DeveloperTaskForm.DT_TaskName_Name.focus();\n}\n"
           + "</SCRIPT>\n</HEAD>\n<BODY bgcolor=\"#FFFFFF\" onLoad=\"onPageLoad()\">\n"
           + "<FORM name=\"DeveloperTaskForm\" method=\"post\" action=\"webacc\" onSubmit=\"okSelected();return false\">\n"
