@@ -31,9 +31,10 @@ import org.mortbay.xml.XmlConfiguration;
 
 /**
  * Groups (base.DGCreateTask without members, My Groups' Edit through base.ModifyGroup) and the tasks and gadgets of 024
- * (encrypted replication, the shared remote call, a UNIX workstation, the FTP gadget on the files of -Dnfsftp.root, the
- * storage management gadgets on the volumes of -Dvalrotec.root, the portal's advanced administration), posted as their
- * pages post them against the README's slapd, as admin.example; the directory and the files are checked afterwards.
+ * (encrypted replication, the shared remote call, a UNIX workstation, the FTP gadget and the NFS task on the files of
+ * -Dnfsftp.root, the storage management gadgets on the volumes of -Dvalrotec.root, the portal's advanced administration),
+ * posted as their pages post them against the README's slapd, as admin.example; the directory and the files are checked
+ * afterwards.
  */
 public class GroupsAnd024TasksTest
 {
@@ -229,6 +230,30 @@ public class GroupsAnd024TasksTest
         String saved = new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.US_ASCII);
         assertTrue(saved, saved.startsWith("# web\r\nHOST_IP_ADDR=127.0.0.1\r\nFTP_PORT=2121\r\nANONYMOUS_ACCESS=Yes\r\n"));
         assertTrue(saved, saved.contains("INTRUDER_HOST_ATTEMPTS=5\r\n") && saved.contains("DEFAULT_USER_HOME=sys:/ftp\r\n"));
+    }
+
+    /** NFS Management lists the exports of the server's etc/exports (a disabled one too) and saves a new export there. */
+    @Test
+    public void nfsExportIsSavedToTheServersExportsFile() throws Exception
+    {
+        File root = new File(sm_dir, "nfsftp");
+        new File(root, "sys/system").mkdirs();
+        new File(root, "sys/data").mkdirs();
+        new File(root, "sys/home").mkdirs();
+        Files.write(new File(root, "sys/system/nfsstart.ncf").toPath(), "LOAD XNFS -UMASK 022\n".getBytes(StandardCharsets.US_ASCII));
+        File exports = new File(root, "sys/etc/exports");
+        exports.getParentFile().mkdirs();
+        Files.write(exports.toPath(), "!/sys/home -rw=client1\n".getBytes(StandardCharsets.US_ASCII));
+
+        assertTrue(request("webacc?taskId=nfs.NFSAdmin", null).contains("OSserverName"));
+        String page = request("webacc", "taskId=nfs.NFSAdmin&NPState=SelectServer&OSserverName=APPL1");
+        assertTrue(page, page.contains("(disabled) /sys/home") && page.contains("value=\"022\""));
+        assertTrue(request("webacc", "taskId=nfs.NFSAdmin&NPState=ExportsNewPage").contains("ExportedPathName"));
+        page = request("webacc", "taskId=nfs.NFSAdmin&NPState=Save&ExportedPathName=%2Fsys%2Fdata&SelectedAccessMode=Independent"
+                       + "&ROAccessAll=on&AnonAccessAll=on&IDList=*&ROCount=0&RWCount=0&RootCount=0&AnonCount=0&HostNameToDelete=");
+        assertTrue(page, page.contains("The exports were saved."));
+        String saved = new String(Files.readAllBytes(exports.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(saved, saved.contains("!/sys/home  -rw=client1\r\n/sys/data  -ro  -anon \r\n"));
     }
 
     private static DirContext directory() throws Exception

@@ -665,9 +665,6 @@ public class NFSMgmt
                 ExportedPath eachPath = new ExportedPath(lineStr);
                 
                 pathStr = eachPath.getName();
-                
-                if (eachPath.isPathCommented())
-                	continue;
                                 
                 if (!isValidPath(pathStr))
                 	continue;

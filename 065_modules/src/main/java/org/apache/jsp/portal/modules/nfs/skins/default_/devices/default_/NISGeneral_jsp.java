@@ -1,0 +1,24 @@
+package org.apache.jsp.portal.modules.nfs.skins.default_.devices.default_;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Servlet for nfs/NISGeneral.jsp, a page of the NFS server task (NFSAdmin): the answers of the NIS actions (NISInfo,
+ * NISStatus, NISError; a password change's domains); xml_data through nfs.xsl as xnfsMain_jsp shows it.
+ */
+public final class NISGeneral_jsp extends org.apache.jasper.runtime.HttpJspBase
+ implements org.apache.jasper.runtime.JspSourceDependent {
+
+  private static java.util.Vector dependants;
+
+  public java.util.List getDependants() {
+    return dependants;
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws java.io.IOException, ServletException {
+    xnfsMain_jsp.service(this, request, response);
+  }
+}
