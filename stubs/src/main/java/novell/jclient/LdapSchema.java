@@ -151,7 +151,7 @@ final class LdapSchema
 				s = syntaxOf.get(k);
 			}
 			int flags = (d.contains("SINGLE-VALUE") ? 1 : 0) | (d.contains("NO-USER-MODIFICATION") ? 8 : 0);
-			l.add(new JCAttributeDef(LdapDirectory.toNdsAttr(n[0]), flags, syntax(n[0], s), 0, 0, new byte[0]));
+			l.add(new JCAttributeDef(LdapDirectory.toNdsAttr(n[0]), flags, syntax(n[0], s), 0, 0, ber(d)));
 		}
 		if (names != null && names.length > 0 && l.isEmpty())
 			throw new JCException(-603, "no attribute definition " + names[0]);
@@ -198,7 +198,7 @@ final class LdapSchema
 				containment = new String[contained.length];
 				for (int i = 0; i < contained.length; i++) containment[i] = LdapDirectory.toNdsClass(contained[i]);
 			}
-			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, must, nds(list(d, "MAY"), primary), new byte[0]));
+			l.add(new JCClassDef(LdapDirectory.toNdsClass(name), flags, supNds, containment, naming, must, nds(list(d, "MAY"), primary), ber(d)));
 		}
 		// the tree root (the server's root entry) has no LDAP class: it is a container class of its own
 		if (wanted(new String[] { "Tree Root" }, names))
@@ -206,6 +206,28 @@ final class LdapSchema
 		if (names != null && names.length > 0 && l.isEmpty())
 			throw new JCException(-604, "no class definition " + names[0]);
 		return l.toArray(new JCClassDef[0]);
+	}
+
+	/** The ASN.1 id (BER encoded) of a definition's numeric OID; none for another. */
+	private static byte[] ber(String def)
+	{
+		Matcher m = Pattern.compile("^\\(\\s*([0-2])\\.(\\d+)((?:\\.\\d+)*)\\s").matcher(def);
+		if (!m.find()) return new byte[0];
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		List<Long> arcs = new ArrayList<Long>();
+		arcs.add(Long.parseLong(m.group(1)) * 40 + Long.parseLong(m.group(2)));
+		for (String a : m.group(3).split("\\.")) if (a.length() > 0) arcs.add(Long.parseLong(a));
+		for (long a : arcs) {
+			int n = 0;
+			for (long x = a; x > 127; x >>= 7) n++;
+			for (int i = n; i >= 0; i--) b.write((int) ((a >> (7 * i)) & 0x7f) | (i > 0 ? 0x80 : 0));
+		}
+		byte[] body = b.toByteArray();
+		byte[] r = new byte[body.length + 2];
+		r[0] = 6;
+		r[1] = (byte) body.length;
+		System.arraycopy(body, 0, r, 2, body.length);
+		return r;
 	}
 
 	/** The quoted strings of a definition's field ("X-NDS_NAMING ( 'cn' 'ou' )" or "X-NDS_CONTAINER '1'"). */

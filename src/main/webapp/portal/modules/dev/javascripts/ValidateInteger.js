@@ -42,3 +42,8 @@ function validateNumericString(field, msg)
 {
    return /^\d*$/.test(field.value) ? true : validateRefuse(field, msg);
 }
+
+function validateASN1IDString(field, msg)   // an ASN.1 id of the schema pages: numbers joined by dots (an OID)
+{
+   return /^(\d+(\.\d+)+)?$/.test(field.value.replace(/^\s+|\s+$/g, "")) ? true : validateRefuse(field, msg);
+}

@@ -124,6 +124,8 @@ public class DeleteAttributeTask extends Task {
         	m_resultStrings.put("AvailableAttrList.Element." + i,
                 (String) removeableAttrs.elementAt(i));
         }
+        // the page (base/DeleteAttribute.jsp) lists them from the collection itself
+        m_req.setAttribute("AvailableAttrList", removeableAttrs);
     }
 
     /* delete the selected attribute */

@@ -106,6 +106,8 @@ public class DeleteClassTask extends Task {
 	            m_resultStrings.put("AvailableClassList.Element." + i,
 	            (String)removeableClass.get(i));
             }
+            // the page (base/DeleteClass.jsp) lists them from the collection itself
+            m_req.setAttribute("AvailableClassList", removeableClass);
 
         }
     	catch (SPIException spie)

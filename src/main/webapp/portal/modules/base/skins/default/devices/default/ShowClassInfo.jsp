@@ -1,1 +1,1 @@
-<%-- compiled page: org.apache.jsp.portal.modules.base.skins.default_.devices.default_.ShowClassInfo_jsp (web.xml) --%>
+<%-- compiled page: org.apache.jsp.ShowClassInfo_jsp (web.xml; the version whose lists base.ClassInformation gives) --%>

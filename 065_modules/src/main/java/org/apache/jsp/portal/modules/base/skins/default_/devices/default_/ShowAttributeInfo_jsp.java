@@ -179,10 +179,10 @@ public final class ShowAttributeInfo_jsp extends HttpJspBase implements JspSourc
       out.print( JSPConduit.toDisplay( c.var("ClsUsingAttr.Element." + c.var("i"))) );
       out.write("\"></TD>\n                  ");
       // Taken from the request on each pass of the loop; the link below needs the primary gadget
-      // instance ID as its launcher.
+      // instance ID as its launcher (the task itself where it was launched from the role list).
       BaseGadgetInstance bgi = (BaseGadgetInstance) request.getAttribute("BGI");
       out.write("\n                  <TD valign=\"baseline\" align=\"left\" class=\"mediumtext\"><a href=\"webacc?NPService=fw.LaunchService&NPAction=Delegate&delegate=base.ClassInformation&launcher=");
-      out.print(bgi.getPrimary().getGadgetInstanceID());
+      out.print((bgi.getPrimary() != null ? bgi.getPrimary() : bgi).getGadgetInstanceID());
       // SelectedClass and nextState=getSelectedClass make the class page open straight on this
       // class.
       out.write("&lifecycle=Recreate&nextState=getSelectedClass&Task.SelectedButton=nextSelected&merge=base.ShowClassInfo&SelectedClass=");

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.AddAttributeOpt_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateAttrFlags_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateClsNameAttr_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.CreateClsOptAttr_jsp (web.xml) --%>
