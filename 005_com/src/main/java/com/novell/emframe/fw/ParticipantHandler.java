@@ -10,6 +10,7 @@ import com.novell.emframe.fw.taskMan.FwBaseUIPartInterface;
 import com.novell.emframe.partDev.BaseUIParticipant;
 import com.novell.emframe.partDev.PrimaryBaseUIParticipant;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -148,6 +149,14 @@ public abstract class ParticipantHandler extends MTask {
         // operation is set only for store tasks
         operation = taskDocument.getRootElement().getChildTextTrim(
                 "operation-type");
+        // the parts that plug-ins register for the wizard's types and operation (base-operation-participant)
+        Set types = getValidTypes(msinfo);
+        partDocs = Registry.getParticipantDocs(types != null ? types : Collections.EMPTY_SET, operation);
+        try {
+            instantiateParts(msinfo);
+        } catch (PluginException e) {
+            D.log(e);
+        }
     }
 
     /*********************************************************************

@@ -617,6 +617,8 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
         message += ConfMsgs[i];
       }
       eMFrameUtils.setMessage("success",sConfTitle, message, m_context);
+      // shown on the message page (the wizard's frames keep the page of their last state otherwise)
+      setUIPage("dev/GenConf.jsp");
       //Invoke the page and show the created user in the details view.
       getRequest().setAttribute("GeneralMsg.ShowModifyObject","true");
       getRequest().setAttribute("GeneralMsg.ModifyObjectName",
