@@ -14,7 +14,9 @@ import javax.servlet.jsp.SkipPageException;
  * Servlet for dev/TC.jsp, the page a property book shows when it has no object to open (DirPropertyBook.doSearch,
  * merge dev.TC) or a task's target chooser (eMFrameUtils.setupTargetChooser, e.g. base.DisableAccountTask) when it
  * has no object to work on: the message the task set (e.g. an object that does not exist, dev/GenMsg.jsp) and a field
- * for the object's name (the prompt of the book, else the chooser's), posted back to the task with its Task.nextState.
+ * for the object's name (the prompt of the book, else the chooser's), posted back to the task with its Task.nextState
+ * as the book reads it (targetNames) and as the tasks that take the chooser's controls read it (eDir$target, single), with the
+ * page the task names for its next state (Task.nextMerge).
  */
 public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -38,7 +40,11 @@ public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
       JSPConduit c = JSPConduit.getJSPConduit(request);
       if (c.var("GeneralMsg.Mode").length() > 0)
         org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/GenMsg.jsp"), out, true);
-      out.write("<form name=\"TCForm\" method=\"post\" action=\"webacc\">\n"
+      out.write("<form name=\"TCForm\" method=\"post\" action=\"webacc\""
+          + " onSubmit=\"this.elements['eDir$target'].value = this.single.value = this.targetNames.value;\">\n"
+          + "<input type=\"hidden\" name=\"eDir$target\" value=\"\">\n<input type=\"hidden\" name=\"single\" value=\"\">\n"
+          + (c.var("Task.nextMerge").length() > 0
+             ? "<input type=\"hidden\" name=\"merge\" value=\"" + JSPConduit.toTag(c.var("Task.nextMerge")) + "\">\n" : "")
           + "<input type=\"hidden\" name=\"taskId\" value=\"" + JSPConduit.toTag(c.var("taskId")) + "\">\n"
           + "<input type=\"hidden\" name=\"nextState\" value=\"" + JSPConduit.toTag(c.var("Task.nextState")) + "\">\n"
           + JSPConduit.toTag(c.var("TC.prompt").length() > 0 ? c.var("TC.prompt") : c.var("TC.defaultPrompt"))
