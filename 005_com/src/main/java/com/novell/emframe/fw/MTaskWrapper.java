@@ -119,6 +119,9 @@ public class MTaskWrapper extends Task {
 				e.printStackTrace();
 			}
 			mTaskWrapper.setInitialized(true);
+		} else if ("initialState".equalsIgnoreCase(req.getParameter("nextState"))) {
+			// started again (e.g. from the role list): the registration's pages and parameters, as a Task gets them
+			Task.addAllUrlParams(doc, (I18NServletRequest) req);
 		}
 
 		// While an async context exists in the session, the request updates that context instead

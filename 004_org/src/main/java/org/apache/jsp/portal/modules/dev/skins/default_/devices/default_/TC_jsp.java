@@ -16,7 +16,7 @@ import javax.servlet.jsp.SkipPageException;
  * has no object to work on: the message the task set (e.g. an object that does not exist, dev/GenMsg.jsp) and a field
  * for the object's name (the prompt of the book, else the chooser's), posted back to the task with its Task.nextState
  * as the book reads it (targetNames) and as the tasks that take the chooser's controls read it (eDir$target, single), with the
- * page the task names for its next state (Task.nextMerge).
+ * page the task names for its next state (Task.nextMerge) and its error page.
  */
 public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -43,6 +43,8 @@ public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("<form name=\"TCForm\" method=\"post\" action=\"webacc\""
           + " onSubmit=\"this.elements['eDir$target'].value = this.single.value = this.targetNames.value;\">\n"
           + "<input type=\"hidden\" name=\"eDir$target\" value=\"\">\n<input type=\"hidden\" name=\"single\" value=\"\">\n"
+          + (request.getParameter("error") != null
+             ? "<input type=\"hidden\" name=\"error\" value=\"" + JSPConduit.toTag(request.getParameter("error")) + "\">\n" : "")
           + (c.var("Task.nextMerge").length() > 0
              ? "<input type=\"hidden\" name=\"merge\" value=\"" + JSPConduit.toTag(c.var("Task.nextMerge")) + "\">\n" : "")
           + "<input type=\"hidden\" name=\"taskId\" value=\"" + JSPConduit.toTag(c.var("taskId")) + "\">\n"
