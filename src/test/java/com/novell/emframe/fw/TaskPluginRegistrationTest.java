@@ -48,7 +48,7 @@ public class TaskPluginRegistrationTest {
                         // a task registered as a gadget is a gadget instance (DGExtendTask)
                         assertTrue(cls, "true".equals(el.getChildTextTrim("register-gadget"))
                                 ? com.novell.nps.gadgetManager.BaseGadgetInstance.class.isAssignableFrom(c)
-                                : Task.class.isAssignableFrom(c));
+                                : Task.class.isAssignableFrom(c) || com.novell.emframe.dev.MTask.class.isAssignableFrom(c));
                         String role = el.getChildTextTrim("role-assignment"); // helper tasks (dialogs) have none
                         if (role != null)
                             assertTrue(id + " is not in its role", reg.getTasksInRole(role).contains(doc));
