@@ -121,8 +121,8 @@ public class MTaskWrapper extends Task {
 				e.printStackTrace();
 			}
 			mTaskWrapper.setInitialized(true);
-		} else if ("initialState".equals(req.getParameter("nextState"))) {
-			// a task started again gets its merge, error and url params as Task.processRequest gives them
+		} else if ("initialState".equalsIgnoreCase(req.getParameter("nextState"))) {
+			// started again (e.g. from the role list): the registration's pages and parameters, as a Task gets them
 			Task.addAllUrlParams(doc, (I18NServletRequest) req);
 		}
 

@@ -14,8 +14,9 @@ import javax.servlet.jsp.SkipPageException;
  * Servlet for dev/MoveListItems_inc.jsp, included into the head of the pages with two lists whose items move from
  * one to the other (available and assigned tasks, roles, pages, object types, attributes): emptyListBracket, the
  * text of the one item of an empty list (Generic.EmptyListBracket); moveListItems(from, to), which moves the
- * selected items and answers whether one moved; sortLists(options), the items in the order of their text; and
- * sortListsWithAnythingOrNothing(options), the same with the bracketed items ([Anything], [Nothing]) first.
+ * selected items and answers whether one moved; sortLists(list), the items of a select (or its options) in the order
+ * of their text; and sortListsWithAnythingOrNothing(list), the same with the bracketed items ([Anything], [Nothing])
+ * first. Used by the role-based services pages and the schema wizards.
  */
 public final class MoveListItems_005finc_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -53,14 +54,15 @@ public final class MoveListItems_005finc_jsp extends org.apache.jasper.runtime.H
           + "   if (moved) sortLists(toList.options);\n"
           + "   return moved;\n}\n"
           + "function sortOptions(options, bracketsFirst)\n{\n"
+          + "   if (options.options) options = options.options;\n"
           + "   var a = new Array();\n"
-          + "   for (var i = 0; i < options.length; i++) a[i] = { text: options[i].text, value: options[i].value, title: options[i].title };\n"
+          + "   for (var i = 0; i < options.length; i++) a[i] = { text: options[i].text, value: options[i].value, title: options[i].title, selected: options[i].selected };\n"
           + "   a.sort(function(x, y) {\n"
           + "      var bx = bracketsFirst && x.text.charAt(0) == '[', by = bracketsFirst && y.text.charAt(0) == '[';\n"
           + "      if (bx != by) return bx ? -1 : 1;\n"
           + "      var s = x.text.toLowerCase(), t = y.text.toLowerCase();\n"
           + "      return s < t ? -1 : s > t ? 1 : 0; });\n"
-          + "   for (var i = 0; i < a.length; i++) { options[i] = new Option(a[i].text, a[i].value); options[i].title = a[i].title; }\n}\n"
+          + "   for (var i = 0; i < a.length; i++) { options[i] = new Option(a[i].text, a[i].value, false, a[i].selected); options[i].title = a[i].title; }\n}\n"
           + "function sortLists(options) { sortOptions(options, false); }\n"
           + "function sortListsWithAnythingOrNothing(options) { sortOptions(options, true); }\n"
           + "</SCRIPT>\n");
