@@ -89,7 +89,7 @@ final class LdapDirectory
 		"Host Server", "ndspkiHostServer",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -100,13 +100,15 @@ final class LdapDirectory
 		"ldapConfigVersion", "ldapTraceLevel", "ldapServerBindLimit", "ldapServerIdleTimeout", "ldapTCPPort", "ldapSSLPort", "ldapSearchSizeLimit",
 		"ldapSearchTimeLimit", "ldapFilteredReplicaUsage", "ldapMaxPSearchOps", "ldapMaxEventMonitorLoad", "ldapClientCertUsage", "ldapBindRestrictions",
 		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit",
-		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration" };
+		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
+		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
+		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
 		"ldapEnableTCP", "ldapEnableSSL", "ldapNonStdClientSchemaCompatMode", "ldapSSLEnableMutualAuth", "ldapEnablePSearch", "ldapIgnorePSearchLimits",
 		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired",
-		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection" };
+		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection", "uamPosixUidNumberReuse", "uamPosixGidNumberReuse" };
 
 	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
 	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts" };
@@ -152,7 +154,8 @@ final class LdapDirectory
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);
 		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy wanmanCost bhConfig bhConfigRW bhConfigSecretStore"
-			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights");
+			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights"
+			+ " uamPosixUidNumberDeletedMap uamPosixGidNumberDeletedMap");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)
