@@ -31,7 +31,7 @@ import org.mortbay.xml.XmlConfiguration;
 
 /**
  * Groups (base.DGCreateTask without members, My Groups' Edit through base.ModifyGroup) and the tasks and gadgets of 024
- * (encrypted replication, the shared remote call, a UNIX workstation, the FTP gadget on the files of -Dnfsftp.root, the
+ * (encrypted replication, the shared remote call, a UNIX workstation, Linux users and groups, the FTP gadget on the files of -Dnfsftp.root, the
  * storage management gadgets on the volumes of -Dvalrotec.root, the portal's advanced administration), posted as their
  * pages post them against the README's slapd, as admin.example; the directory and the files are checked afterwards.
  */
@@ -159,6 +159,58 @@ public class GroupsAnd024TasksTest
                 + "&workstationContext=staff.example&unixConfig=UNIX+Config.example");
         assertEquals("uamPosixWorkstation", String.valueOf(directory().getAttributes("cn=UNIX Workstation - WS1,ou=staff,o=example")
                                                            .get("objectClass").get()));
+    }
+
+    /** Enable Users for Linux: jdoe and asmith get the next uid numbers, a new primary group (with a gid) and a workstation. */
+    @Test
+    public void usersAreEnabledForLinuxWithANewPrimaryGroup() throws Exception
+    {
+        request("webacc", "taskId=LinuxUserManagement.CreateWorkstation&nextState=initialState");
+        request("webacc", "taskId=LinuxUserManagement.CreateWorkstation&nextState=createWorkstation&workstationName=WS2"
+                + "&workstationContext=staff.example&unixConfig=UNIX+Config.example");
+        String lum = "taskId=LinuxUserManagement.LinuxEnableUsers&direction=forward&curState=";
+        assertTrue(request("webacc", "taskId=LinuxUserManagement.LinuxEnableUsers&nextState=initialState").contains("TC_BrowsedObjects"));
+        assertTrue(request("webacc", lum + "selectUsers&nextState=choosePrimaryGroup&merge=LinuxUserManagement.ChoosePrimaryGroup"
+                           + "&userSelectionMode=multiSelect&TC_BrowsedObjects=P:jdoe.staff.example:asmith.staff.exampleP").contains("grouptype"));
+        request("webacc", lum + "choosePrimaryGroup&nextState=selectWorkstations&merge=LinuxUserManagement.SelectWorkstations"
+                + "&grouptype=newLUMGroup&NewGroup=lumusers&PGContext=staff.example");
+        request("webacc", lum + "selectWorkstations&nextState=summaryPage&merge=LinuxUserManagement.SummaryPage"
+                + "&workstationSelectionMode=singleSelect&TC_Workstations=UNIX+Workstation+-+WS2.staff.example");
+        assertTrue(request("webacc", lum + "summaryPage&nextState=finish").contains("The users were enabled for Linux."));
+        Attributes group = directory().getAttributes("cn=lumusers,ou=staff,o=example");
+        Attributes jdoe = directory().getAttributes("cn=jdoe,ou=staff,o=example");
+        Attributes asmith = directory().getAttributes("cn=asmith,ou=staff,o=example");
+        assertEquals(String.valueOf(directory().getAttributes("cn=UNIX Config,o=example").get("uamPosixUidNumberLastAssigned").get()),
+                     String.valueOf(asmith.get("uidNumber").get()));
+        assertEquals(Integer.parseInt(String.valueOf(asmith.get("uidNumber").get())) - 1, Integer.parseInt(String.valueOf(jdoe.get("uidNumber").get())));
+        assertEquals(String.valueOf(group.get("gidNumber").get()), String.valueOf(jdoe.get("gidNumber").get()));
+        assertEquals("/home/jdoe /bin/bash", jdoe.get("homeDirectory").get() + " " + jdoe.get("loginShell").get());
+        assertEquals(2, group.get("member").size());
+        assertEquals("cn=UNIX Workstation - WS2,ou=staff,o=example", String.valueOf(group.get("uamPosixWorkstationList").get()));
+    }
+
+    /** Enable Groups for Linux: a group gets the next gid number and is allowed on a workstation. */
+    @Test
+    public void groupIsEnabledForLinux() throws Exception
+    {
+        javax.naming.directory.BasicAttributes devs = new javax.naming.directory.BasicAttributes("objectClass", "group", true);
+        devs.put("cn", "Devs");
+        directory().createSubcontext("cn=Devs,ou=staff,o=example", devs);
+        request("webacc", "taskId=LinuxUserManagement.CreateWorkstation&nextState=initialState");
+        request("webacc", "taskId=LinuxUserManagement.CreateWorkstation&nextState=createWorkstation&workstationName=WS3"
+                + "&workstationContext=staff.example&unixConfig=UNIX+Config.example");
+        String lum = "taskId=LinuxUserManagement.LinuxEnableGroups&direction=forward&curState=";
+        assertTrue(request("webacc", "taskId=LinuxUserManagement.LinuxEnableGroups&nextState=initialState").contains("linuxEnableUsersInGroup"));
+        request("webacc", lum + "selectGroups&nextState=selectWorkstations&merge=LinuxUserManagement.SelectWorkstations"
+                + "&groupSelectionMode=singleSelect&TC_BrowsedObjects=Devs.staff.example");
+        assertTrue(request("webacc", lum + "selectWorkstations&nextState=groupSummaryPage&merge=LinuxUserManagement.GroupSummaryPage"
+                           + "&workstationSelectionMode=singleSelect&TC_Workstations=UNIX+Workstation+-+WS3.staff.example").contains("Devs.staff.example"));
+        assertTrue(request("webacc", lum + "summaryPage&nextState=finish").contains("The group was enabled for Linux."));
+        Attributes group = directory().getAttributes("cn=Devs,ou=staff,o=example");
+        assertEquals(String.valueOf(directory().getAttributes("cn=UNIX Config,o=example").get("uamPosixGidNumberLastAssigned").get()),
+                     String.valueOf(group.get("gidNumber").get()));
+        assertEquals("cn=Devs,ou=staff,o=example", String.valueOf(directory().getAttributes("cn=UNIX Workstation - WS3,ou=staff,o=example")
+                                                                 .get("groupMembership").get()));
     }
 
     /** The TSA gadget shows the settings of the server's SYS:ETC/SMS/tsa.cfg and writes the changed ones back. */
