@@ -349,8 +349,8 @@ public class BaseStat implements BaseServerConstants
 		return cNetworkAdapter;
 		}
 
-	public native static long getNetworkAdapterThroughputNative(
-		long hin, int iType);
+	public static long getNetworkAdapterThroughputNative(
+		long hin, int iType) { return HostStat.getNetworkAdapterThroughput(hin, iType); }
 
 	public static void pollNetworkAdapters() { HostStat.pollNetworkAdapters(); }
 
