@@ -327,7 +327,7 @@ public abstract class NATree extends Panel implements ComponentWidget, WidgetTre
 
   public Color getLineColor() { return Color.gray; }
 
-  public void calculateHeight() { invalidate(); }
+  public void calculateHeight() { invalidate(); repaint(); }
 
   public void calculateWidth()
   {
