@@ -6,7 +6,8 @@ import java.lang.management.ManagementFactory;
 
 /**
  * Stand-in for the appliance's statistics library (a host part, not project code), for BaseStat:
- * figures of this machine from the JDK's management beans and /proc.
+ * figures of this machine from the JDK's management beans and /proc; an adapter's network throughput is the
+ * bytes it moved between the server's last two polls (each 60 s), from /proc/net/dev.
  */
 public class HostStat
 {
