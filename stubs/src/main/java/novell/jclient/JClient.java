@@ -123,14 +123,16 @@ public class JClient
 		}
 	}
 
-	/** Operations: 0/2/4 add value(s), 5 overwrite the (single) value, 1/3/6 remove the attribute, 7 clear the value (a
-	 *  value that is not there is no error: the other changes are made one by one, without it). */
+	/** Operations: 0/2/4 add value(s), 5 overwrite the value (a single-valued attribute's value is replaced, a multi-valued
+	 *  attribute gets it beside its others, and a value that is there already is no error), 1/3/6 remove the attribute, 7
+	 *  clear the value (a value that is not there is no error: the other changes are made one by one, without it). */
 	public static void modifyEntry(JCContext ctx, JCValue[] values) throws JCException
 	{
 		try {
 			DirContext dir = ctx.dir();
 			List<ModificationItem> mods = new ArrayList<ModificationItem>();
 			List<String> added = new ArrayList<String>();
+			List<ModificationItem> overwrites = new ArrayList<ModificationItem>();
 			for (int i = 0; i < values.length; i++) {
 				JCValue v = values[i];
 				String attr = LdapDirectory.toLdapAttr(v.attributeName);
@@ -143,7 +145,10 @@ public class JClient
 					mods.add(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(attr, lv)));
 					break;
 				case 5:
-					if (lv != null) mods.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute(attr, lv)));
+					if (lv == null) break;
+					overwrites.add(new ModificationItem(LdapSchema.singleValued(dir, attr) ? DirContext.REPLACE_ATTRIBUTE
+							: DirContext.ADD_ATTRIBUTE, new BasicAttribute(attr, lv)));
+					mods.add(overwrites.get(overwrites.size() - 1));
 					break;
 				default:
 					if (lv != null) mods.add(new ModificationItem(DirContext.ADD_ATTRIBUTE, new BasicAttribute(attr, lv)));
@@ -158,12 +163,14 @@ public class JClient
 			}
 			try {
 				dir.modifyAttributes(new LdapName(ctx.entryDN), mods.toArray(new ModificationItem[0]));
-			} catch (javax.naming.directory.NoSuchAttributeException e) {
+			} catch (javax.naming.directory.NoSuchAttributeException | javax.naming.directory.AttributeInUseException e) {
 				for (ModificationItem m : mods) {
 					try {
 						dir.modifyAttributes(new LdapName(ctx.entryDN), new ModificationItem[] { m });
 					} catch (javax.naming.directory.NoSuchAttributeException absent) {
 						if (m.getModificationOp() != DirContext.REMOVE_ATTRIBUTE) throw absent;
+					} catch (javax.naming.directory.AttributeInUseException present) {
+						if (!overwrites.contains(m)) throw present;
 					}
 				}
 			}

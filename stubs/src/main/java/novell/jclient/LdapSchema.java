@@ -226,6 +226,14 @@ final class LdapSchema
 		return r.toArray(new String[0]);
 	}
 
+	/** Whether the LDAP attribute's definition is SINGLE-VALUE. */
+	static boolean singleValued(DirContext dir, String ldapAttr) throws JCException
+	{
+		for (String d : read(dir, "attributeTypes"))
+			if (containsIgnoreCase(names(d), ldapAttr)) return d.contains("SINGLE-VALUE");
+		return false;
+	}
+
 	/** The class of LdapDirectory.TOP_EXTENSIONS that allows the LDAP attribute, or null. */
 	static String topExtension(DirContext dir, String ldapAttr) throws JCException
 	{
