@@ -22,6 +22,7 @@ import javax.naming.ldap.LdapName;
  * split off as partitions), partition splits and joins (LdapDirectory.PARTITION_CLASS) and schema changes (the server's
  * configuration, LdapSchema); replica changes, streams and server extensions exist only in the original directory
  * and fail with error -641 (each partition has one replica, the master, on the connected server; see readEntry).
+ * An overwrite (code 5) replaces the value of a single-valued attribute and adds to a multi-valued one.
  */
 public class JClient
 {
