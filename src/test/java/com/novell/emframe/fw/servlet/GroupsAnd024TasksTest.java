@@ -19,7 +19,9 @@ import java.util.Hashtable;
 import java.util.stream.Stream;
 
 import javax.naming.Context;
+import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 
@@ -114,6 +116,8 @@ public class GroupsAnd024TasksTest
         assertEquals("cn=admin,o=example", String.valueOf(g.get("owner").get()));
 
         assertTrue(request("webacc?taskId=base.DGMyGroupsTask", null).contains("Team.staff.example"));
+        directory().modifyAttributes("cn=jdoe,ou=staff,o=example", DirContext.ADD_ATTRIBUTE,
+                                     new BasicAttributes("groupMembership", "cn=Other,ou=staff,o=example"));
         request("frameservice?NPService=fw.LaunchService&NPAction=Delegate&delegate=base.ModifyGroup"
                 + "&launcher=base.DGMyGroupsTask&eDir$target=P%3ATeam.staff.exampleP", null);
         assertTrue(request("webacc?taskId=base.ModifyGroup&nextState=show&nextPage=0", null).contains("uniqueMembersControl"));
@@ -121,8 +125,9 @@ public class GroupsAnd024TasksTest
                 + "&Task.frameLevel=1&uniqueMembersHiddenField=P%3Ajdoe.staff.exampleP&excludedMembersHiddenField=");
         assertEquals("cn=jdoe,ou=staff,o=example",
                      String.valueOf(directory().getAttributes("cn=Team,ou=staff,o=example").get("member").get()));
-        assertEquals("cn=Team,ou=staff,o=example",
-                     String.valueOf(directory().getAttributes("cn=jdoe,ou=staff,o=example").get("groupMembership").get()));
+        Attribute memberships = directory().getAttributes("cn=jdoe,ou=staff,o=example").get("groupMembership");
+        assertTrue("the member keeps its other groups: " + memberships,
+                   memberships.contains("cn=Team,ou=staff,o=example") && memberships.contains("cn=Other,ou=staff,o=example"));
     }
 
     /** Encrypted replication: a server of the partition is excluded from encryption and saved on the partition root. */
