@@ -2017,7 +2017,7 @@ private void getAllCollectionInfo() throws Exception
 					}
 				}
 				if ( noPlugins.size() > 0 )
-					collectionData.setAvailableModules(noPlugins);
+					collectionData.setNoPluginModules(noPlugins);
 				m_collectionList2.add(collectionData);
 			}
 		}

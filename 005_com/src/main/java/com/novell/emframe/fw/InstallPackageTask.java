@@ -68,6 +68,8 @@ public class InstallPackageTask extends Task
             D.log(e);
             return false;
         }
+        if (installXMLInfo == null)
+            installXMLInfo = new InstallXMLInfo[0];
         for (int i = 0; i < installXMLInfo.length; i++)
         {
             resultStrings.put("FileList.Element." + i, installXMLInfo[i].getDisplayName());
