@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.portal.modules.DSRepair.skins.default_.devices.default_.DSRepairCommonStyles_inc_jsp (web.xml) --%>
