@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.portal.modules.DSMerge.skins.default_.devices.default_.DSM_CommonContent_inc_jsp (web.xml) --%>
