@@ -97,7 +97,7 @@ public class DebugViewTasksTest
             { "debug.JspFrameTask", "NextState=FrameBottom" },
             { "debug.JspStateTask", "State: 0" },
             { "debug.TCTask", "name=\"TCForm\"" },
-            { "debug.OSTask", "Build-your-own Object Selector" },
+            { "debug.OSTask", "function setupMvsel(" },
             { "debug.DumpResourcesTask", "name=\"ResFile\"" },
             { "debug.DeprecatedAttributeTask", "User.name (authentication, read by the task)" },
             { "debug.DownloadFileTask", "This page is for testing downloading a file." },
