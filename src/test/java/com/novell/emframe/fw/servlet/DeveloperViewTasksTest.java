@@ -160,6 +160,8 @@ public class DeveloperViewTasksTest
         String overview = request("webacc", "taskId=fw.StudioOverview&nextState=initialState");
         Matcher id = Pattern.compile("\"(CreateLocality\\.custom\\.Role Based Service 2\\.[^\"]*)\"").matcher(overview);
         assertTrue(overview, id.find());
+        assertTrue(request("webacc", "taskId=" + enc(STUDIO) + "&nextState=doModify&merge=fw.Studio_main&error=dev.GenErr&pluginType=task"
+                           + "&plugin=" + enc(id.group(1))).contains("name=\"pluginType\" value=\"create\""));
         String deleted = request("webacc", "taskId=fw.StudioOverview&merge=fw.Studio_overview&error=dev.GenErr&nextState=deletePlugin"
                                  + "&pluginId=" + enc("P:" + enc(id.group(1)) + "P") + "&types=" + enc("P:taskP"));
         assertTrue(deleted, deleted.contains("The selected plug-ins were deleted.") && !deleted.contains("CreateLocality"));

@@ -55,7 +55,7 @@ public final class Studio_005fmain_jsp extends org.apache.jasper.runtime.HttpJsp
 
       c.stringTable("DevResources");
       c.stringTable("FwResources");
-      String type = c.var("pluginType");
+      String type = request.getAttribute("pluginType") != null ? (String) request.getAttribute("pluginType") : c.var("pluginType");
       int count = c.toInt("attributes.count");
       Hashtable initial = (Hashtable) request.getAttribute("initialFields");
       Object names = request.getAttribute("initialFieldNames");
