@@ -24,6 +24,21 @@ function validateTargetChooser()
    var f = document.forms[0];
    var list = new Array();
    var mode = getMode();
+   if (mode == "advanced")
+   {
+      // the query that TargetObjects reads: container, type and the advanced selection's criterion
+      if (f.container.value.replace(/^\s+|\s+$/g, "") == "")
+      {
+         alert(window.rc_mustHaveContainer);
+         return false;
+      }
+      f.elements[window.controlName].value = "<query><container>" + xmlEncode(f.container.value) + "</container>"
+         + "<sub-container-search>" + f.subContainerSearch.checked + "</sub-container-search>"
+         + "<subclasses>" + (f.subClasses ? f.subClasses.checked : false) + "</subclasses>"
+         + "<objectTypeFilter>" + xmlEncode(f.asTargetType.value) + "</objectTypeFilter>"
+         + f.advancedSelectionXML.value + "</query>";
+      return true;
+   }
    if (mode == "multiple" && f.multipleList)
    {
       for (var i = 0; i < f.multipleList.options.length; i++) list[list.length] = f.multipleList.options[i].text;
@@ -39,4 +54,33 @@ function validateTargetChooser()
    }
    f.elements[window.controlName].value = pack(list);
    return true;
+}
+
+// The advanced selection button's callbacks (dev/TC_inc.jsp: iman:AS with control advancedSelectionXML, doAS and
+// returnFromAS of dev/ASScripts_inc.jsp): the chosen type, the criterion to start from and the returned criterion.
+function myASTypeFilterCallBack(control)
+{
+   return document.forms[0].asTargetType.value;
+}
+
+function tcGetFilterXML(types)
+{
+   return document.forms[0].advancedSelectionXML.value;
+}
+
+function saveXML(control, types, criterion)
+{
+   document.getElementById("filterNo").style.display = criterion ? "none" : "inline";
+   document.getElementById("filterYes").style.display = criterion ? "inline" : "none";
+}
+
+function clearAdvancedFilter()
+{
+   document.forms[0].advancedSelectionXML.value = "";
+   saveXML("advancedSelectionXML", "", "");
+}
+
+function clearFilter()                       // another object type: the criterion named the old type's attributes
+{
+   clearAdvancedFilter();
 }
