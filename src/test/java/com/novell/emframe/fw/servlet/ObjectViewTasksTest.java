@@ -141,6 +141,17 @@ public class ObjectViewTasksTest
     }
 
     /** A user's task list offers Modify Object, which opens the user's book. */
+    /** A chooser's Advanced selection button (doAS) opens the advanced selection window on the chooser's types. */
+    @Test
+    public void advancedSelectionOpensOnTheTypesOfTheChooser() throws Exception
+    {
+        String move = get(sm_admin, "webacc?taskId=fw.MoveObjectTask&nextState=initialState");
+        assertTrue(move, move.contains("function doAS("));
+        String window = get(sm_admin, "webacc?taskId=fw.AdvancedSelection&merge=fw.AdvSel&error=dev.GenErr&nextState=initialState"
+                                      + "&AS.Types=User&AS.Control=advancedSelectionXML&AS.ControlCallBack=saveXML");
+        assertTrue(window, window.matches("(?s).*var typesParm\\s+= \"User\";.*var controlCallBackParm\\s+= \"saveXML\";.*"));
+    }
+
     @Test
     public void taskListOfAUserOpensItsBook() throws Exception
     {
