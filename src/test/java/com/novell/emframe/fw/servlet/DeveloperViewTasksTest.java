@@ -175,6 +175,42 @@ public class DeveloperViewTasksTest
         }
     }
 
+    /** Studio: the page of a task plug-in for User's Title (the task skeleton) reads and writes a user's Title in the preview. */
+    @Test
+    public void studioTaskPluginPageReadsAndWritesTheField() throws Exception
+    {
+        sm_cookie = null;   // a session of its own: the preview task of another test's preview stays live in its session
+        request("webacc", null);
+        request("webacc", "username=admin.example&password=secret&tree=" + sm_tree);
+        String main = request("webacc", "taskId=" + enc(STUDIO) + "&nextState=GetAttributes&merge=fw.Studio_main&error=dev.GenErr"
+                              + "&objectTypeName=User&client=default&pluginType=task");
+        Matcher m = Pattern.compile("name=\"safeName_(\\d+)\" value=\"Title\"").matcher(main);
+        assertTrue(m.find());
+        Matcher x = Pattern.compile("name=\"xmls_" + m.group(1) + "\" value=\"([^\"]*)\"").matcher(main);
+        Matcher c = Pattern.compile("name=\"control_" + m.group(1) + "\"><OPTION value=\"([^\"]*)\"").matcher(main);
+        assertTrue(x.find() && c.find());
+        String xml = eMFrameUtils.unpack(x.group(1).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"), null)[0];
+        String go = request("webacc", "taskId=" + enc(STUDIO) + "&nextState=doPreview&merge=fw.GoUrl&error=dev.GenErr&pluginType=task"
+                            + "&objectTypeName=User&client=default&labelAboveControl=true&attributeNames=" + enc("P:TitleP")
+                            + "&attributeHandlerIds=" + enc("P:" + enc(c.group(1)) + "P") + "&attributeHandlerXmls=" + enc("P:" + enc(xml) + "P")
+                            + "&pluginName=EditTitle&displayName=Edit+Title&rbsCollection=" + enc("Role Based Service 2.example")
+                            + "&nextUrl=" + enc("webacc?mode=task&taskId=dev.Empty&merge=fw.TemplateBuilder_previewFrameset"
+                                                + "&objectTypeName=User&safeObjectTypeName=User&parentId=" + enc(STUDIO)));
+        Matcher redirect = Pattern.compile("URL=webacc\\?([^\"]*templateName=temp\\.[^\"]*)\"").matcher(go);
+        assertTrue(go, redirect.find());
+        Matcher frame = Pattern.compile("FRAME name=\"Content\" src=\"webacc\\?([^\"]*)\"")
+                               .matcher(request("webacc", redirect.group(1).replace("&amp;", "&")));
+        assertTrue(frame.find());
+        Matcher merge = Pattern.compile("name=\"merge\" value=\"([^\"]*)\"").matcher(request("webacc", frame.group(1).replace("&amp;", "&")));
+        assertTrue(merge.find());
+        String page = request("webacc", "taskId=fw.PreviewCreateTask&error=dev.GenErr&nextState=&targetNames=jdoe.staff.example&merge=" + merge.group(1));
+        assertTrue(page, page.contains("name=\"_Title\"") && page.contains("value=\"Engineer\"") && page.contains("value=\"" + merge.group(1) + "\""));
+        assertTrue(request("webacc", "taskId=fw.PreviewCreateTask&eDirCommand=Write&merge=dev.GenConf&error=dev.GenErr&jspFile=" + merge.group(1)
+                           + "&eDir$target=jdoe.staff.example&eDir$target$Title=" + enc("<Title><value>Architect</value></Title>"))
+                   .contains("Your changes have been saved."));
+        assertEquals("Architect", String.valueOf(directory().getAttributes("cn=jdoe,ou=staff,o=example").get("title").get()));
+    }
+
     /** The tag library reference lists each tag of WEB-INF/iman.tld with its attributes. */
     @Test
     public void tagReferenceListsTheTagsAndTheirAttributes() throws Exception

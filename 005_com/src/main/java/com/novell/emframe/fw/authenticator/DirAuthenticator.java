@@ -396,6 +396,15 @@ public class DirAuthenticator extends iMgrAuthenticatorImpl
     }
 
     /**
+     * The tasks installed into a collection at run time (the plug-in studio's custom module, held by the Install
+     * registry), which the framework runs for this login as it runs the plug-in files' tasks.
+     */
+    public Map getRunnablesDocs(HttpSession session)
+    {
+        return Registry.getRegistry("Install").getRunnablesForAuthenticator(getAuthContext().getName());
+    }
+
+    /**
      * The user's roles with their tasks, as the main screen's role and task list (RoleList, LaunchTask) reads
      * them: the roles assigned in the directory; in a tree without role-based services (updateRoles) every
      * role the plug-ins register.

@@ -334,6 +334,8 @@ public class InfoFactory
         String id = getRealServiceName(rbsTask, pContext);
         Document doc;
         doc = FwUtils.getTaskDocument(pContext, id);
+        if (doc == null)
+            doc = Registry.getRegistry("Install").getPluginDocument(id);
         if (doc != null)
         {
             D.log("found doc for task: " + id +

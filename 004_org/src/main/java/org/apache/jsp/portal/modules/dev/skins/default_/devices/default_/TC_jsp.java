@@ -16,7 +16,7 @@ import javax.servlet.jsp.SkipPageException;
  * has no object to work on: the message the task set (e.g. an object that does not exist, dev/GenMsg.jsp) and a field
  * for the object's name (the prompt of the book, else the chooser's), posted back to the task with its Task.nextState
  * as the book reads it (targetNames) and as the tasks that take the chooser's controls read it (eDir$target, single), with the
- * page the task names for its next state (Task.nextMerge) and its error page.
+ * page the task names for its next state (Task.nextMerge, eDirAccessService's nextMerge) and its error page.
  */
 public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -38,6 +38,8 @@ public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
       jspPageContext = factory.getPageContext(this, request, response, null, true, 8192, true);
       out = jspPageContext.getOut();
       JSPConduit c = JSPConduit.getJSPConduit(request);
+      // the next page as the tasks name it: Task.nextMerge, or nextMerge (eDirAccessService, e.g. a studio's task)
+      String nextMerge = c.var("Task.nextMerge").length() > 0 ? c.var("Task.nextMerge") : c.var("nextMerge");
       if (c.var("GeneralMsg.Mode").length() > 0)
         org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/GenMsg.jsp"), out, true);
       out.write("<form name=\"TCForm\" method=\"post\" action=\"webacc\""
@@ -45,8 +47,8 @@ public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
           + "<input type=\"hidden\" name=\"eDir$target\" value=\"\">\n<input type=\"hidden\" name=\"single\" value=\"\">\n"
           + (request.getParameter("error") != null
              ? "<input type=\"hidden\" name=\"error\" value=\"" + JSPConduit.toTag(request.getParameter("error")) + "\">\n" : "")
-          + (c.var("Task.nextMerge").length() > 0
-             ? "<input type=\"hidden\" name=\"merge\" value=\"" + JSPConduit.toTag(c.var("Task.nextMerge")) + "\">\n" : "")
+          + (nextMerge.length() > 0
+             ? "<input type=\"hidden\" name=\"merge\" value=\"" + JSPConduit.toTag(nextMerge) + "\">\n" : "")
           + "<input type=\"hidden\" name=\"taskId\" value=\"" + JSPConduit.toTag(c.var("taskId")) + "\">\n"
           + "<input type=\"hidden\" name=\"nextState\" value=\"" + JSPConduit.toTag(c.var("Task.nextState")) + "\">\n"
           + JSPConduit.toTag(c.var("TC.prompt").length() > 0 ? c.var("TC.prompt") : c.var("TC.defaultPrompt"))
