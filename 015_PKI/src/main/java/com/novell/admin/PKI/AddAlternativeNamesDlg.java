@@ -100,6 +100,7 @@ public class AddAlternativeNamesDlg extends Task
     {
       if (action.equalsIgnoreCase("InvokeEditSubjectNameDlg"))
       {
+        GetCurrentAlternativeNames(cxt);
         retVal = true;
       }
       else if (action.equalsIgnoreCase("InvokeAddAlternativeNamesDlg"))

@@ -92,8 +92,10 @@ public class CertificateAuthorityTest
 			2, 0, (int) now, (int) now + 3600 * 24 * 365, 35, 2, null, null, null, null, null, 0);
 		assertEquals(caDN, api.findOrganizationalCA());
 
+		NPKI_ExtAltNames altNames = new NPKI_ExtAltNames(0);   // as the server certificate wizard's alternative names dialog gives them
+		altNames.addAltName(new NPKI_AltName((short) 2, "www.example.org"));
 		api.createServerCertificate("srv1.example", "srv1.example", "SSL CertificateIP", 1, 2048, ".CN=srv1.O=example",
-			2, 0, (int) now, (int) now + 3600 * 24 * 30, 0, 0, null, null, null, null, null);
+			2, 0, (int) now, (int) now + 3600 * 24 * 30, 0, 0, null, null, altNames, null, null);
 		assertEquals(1, api.findServerCertificateNames("srv1.example"));
 		assertEquals("SSL CertificateIP", api.serverCertificateName(0));
 
@@ -103,6 +105,7 @@ public class CertificateAuthorityTest
 		server.verify(ca.getPublicKey());
 		assertTrue(ca.getSubjectX500Principal().getName().contains("OU=Organizational CA"));
 		assertEquals("CN=srv1,O=example", server.getSubjectX500Principal().getName());
+		assertEquals("[[2, www.example.org]]", String.valueOf(server.getSubjectAlternativeNames()));
 
 		api.deleteDSObject("cn=SSL CertificateIP - srv1,o=example");
 		assertEquals(0, api.findServerCertificateNames("srv1.example"));

@@ -8,7 +8,8 @@
  *    certificate, key (PKCS12 with the chain), subject, validity, host server; the Security object
  *    (cn=Security) names it in ndspkiTreeCADN (NDSPKI:Tree CA DN);
  *  - a server certificate: cn=<nickname> - <server's name>,<server's container> (ndspkiKeyMaterial),
- *    the same items, signed by the CA;
+ *    the same items, signed by the CA, with the alternative names the wizard gives (as do user and issued
+ *    certificates);
  *  - a user certificate: cn=<nickname>,<user entry> (ndspkiKeyMaterial), made on a server (ncpServer)
  *    of the tree, signed by the CA;
  *  - a trusted root: cn=<name>,<container> (ndspkiTrustedRootObject) with the certificate it is given;
@@ -67,6 +68,13 @@ import sun.security.x509.CertificateSerialNumber;
 import sun.security.x509.CertificateValidity;
 import sun.security.x509.CertificateVersion;
 import sun.security.x509.CertificateX509Key;
+import sun.security.x509.DNSName;
+import sun.security.x509.GeneralName;
+import sun.security.x509.GeneralNames;
+import sun.security.x509.IPAddressName;
+import sun.security.x509.RFC822Name;
+import sun.security.x509.SubjectAlternativeNameExtension;
+import sun.security.x509.URIName;
 import sun.security.x509.X500Name;
 import sun.security.x509.X509CertImpl;
 import sun.security.x509.X509CertInfo;
@@ -258,7 +266,7 @@ public final class NPKIHost
       }
       KeyPair kp = keys(keySize);
       String name = x500(subject, "CN=" + unescape(caName));
-      X509Certificate cert = certificate(name, kp.getPublic(), name, kp.getPrivate(), validFrom, validTo, true);
+      X509Certificate cert = certificate(name, kp.getPublic(), name, kp.getPrivate(), validFrom, validTo, true, null);
       String dn = "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(caName)) + "," + container;
       BasicAttributes a = entry(unescape(caName), "ndspkiCertificateAuthority", cert,
         pkcs12(kp.getPrivate(), new Certificate[] { cert }), toDN(c, serverDN));
@@ -290,7 +298,8 @@ public final class NPKIHost
       NPKI_ASN1_Extensions asn1Extensions)
   {
     try {
-      return certify(context, serverDN, kmo(ctx(context), serverDN, nickname), nickname, keySize, subject, validFrom, validTo);
+      return certify(context, serverDN, kmo(ctx(context), serverDN, nickname), nickname, keySize, subject, validFrom, validTo,
+        altNames);
     } catch (NamingException e) {
       return code(e);
     }
@@ -298,7 +307,7 @@ public final class NPKIHost
 
   /** Makes the certificate of an owner (server or user) signed by the CA and stores it as the entry dn. */
   static int certify(long context, String ownerDN, String entryDN, String nickname, int keySize, String subject,
-      int validFrom, int validTo)
+      int validFrom, int validTo, NPKI_ExtAltNames altNames)
   {
     try {
       Ctx c = ctx(context);
@@ -314,7 +323,7 @@ public final class NPKIHost
       KeyPair kp = keys(keySize);
       String name = x500(subject, "CN=" + unescape(nickname));
       X509Certificate cert = certificate(name, kp.getPublic(), caCert.getSubjectX500Principal().getName(), caKey,
-        validFrom, validTo, false);
+        validFrom, validTo, false, altNames);
       javax.naming.ldap.LdapName dn = new javax.naming.ldap.LdapName(entryDN);
       BasicAttributes a = entry(dn.getRdn(dn.size() - 1).getValue().toString(), "ndspkiKeyMaterial", cert,
         pkcs12(kp.getPrivate(), new Certificate[] { cert, caCert }), toDN(c, ownerDN));
@@ -692,7 +701,7 @@ public final class NPKIHost
       NPKI_ExtAltNames altNames, NPKI_Extension novellExtension, NPKI_ASN1_Extensions asn1Extensions)
   {
     return certify(context, userDN, "cn=" + javax.naming.ldap.Rdn.escapeValue(unescape(nickname)) + "," + toDN(ctx(context), userDN),
-      nickname, keySize, subject, validFrom, validTo);
+      nickname, keySize, subject, validFrom, validTo, altNames);
   }
 
   /** The user's certificates (all, or the one of certName) for NPKIUserCertInfo; count = how many. */
@@ -815,7 +824,7 @@ public final class NPKIHost
       X509Certificate caCert = (X509Certificate) caStore.getCertificate(alias);
       X509Certificate cert = certificate(x500(subject, req[0].toString()), (java.security.PublicKey) req[1],
         caCert.getSubjectX500Principal().getName(), (PrivateKey) caStore.getKey(alias, P12_PASSWORD), validFrom,
-        validTo, false);
+        validTo, false, altNames);
       c.lastCert = cert.getEncoded();
       return OK;
     } catch (NamingException e) {
@@ -959,7 +968,7 @@ public final class NPKIHost
   }
 
   static X509Certificate certificate(String subject, java.security.PublicKey key, String issuer, PrivateKey signer,
-      int validFrom, int validTo, boolean ca) throws Exception
+      int validFrom, int validTo, boolean ca, NPKI_ExtAltNames altNames) throws Exception
   {
     long now = System.currentTimeMillis();
     Date from = validFrom > 0 ? new Date(validFrom * 1000L) : new Date(now);
@@ -974,11 +983,33 @@ public final class NPKIHost
     info.set(X509CertInfo.VALIDITY, new CertificateValidity(from, to));
     CertificateExtensions ext = new CertificateExtensions();
     ext.set(BasicConstraintsExtension.NAME, new BasicConstraintsExtension(Boolean.TRUE, ca, -1));
+    if (altNames != null && altNames.getNumberOfNames() > 0)
+      ext.set(SubjectAlternativeNameExtension.NAME, new SubjectAlternativeNameExtension(generalNames(altNames)));
     info.set(X509CertInfo.EXTENSIONS, ext);
     X509CertImpl cert = new X509CertImpl(info);
     cert.sign(signer, "SHA256withRSA");
     return (X509Certificate) CertificateFactory.getInstance("X.509")
       .generateCertificate(new java.io.ByteArrayInputStream(cert.getEncoded()));
+  }
+
+  /**
+   * The wizards' alternative names as X.509 general names: type 1 e-mail, 2 DNS name, 4 directory name (a dotted
+   * typed name), 6 URI, 7 IP address, each value in UTF-16 (NPKI_AltName); other types are left out.
+   */
+  static GeneralNames generalNames(NPKI_ExtAltNames names) throws Exception
+  {
+    GeneralNames g = new GeneralNames();
+    for (int i = 0; i < names.getNumberOfNames(); i++) {
+      String v = new String(names.getAltName(i).getValue(), java.nio.charset.StandardCharsets.UTF_16BE);
+      switch (names.getAltName(i).getType()) {
+      case 1: g.add(new GeneralName(new RFC822Name(v))); break;
+      case 2: g.add(new GeneralName(new DNSName(v))); break;
+      case 4: g.add(new GeneralName(new X500Name(x500(v, v)))); break;
+      case 6: g.add(new GeneralName(new URIName(v))); break;
+      case 7: g.add(new GeneralName(new IPAddressName(v))); break;
+      }
+    }
+    return g;
   }
 
   static byte[] pkcs12(PrivateKey key, Certificate[] chain) throws Exception
