@@ -136,7 +136,7 @@ public class JClient
 			List<ModificationItem> overwrites = new ArrayList<ModificationItem>();
 			for (int i = 0; i < values.length; i++) {
 				JCValue v = values[i];
-				String attr = LdapDirectory.toLdapAttr(v.attributeName);
+				String attr = LdapDirectory.toLdapWriteAttr(v.attributeName);
 				Object lv = LdapDirectory.ldapValue(dir, v, ctx.tree());
 				switch (v.operation) {
 				case 1: case 3: case 6:
@@ -198,7 +198,7 @@ public class JClient
 				Object lv = LdapDirectory.ldapValue(dir, values[i], ctx.tree());
 				// an LDAP string holds at least one character: an empty one (a new attribute's blank value) is none
 				if (lv == null || "".equals(lv)) continue;
-				String attr = LdapDirectory.toLdapAttr(values[i].attributeName);
+				String attr = LdapDirectory.toLdapWriteAttr(values[i].attributeName);
 				Attribute a = attrs.get(attr);
 				if (a == null) attrs.put(a = new BasicAttribute(attr));
 				a.add(lv);

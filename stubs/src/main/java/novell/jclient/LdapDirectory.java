@@ -119,6 +119,9 @@ final class LdapDirectory
 	/** Attributes of the Octet List syntax: one binary LDAP value holds the list, each octet string after its length (4 bytes). */
 	static final String[] OCTET_LIST_ATTRS = { "wanmanPolicy" };
 
+	/** Attributes of the certificate list syntax, which slapd takes and gives only with the ";binary" option. */
+	static final String[] BINARY_OPTION_ATTRS = { "certificateRevocationList" };
+
 	/** Attributes of the Timestamp syntax (seconds, replica number, event), read as JCTimestampValue: one LDAP value "seconds#replica#event". */
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
 
@@ -260,6 +263,13 @@ final class LdapDirectory
 		for (int i = 0; i < ATTR_MAP.length; i += 2)
 			if (ATTR_MAP[i].equalsIgnoreCase(name)) return ATTR_MAP[i + 1];
 		return name;
+	}
+
+	/** The LDAP name of an attribute that is written: with ";binary" where slapd asks for it. */
+	static String toLdapWriteAttr(String name)
+	{
+		String a = toLdapAttr(name);
+		return contains(BINARY_OPTION_ATTRS, a) ? a + ";binary" : a;
 	}
 
 	static String toNdsAttr(String name)
@@ -544,7 +554,7 @@ final class LdapDirectory
 			NamingEnumeration<? extends Attribute> en = attrs.getAll();
 			while (en.hasMore()) {
 				Attribute a = en.next();
-				String id = a.getID();
+				String id = a.getID().replaceFirst("(?i);binary$", "");
 				if ("structuralObjectClass".equalsIgnoreCase(id) || "hasSubordinates".equalsIgnoreCase(id)) continue;
 				String name = toNdsAttr(id);
 				for (int i = 0; i < a.size(); i++) {

@@ -126,7 +126,8 @@ final class LdapSchema
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.27")) return 8;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.24")) return 24;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.40") || oid.startsWith("1.3.6.1.4.1.1466.115.121.1.5")
-				|| oid.startsWith("1.3.6.1.4.1.1466.115.121.1.8") || oid.startsWith("1.3.6.1.4.1.1466.115.121.1.28")) return 9;
+				|| oid.startsWith("1.3.6.1.4.1.1466.115.121.1.8") || oid.startsWith("1.3.6.1.4.1.1466.115.121.1.9")
+				|| oid.startsWith("1.3.6.1.4.1.1466.115.121.1.28")) return 9;
 		return 3;
 	}
 

@@ -15,6 +15,8 @@ import com.novell.emframe.dev.AuthenticationBroker;
 import com.novell.emframe.dev.D;
 import com.novell.emframe.dev.Task;
 import com.novell.emframe.dev.TaskContext;
+import com.novell.security.japi.pki.B64Decode;
+import com.novell.security.japi.pki.B64ExceptionHandler;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -117,7 +119,7 @@ private boolean showInitialForm (){
  * @throw IOException If the cert file can not be read
  */
 private void getCreateParameters( ) throws FileNotFoundException,
-										   IOException
+										   IOException, B64ExceptionHandler
 {
 	m_objName = req.getParameter("PKI.CRL.ObjectName");
 	m_objContext = req.getParameter("PKI.CRL.Context");
@@ -128,6 +130,12 @@ private void getCreateParameters( ) throws FileNotFoundException,
 		m_crlCertificate = MiscUtil.readFile (tmpFilename);
 		MiscUtil.deleteFile (tmpFilename);
 		}
+	else if (MiscUtil.hasString(req.getParameter("PKI.CRL.Certificate")))
+		m_crlCertificate = req.getParameter("PKI.CRL.Certificate").getBytes();
+	// a pasted or PEM CRL is stored as its DER bytes
+	B64Decode decode = new B64Decode();
+	if (m_crlCertificate != null && decode.validateB64Encoding(new String(m_crlCertificate)))
+		m_crlCertificate = decode.decodeBase64(new String(m_crlCertificate));
 	return;
 
 } // end getCreateParameters
