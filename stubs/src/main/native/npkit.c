@@ -1,7 +1,7 @@
 /*
  * Host stand-in (stubs/) for the native certificate toolbox that NPKIToolbox binds
  * (System.loadLibrary("npkit")): the version, the X.509 context and the certificate decoding of
- * NPKITx509 (and its extension data, basic constraints, key usage and alternative names), the request decoding of NPKIToolbox and the chain check of NPKITverify, are handed on to the static Java methods of the same name and signature in
+ * NPKITx509 (and its extension data, basic constraints, key usage and alternative names), the request decoding of NPKIToolbox, the chain check of NPKITverify and the CRL decoding of NPKITcrl, are handed on to the static Java methods of the same name and signature in
  * com.novell.security.japi.pki.host.NPKITHost (which decodes with the JDK); the other natives stay
  * unbound. If the host class or method cannot be found, the call answers -1. Build:
  *   gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o target/native/libnpkit.so stubs/src/main/native/npkit.c
@@ -129,4 +129,47 @@ JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITx509_x509IssuerAlt
   jvalue v[5];
   v[0].j = a0; v[1].i = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4;
   return call(env, "x509IssuerAltName", "(JILjava/lang/Integer;[[B[Ljava/lang/String;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITcrl_crlCreateContext(JNIEnv *env, jclass cls, jobject a0)
+{
+  jvalue v[1];
+  v[0].l = a0;
+  return call(env, "crlCreateContext", "(Ljava/lang/Long;)I", v, 0);
+}
+
+JNIEXPORT void JNICALL Java_com_novell_security_japi_pki_NPKITcrl_crlFreeContext(JNIEnv *env, jclass cls, jlong a0)
+{
+  jvalue v[1];
+  v[0].j = a0;
+  call(env, "crlFreeContext", "(J)V", v, 1);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITcrl_crlDecode(JNIEnv *env, jclass cls, jlong a0, jbyteArray a1, jobjectArray a2, jobject a3, jobjectArray a4, jobjectArray a5, jobject a6, jobjectArray a7, jobject a8, jobject a9, jobject a10, jobject a11)
+{
+  jvalue v[12];
+  v[0].j = a0; v[1].l = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4; v[5].l = a5; v[6].l = a6; v[7].l = a7;
+  v[8].l = a8; v[9].l = a9; v[10].l = a10; v[11].l = a11;
+  return call(env, "crlDecode", "(J[B[[BLjava/lang/Integer;[Ljava/lang/String;[[BLjava/lang/Integer;[Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITcrl_crlEntryInfo(JNIEnv *env, jclass cls, jlong a0, jint a1, jobjectArray a2, jobject a3, jobject a4)
+{
+  jvalue v[5];
+  v[0].j = a0; v[1].i = a1; v[2].l = a2; v[3].l = a3; v[4].l = a4;
+  return call(env, "crlEntryInfo", "(JI[[BLjava/lang/Integer;Ljava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITcrl_crlReasonCodeInfo(JNIEnv *env, jclass cls, jlong a0, jobject a1)
+{
+  jvalue v[2];
+  v[0].j = a0; v[1].l = a1;
+  return call(env, "crlReasonCodeInfo", "(JLjava/lang/Integer;)I", v, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_novell_security_japi_pki_NPKITcrl_crlInvalidityDateInfo(JNIEnv *env, jclass cls, jlong a0, jobject a1)
+{
+  jvalue v[2];
+  v[0].j = a0; v[1].l = a1;
+  return call(env, "crlInvalidityDateInfo", "(JLjava/lang/Integer;)I", v, 0);
 }

@@ -257,9 +257,9 @@ public class CRLPropertiesPage extends DirPropertyBookPage
 										null,		/*thisUpdate*/
 										null,		/*nextUpdate*/
 										null,		/*numberOfExtensions*/
-										null,		/*extensions*/
-										null,		/*extensionPtr*/
-										numRevokedCertificates, /*numRevokedCertificates*/
+										numRevokedCertificates,		/*entriesCount*/
+										null,		/*extensionsCount*/
+										null, /*hashAlgorithm*/
 										null );		/*revokedCertificatePtr*/
 										
 						int numRevCert = numRevokedCertificates.intValue();

@@ -6,6 +6,8 @@
  * sun.security.util/x509 classes and checks its signature; the extensions of the certificate last decoded, and the
  * check of a certificate chain (NPKITverify), are done with the JDK's certificate too, and so are the single
  * extensions of the certificate decoded last (basic constraints, key usage, subject and issuer alternative names).
+ * The CRL toolbox (NPKITcrl) decodes a CRL with the JDK's certificate factory: its version, issuer and counts, and each
+ * entry's serial number, revocation time, reason code and invalidity date.
  * Return codes: 0 success, -1240 not a certificate (or request).
  */
 package com.novell.security.japi.pki.host;
@@ -310,5 +312,105 @@ public final class NPKITHost
     for (javax.naming.ldap.Rdn rdn : new javax.naming.ldap.LdapName(name.getRFC2253Name()).getRdns())
       sb.insert(0, rdn.getType() + "=" + rdn.getValue().toString().replace(".", "\\.") + (sb.length() == 0 ? "" : "."));
     return sb.toString();
+  }
+
+  /** The CRL each CRL context decoded last, and the entry of it that crlEntryInfo chose last. */
+  private static final java.util.Map<Long, java.security.cert.X509CRL> crls = new java.util.HashMap<Long, java.security.cert.X509CRL>();
+  private static final java.util.Map<Long, java.security.cert.X509CRLEntry> crlEntries =
+    new java.util.HashMap<Long, java.security.cert.X509CRLEntry>();
+
+  public static synchronized int crlCreateContext(Long context)
+  {
+    set(context, nextId++);
+    return 0;
+  }
+
+  public static void crlFreeContext(long context)
+  {
+    synchronized (crls) {
+      crls.remove(context);
+      crlEntries.remove(context);
+    }
+  }
+
+  /**
+   * Decodes the CRL (DER) into the holders the callers pass (a null holder is skipped): version, issuer, the
+   * number of its entries and of its extensions. Not a CRL answers -1240.
+   */
+  public static int crlDecode(long context, byte[] crl, byte[][] signer, Integer version, String[] issuer,
+      byte[][] thisUpdate, Integer nextUpdateType, String[] nextUpdate, Integer entries, Integer extensions,
+      Integer hashAlgorithm, Integer signatureAlgorithm)
+  {
+    java.security.cert.X509CRL c;
+    try {
+      c = (java.security.cert.X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(crl));
+    } catch (Exception e) {
+      return -1240;
+    }
+    synchronized (crls) {
+      crls.put(context, c);
+      crlEntries.remove(context);
+    }
+    set(version, c.getVersion());
+    if (issuer != null) issuer[0] = c.getIssuerX500Principal().getName();
+    set(entries, c.getRevokedCertificates() == null ? 0 : c.getRevokedCertificates().size());
+    set(extensions, (c.getCriticalExtensionOIDs() == null ? 0 : c.getCriticalExtensionOIDs().size())
+      + (c.getNonCriticalExtensionOIDs() == null ? 0 : c.getNonCriticalExtensionOIDs().size()));
+    return 0;
+  }
+
+  /**
+   * The entry at entryNumber of the CRL the context decoded last (by serial number): its serial number, revocation
+   * time (seconds) and reason code (0 when it gives none). No such entry answers -1240.
+   */
+  public static int crlEntryInfo(long context, int entryNumber, byte[][] serialNumber, Integer revocationTime,
+      Integer reasonCode)
+  {
+    java.util.List<java.security.cert.X509CRLEntry> l = new java.util.ArrayList<java.security.cert.X509CRLEntry>();
+    synchronized (crls) {
+      java.security.cert.X509CRL c = crls.get(context);
+      if (c != null && c.getRevokedCertificates() != null) l.addAll(c.getRevokedCertificates());
+      l.sort((a, b) -> a.getSerialNumber().compareTo(b.getSerialNumber()));
+      if (entryNumber < 0 || entryNumber >= l.size())
+        return -1240;
+      crlEntries.put(context, l.get(entryNumber));
+    }
+    java.security.cert.X509CRLEntry e = l.get(entryNumber);
+    if (serialNumber != null) serialNumber[0] = e.getSerialNumber().toByteArray();
+    set(revocationTime, e.getRevocationDate().getTime() / 1000);
+    set(reasonCode, e.getRevocationReason() == null ? 0 : e.getRevocationReason().ordinal());
+    return 0;
+  }
+
+  /** The reason code of the entry chosen last; an entry without one answers -1240. */
+  public static int crlReasonCodeInfo(long context, Integer reasonCode)
+  {
+    java.security.cert.X509CRLEntry e;
+    synchronized (crls) {
+      e = crlEntries.get(context);
+    }
+    if (e == null || e.getRevocationReason() == null)
+      return -1240;
+    set(reasonCode, e.getRevocationReason().ordinal());
+    return 0;
+  }
+
+  /** The invalidity date (seconds) of the entry chosen last; an entry without one answers -1240. */
+  public static int crlInvalidityDateInfo(long context, Integer invalidityDate)
+  {
+    java.security.cert.X509CRLEntry e;
+    synchronized (crls) {
+      e = crlEntries.get(context);
+    }
+    byte[] v = e == null ? null : e.getExtensionValue("2.5.29.24");
+    if (v == null)
+      return -1240;
+    try {
+      set(invalidityDate, new sun.security.util.DerValue(new sun.security.util.DerValue(v).getOctetString())
+        .getGeneralizedTime().getTime() / 1000);
+    } catch (java.io.IOException x) {
+      return -1240;
+    }
+    return 0;
   }
 }
