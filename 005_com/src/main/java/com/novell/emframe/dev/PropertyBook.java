@@ -1165,9 +1165,11 @@ public abstract class PropertyBook extends Task implements Runnable
                 }
                 else
                 {
-                    // On "ok", nothing is shown again. The task is marked complete instead.
+                    // On "ok" the task is marked complete: it returns to its primary one frame up
+                    // (fw/GoPostUrl.jsp), or, opened without one, shows the home page.
                     taskCompleteFlag = true;
                     m_req.setAttribute("Task.frameLevel", "1");
+                    setMerge("fw.HomePage");
                 }
             }
         }

@@ -73,6 +73,21 @@ public class PropertyBookPagesTest
     }
 
     @Test
+    public void okOfABookOpenedFromTheRoleListSavesAndShowsTheHomePage() throws Exception
+    {
+        // opened as the role list and Object View open a task (no launching task): OK ends it on the home page
+        WebAppLoginTest.Session admin = login("admin.example", "secret");
+        admin.request("taskId=fw.ModifyObject&nextState=initialState&targetNames=" + enc("P:jdoe.staff.exampleP"));
+        admin.request("taskId=fw.ModifyObject&nextState=show&nextPage=0");
+        String page = admin.request("taskId=fw.ModifyObject&merge=&error=dev.GenConf&nextState=ok&activePage=0&Task.frameLevel=1&"
+                                    + enc("eDir$target$Title") + "=" + enc("<Title><value>Architect</value></Title>"));
+        assertTrue(page, page.contains("<p id=\"loginMessage\">") && !page.contains("Exception"));
+        DirContext dir = directory();
+        assertEquals("Architect", dir.getAttributes("cn=jdoe,ou=staff,o=example").get("title").get());
+        dir.close();
+    }
+
+    @Test
     public void bookOfAClassWithoutPagesSaysSo() throws Exception
     {
         // the LDAP namespace names the server by its LDAP class; its pages are registered for "NCP Server" only

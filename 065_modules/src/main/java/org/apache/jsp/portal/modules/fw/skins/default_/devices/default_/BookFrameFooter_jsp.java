@@ -12,7 +12,8 @@ import javax.servlet.jsp.SkipPageException;
  * Servlet for fw/BookFrameFooter.jsp, the footer frame of a property book (PropertyBook's frameset:
  * webacc?taskId=dev.Empty&merge=fw.BookFrameFooter&bookId=...): OK and Apply send the page in the bookBody frame
  * with nextState "ok" / "apply" (PropertyBook.doApply) once the page's isPageValid() allows it (it fills the fields
- * the page sends), Cancel closes the book's window.
+ * the page sends); OK's answer goes to the frame or window that holds the book, Apply's to bookBody. Cancel closes
+ * the book's window.
  */
 public final class BookFrameFooter_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -39,7 +40,7 @@ public final class BookFrameFooter_jsp extends org.apache.jasper.runtime.HttpJsp
           + "   var f = parent.bookBody.document.forms[0];\n"
           + "   if (f == null || f.nextState == null) return;\n"
           + "   f.nextState.value = state;\n"
-          + "   f.target = (state == 'ok') ? '_top' : 'bookBody';\n"
+          + "   f.target = (state == 'ok') ? '_parent' : 'bookBody';\n"
           + "   f.submit();\n}\n"
           + "</SCRIPT>\n</HEAD>\n<BODY bgcolor=\"#FFFFFF\">\n<FORM name=\"BookFooter\">\n"
           + "<INPUT type=\"button\" name=\"OK\" value=\"OK\" onClick=\"bookSubmit('ok')\">\n"
