@@ -27,8 +27,13 @@ function toScript(s)                // text inside a quoted script literal
                                     .replace(/'/g, "\\'").replace(/\n/g, "\\n").replace(/\r/g, "\\r");
 }
 function exists(o) { return typeof o != "undefined" && o != null; }   // whether a variable or function is defined
+function parentIsOpen(o) { return exists(o) && exists(window.opener) && !window.opener.closed; }   // whether the window that opened this one still shows the given form
 function urlEncode(s) { return encodeURIComponent(s == null ? "" : s); }
 function urlDecode(s) { return decodeURIComponent(String(s == null ? "" : s).replace(/\+/g, " ")); }
+function formatMessage(p, a)       // a message pattern with {0}, {1}, ... replaced by the values of a
+{
+   return String(p).replace(/\{(\d+)\}/g, function(m, i) { return i < a.length ? a[i] : m; });
+}
 function pack(a)                    // values as one parameter, as eMFrameUtils.unpack reads them: P:v1:v2P
 {
    var s = "P";
