@@ -201,8 +201,9 @@ public final class NPKIHost
 
   /**
    * infoType 1: info2 = signing algorithms (1 = RSA), info3/info4 = earliest start and latest end
-   * of a certificate this server may issue; infoType 2: the same, and info1 = key generation
-   * algorithm (RSA), info5 = 1 (the CA is operational).
+   * of a certificate this server may issue, info8 = the certificate server's version (30: the
+   * version 3 that NPKIVersionInfo answers, in tenths); infoType 2: the same, and info1 = key
+   * generation algorithm (RSA), info5 = 1 (the CA is operational).
    */
   public static int NPKIGetServerInfo(long context, String serverDN, int infoType, Integer info1,
       Integer info2, Integer info3, Integer info4, Integer info5, Integer info6, Integer info7, Integer info8)
@@ -215,6 +216,7 @@ public final class NPKIHost
     set(info2, 1);
     set(info3, now - 24 * 3600);
     set(info4, Math.min(Integer.MAX_VALUE, now + 20L * 365 * 24 * 3600));
+    set(info8, 30);
     return OK;
   }
 
