@@ -1,1 +1,1 @@
-<%-- compiled page: org.apache.jsp.portal.modules.PKI.skins.default_.devices.default_.CloseWindow_jsp (web.xml) --%>
+<%-- compiled page: org.apache.jsp.portal.modules.fw.skins.default_.devices.default_.Close_jsp (web.xml), the framework's page that closes its window --%>

@@ -1,1 +1,1 @@
-<%-- compiled page: org.apache.jsp.portal.modules.PKI.skins.default_.devices.default_.EmptyPage_jsp (web.xml) --%>
+<%-- compiled page: org.apache.jsp.portal.modules.fw.skins.default_.devices.default_.Empty_jsp (web.xml), the framework's empty page --%>

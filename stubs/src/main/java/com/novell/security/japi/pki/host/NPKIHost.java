@@ -128,9 +128,12 @@ public final class NPKIHost
       try { c.dir.close(); } catch (NamingException e) { }
   }
 
+  /** this stand-in's version of the certificate server library */
+  private static final int VERSION = 3;
+
   public static int NPKIVersionInfo(Integer version)
   {
-    set(version, 3);
+    set(version, VERSION);
     return OK;
   }
 
@@ -201,8 +204,8 @@ public final class NPKIHost
 
   /**
    * infoType 1: info2 = signing algorithms (1 = RSA), info3/info4 = earliest start and latest end
-   * of a certificate this server may issue, info8 = the certificate server's version (30: the
-   * version 3 that NPKIVersionInfo answers, in tenths); infoType 2: the same, and info1 = key
+   * of a certificate this server may issue, info8 = the certificate server's version (the
+   * version that NPKIVersionInfo answers, in tenths); infoType 2: the same, and info1 = key
    * generation algorithm (RSA), info5 = 1 (the CA is operational).
    */
   public static int NPKIGetServerInfo(long context, String serverDN, int infoType, Integer info1,
@@ -216,7 +219,7 @@ public final class NPKIHost
     set(info2, 1);
     set(info3, now - 24 * 3600);
     set(info4, Math.min(Integer.MAX_VALUE, now + 20L * 365 * 24 * 3600));
-    set(info8, 30);
+    set(info8, VERSION * 10);
     return OK;
   }
 

@@ -25,6 +25,11 @@ public abstract class WizPiece extends org.apache.jasper.runtime.HttpJspBase
   protected abstract void write(JSPConduit c, JspWriter out, HttpServletRequest request, HttpServletResponse response)
         throws Exception;
 
+  /** The request's conduit that write gets; a subclass loads its string tables into it here. */
+  protected JSPConduit conduit(HttpServletRequest request) {
+    return JSPConduit.getJSPConduit(request);
+  }
+
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
         throws java.io.IOException, ServletException {
     JspFactory factory = null;
@@ -35,7 +40,7 @@ public abstract class WizPiece extends org.apache.jasper.runtime.HttpJspBase
       response.setContentType("text/html;charset=utf-8");
       jspPageContext = factory.getPageContext(this, request, response, null, true, 8192, true);
       out = jspPageContext.getOut();
-      write(JSPConduit.getJSPConduit(request), out, request, response);
+      write(conduit(request), out, request, response);
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {
         if (out != null && out.getBufferSize() != 0)

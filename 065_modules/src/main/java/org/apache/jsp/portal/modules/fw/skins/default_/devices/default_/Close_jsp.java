@@ -12,7 +12,8 @@ import javax.servlet.jsp.SkipPageException;
 
 /**
  * Servlet for fw/Close.jsp, the answer of a task in a window of its own that is done (fw.AttributeNamer after
- * setDisplayName): the window closes.
+ * setDisplayName), and at PKI/CloseWindow.jsp the answer to the alternative names dialog's OK and Cancel: the window
+ * closes.
  */
 public final class Close_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {

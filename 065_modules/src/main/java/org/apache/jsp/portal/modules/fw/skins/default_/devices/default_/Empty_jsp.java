@@ -8,7 +8,8 @@ import javax.servlet.jsp.JspWriter;
 
 /**
  * Servlet for fw/Empty.jsp, the empty page that fw.SystemConfiguration answers when it empties the log without
- * showing the configuration again (nextState QuickLogClearing).
+ * showing the configuration again (nextState QuickLogClearing); also mapped at PKI/EmptyPage.jsp, the page that a
+ * certificate page's dialog window opens on and the certificate wizards' hidden frame.
  */
 public final class Empty_jsp extends FwPiece {
 

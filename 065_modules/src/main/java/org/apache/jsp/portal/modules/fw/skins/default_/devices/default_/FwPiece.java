@@ -2,52 +2,23 @@ package org.apache.jsp.portal.modules.fw.skins.default_.devices.default_;
 
 import com.novell.webaccess.common.JSPConduit;
 
-import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
-import javax.servlet.jsp.PageContext;
-import javax.servlet.jsp.SkipPageException;
 
 /**
  * Common frame of the framework's pages of the Configure view's module and server settings tasks and of the
  * configuration wizard's frames and includes: each writes its text through {@link #write}; the helpers write a
  * form's fields from the request's values (a check box is checked when its value is "true").
  */
-public abstract class FwPiece extends org.apache.jasper.runtime.HttpJspBase
- implements org.apache.jasper.runtime.JspSourceDependent {
+public abstract class FwPiece extends org.apache.jsp.portal.modules.PKI.skins.default_.devices.default_.WizPiece {
 
-  public java.util.List getDependants() {
-    return null;
-  }
-
-  protected abstract void write(JSPConduit c, JspWriter out, HttpServletRequest request, HttpServletResponse response)
-        throws Exception;
-
-  public void _jspService(HttpServletRequest request, HttpServletResponse response)
-        throws java.io.IOException, ServletException {
-    JspFactory factory = null;
-    PageContext jspPageContext = null;
-    JspWriter out = null;
-    try {
-      factory = JspFactory.getDefaultFactory();
-      response.setContentType("text/html;charset=utf-8");
-      jspPageContext = factory.getPageContext(this, request, response, null, true, 8192, true);
-      out = jspPageContext.getOut();
-      JSPConduit c = JSPConduit.getJSPConduit(request);
-      c.stringTable("DevResources");
-      c.stringTable("FwResources");
-      write(c, out, request, response);
-    } catch (Throwable t) {
-      if (!(t instanceof SkipPageException)) {
-        if (out != null && out.getBufferSize() != 0)
-          out.clearBuffer();
-        if (jspPageContext != null) jspPageContext.handlePageException(t);
-      }
-    } finally {
-      if (factory != null) factory.releasePageContext(jspPageContext);
-    }
+  /** The conduit with the framework's string tables. */
+  protected JSPConduit conduit(HttpServletRequest request) {
+    JSPConduit c = super.conduit(request);
+    c.stringTable("DevResources");
+    c.stringTable("FwResources");
+    return c;
   }
 
   /** The page's head with its title (a string of the tables) and the framework's style sheet; the body starts. */
