@@ -2,10 +2,8 @@ package com.valrotec.server;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,8 +59,8 @@ public class AdminVolumeRightsTest {
         write(new File(root, "sys:/cert.der"), "CERT");
         new File(root, "admin:").mkdirs();
         Process p = child(root);
-        String out = new String(p.getInputStream().readAllBytes());
         p.waitFor();
+        String out = new String(Files.readAllBytes(new File(root, "child.log").toPath()));
         assertEquals(out, "CERT", new String(Files.readAllBytes(new File(root, "admin:/cert.der").toPath())));
         assertEquals(out, true, out.contains("bob=0\n"));
     }
@@ -74,7 +72,8 @@ public class AdminVolumeRightsTest {
                 "-Dvalrotec.root=" + root.getPath(), "-cp", System.getProperty("java.class.path"),
                 AdminVolumeRightsTest.class.getName()));
         cmd.addAll(java.util.List.of(args));
-        return new ProcessBuilder(cmd).directory(root).redirectErrorStream(true).start();
+        // the child's output goes to a file, so that a full pipe never stops it
+        return new ProcessBuilder(cmd).directory(root).redirectErrorStream(true).redirectOutput(new File(root, "child.log")).start();
     }
 
     /** an appliance folder with the supervisor and its web login s1, the servlets started on it; returns their base URL */
@@ -86,14 +85,19 @@ public class AdminVolumeRightsTest {
         new File(root, "sys:/zenworks/pds/ted/security").mkdirs();
         new File(root, "admin:").mkdirs();
         p[0] = child(root, "servlets");
-        BufferedReader in = new BufferedReader(new InputStreamReader(p[0].getInputStream()));
-        for (String line; null != (line = in.readLine());)
-            if (line.startsWith("port=")) return "http://127.0.0.1:" + line.substring(5) + "/nps/";
-        throw new AssertionError("no servlets");
+        for (int i = 0; i < 400 && p[0].isAlive(); i++, Thread.sleep(100))
+            for (String line : Files.readAllLines(new File(root, "child.log").toPath()))
+                if (line.startsWith("port=")) return "http://127.0.0.1:" + line.substring(5) + "/nps/";
+        throw new AssertionError("no servlets: " + log(root));
+    }
+
+    private static String log(File root) throws Exception {
+        return new String(Files.readAllBytes(new File(root, "child.log").toPath()));
     }
 
     private static String request(String url, byte[] body, String type) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setReadTimeout(20000);
         if (null != body) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);
@@ -113,7 +117,14 @@ public class AdminVolumeRightsTest {
                 + "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"cert.der\"\r\n\r\n";
             String tail = "\r\n--b\r\nContent-Disposition: form-data; name=\"zfsAction\"\r\n\r\nimport\r\n--b--\r\n";
             byte[] body = (head + new String(cert, "ISO-8859-1") + tail).getBytes("ISO-8859-1");
-            assertEquals(true, request(base + "zfsServlet", body, "multipart/form-data; boundary=b").contains("Successful import"));
+            String answer;
+            try {
+                answer = request(base + "zfsServlet", body, "multipart/form-data; boundary=b");
+            } catch (java.net.SocketTimeoutException e) {
+                Process dump = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/jstack").getPath(), "" + p[0].pid()).redirectErrorStream(true).start();
+                throw new AssertionError("no answer: " + log(root) + new String(dump.getInputStream().readAllBytes()), e);
+            }
+            assertEquals(true, answer.contains("Successful import"));
             assertEquals(true, java.util.Arrays.equals(cert, Files.readAllBytes(new File(root, "admin:/cert.der").toPath())));
             // the next request brings no file: no success of the one before
             body = "--b\r\nContent-Disposition: form-data; name=\"zfsAction\"\r\n\r\nimport\r\n--b--\r\n".getBytes("ISO-8859-1");
