@@ -82,7 +82,7 @@ public class NetwareFile extends AtomicDirContext implements DataAccessable {
         Vector v = new Vector();
         for (int i = 0; i < rg.length; i++) {
             File c = new File(f, rg[i]);
-            v.addElement(new NameClassPair(rg[i], c.isDirectory() ? "com.novell.service.file.nw.naming.DirectoryDirContext" : "com.novell.service.file.nw.naming.FileDirContext"));
+            v.addElement(new NameClassPair(rg[i], c.isDirectory() ? com.novell.service.file.nw.naming.DirectoryDirContext.class.getName() : com.novell.service.file.nw.naming.FileDirContext.class.getName()));
         }
         return new ListEnumeration(v);
     }
