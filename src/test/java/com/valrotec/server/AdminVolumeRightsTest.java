@@ -85,7 +85,7 @@ public class AdminVolumeRightsTest {
         new File(root, "sys:/zenworks/pds/ted/security").mkdirs();
         new File(root, "admin:").mkdirs();
         p[0] = child(root, "servlets");
-        for (int i = 0; i < 400 && p[0].isAlive(); i++, Thread.sleep(100))
+        for (int i = 0; i < 200 && p[0].isAlive(); i++, Thread.sleep(100))
             for (String line : Files.readAllLines(new File(root, "child.log").toPath()))
                 if (line.startsWith("port=")) return "http://127.0.0.1:" + line.substring(5) + "/nps/";
         throw new AssertionError("no servlets: " + log(root));
