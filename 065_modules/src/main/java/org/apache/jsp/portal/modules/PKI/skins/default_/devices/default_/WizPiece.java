@@ -12,8 +12,9 @@ import javax.servlet.jsp.SkipPageException;
 
 /**
  * Common frame of the small pages the PKI wizard frame set includes (WizCommon*_inc, the _js pages of its
- * frames and panels, WizHiddenVariables_inc) and of the certificate pages (Styles_inc, EmptyPage, ...): each writes its
- * text through {@link #write}.
+ * frames and panels, WizHiddenVariables_inc), of the certificate pages (Styles_inc, ...) and of the other written
+ * pages and includes of the framework, the developer pages and the repair wizard: each writes its text through
+ * {@link #write}.
  */
 public abstract class WizPiece extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
