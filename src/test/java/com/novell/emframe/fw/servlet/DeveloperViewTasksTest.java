@@ -117,6 +117,7 @@ public class DeveloperViewTasksTest
     public void studioMakesPreviewsListsAndDeletesACreateTask() throws Exception
     {
         assertTrue(request("webacc", "taskId=" + enc(STUDIO) + "&nextState=initialState").contains("wizardBody"));
+        assertTrue(request("webacc", "taskId=dev.Empty&merge=dev.WizardFrameHeader").contains("id=\"title\""));
         assertTrue(request("webacc", "taskId=" + enc(STUDIO) + "&nextState=chooseObjectClass").contains("Locality"));
         String main = request("webacc", "taskId=" + enc(STUDIO) + "&nextState=GetAttributes&merge=fw.Studio_main&error=dev.GenErr"
                               + "&objectTypeName=Locality&client=default&pluginType=create");
