@@ -146,7 +146,8 @@ public class JoinedDirectoryTasksTest
         String cls = "taskId=base.CreateClassTask&error=dev.GenErr&Task.SelectedButton=";
         request("taskId=base.CreateClassTask&nextState=initialState");
         request(cls + "nextSelected&merge=base.CreateClsFlags&nextState=getNewClassName&EnteredClassName=salesOffice&EnteredClassID=");
-        request(cls + "nextSelected&merge=base.CreateClsParent&nextState=getClassFlags&ContainerFlag=no&whichButton=effective");
+        String parent = request(cls + "nextSelected&merge=base.CreateClsParent&nextState=getClassFlags&ContainerFlag=no&whichButton=effective");
+        assertTrue(parent, parent.contains(" Create Class</div>") && !parent.contains("%%%"));
         request(cls + "nextSelected&merge=base.CreateClsManAttr&nextState=getClassParent&SelectedParents=Top&AvailParents=Alias");
         request(cls + "nextSelected&merge=base.CreateClsOptAttr&nextState=getManAttributes&SelectedManAttr=CN&AvailManAttrs=ACL&InheritedManAttr=Object+Class");
         request(cls + "nextSelected&merge=&nextState=getOptAttributes&SelectedOptAttr=Description&AvailOptAttrs=ACL");
