@@ -114,19 +114,24 @@ public class JoinedDirectoryTasksTest
     @Test
     public void userAccountIsDisabledEnabledAndUnlocked() throws Exception
     {
+        DirContext admin = dir("cn=admin,o=example", "secret");
+        admin.modifyAttributes("cn=asmith,ou=staff,o=example", DirContext.REPLACE_ATTRIBUTE, new BasicAttributes("userPassword", "asmithpw"));
         assertTrue(request("taskId=base.DisableAccountTask&nextState=initialState&targetNames=asmith.staff.example").contains("Account disabled"));
         assertEquals("TRUE", ldap("cn=asmith,ou=staff,o=example", "loginDisabled"));
+        assertFalse(binds("cn=asmith,ou=staff,o=example", "asmithpw"));
         assertTrue(request("taskId=base.EnableAccountTask&nextState=initialState&targetNames=asmith.staff.example").contains("Account enabled"));
         assertEquals("FALSE", ldap("cn=asmith,ou=staff,o=example", "loginDisabled"));
+        assertTrue(binds("cn=asmith,ou=staff,o=example", "asmithpw"));
         // an account that intruder detection has locked
-        DirContext admin = dir("cn=admin,o=example", "secret");
         Attributes locked = new BasicAttributes(true);
         locked.put("lockedByIntruder", "TRUE");
         locked.put("loginIntruderAttempts", "3");
         admin.modifyAttributes("cn=asmith,ou=staff,o=example", DirContext.REPLACE_ATTRIBUTE, locked);
+        assertFalse(binds("cn=asmith,ou=staff,o=example", "asmithpw"));
         assertTrue(request("taskId=base.ClearLockoutTask&nextState=initialState&targetNames=asmith.staff.example").contains("Lockout cleared"));
         assertEquals("FALSE", ldap("cn=asmith,ou=staff,o=example", "lockedByIntruder"));
         assertEquals("0", ldap("cn=asmith,ou=staff,o=example", "loginIntruderAttempts"));
+        assertTrue(binds("cn=asmith,ou=staff,o=example", "asmithpw"));
     }
 
     @Test
@@ -251,6 +256,20 @@ public class JoinedDirectoryTasksTest
             env.put("java.naming.security.credentials", password);
         }
         return new InitialDirContext(env);
+    }
+
+    /** Whether slapd lets the entry bind with the password (a disabled or locked account may not: slapd.conf). */
+    private static boolean binds(String dn, String password) throws Exception
+    {
+        try
+        {
+            dir(dn, password).close();
+            return true;
+        }
+        catch (javax.naming.AuthenticationException e)
+        {
+            return false;
+        }
     }
 
     private static String ldap(String dn, String attribute) throws Exception
