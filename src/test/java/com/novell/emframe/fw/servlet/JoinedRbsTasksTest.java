@@ -150,8 +150,8 @@ public class JoinedRbsTasksTest
         request(wizard + "&merge=fw.ChooseTasks&nextState=getTasksForRole&CreateRolePreviousPage=CrtRole&CreateRoleName=Test+Role"
                 + "&CreateRoleDisplayName=Test+Role&CreateRoleFullName=" + enc("Test Role." + collection) + "&CreateRoleContext=" + enc(collection)
                 + "&CreateRoleDescription=first&SelfProvisioningRole=false&RBSAdmin_TaskDelegate=taskDelegate");
-        request(wizard + "&merge=fw.ChooseCategory&nextState=getCategories&CreateRolePreviousPage=ChooseTasks&AssignedTasksChanged=true"
-                + "&AssignedTasksCount=1&Role.AssignedTasks=" + enc("DSRepairServer.DSRepair." + collection));
+        assertTrue(request(wizard + "&merge=fw.ChooseCategory&nextState=getCategories&CreateRolePreviousPage=ChooseTasks&AssignedTasksChanged=true"
+                + "&AssignedTasksCount=1&Role.AssignedTasks=" + enc("DSRepairServer.DSRepair." + collection)).contains("<TITLE>Role Categories</TITLE>"));
         request(wizard + "&merge=fw.AssignUsersAndScopes&nextState=getUsersAndScopes&CreateRolePreviousPage=ChooseCategory&CategoryRoleFormChanged=false");
         request(wizard + "&merge=fw.AssignUsersAndScopes&nextState=addMemberAndScopeToTable&CreateRolePreviousPage=ChooseCategory"
                 + "&MemberInheritanceChanged=false&MemberAssignRightsChanged=false&SelfProvisioningRole=false&NewMemberAndScope="
