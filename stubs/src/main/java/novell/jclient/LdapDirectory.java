@@ -51,6 +51,7 @@ final class LdapDirectory
 		"NDSPKI:Certificate Authority", "ndspkiCertificateAuthority", "NDSPKI:Key Material", "ndspkiKeyMaterial",
 		"NDSPKI:Trusted Root Object", "ndspkiTrustedRootObject",
 		"Partition", "ndsPartition",
+		"Directory Map", "directoryMap", "External Entity", "externalEntity",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -87,9 +88,15 @@ final class LdapDirectory
 		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
+		// a template's, directory map's and external entity's attributes (objects.schema), a volume's revision and a
+		// server's operators (storage.schema)
+		"Members Of Template", "membersOfTemplate", "New Object's FS Rights", "newObjectFSRights",
+		"Home Directory Rights", "homeDirectoryRights", "Volume Space Restrictions", "volumeSpaceRestrictions", "Path", "path",
+		"External Name", "externalName", "Other GUID", "otherGUID", "EMail Address", "email",
+		"Revision", "revision", "Operator", "operator",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList", "membersOfTemplate", "operator" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -102,7 +109,7 @@ final class LdapDirectory
 		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit",
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
 		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
-		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned" };
+		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned", "homeDirectoryRights" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
@@ -111,7 +118,7 @@ final class LdapDirectory
 		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection", "uamPosixUidNumberReuse", "uamPosixGidNumberReuse" };
 
 	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
-	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts" };
+	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts", "revision" };
 
 	/** Attributes of the Case Exact String syntax (directory syntax 2), read as JCCEstringValue. */
 	static final String[] CE_STRING_ATTRS = { "xTier-URL" };
@@ -124,6 +131,9 @@ final class LdapDirectory
 
 	/** Attributes of the Timestamp syntax (seconds, replica number, event), read as JCTimestampValue: one LDAP value "seconds#replica#event". */
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
+
+	/** Attributes of the Path syntax (a number, a volume object and a path on it): one LDAP value "number#volume dn#path". */
+	static final String[] PATH_ATTRS = { "newObjectFSRights", "volumeSpaceRestrictions", "path" };
 
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership", "rbsPath" };
 
@@ -568,6 +578,10 @@ final class LdapDirectory
 					else if (contains(BOOLEAN_ATTRS, id)) l.add(new JCBooleanValue(name, 0, 0, ts, "TRUE".equalsIgnoreCase(v.toString())));
 					else if (contains(COUNTER_ATTRS, id)) l.add(new JCCounterValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
+					else if (contains(PATH_ATTRS, id)) {
+						String[] p = v.toString().split("#", 3);
+						l.add(new JCPathValue(name, 0, 0, ts, toNds(p[1]), p[2], Integer.parseInt(p[0])));
+					}
 					else if (contains(TIMESTAMP_ATTRS, id)) {
 						String[] p = v.toString().split("#");
 						l.add(new JCTimestampValue(name, 0, 0, ts, Integer.parseInt(p[0]), Integer.parseInt(p[2]), Integer.parseInt(p[1])));
@@ -630,6 +644,10 @@ final class LdapDirectory
 		if (v instanceof JCTypednameValue) {
 			JCTypednameValue t = (JCTypednameValue) v;
 			return toDN(dir, t.getEntryDN() == null ? "" : t.getEntryDN(), tree) + "#" + t.getLevel() + "#" + t.getInterval();
+		}
+		if (v instanceof JCPathValue) {
+			JCPathValue p = (JCPathValue) v;
+			return p.getNameSpace() + "#" + toDN(dir, p.getVolumeDN() == null ? "" : p.getVolumeDN(), tree) + "#" + p.getVolumePath();
 		}
 		if (v instanceof JCOctetlistValue && contains(OCTET_LIST_ATTRS, toLdapAttr(v.attributeName))) {
 			java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();

@@ -1,17 +1,21 @@
 package com.novell.emframe.dev;
 
 /**
- * Splits a file system path as the object selector returns it, the volume object's name followed
- * by the path inside the volume: "vol1.org\this\that".
+ * Splits a file system path as the object selector returns it: a volume object's name, or a folder or file as the
+ * directory namespace names it, its server, volume and path in "<fs></fs>" before the volume object's name
+ * ("<fs>\\SERVER\VOL:this\that</fs>.vol1.org"); a name "vol1.org\this\that" is split the same way.
  */
 public class ParseFileSystemString
 {
     /**
-     * The volume object's name: the part before the first backslash, or the whole string when it
-     * names a volume alone.
+     * The volume object's name: the part after "</fs>.", else the part before the first backslash, or the whole
+     * string when it names a volume alone.
      */
     public static String getVolumeObject(String pathName)
     {
+        int end = pathName.startsWith("<fs>") ? pathName.indexOf("</fs>.") : -1;
+        if (end > 0)
+            return pathName.substring(end + 6);
         int index = pathName.indexOf('\\');
         return (index < 0) ? pathName : pathName.substring(0, index);
     }
@@ -22,6 +26,9 @@ public class ParseFileSystemString
      */
     public static String getFileSystemPath(String pathName)
     {
+        int end = pathName.startsWith("<fs>") ? pathName.indexOf("</fs>.") : -1;
+        if (end > 0)
+            pathName = pathName.substring(0, end).replaceFirst("^<fs>[^:]*:", "\\\\");
         int index = pathName.indexOf('\\');
         if (index < 0)
             return "";

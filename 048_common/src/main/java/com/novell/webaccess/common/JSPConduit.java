@@ -95,8 +95,8 @@ public class JSPConduit
 	// ----------------------------------------------------------------- string tables
 
 	/**
-	 * Loads the resource bundle of that name for the user's locale; string() searches it.
-	 * Returns the bundle, or null when there is none of that name.
+	 * Loads the resource bundle of that name for the user's locale; string() and the page's
+	 * iman:string tags search it. Returns the bundle, or null when there is none of that name.
 	 */
 	public ResourceBundle stringTable(String strName)
 	{
@@ -114,6 +114,12 @@ public class JSPConduit
 		}
 		if (bundle != null && !m_tables.contains(bundle))
 			m_tables.addElement(bundle);
+		// the page's iman:string tags (com.novell.emframe.tags) search the tables it loaded too
+		java.util.Hashtable tags = (java.util.Hashtable) com.novell.emframe.fw.FwAttr.getFwRequestAttribute("iman-bundles", m_req);
+		if (bundle != null && tags == null)
+			com.novell.emframe.fw.FwAttr.setFwRequestAttribute("iman-bundles", tags = new java.util.Hashtable(), m_req);
+		if (bundle != null && !tags.containsKey(strName))
+			tags.put(strName, bundle);
 		return bundle;
 	}
 
