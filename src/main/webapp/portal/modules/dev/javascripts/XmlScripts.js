@@ -49,6 +49,10 @@ function getValueFromXml(s)          // the first value of a value list, "" when
    var x = parseXml(s);
    return x && x.getChildren().length > 0 ? x.getChildren()[0].getText() : "";
 }
+function initWidgetFromXml(w, s)     // a field (text box or list) shows the first value of a value list
+{
+   if (w) w.value = getValueFromXml(s);
+}
 function toXmlString(v)              // one value as a value list
 {
    return "<values><value>" + xmlEncode(v) + "</value></values>";

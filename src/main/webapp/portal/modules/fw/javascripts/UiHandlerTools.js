@@ -70,3 +70,22 @@ function uih_mvStringEditor(name)
 {
    return true;
 }
+
+// A path ("_<name>Type", "_<name>Volume" and "_<name>Path": the directory map's pages, base/CrtDirMap and
+// pDirMap_Identification): "<name><value><type>..</type><volume>..</volume><path>..</path></value></name>", the name
+// space, the volume object and the path on it; no volume and no path clears the value it had.
+function uih_dirMapPath(name)
+{
+   var form = document.forms[0];
+   var type = form.elements["_" + name + "Type"], volume = form.elements["_" + name + "Volume"];
+   var path = form.elements["_" + name + "Path"], hidden = form.elements[fieldPrefix + "$" + name];
+   if (volume == null || path == null || hidden == null || volume.disabled)
+      return true;
+   var esc = function(s) { return s.replace(/&/g, "&amp;").replace(/</g, "&lt;").replace(/>/g, "&gt;"); };
+   if (volume.value.length > 0 || path.value.length > 0)
+      hidden.value = "<" + name + "><value><type>" + (type != null && type.value.length > 0 ? type.value : "0") + "</type><volume>"
+         + esc(volume.value) + "</volume><path>" + esc(path.value) + "</path></value></" + name + ">";
+   else if (hidden.value.indexOf("<value") >= 0)
+      hidden.value = "<" + name + "></" + name + ">";
+   return true;
+}
