@@ -39,6 +39,10 @@ public class JCContext
 	String entryDN = "";
 	Session session;
 	int flags;
+	/** The stream attribute opened on the entry (JClient.openStream), its bytes and whether they are written at close. */
+	String streamAttr;
+	byte[] stream;
+	boolean streamWrite;
 	/** Names are given typed ("CN=a.O=b"): the delimiters set by setBaseDN hold a type mark '='. */
 	boolean typedNames;
 

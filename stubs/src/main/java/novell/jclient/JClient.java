@@ -498,24 +498,50 @@ public class JClient
 		LdapSchema.addOptional(ctx.dir(), name, addOptional);
 	}
 
+	/** Opens a stream attribute of the context's entry: mode 1 reads the bytes its LDAP value holds; another mode writes
+	 *  them anew, at closeStream. Returns the stream's size. */
 	public static long openStream(JCContext ctx, String attributeName, int mode) throws JCException
 	{
-		throw unsupported("stream attribute");
+		ctx.streamAttr = LdapDirectory.toLdapAttr(attributeName);
+		ctx.streamWrite = mode != 1;
+		ctx.stream = new byte[0];
+		try {
+			Attribute a = ctx.streamWrite ? null : ctx.dir().getAttributes(new LdapName(ctx.entryDN), new String[] { ctx.streamAttr }).get(ctx.streamAttr);
+			if (a != null && a.size() > 0) ctx.stream = (byte[]) a.get();
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		}
+		return ctx.stream.length;
 	}
 
 	public static long readStream(JCContext ctx, long position, long size, byte[] buffer) throws JCException
 	{
-		throw unsupported("stream attribute");
+		int n = (int) Math.max(0, Math.min(size, ctx.stream.length - position));
+		System.arraycopy(ctx.stream, (int) position, buffer, 0, n);
+		return n;
 	}
 
 	public static long writeStream(JCContext ctx, long position, long size, byte[] buffer) throws JCException
 	{
-		throw unsupported("stream attribute");
+		byte[] s = java.util.Arrays.copyOf(ctx.stream, (int) Math.max(ctx.stream.length, position + size));
+		System.arraycopy(buffer, 0, s, (int) position, (int) size);
+		ctx.stream = s;
+		return size;
 	}
 
+	/** Closes the stream; one opened for writing becomes the attribute's value (an empty one removes it). */
 	public static void closeStream(JCContext ctx) throws JCException
 	{
-		throw unsupported("stream attribute");
+		try {
+			if (ctx.streamWrite)
+				ctx.dir().modifyAttributes(new LdapName(ctx.entryDN), new ModificationItem[] { new ModificationItem(DirContext.REPLACE_ATTRIBUTE,
+					ctx.stream.length == 0 ? new BasicAttribute(ctx.streamAttr) : new BasicAttribute(ctx.streamAttr, ctx.stream)) });
+		} catch (NamingException e) {
+			throw LdapDirectory.error(e);
+		} finally {
+			ctx.streamAttr = null;
+			ctx.stream = null;
+		}
 	}
 
 	public static void abortPartitionOperation(JCContext ctx, int flags) throws JCException

@@ -51,6 +51,7 @@ final class LdapDirectory
 		"NDSPKI:Certificate Authority", "ndspkiCertificateAuthority", "NDSPKI:Key Material", "ndspkiKeyMaterial",
 		"NDSPKI:Trusted Root Object", "ndspkiTrustedRootObject",
 		"Partition", "ndsPartition",
+		"Organizational Person", "organizationalPerson",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -87,9 +88,17 @@ final class LdapDirectory
 		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
+		// a user's restrictions, login script, account balance and environment (inetorgperson.schema)
+		"Login Expiration Time", "loginExpirationTime", "Login Maximum Simultaneous", "loginMaximumSimultaneous", "Login Time", "loginTime",
+		"Login Allowed Time Map", "loginAllowedTimeMap", "Login Script", "loginScript", "Profile", "profile",
+		"Account Balance", "accountBalance", "Allow Unlimited Credit", "allowUnlimitedCredit", "Minimum Account Balance", "minimumAccountBalance",
+		"Message Server", "messageServer", "Password Required", "passwordRequired", "Password Minimum Length", "passwordMinimumLength",
+		"Password Unique Required", "passwordUniqueRequired", "Password Expiration Interval", "passwordExpirationInterval",
+		"Password Expiration Time", "passwordExpirationTime", "Login Grace Limit", "loginGraceLimit", "Login Grace Remaining", "loginGraceRemaining",
+		"Postal Office Box", "postOfficeBox",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList", "profile", "messageServer" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -102,13 +111,15 @@ final class LdapDirectory
 		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit",
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
 		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
-		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned" };
+		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned", "loginMaximumSimultaneous", "accountBalance",
+		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "loginGraceRemaining" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
 		"ldapEnableTCP", "ldapEnableSSL", "ldapNonStdClientSchemaCompatMode", "ldapSSLEnableMutualAuth", "ldapEnablePSearch", "ldapIgnorePSearchLimits",
 		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired",
-		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection", "uamPosixUidNumberReuse", "uamPosixGidNumberReuse" };
+		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection", "uamPosixUidNumberReuse", "uamPosixGidNumberReuse",
+		"allowUnlimitedCredit", "passwordRequired", "passwordUniqueRequired" };
 
 	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
 	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts" };
@@ -124,6 +135,13 @@ final class LdapDirectory
 
 	/** Attributes of the Timestamp syntax (seconds, replica number, event), read as JCTimestampValue: one LDAP value "seconds#replica#event". */
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
+
+	/** Attributes of the Time syntax (directory syntax 24, the LDAP generalized time), read as JCTimeValue. */
+	static final String[] TIME_ATTRS = { "loginExpirationTime", "loginTime", "passwordExpirationTime" };
+
+	/** Attributes of the Stream syntax (directory syntax 21), read and written through JClient's stream calls: the
+	 *  LDAP value holds the stream's bytes. */
+	static final String[] STREAM_ATTRS = { "loginScript" };
 
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership", "rbsPath" };
 
@@ -157,7 +175,7 @@ final class LdapDirectory
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);
 		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy wanmanCost bhConfig bhConfigRW bhConfigSecretStore"
-			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights"
+			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights loginScript loginAllowedTimeMap"
 			+ " uamPosixUidNumberDeletedMap uamPosixGidNumberDeletedMap");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
@@ -561,12 +579,14 @@ final class LdapDirectory
 					Object v = a.get(i);
 					JCTimestamp ts = new JCTimestamp();
 					if (contains(OCTET_LIST_ATTRS, id)) l.add(new JCOctetlistValue(name, 0, 0, ts, octetList((byte[]) v)));
+					else if (contains(STREAM_ATTRS, id)) l.add(new JCStreamValue(name, 0, 0, ts));
 					else if (v instanceof byte[]) l.add(new JCOctetstringValue(name, 0, 0, ts, (byte[]) v));
 					else if ("objectClass".equalsIgnoreCase(id)) l.add(new JCClassnameValue(name, 0, 0, ts, toNdsClass(v.toString())));
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
 					else if (contains(INTEGER_ATTRS, id)) l.add(new JCIntegerValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (contains(BOOLEAN_ATTRS, id)) l.add(new JCBooleanValue(name, 0, 0, ts, "TRUE".equalsIgnoreCase(v.toString())));
 					else if (contains(COUNTER_ATTRS, id)) l.add(new JCCounterValue(name, 0, 0, ts, Long.parseLong(v.toString())));
+					else if (contains(TIME_ATTRS, id)) l.add(new JCTimeValue(name, 0, 0, ts, parseTime(v.toString())));
 					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
 					else if (contains(TIMESTAMP_ATTRS, id)) {
 						String[] p = v.toString().split("#");

@@ -1,7 +1,7 @@
 // Scripts of the uihandlerTools tag (fw/UiHandlerTools.jsp). A page registers each control with
 // addToNotificationList(name, handler); on OK/Apply its onExit()/isPageValid() calls notifyAllOfExit, which
 // lets each handler write its text field "_<name>" into the hidden field "<fieldPrefix>$<name>" as
-// "<name><value>...</value></name>" (the form the framework reads); a handler that refuses stops the exit.
+// "<values><value>...</value></values>" (the form the framework reads); a handler that refuses stops the exit.
 function notifyAllOfExit()
 {
    for (var i = 0; i < exitNotificationControlNames.length; i++)
@@ -54,12 +54,13 @@ function uih_textfield(name)
          return false;
       }
    }
-   // an empty field clears the values it had; one that had none is left unsent
+   // an empty field clears the values it had; one that had none is left unsent. The list is "<values>", whatever the
+   // field's name: the request filter takes "script>" out of every parameter (a field such as Login_Script)
    if (value.length > 0)
-      hidden.value = "<" + name + "><value>" + value.replace(/&/g, "&amp;").replace(/</g, "&lt;").replace(/>/g, "&gt;")
-         + "</value></" + name + ">";
+      hidden.value = "<values><value>" + value.replace(/&/g, "&amp;").replace(/</g, "&lt;").replace(/>/g, "&gt;")
+         + "</value></values>";
    else if (hidden.value.indexOf("<value") >= 0)
-      hidden.value = "<" + name + "></" + name + ">";
+      hidden.value = "<values></values>";
    return true;
 }
 

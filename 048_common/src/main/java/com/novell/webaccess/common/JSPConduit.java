@@ -165,6 +165,9 @@ public class JSPConduit
 		Object o = m_req.getAttribute(sName);
 		if (o == null)
 			o = m_data.get(sName);
+		// the rights of the logged-in user to an attribute of a book's target ("eDirRights$target$<attribute>": R, RW, NONE)
+		if (o == null && sName.startsWith("eDirRights$"))
+			o = com.novell.emframe.dev.eDirAccessService.getEdasData(m_req, sName);
 		return (o == null) ? "" : o.toString();
 	}
 

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.pShared_MultiDN_jsp (web.xml) --%>

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.pShared_PasswordRestrictions_jsp (web.xml) --%>
