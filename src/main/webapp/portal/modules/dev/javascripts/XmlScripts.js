@@ -53,6 +53,11 @@ function initWidgetFromXml(w, s)     // a field (text box or list) shows the fir
 {
    if (w) w.value = getValueFromXml(s);
 }
+function initMooMode(n, s)           // the mode selector "<n>_mode" of a multiple-object book: the list's mode attribute
+{
+   var m = document.getElementsByName(n + "_mode")[0], x = /mode="([^"]*)"/.exec(s || "");
+   if (m && x) m.value = x[1];
+}
 function toXmlString(v)              // one value as a value list
 {
    return "<values><value>" + xmlEncode(v) + "</value></values>";
