@@ -31,9 +31,9 @@ XmlElement.prototype.toString = function()
    for (var i = 0; i < this.children.length; i++) s += this.children[i].toString();
    return s + "</" + this.name + ">";
 };
-function parseXml(s)                 // the text as an XmlElement tree; null when it is empty or no XML
+function parseXml(s)                 // the text as an XmlElement tree (an empty one as an empty list); null when it is no XML
 {
-   if (s == null || String(s).length == 0) return null;
+   if (s == null || String(s).length == 0) return new XmlElement("values", "");
    var doc = new DOMParser().parseFromString(String(s), "text/xml");
    if (doc.getElementsByTagName("parsererror").length > 0) return null;
    return (function conv(n) {
@@ -44,14 +44,27 @@ function parseXml(s)                 // the text as an XmlElement tree; null whe
       return e;
    })(doc.documentElement);
 }
+function initWidgetFromXml(w, s)     // a text field shows the first value of a value list
+{
+   if (w != null) w.value = getValueFromXml(s);
+}
+function getWidgetValueAsXml(w)      // a text field's value as a value list
+{
+   return toXmlString(w == null ? "" : w.value);
+}
+function initMooMode(n, s)           // the mode selector "<n>_mode" of a multiple-object book: the mode of the value list
+{
+   var sel = document.forms[0].elements[n + "_mode"], m = /mode=["'](\w+)["']/.exec(s || "");
+   if (sel != null && m != null) sel.value = m[1];
+}
 function getValueFromXml(s)          // the first value of a value list, "" when it has none
 {
    var x = parseXml(s);
    return x && x.getChildren().length > 0 ? x.getChildren()[0].getText() : "";
 }
-function toXmlString(v)              // one value as a value list
+function toXmlString(v)              // one value as a value list; an empty one as none (the page clears the values)
 {
-   return "<values><value>" + xmlEncode(v) + "</value></values>";
+   return v == null || String(v).length == 0 ? "<values></values>" : "<values><value>" + xmlEncode(v) + "</value></values>";
 }
 function mvLoadFromXml(n, s)         // the values of a value list into the multi-valued editor n (its select list)
 {
