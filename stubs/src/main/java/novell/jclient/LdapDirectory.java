@@ -52,6 +52,7 @@ final class LdapDirectory
 		"NDSPKI:Trusted Root Object", "ndspkiTrustedRootObject",
 		"Partition", "ndsPartition",
 		"Organizational Person", "organizationalPerson",
+		"Directory Map", "directoryMap", "External Entity", "externalEntity",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -96,9 +97,15 @@ final class LdapDirectory
 		"Password Unique Required", "passwordUniqueRequired", "Password Expiration Interval", "passwordExpirationInterval",
 		"Password Expiration Time", "passwordExpirationTime", "Login Grace Limit", "loginGraceLimit", "Login Grace Remaining", "loginGraceRemaining",
 		"Postal Office Box", "postOfficeBox",
+		// a template's, directory map's and external entity's attributes (objects.schema), a volume's revision and a
+		// server's operators (storage.schema)
+		"Members Of Template", "membersOfTemplate", "New Object's FS Rights", "newObjectFSRights",
+		"Home Directory Rights", "homeDirectoryRights", "Volume Space Restrictions", "volumeSpaceRestrictions", "Path", "path",
+		"External Name", "externalName", "Other GUID", "otherGUID", "EMail Address", "email",
+		"Revision", "revision", "Operator", "operator",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList", "profile", "messageServer" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList", "profile", "messageServer", "membersOfTemplate", "operator" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -112,7 +119,7 @@ final class LdapDirectory
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
 		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
 		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned", "loginMaximumSimultaneous", "accountBalance",
-		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "loginGraceRemaining" };
+		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "loginGraceRemaining", "homeDirectoryRights" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
@@ -122,7 +129,7 @@ final class LdapDirectory
 		"allowUnlimitedCredit", "passwordRequired", "passwordUniqueRequired" };
 
 	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
-	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts" };
+	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts", "revision" };
 
 	/** Attributes of the Case Exact String syntax (directory syntax 2), read as JCCEstringValue. */
 	static final String[] CE_STRING_ATTRS = { "xTier-URL" };
@@ -135,6 +142,9 @@ final class LdapDirectory
 
 	/** Attributes of the Timestamp syntax (seconds, replica number, event), read as JCTimestampValue: one LDAP value "seconds#replica#event". */
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
+
+	/** Attributes of the Path syntax (a number, a volume object and a path on it): one LDAP value "number#volume dn#path". */
+	static final String[] PATH_ATTRS = { "newObjectFSRights", "volumeSpaceRestrictions", "path" };
 
 	/** Attributes of the Time syntax (directory syntax 24, the LDAP generalized time), read as JCTimeValue. */
 	static final String[] TIME_ATTRS = { "loginExpirationTime", "loginTime", "passwordExpirationTime" };
@@ -588,6 +598,10 @@ final class LdapDirectory
 					else if (contains(COUNTER_ATTRS, id)) l.add(new JCCounterValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (contains(TIME_ATTRS, id)) l.add(new JCTimeValue(name, 0, 0, ts, parseTime(v.toString())));
 					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
+					else if (contains(PATH_ATTRS, id)) {
+						String[] p = v.toString().split("#", 3);
+						l.add(new JCPathValue(name, 0, 0, ts, toNds(p[1]), p[2], Integer.parseInt(p[0])));
+					}
 					else if (contains(TIMESTAMP_ATTRS, id)) {
 						String[] p = v.toString().split("#");
 						l.add(new JCTimestampValue(name, 0, 0, ts, Integer.parseInt(p[0]), Integer.parseInt(p[2]), Integer.parseInt(p[1])));
@@ -650,6 +664,10 @@ final class LdapDirectory
 		if (v instanceof JCTypednameValue) {
 			JCTypednameValue t = (JCTypednameValue) v;
 			return toDN(dir, t.getEntryDN() == null ? "" : t.getEntryDN(), tree) + "#" + t.getLevel() + "#" + t.getInterval();
+		}
+		if (v instanceof JCPathValue) {
+			JCPathValue p = (JCPathValue) v;
+			return p.getNameSpace() + "#" + toDN(dir, p.getVolumeDN() == null ? "" : p.getVolumeDN(), tree) + "#" + p.getVolumePath();
 		}
 		if (v instanceof JCOctetlistValue && contains(OCTET_LIST_ATTRS, toLdapAttr(v.attributeName))) {
 			java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();

@@ -121,6 +121,7 @@ final class LdapSchema
 		if (LdapDirectory.contains(LdapDirectory.COUNTER_ATTRS, name)) return 22;
 		if (LdapDirectory.contains(LdapDirectory.TIMESTAMP_ATTRS, name)) return 19;
 		if (LdapDirectory.contains(LdapDirectory.STREAM_ATTRS, name)) return 21;
+		if (LdapDirectory.contains(LdapDirectory.PATH_ATTRS, name)) return 15;
 		if (oid == null) return 3;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.50")) return 10;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.7")) return 7;
