@@ -8,7 +8,6 @@ import com.novell.admin.ns.NSObject;
 import com.novell.admin.ns.NamespaceException;
 import com.novell.admin.ns.ObjectAttribute;
 import com.novell.admin.ns.ValueComponent;
-import com.novell.admin.ns.nds.NDSSyntax;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.emframe.dev.AuthBrokerException;
 import com.novell.emframe.dev.AuthenticationBroker;
@@ -280,9 +279,10 @@ public class SharedIdentificationPage extends DirPropertyBookPage
             // Add all of the 'other name' attributes
             for (int i=0; i < items.length; i++)
             {
-                // Each item is added as a case-insensitive string; duplicates and the current name
-                // are not filtered out.
-                ValueComponent vc = NDSSyntax.SYN_CI_STRING.createValueComponent(items[i]);
+                // Each item is added as a value of the naming attribute's syntax (a case-insensitive
+                // string of the directory, a directory string of LDAP); duplicates and the current
+                // name are not filtered out.
+                ValueComponent vc = attrib.getAttributeDefinition().getSyntax().createValueComponent(items[i]);
                 attrib.addComponent(vc);
             }
         } catch (ComponentCreationException e) {

@@ -24,7 +24,8 @@ public final class FaxNumberFacade extends ValueListFacade
     {
         super(comp);
         String name = comp.getSyntax().getName();
-        if ( !name.equals("Facsimile Telephone Number") )
+        // the LDAP namespace's fax syntax (ldap.FaxNumberStrategy) hands its values to this facade too
+        if ( !(name.equals("Facsimile Telephone Number") || name.equals("LDAP:Facsimile Telephone Number")) )
         {
             throw new IncompatibleComponentException();
         }
