@@ -85,6 +85,7 @@ final class LdapDirectory
 		// a user's login restrictions and its container's intruder detection
 		"Login Disabled", "loginDisabled", "Locked By Intruder", "lockedByIntruder", "Login Intruder Attempts", "loginIntruderAttempts",
 		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
+		"Intruder Attempt Reset Interval", "intruderAttemptResetInterval", "Intruder Lockout Reset Interval", "intruderLockoutResetInterval",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
 	};
@@ -99,7 +100,7 @@ final class LdapDirectory
 	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion", "dgTimeOut", "nspmConfigurationOptions",
 		"ldapConfigVersion", "ldapTraceLevel", "ldapServerBindLimit", "ldapServerIdleTimeout", "ldapTCPPort", "ldapSSLPort", "ldapSearchSizeLimit",
 		"ldapSearchTimeLimit", "ldapFilteredReplicaUsage", "ldapMaxPSearchOps", "ldapMaxEventMonitorLoad", "ldapClientCertUsage", "ldapBindRestrictions",
-		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit",
+		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit", "intruderAttemptResetInterval", "intruderLockoutResetInterval",
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
 		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
 		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned" };

@@ -65,3 +65,17 @@ function mvLoadFromXml(n, s)         // the values of a value list into the mult
       l.options[l.options.length] = new Option(t, t);
    }
 }
+// The property pages' single-valued fields (the intruder detection page's number and interval fields).
+function initWidgetFromXml(field, s) // a text field's value: the first value of a value list
+{
+   if (field) field.value = getValueFromXml(s);
+}
+function getWidgetValueAsXml(field)  // a text field's value as a value list; an empty field clears the attribute
+{
+   return field.value.length > 0 ? toXmlString(field.value) : "<values></values>";
+}
+function initMooMode(n, s)           // the mode selector n of a multiple-object book: the list's mode (add, remove, set, ignore)
+{
+   var f = document.forms[0] ? document.forms[0].elements[n] : null, m = /mode=['"](\w+)['"]/.exec(String(s));
+   if (f && m) f.value = m[1];
+}

@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.pOrg_IntruderDetection_jsp (web.xml) --%>
