@@ -52,9 +52,9 @@ function getWidgetValueAsXml(w)      // a text field's value as a value list
 {
    return toXmlString(w == null ? "" : w.value);
 }
-function initMooMode(n, s)           // the mode selector "<n>_mode" of a multiple-object book: the mode of the value list
+function initMooMode(n, s)           // the mode selector n or "<n>_mode" of a multiple-object book: the mode of the value list
 {
-   var sel = document.forms[0].elements[n + "_mode"], m = /mode=["'](\w+)["']/.exec(s || "");
+   var f = document.forms[0], sel = f ? f.elements[n] || f.elements[n + "_mode"] : null, m = /mode=["'](\w+)["']/.exec(s || "");
    if (sel != null && m != null) sel.value = m[1];
 }
 function getValueFromXml(s)          // the first value of a value list, "" when it has none
