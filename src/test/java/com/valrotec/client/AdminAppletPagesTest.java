@@ -218,7 +218,11 @@ public class AdminAppletPagesTest {
     public void healthStatisticsAndStorageAreShown() throws Exception {
         assertTrue(0 < ((String)open("healthstatus").call("StartTime.getStringData()")).length());
         assertEquals("1", open("performancecpu").call("HTMLFramework.callApplet(\"CPUPanel\", \"readSettings\", \"\")"));
-        assertEquals(1, open("performancenetwork").call("Adapters.getDataCount()"));
+        // "All Adapters", then each adapter that the server lists on this machine when it lists more than one
+        TransportLayerClient c = new TransportLayerClient("127.0.0.1", 1100);
+        int adapters;
+        try { adapters = c.invoke("get", TAPNamedValue.constructTNVArgs("adapters"))[0].length; } finally { c.close(); }
+        assertEquals(1 < adapters ? adapters + 1 : 1, open("performancenetwork").call("Adapters.getDataCount()"));
         assertTrue(((String)open("storage").call("DataTable.getItemStringData(0, 2)")).endsWith("%"));
     }
 
