@@ -15,9 +15,9 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.emframe.dev.DirPropertyBookPage;
 import com.novell.emframe.dev.PageException;
+import com.novell.emframe.dev.PluginContext;
 import com.novell.emframe.dev.PluginException;
 import com.novell.emframe.dev.PropertyPageContext;
-import com.novell.emframe.dev.TaskContext;
 
 import org.jdom.Document;
 
@@ -93,7 +93,7 @@ public class PosixGroupPropertyBookPage extends DirPropertyBookPage {
 		super.commit(context);
 	}
 	
-	public void init(TaskContext context, Document doc)
+	public void init(PluginContext context, Document doc)
 	{
 		reset();
 		super.init(context, doc);

@@ -229,6 +229,22 @@ public class LinuxPropertyPagesTest
     }
 
     @Test
+    public void bookOfAnotherGroupShowsThatGroup() throws Exception
+    {
+        // the group pages keep the group they show in shared fields, which a new book clears (PosixGroupPropertyBookPage.init)
+        DirContext d = directory();
+        d.createSubcontext("cn=plain,ou=staff,o=example", new BasicAttributes("objectClass", "group", true)).close();
+        d.close();
+        WebAppLoginTest.Session admin = login();
+        assertTrue(show(admin, "lumusers.staff.example", "LinuxUserManagement.PosixGroup").contains("GID number: 601"));
+        String page = show(admin, "plain.staff.example", "LinuxUserManagement.PosixGroup");
+        assertTrue(page, page.contains("name=\"enableLinuxCheckbox\" value=\"true\">") && !page.contains("GID number"));
+        page = admin.request("taskId=fw.ModifyObject&nextState=show&nextPageByPageId=LinuxUserManagement.EnableServicesForLUMGroup&activePage="
+                             + active(page) + "&menuAction=");
+        assertTrue(page, page.contains("The group is not enabled for Linux"));
+    }
+
+    @Test
     public void workstationGroupsAddALinuxGroup() throws Exception
     {
         WebAppLoginTest.Session admin = login();

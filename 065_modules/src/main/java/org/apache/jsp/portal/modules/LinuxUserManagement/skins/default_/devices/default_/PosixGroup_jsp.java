@@ -25,8 +25,9 @@ import com.novell.webaccess.common.JSPConduit;
  * number and description, and the UNIX workstations its users may log in to (linuxServerTableData: workstation, its
  * UNIX configuration object and that object's last GID). Add and Remove post menuAction "add" with the workstation
  * named (TC_addLinuxServers, packed) or "remove" with the checked ones (selectedServers, packed) and show the page
- * again; with the UNIX configuration objects of the workstations (configObjList), New GID number posts
- * menuAction "updateGID" with the chosen configObj. menuAction is always sent: the class's cache reads it.
+ * again; when the class asks which of the workstations' UNIX configuration objects (configObjList) gives the GID
+ * number of a group being enabled (selectConfigOnEnable), New GID number posts menuAction "updateGID" with the chosen
+ * configObj. menuAction is always sent: the class's cache reads it.
  */
 public final class PosixGroup_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -87,7 +88,7 @@ public final class PosixGroup_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("</TABLE>\n<P><INPUT type=text name=\"_serverName\" size=40>\n<INPUT type=button value=\"" + html(res.getString("PosixPage.Add"))
           + "\" onClick=\"act('add')\">\n<INPUT type=button value=\"" + html(res.getString("PosixPage.Remove")) + "\" onClick=\"act('remove')\"></P>\n");
       List configs = (List) request.getAttribute("configObjList");
-      if (configs != null && configs.size() > 0) {
+      if (configs != null && "true".equals(request.getAttribute("selectConfigOnEnable"))) {
         out.write("<P>" + html(res.getString("PosixGroup.ConfigObj")) + " <SELECT name=\"configObj\">\n");
         for (int i = 0; i < configs.size(); i++)
           out.write("<OPTION>" + html(((LUMConfiguration) configs.get(i)).getName()) + "</OPTION>\n");
