@@ -125,6 +125,9 @@ final class LdapDirectory
 	/** Attributes of the Timestamp syntax (seconds, replica number, event), read as JCTimestampValue: one LDAP value "seconds#replica#event". */
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
 
+	/** Attributes of the Postal Address syntax (directory syntax 18), read as JCPostaladdressValue: one LDAP value, its lines joined by "$". */
+	static final String[] POSTAL_ADDRESS_ATTRS = { "postalAddress", "homePostalAddress", "registeredAddress" };
+
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership", "rbsPath" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject", "sasSecurity", "sasLoginMethodContainer",
@@ -573,6 +576,7 @@ final class LdapDirectory
 						l.add(new JCTimestampValue(name, 0, 0, ts, Integer.parseInt(p[0]), Integer.parseInt(p[2]), Integer.parseInt(p[1])));
 					}
 					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
+					else if (contains(POSTAL_ADDRESS_ATTRS, id)) l.add(new JCPostaladdressValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
 					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));
 					else if (contains(CE_STRING_ATTRS, id)) l.add(new JCCEstringValue(name, 0, 0, ts, v.toString()));
 					else if ("telephoneNumber".equalsIgnoreCase(id)) l.add(new JCTelnumberValue(name, 0, 0, ts, v.toString()));

@@ -66,7 +66,7 @@ public class MVCheckboxUiHandler extends MVParamUiHandler
         for(int i=0; i<m_availableValues.length; i++)
         {
             pw.println(indent+"<c:set var=\"testValue\" value=\""+XmlUtils.xmlEncode(m_availableValues[i])+"\"/>");
-            pw.println(indent+"   <INPUT type=\"checkbox\" name=\"_" + context.getEncodedAttributeName()+i+"\" onClick=\"mvcheckbox_onclick('"+ context.getEncodedAttributeName()+"', "+i+");\" " + "value=\"" + XmlUtils.xmlEncode(m_availableValues[i]) + "\" <x:if select=\"count("+context.getxPathValue()+"[text()=$testValue])\"> checked " + "</x:if>" + ">"+m_availableValuesText[i]+ "<br>");
+            pw.println(indent+"   <INPUT type=\"checkbox\" name=\"_" + context.getEncodedAttributeName()+i+"\" onClick=\"mvcheckbox_onclick('"+ context.getEncodedAttributeName()+"', "+i+");\" " + "value=\"" + XmlUtils.xmlEncode(m_availableValues[i]) + "\" <x:if select=\""+context.getxPathValue()+"[text()=$testValue]\"> checked " + "</x:if>" + ">"+m_availableValuesText[i]+ "<br>");
         }
     }
 

@@ -34,7 +34,7 @@ public class MVRadioUiHandler extends MVParamUiHandler
         {
             pw.println(indent+"<c:set var=\"testValue\" value=\""+XmlUtils.xmlEncode(m_availableValues[i])+"\"/>");
             pw.println(indent+"   <INPUT type=\"radio\" name=\"_" + context.getEncodedAttributeName()+"\"" +
-                "  value=\""+XmlUtils.xmlEncode(m_availableValues[i])+"\" <x:if select=\"count("+context.getxPathValue()+"[text()=$testValue])\"> checked </x:if>>"+m_availableValues[i]+"<br>");
+                "  value=\""+XmlUtils.xmlEncode(m_availableValues[i])+"\" <x:if select=\""+context.getxPathValue()+"[text()=$testValue]\"> checked </x:if>>"+m_availableValues[i]+"<br>");
         } /* for() */
     } /* printUiCode */
 

@@ -57,7 +57,7 @@ public class MVSelectUiHandler extends MVParamUiHandler
         for(int i=0; i<m_availableValues.length; i++)
         {
             pw.println(indent+"<c:set var=\"testValue\" value=\""+m_availableValues[i]+"\"/>");
-            pw.println(indent+"   <OPTION value=\""+m_availableValues[i]+"\" <x:if select=\"count("+context.getxPathValue()+"[text()=$testValue])\">selected</x:if>>"+m_availableValuesText[i]);
+            pw.println(indent+"   <OPTION value=\""+m_availableValues[i]+"\" <x:if select=\""+context.getxPathValue()+"[text()=$testValue]\">selected</x:if>>"+m_availableValuesText[i]);
         } /* for() */
         pw.println(indent+"</SELECT>");
     } /* printUiCode */

@@ -42,7 +42,7 @@ public class PhoneUiHandler extends UiHandler {
         // Forced read-only prints a disabled field with no format script, so no format check runs.
         if (context.isForceReadOnly())
         {
-            pw.println(spaces + "<INPUT type=\"text\" name=\"_" + context.getEncodedAttributeName() + "\" value=\"" + escapeAttribute(context.getFirstValue()) + "\" size=\"<iman:string key=\"UI.textboxSize\"/>\" style=\"width:<iman:string key=\"UI.textboxPixel\"/>\" DISABLED>");
+            pw.println(spaces + "<INPUT type=\"text\" name=\"_" + context.getEncodedAttributeName() + "\" value=\"" + context.getFirstValue() + "\" size=\"<iman:string key=\"UI.textboxSize\"/>\" style=\"width:<iman:string key=\"UI.textboxPixel\"/>\" DISABLED>");
         }
         else
         {
@@ -50,7 +50,7 @@ public class PhoneUiHandler extends UiHandler {
             // below throws a NullPointerException.
             format = getParameterValue("format");
 
-            pw.println(spaces + "<INPUT type=\"text\" name=\"_" + context.getEncodedAttributeName() + "\" value=\"" + escapeAttribute(context.getFirstValue()) + "\" size=\"<iman:string key=\"UI.textboxSize\"/>\" style=\"width:<iman:string key=\"UI.textboxPixel\"/>\" " + context.geteDasRightsStandard() + " onBlur=\"checkPhoneNumber(this, '" + context.getEncodedAttributeName() +"')\">");
+            pw.println(spaces + "<INPUT type=\"text\" name=\"_" + context.getEncodedAttributeName() + "\" value=\"" + context.getFirstValue() + "\" size=\"<iman:string key=\"UI.textboxSize\"/>\" style=\"width:<iman:string key=\"UI.textboxPixel\"/>\" " + context.geteDasRightsStandard() + " onBlur=\"checkPhoneNumber(this, '" + context.getEncodedAttributeName() +"')\">");
 
             // The format and its digit count are published as window globals keyed by attribute
             // name, for checkPhoneNumber to read on blur.
@@ -83,30 +83,5 @@ public class PhoneUiHandler extends UiHandler {
         {
             pw.println(spaces + "form._" + context.getEncodedAttributeName() + ".focus();");
         }
-    }
-
-    /**
-     * Escapes the value for use inside a double-quoted HTML attribute. '$' becomes &#36; so that
-     * JSP EL does not evaluate it. A null value becomes the literal text "null".
-     */
-    private static String escapeAttribute(Object value) {
-        if (value == null) {
-            return "null";
-        }
-        String s = value.toString();
-        StringBuffer sb = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&':  sb.append("&amp;");  break;
-                case '<':  sb.append("&lt;");   break;
-                case '>':  sb.append("&gt;");   break;
-                case '"':  sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;");  break;
-                case '$':  sb.append("&#36;");  break;
-                default:   sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

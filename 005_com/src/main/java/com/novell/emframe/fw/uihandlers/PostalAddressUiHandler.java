@@ -37,8 +37,8 @@ public class PostalAddressUiHandler extends UiHandler {
         pw.println(indent + "<TABLE border=\"0\" cellpadding=\"0\" cellspacing=\"0\" class=\"mediumtext\">");
         pw.println(indent + "   <TR>");
         pw.println(indent + "      <TD><iman:string key=\"PostalAddressUiHandlerN\"/>&nbsp;&nbsp;</TD>");
-        pw.println(indent + "      <TD><INPUT type=\"text\" size=\"<iman:string key=\"UI.textboxSize\"/> "
-                   + "style=\"width:<iman:string key=\"UI.textboxPixel\"/> name=\"_" 
+        pw.println(indent + "      <TD><INPUT type=\"text\" size=\"<iman:string key=\"UI.textboxSize\"/>\" "
+                   + "style=\"width:<iman:string key=\"UI.textboxPixel\"/>\" name=\"_" 
                    + context.getEncodedAttributeName() + "Item0\" " + "value=\"" 
                    + "<x:out select=\"" + context.getxPathValue() + "/item[1]\"/>" 
                    + "\" " + extra + "></TD>");
@@ -47,8 +47,8 @@ public class PostalAddressUiHandler extends UiHandler {
         for (int i = 1; i < 6; i++) {
             pw.println(indent + "   <TR>");
             pw.println(indent + "      <TD><iman:string key=\"PostalAddressItem" + String.valueOf(i) + "\"/>&nbsp;&nbsp;</TD>");
-            pw.println(indent + "      <TD><INPUT type=\"text\" size=\"<iman:string key=\"UI.textboxSize\"/> "
-                       + "style=\"width:<iman:string key=\"UI.textboxPixel\"/> name=\"_" + context.getEncodedAttributeName()
+            pw.println(indent + "      <TD><INPUT type=\"text\" size=\"<iman:string key=\"UI.textboxSize\"/>\" "
+                       + "style=\"width:<iman:string key=\"UI.textboxPixel\"/>\" name=\"_" + context.getEncodedAttributeName()
                        + "Item" + String.valueOf(i) + "\" value=\""  
                        + "<x:out select=\"" + context.getxPathValue() + "/item[" + String.valueOf(i+1) + "]\"/>" 
                        + "\" " + extra + "></TD>");

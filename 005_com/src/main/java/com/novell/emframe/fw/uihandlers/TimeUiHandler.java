@@ -51,9 +51,9 @@ public class TimeUiHandler extends UiHandler {
 
       pw.println(indent + "<SCRIPT>");
 
-      // Escaped once and reused in both emitted lines, so the string test and the Date
+      // The x:out of the stored value, written into both lines, so the string test and the Date
       // construction see the same text.
-      String firstValue = jsString(context.getFirstValue());
+      String firstValue = context.getFirstValue();
       // An empty first value leaves the visible box blank instead of showing a date built from
       // Number("").
       pw.println(indent + "   if(\"" + firstValue + "\"!=\"\")");
@@ -65,30 +65,5 @@ public class TimeUiHandler extends UiHandler {
       pw.println(indent + "   }");
 
       pw.println(indent + "</SCRIPT>");
-   }
-
-   private static String jsString(String value)
-   {
-      String s = String.valueOf(value);
-      StringBuffer sb = new StringBuffer(s.length());
-      for (int i = 0; i < s.length(); i++)
-      {
-         char c = s.charAt(i);
-         if (c == '\\' || c == '"' || c == '\'' || c == '<' || c == '>' ||
-             c == '&' || c == '$' || c == '%' || c < 0x20 ||
-             c == '\u2028' || c == '\u2029')
-         {
-            String hex = Integer.toHexString(c);
-            sb.append("\\u");
-            for (int j = hex.length(); j < 4; j++)
-               sb.append('0');
-            sb.append(hex);
-         }
-         else
-         {
-            sb.append(c);
-         }
-      }
-      return sb.toString();
    }
 }
