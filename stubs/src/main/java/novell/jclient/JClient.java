@@ -202,6 +202,11 @@ public class JClient
 				Attribute a = attrs.get(attr);
 				if (a == null) attrs.put(a = new BasicAttribute(attr));
 				a.add(lv);
+				// an attribute that Top carries through an auxiliary class brings that class to the entry, as on a modify
+				String aux = LdapSchema.topExtension(dir, attr);
+				Attribute c = aux == null ? null : attrs.get("objectClass");
+				if (aux != null && c == null) attrs.put(c = new BasicAttribute("objectClass"));
+				if (aux != null && !c.contains(aux)) c.add(aux);
 			}
 			// LDAP's alias class holds only aliasedObjectName: extensibleObject lets the alias keep its naming attribute
 			Attribute oc = attrs.get("objectClass");

@@ -28,26 +28,26 @@ public class Studio_params_jsp extends HttpJspBase {
         return _jspx_includes;
     }
 
-    private TagHandlerPool _jspx_tagPool_iman_stringtable_bundle = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_x_parse_xml_var = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_c_out_value = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_iman_eMFrameScripts = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_iman_mvedScripts = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_iman_osScripts = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_x_forEach_select = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_x_out_select = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_x_choose = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_x_when_select = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_iman_taskHeader_titleKey_titleBundle = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_c_set_var_value = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_x_if_select = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_iman_string_key = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_c_set_var = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_x_set_var_select_scope = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_iman_mved_objectTypeName_name = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_c_if_test = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_iman_bar = new TagHandlerPool();
-    private TagHandlerPool _jspx_tagPool_iman_button_onClick_key = new TagHandlerPool();
+    private TagHandlerPool _jspx_tagPool_iman_stringtable_bundle = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_x_parse_xml_var = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_c_out_value = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_iman_eMFrameScripts = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_iman_mvedScripts = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_iman_osScripts = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_x_forEach_select = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_x_out_select = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_x_choose = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_x_when_select = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_iman_taskHeader_titleKey_titleBundle = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_c_set_var_value = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_x_if_select = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_iman_string_key = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_c_set_var = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_x_set_var_select_scope = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_iman_mved_objectTypeName_name = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_c_if_test = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_iman_bar = new TagHandlerPool(5);
+    private TagHandlerPool _jspx_tagPool_iman_button_onClick_key = new TagHandlerPool(5);
 
     public void _jspDestroy() {
         _jspx_tagPool_iman_stringtable_bundle.release();

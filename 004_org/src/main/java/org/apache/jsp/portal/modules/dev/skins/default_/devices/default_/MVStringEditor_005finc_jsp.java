@@ -12,10 +12,10 @@ import javax.servlet.jsp.SkipPageException;
  * Servlet for dev/MVStringEditor_inc.jsp, the multi-valued string editor that iman:mved includes (iManMvedTag puts
  * its settings into the request as MVStringEditor_*) and that pages include after setting them as conduit
  * variables (c.set("MVStringEditor_name", ...)); a request attribute wins. It lists the values of the page's
- * hidden field eDir$target$ATTR (editor name "_ATTR", value "&lt;ATTR&gt;&lt;value&gt;v&lt;/value&gt;...&lt;/ATTR&gt;") and, unless
- * read-only, offers a text field whose value replaces them in that hidden field and the list; in mode "mvsel" the text field
- * adds its value to the list (Add / Remove). It defines the page functions mvFocus, mvGetValueCount,
- * mvGetValuesAsPack (packed as eMFrameUtils.pack), mvGetValuesAsXml, mvLoadFromPack and mvselLoadFromPack.
+ * hidden field eDir$target$ATTR (editor name "_ATTR", value "&lt;ATTR&gt;&lt;value&gt;v&lt;/value&gt;...&lt;/ATTR&gt;"), else the
+ * value children of the node set MVStringEditor_xmlNodeSet, and, unless read-only, offers a text field whose value is added
+ * to the list (as it changes, or by Add; Remove takes the selected ones off), which the hidden field then holds. It
+ * defines the page functions mvFocus, mvGetValueCount, mvGetValuesAsPack (packed as eMFrameUtils.pack), mvGetValuesAsXml, mvLoadFromPack and mvselLoadFromPack.
  */
 public final class MVStringEditor_005finc_jsp extends org.apache.jasper.runtime.HttpJspBase
  implements org.apache.jasper.runtime.JspSourceDependent {
@@ -44,10 +44,11 @@ public final class MVStringEditor_005finc_jsp extends org.apache.jasper.runtime.
     + "  if (p && p != 'PP' && p.length > 3) { var v = p.substring(2, p.length - 1).split(':');\n"
     + "    for (var i = 0; i < v.length; i++) { var t = decodeURIComponent(v[i].replace(/\\+/g, ' ')); l.options[l.options.length] = new Option(t, t); } } }\n"
     + "function mvselLoadFromPack(n, p) { mvLoadFromPack(n, p); }\n"
+    + "function mvSync(n) { var l = mvList(n), f = l.form.elements['eDir$target$' + (n.charAt(0) == '_' ? n.substring(1) : n)]; if (f) f.value = mvGetValuesAsXml(n); }\n"
     + "function mvAdd(n) { var l = mvList(n), t = l.form.elements[n + '_new']; if (t.value.length == 0) return;\n"
     + "  for (var i = 0; i < l.options.length; i++) if (l.options[i].value == t.value) return;\n"
-    + "  l.options[l.options.length] = new Option(t.value, t.value); t.value = ''; }\n"
-    + "function mvRemove(n) { var l = mvList(n); for (var i = l.options.length - 1; i >= 0; i--) if (l.options[i].selected) l.options[i] = null; }\n"
+    + "  l.options[l.options.length] = new Option(t.value, t.value); t.value = ''; mvSync(n); }\n"
+    + "function mvRemove(n) { var l = mvList(n); for (var i = l.options.length - 1; i >= 0; i--) if (l.options[i].selected) l.options[i] = null; mvSync(n); }\n"
     + "}\n</script>";
 
   /** The editor setting: the request attribute iman:mved sets, else the page's conduit variable; null when neither. */
@@ -77,22 +78,22 @@ public final class MVStringEditor_005finc_jsp extends org.apache.jasper.runtime.
       if (xml != null) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("<value>(.*?)</value>", java.util.regex.Pattern.DOTALL).matcher(xml.toString());
         while (m.find()) values.add(m.group(1));
+      } else if (request.getAttribute("MVStringEditor_xmlNodeSet") instanceof org.w3c.dom.NodeList) {
+        org.w3c.dom.NodeList nodes = (org.w3c.dom.NodeList) request.getAttribute("MVStringEditor_xmlNodeSet");
+        for (int i = 0; i < nodes.getLength(); i++)
+          for (org.w3c.dom.Node v = nodes.item(i).getFirstChild(); v != null; v = v.getNextSibling())
+            if ("value".equals(v.getNodeName())) values.add(esc(v.getTextContent()));
       }
       Object size = setting(request, c, "MVStringEditor_size");
       boolean readonly = "true".equals(setting(request, c, "MVStringEditor_readonly"));
-      boolean mvsel = "mvsel".equals(setting(request, c, "MVStringEditor_mode"));
       out.write(SCRIPT);
       out.write("<select name=\"" + esc(name) + "\" size=\"" + (size != null ? esc(size.toString()) : "3") + "\">");
       for (int i = 0; i < values.size(); i++)
         out.write("<option>" + values.get(i) + "</option>");
       out.write("</select>");
-      if (mvsel && !readonly)
-        out.write(" <input type=\"text\" name=\"" + esc(name) + "_new\"> <input type=\"button\" value=\"+\" onclick=\"mvAdd('"
+      if (!readonly)
+        out.write(" <input type=\"text\" name=\"" + esc(name) + "_new\" onchange=\"mvAdd('" + esc(name) + "')\"> <input type=\"button\" value=\"+\" onclick=\"mvAdd('"
                   + esc(name) + "')\"> <input type=\"button\" value=\"-\" onclick=\"mvRemove('" + esc(name) + "')\">");
-      else if (!readonly)
-        out.write(" <input type=\"text\" name=\"" + esc(name) + "_new\" onchange=\"var f=this.form.elements['" + esc(field)
-                  + "']; if(f) f.value='\\x3c" + esc(attr) + ">\\x3cvalue>'+this.value.replace(/&/g,'&amp;amp;').replace(/\\x3c/g,'&amp;lt;')"
-                  + "+'\\x3c/value>\\x3c/" + esc(attr) + ">'; mvLoadFromPack('" + esc(name) + "', 'P:' + encodeURIComponent(this.value) + 'P');\">");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {
         if (out != null && out.getBufferSize() != 0)

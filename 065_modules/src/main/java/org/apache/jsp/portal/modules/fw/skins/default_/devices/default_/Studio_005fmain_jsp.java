@@ -26,7 +26,8 @@ import javax.servlet.jsp.SkipPageException;
  * labelAboveControl, rbsCollection, rbsRole, taskOrder, addToCreateObject, modifyTask, modify, pluginId; for a
  * page book, chapterSrc, chapterId, chapters.N, pageOrder, isPublic). The form posts what
  * PluginParams.readFromRequest reads: the chosen fields as packed attributeNames, attributeHandlerIds and
- * attributeHandlerXmls (the chosen control's parameters), the plug-in's name, collection, roles and options.
+ * attributeHandlerXmls (the chosen control's parameters, as fw/Studio_params.jsp edits them in its window when the
+ * field's properties icon is clicked), the plug-in's name, collection, roles and options.
  * Preview (doPreview) builds the page in the temp module and shows it in a new window through
  * fw.TemplateBuilder_previewFrameset (nextUrl; the task adds templateName); Install (doInstall) writes it to the
  * custom module and the role-based services collection; Cancel returns to the task that launched the wizard
@@ -75,7 +76,8 @@ public final class Studio_005fmain_jsp extends org.apache.jasper.runtime.HttpJsp
           + "   for (var i = 0; i < " + count + "; i++)\n   {\n      var use = form.elements['use_' + i];\n"
           + "      if (!use || !use.checked) continue;\n      var sel = form.elements['control_' + i];\n"
           + "      n[n.length] = form.elements['safeName_' + i].value;\n      ids[ids.length] = sel.options[sel.selectedIndex].value;\n"
-          + "      xmls[xmls.length] = unpack(form.elements['xmls_' + i].value)[sel.selectedIndex];\n   }\n"
+          + "      var edited = selectedFields[form.elements['safeName_' + i].value];\n"
+          + "      xmls[xmls.length] = edited && edited.m_id == ids[ids.length - 1] ? edited.m_controlXml : unpack(form.elements['xmls_' + i].value)[sel.selectedIndex];\n   }\n"
           + "   if (n.length == 0) { alert(\"" + JSPConduit.toScript(c.string("TaskBuilder.SelectAnAttribute")) + "\"); return false; }\n"
           + "   form.attributeNames.value = pack(n);\n   form.attributeHandlerIds.value = pack(ids);\n   form.attributeHandlerXmls.value = pack(xmls);\n"
           + "   if (form.roleNames) { var r = form.roleNames.value.split(/[\\r\\n]+/), roles = [];\n"
@@ -83,6 +85,12 @@ public final class Studio_005fmain_jsp extends org.apache.jasper.runtime.HttpJsp
           + "      form.roleName_packedValues.value = pack(roles); }\n"
           + "   form.labelAboveControl.value = form.labelAbove.checked ? 'true' : 'false';\n"
           + "   form.mooEnabled.value = form.moo.checked ? 'true' : 'false';\n   return true;\n}\n"
+          + "var selectedFields = new Object();\n"
+          + "function editParams(i)\n{\n   var form = document.forms[0], sel = form.elements['control_' + i], safeName = form.elements['safeName_' + i].value;\n"
+          + "   if (sel.selectedIndex < 0) return;\n   var id = sel.options[sel.selectedIndex].value, f = selectedFields[safeName];\n"
+          + "   if (!f || f.m_id != id) f = selectedFields[safeName] = { m_id: id, m_controlXml: unpack(form.elements['xmls_' + i].value)[sel.selectedIndex] };\n"
+          + "   window.open('" + request.getContextPath() + "/Empty.html', 'StudioParams', 'height=450,width=550,resizable,scrollbars');\n"
+          + "   var p = document.forms['paramsForm'];\n   p.attributeName.value = safeName;\n   p.xml.value = f.m_controlXml;\n   p.submit();\n}\n"
           + "function doPreview()\n{\n   var form = document.forms[0];\n   if (!gather(form)) return;\n"
           + "   window.open('" + request.getContextPath() + "/Empty.html', 'StudioPreview', 'height=600,width=700,resizable,scrollbars');\n"
           + "   form.nextState.value = 'doPreview';\n   form.merge.value = 'fw.GoUrl';\n   form.target = 'StudioPreview';\n   form.submit();\n}\n"
@@ -153,13 +161,15 @@ public final class Studio_005fmain_jsp extends org.apache.jasper.runtime.HttpJsp
         for (int k = 0; k < controlIds.length; k++)
           out.write("<OPTION value=\"" + JSPConduit.toHTML(controlIds[k]) + "\"" + (controlIds[k].equals(chosen) ? " selected" : "") + ">"
               + JSPConduit.toHTML(k < controlNames.length ? controlNames[k] : controlIds[k]));
-        out.write("</SELECT></TD></TR>\n");
+        out.write("</SELECT>" + (controlIds.length == 0 ? "" : " <A id=\"editBtn_" + JSPConduit.toHTML(safeName) + "\" href=\"javascript:editParams(" + i + ")\">"
+            + JSPConduit.toHTML(c.string("Studio.ControlProperties")) + "</A>") + "</TD></TR>\n");
       }
       out.write("</TABLE>\n<P>* " + JSPConduit.toHTML(c.string("TaskBuilder.Mandatory")) + "</P>\n"
           + "<INPUT type=button value=\"" + JSPConduit.toHTML(c.string("Studio.preview")) + "\" onclick=\"doPreview()\"> "
           + "<INPUT type=button value=\"" + JSPConduit.toHTML(c.string("Studio.install")) + "\" onclick=\"doInstall()\"> "
           + "<INPUT type=button value=\"" + JSPConduit.toHTML(c.string("Button.Cancel.alt")) + "\" onclick=\"window.location='frameservice?NPService=fw.LaunchService&NPAction=Return&returnID=" + JSPConduit.toHTML(JSPConduit.urlEncode(c.var("taskId"))) + "'\">\n"
-          + "</FORM>\n</BODY>\n</HTML>\n");
+          + "</FORM>\n<FORM name=\"paramsForm\" method=\"post\" action=\"webacc\" target=\"StudioParams\"><INPUT type=hidden name=\"taskId\" value=\"dev.Empty\">"
+          + "<INPUT type=hidden name=\"merge\" value=\"fw.Studio_params\"><INPUT type=hidden name=\"attributeName\"><INPUT type=hidden name=\"xml\"></FORM>\n</BODY>\n</HTML>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {
         if (out != null && out.getBufferSize() != 0)

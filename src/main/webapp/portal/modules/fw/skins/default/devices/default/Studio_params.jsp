@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.Studio_params_jsp (web.xml) --%>
