@@ -321,12 +321,13 @@ function onLoadCalendar(name)
 
 function uih_time(name)
 {
-   var shown = document.forms[0].elements["_" + name], ms = document.forms[0].elements["_" + name + "_ms"];
-   if (shown == null || ms == null)
+   var form = document.forms[0], shown = form.elements["_" + name], ms = form.elements["_" + name + "_ms"];
+   var hidden = form.elements[fieldPrefix + "$" + name];
+   if (shown == null || ms == null || hidden == null)
       return true;
    if (shown.value.length == 0)
       return uih_setValues(name, []);
-   return ms.value == getValueFromXml(document.forms[0].elements[fieldPrefix + "$" + name].value) ? true : uih_setValues(name, [ms.value]);
+   return ms.value == getValueFromXml(hidden.value) ? true : uih_setValues(name, [ms.value]);
 }
 
 // TimestampUiHandler (fw/TimestampEditor.jsp): each entry of its list packs seconds, replica and event
