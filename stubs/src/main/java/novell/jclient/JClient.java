@@ -162,6 +162,13 @@ public class JClient
 					added.add(aux);
 				}
 			}
+			// a class taken from the entry takes along the attributes that only it allows, as the directory does
+			for (int i = 0, n = mods.size(); i < n; i++) {
+				Attribute a = mods.get(i).getAttribute();
+				if (mods.get(i).getModificationOp() == DirContext.REMOVE_ATTRIBUTE && "objectClass".equalsIgnoreCase(a.getID()) && a.size() == 1)
+					for (String only : LdapSchema.attributesOnlyOf(dir, ctx.entryDN, a.get().toString()))
+						mods.add(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(only)));
+			}
 			try {
 				dir.modifyAttributes(new LdapName(ctx.entryDN), mods.toArray(new ModificationItem[0]));
 			} catch (javax.naming.directory.NoSuchAttributeException | javax.naming.directory.AttributeInUseException e) {

@@ -248,6 +248,36 @@ final class LdapSchema
 		return null;
 	}
 
+	/** The attributes of the entry that the class allows and none of the entry's other classes (with their SUP classes) does. */
+	static List<String> attributesOnlyOf(DirContext dir, String dn, String cls) throws JCException, NamingException
+	{
+		Map<String, String> byName = new LinkedHashMap<String, String>();
+		for (String d : read(dir, "objectClasses"))
+			for (String x : names(d)) byName.put(x.toLowerCase(), d);
+		Attributes entry = dir.getAttributes(new LdapName(dn));
+		Attribute oc = entry.get("objectClass");
+		List<String> others = new ArrayList<String>();
+		for (int i = 0; oc != null && i < oc.size(); i++)
+			if (!cls.equalsIgnoreCase(oc.get(i).toString())) others.addAll(allowed(byName, oc.get(i).toString()));
+		List<String> own = allowed(byName, cls);
+		List<String> r = new ArrayList<String>();
+		for (NamingEnumeration<? extends Attribute> e = entry.getAll(); e.hasMore(); ) {
+			String id = e.next().getID();
+			if (own.contains(id.toLowerCase()) && !others.contains(id.toLowerCase())) r.add(id);
+		}
+		return r;
+	}
+
+	private static List<String> allowed(Map<String, String> byName, String cls)
+	{
+		List<String> l = new ArrayList<String>();
+		for (String d = byName.get(cls.toLowerCase()); d != null; d = list(d, "SUP").length > 0 ? byName.get(list(d, "SUP")[0].toLowerCase()) : null) {
+			for (String x : list(d, "MUST")) l.add(x.toLowerCase());
+			for (String x : list(d, "MAY")) l.add(x.toLowerCase());
+		}
+		return l;
+	}
+
 	/** The ASN.1 id (BER encoded) of a definition's numeric OID; none for another. */
 	private static byte[] ber(String def)
 	{
