@@ -6,6 +6,7 @@ import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.emframe.dev.AuthenticationBroker;
 import com.novell.emframe.dev.D;
 import com.novell.emframe.dev.DirPropertyBookPage;
+import com.novell.emframe.dev.DirUtils;
 import com.novell.emframe.dev.PageException;
 import com.novell.emframe.dev.TaskContext;
 import com.novell.emframe.dev.eMFrameUtils;
@@ -47,11 +48,11 @@ public class ModifyPlugin_Roles extends DirPropertyBookPage
 			if (aRoles!=null && aRoles.length > 0)
 			{
 				// Joins the names with commas, e.g. roles A, B, C give "A,B,C", the format apply
-				// later splits on.
-				m_strRoles = aRoles[0].getObjectEntry().getName();
+				// later splits on; each is the role's name without the tree, which apply looks up.
+				m_strRoles = DirUtils.removeRightMostName(aRoles[0].getObjectEntry().getFullName());
 				for (int index=1; index < aRoles.length; index++)
 				{
-					m_strRoles = m_strRoles + "," + aRoles[index].getObjectEntry().getName();
+					m_strRoles = m_strRoles + "," + DirUtils.removeRightMostName(aRoles[index].getObjectEntry().getFullName());
 				}
 			}
 		}

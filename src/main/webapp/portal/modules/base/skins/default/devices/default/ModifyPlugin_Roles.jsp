@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.portal.modules.base.skins.default_.devices.default_.ModifyPlugin_005fRoles_jsp (web.xml) --%>
