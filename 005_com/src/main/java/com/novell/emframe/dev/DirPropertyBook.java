@@ -413,9 +413,10 @@ public class DirPropertyBook extends PropertyBook
         }
         
         // Kept so outputMisc can echo the targets back under TARGET_KEY. Pages are cleared so they
-        // are rebuilt for the new targets.
+        // are rebuilt for the new targets, and so is what the pages cached of the old ones.
         m_eDirTarget = strTargets;
         m_pages.clear();
+        m_cache = null;
         return true;
     }
 

@@ -1453,7 +1453,8 @@ public abstract class PropertyBook extends Task implements Runnable
      */
     public Hashtable getCache()
     {
-        // Created on first call and kept for the lifetime of this book object.
+        // Created on first call and kept for the lifetime of this book object (a DirPropertyBook
+        // drops it when it reads new targets).
         if (m_cache == null)
             m_cache = new Hashtable();
         return m_cache;

@@ -106,6 +106,20 @@ public class GroupAndRbsPropertyPagesTest
     }
 
     @Test
+    public void aGroupOpenedAfterAnotherShowsItsOwnSettings() throws Exception
+    {
+        // the book's page cache (nested state and configuration) belongs to the object it was read for
+        WebAppLoginTest.Session admin = admin();
+        nestedGroup(admin, "ngfirst");
+        admin.request("taskId=base.DGCreateTask&eDirCommand=create&nextState=eDasServiceAccess&merge=dev.GenConf&error=dev.GenErr"
+                      + "&eDir$target=ngsecond&eDir$target$createClassName=Group&eDir$target$CN=" + enc("<v><value>ngsecond</value></v>")
+                      + "&eDir$target$createContext=staff.example");
+        admin.request("taskId=fw.ModifyObject&targetNames=ngsecond.staff.example");
+        String page = admin.request("taskId=fw.ModifyObject&nextState=show&nextPageByPageId=base.NGSettingsPage");
+        assertTrue(page, page.contains("name=\"useNestedSettings\" value=\"false\" checked") && page.contains("name=\"useNestedConfig\" size=10 value=\"0\""));
+    }
+
+    @Test
     public void membersPageKeepsNestedGroupsAndRefusesAGroupThatIsNotNested() throws Exception
     {
         WebAppLoginTest.Session admin = admin();
