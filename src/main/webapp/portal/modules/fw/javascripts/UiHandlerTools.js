@@ -70,3 +70,82 @@ function uih_mvStringEditor(name)
 {
    return true;
 }
+
+// A value's text as XML element text.
+function uih_xmlText(s)
+{
+   return String(s).replace(/&/g, "&amp;").replace(/</g, "&lt;").replace(/>/g, "&gt;");
+}
+
+// Writes the values into the field "<fieldPrefix>$<name>"; a field that had none and gets none is left unsent.
+function uih_setValues(name, values)
+{
+   var hidden = document.forms[0].elements[fieldPrefix + "$" + name];
+   if (hidden == null)
+      return;
+   if (values.length > 0 || hidden.value.indexOf("<value") >= 0)
+      hidden.value = "<" + name + ">" + values.join("") + "</" + name + ">";
+}
+
+// The access control list editors (fw/ACLEditor.jsp, fw/KeplerACLEditor.jsp): each entry of the list is
+// packed [rights, protected attribute, trustee] (the dynamic rights editor adds type, scope, class and filter).
+function uih_acl(name)
+{
+   var list = document.getElementById("ACL_Editor") || document.getElementById("KeplerACL_Editor");
+   if (list == null)
+      return true;
+   var values = [];
+   for (var i = 0; i < list.options.length; i++)
+   {
+      var e = unpack(list.options[i].value);
+      var v = "<privileges>" + e[0] + "</privileges><protected-attr-name>" + uih_xmlText(e[1])
+              + "</protected-attr-name><subject>" + uih_xmlText(e[2]) + "</subject>";
+      if (e.length > 3)
+         v += "<nvds-privileges>" + e[0] + "</nvds-privileges><nvds-modifier>" + e[3] + "</nvds-modifier><nvds-trustee>"
+              + uih_xmlText(e[2]) + "</nvds-trustee><nvds-filter>" + uih_xmlText(e[6]) + "</nvds-filter><nvds-scope>"
+              + uih_xmlText(e[4]) + "</nvds-scope><nvds-classname>" + uih_xmlText(e[5]) + "</nvds-classname><nvds-attributename>"
+              + uih_xmlText(e[1]) + "</nvds-attributename>";
+      values.push("<value>" + v + "</value>");
+   }
+   uih_setValues(name, values);
+   return true;
+}
+
+// The hexadecimal field (OctetStringUiHandler): "_<name>" holds the digits, spaces between bytes allowed.
+function uih_octetstring(name)
+{
+   var field = document.forms[0].elements["_" + name];
+   if (field == null || field.disabled)
+      return true;
+   var hex = field.value.replace(/\s/g, "").toUpperCase();
+   if (!/^([0-9A-F]{2})*$/.test(hex))
+   {
+      alert(rc_invalidHexNumberMsg);
+      field.focus();
+      return false;
+   }
+   uih_setValues(name, hex.length > 0 ? ["<value>" + hex + "</value>"] : []);
+   return true;
+}
+
+// The network address field (NetworkAddrUiHandler, dev/MVNetworkAddr_inc.jsp): "_<name>" holds one address
+// ("TCP: 192.0.2.1:524"), or lists them.
+function uih_netAddress(name)
+{
+   var field = document.forms[0].elements["_" + name];
+   if (field != null && !field.disabled)
+      uih_setValues(name, field.value.length > 0 ? ["<value>" + uih_xmlText(field.value) + "</value>"] : []);
+   return true;
+}
+
+function uih_netAddressMV(name)
+{
+   var list = document.forms[0].elements["_" + name];
+   if (list == null || list.disabled)
+      return true;
+   var values = [];
+   for (var i = 0; i < list.options.length; i++)
+      values.push("<value>" + uih_xmlText(list.options[i].value) + "</value>");
+   uih_setValues(name, values);
+   return true;
+}

@@ -53,6 +53,36 @@ public abstract class WizPiece extends org.apache.jasper.runtime.HttpJspBase
     }
   }
 
+  /**
+   * The value elements of a field's XML that the page including this one put in the request (a control's
+   * &lt;x:set var="..." select="$edasXml/edas/NAME" scope="request"/&gt;: a list of DOM nodes), one per value.
+   */
+  protected static java.util.List<org.w3c.dom.Element> values(HttpServletRequest request, String var) {
+    java.util.List<org.w3c.dom.Element> l = new java.util.ArrayList<org.w3c.dom.Element>();
+    Object set = request.getAttribute(var);
+    // the list is JSTL's node list, whose nodes its NodeList side gives (item), not its iterator
+    java.util.List<Object> nodes = new java.util.ArrayList<Object>();
+    if (set instanceof org.w3c.dom.NodeList)
+      for (int i = 0; i < ((org.w3c.dom.NodeList) set).getLength(); i++)
+        nodes.add(((org.w3c.dom.NodeList) set).item(i));
+    else if (set instanceof org.w3c.dom.Node)
+      nodes.add(set);
+    for (Object n : nodes)
+      if (n instanceof org.w3c.dom.Element)
+        for (org.w3c.dom.Node v = ((org.w3c.dom.Element) n).getFirstChild(); v != null; v = v.getNextSibling())
+          if (v instanceof org.w3c.dom.Element && "value".equals(v.getNodeName()))
+            l.add((org.w3c.dom.Element) v);
+    return l;
+  }
+
+  /** The text of a value's child element of that name ("" without one), or of the value itself for a null name. */
+  protected static String text(org.w3c.dom.Element value, String name) {
+    if (name == null)
+      return value.getTextContent();
+    org.w3c.dom.NodeList l = value.getElementsByTagName(name);
+    return l.getLength() == 0 ? "" : l.item(0).getTextContent();
+  }
+
   /** A string of the page's tables as a JavaScript string literal's body. */
   protected static String js(JSPConduit c, String key) {
     return c.string(key).replace("\\", "\\\\").replace("\"", "\\\"");

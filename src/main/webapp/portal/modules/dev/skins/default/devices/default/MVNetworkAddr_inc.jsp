@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.portal.modules.dev.skins.default_.devices.default_.MVNetworkAddr_005finc_jsp (web.xml) --%>
