@@ -55,8 +55,10 @@ public class JCNetworkAddress
 		return address == null ? 0 : address.length;
 	}
 
+	/** The address as an entry holds it (LdapDirectory.netAddress): host:port, a URL (type 13) as its text. */
 	public String toString()
 	{
+		if (type == 13 && address != null) return new String(address, java.nio.charset.StandardCharsets.UTF_8);
 		return host + ":" + port;
 	}
 }

@@ -84,6 +84,7 @@ final class LdapDirectory
 		"Password Allow Change", "passwordAllowChange",
 		// a user's login restrictions and its container's intruder detection
 		"Login Disabled", "loginDisabled", "Locked By Intruder", "lockedByIntruder", "Login Intruder Attempts", "loginIntruderAttempts",
+		"Login Allowed Time Map", "loginAllowedTimeMap", "Home Directory", "ndsHomeDirectory",
 		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
@@ -124,6 +125,8 @@ final class LdapDirectory
 
 	/** Attributes of the Timestamp syntax (seconds, replica number, event), read as JCTimestampValue: one LDAP value "seconds#replica#event". */
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
+	/** Attributes of syntax Path (LDAP form "namespace#volume#path", the volume a directory name). */
+	static final String[] PATH_ATTRS = { "ndsHomeDirectory" };
 
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership", "rbsPath" };
 
@@ -158,7 +161,7 @@ final class LdapDirectory
 		env.put(Context.PROVIDER_URL, url);
 		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy wanmanCost bhConfig bhConfigRW bhConfigSecretStore"
 			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights"
-			+ " uamPosixUidNumberDeletedMap uamPosixGidNumberDeletedMap");
+			+ " uamPosixUidNumberDeletedMap uamPosixGidNumberDeletedMap loginAllowedTimeMap userPKCS12 userSMIMECertificate");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)
@@ -573,6 +576,10 @@ final class LdapDirectory
 						l.add(new JCTimestampValue(name, 0, 0, ts, Integer.parseInt(p[0]), Integer.parseInt(p[2]), Integer.parseInt(p[1])));
 					}
 					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
+					else if (contains(PATH_ATTRS, id)) {
+						String[] p = v.toString().split("#", 3);
+						l.add(new JCPathValue(name, 0, 0, ts, p.length > 1 ? p[1] : "", p.length > 2 ? p[2] : "", Integer.parseInt(p[0])));
+					}
 					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));
 					else if (contains(CE_STRING_ATTRS, id)) l.add(new JCCEstringValue(name, 0, 0, ts, v.toString()));
 					else if ("telephoneNumber".equalsIgnoreCase(id)) l.add(new JCTelnumberValue(name, 0, 0, ts, v.toString()));

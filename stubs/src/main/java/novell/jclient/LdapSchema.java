@@ -120,6 +120,7 @@ final class LdapSchema
 		if (LdapDirectory.contains(LdapDirectory.CE_STRING_ATTRS, name)) return 2;
 		if (LdapDirectory.contains(LdapDirectory.COUNTER_ATTRS, name)) return 22;
 		if (LdapDirectory.contains(LdapDirectory.TIMESTAMP_ATTRS, name)) return 19;
+		if (LdapDirectory.contains(LdapDirectory.PATH_ATTRS, name)) return 15;
 		if (oid == null) return 3;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.50")) return 10;
 		if (oid.startsWith("1.3.6.1.4.1.1466.115.121.1.7")) return 7;

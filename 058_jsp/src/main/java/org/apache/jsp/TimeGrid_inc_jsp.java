@@ -301,7 +301,8 @@ public class TimeGrid_inc_jsp extends HttpJspBase {
     }
 
     //-- Begin Tag Handler Helpers
-    private TagHandlerPool stringtableBundlePool = new TagHandlerPool();
+    // The pools are made with a capacity: a pool made without one has no handler array, and its get fails.
+    private TagHandlerPool stringtableBundlePool = new TagHandlerPool(5);
     /**
      * Registers the DevResources string bundle for the current page. It writes no body content.
      */
@@ -322,7 +323,7 @@ public class TimeGrid_inc_jsp extends HttpJspBase {
         stringtableBundlePool.reuse(stringtableBundle$start);
         return false;
     }
-    private TagHandlerPool ifTestPool = new TagHandlerPool();
+    private TagHandlerPool ifTestPool = new TagHandlerPool(5);
     /**
      * Sets TimeGridEditor_readOnly to "false" only when it is empty, meaning absent or an empty
      * string. An existing value, including "true", is left untouched.
@@ -347,7 +348,7 @@ public class TimeGrid_inc_jsp extends HttpJspBase {
         ifTestPool.reuse(ifReadOnlyEmpty$start);
         return false;
     }
-    private TagHandlerPool setVarValuePool = new TagHandlerPool();
+    private TagHandlerPool setVarValuePool = new TagHandlerPool(5);
     /**
      * Stores the literal string "false", not a Boolean. The tests elsewhere compare with the
      * string 'true'.
@@ -392,7 +393,7 @@ public class TimeGrid_inc_jsp extends HttpJspBase {
         ifTestPool.reuse(ifNsnAvailable$start);
         return false;
     }
-    private TagHandlerPool stringKeyPool = new TagHandlerPool();
+    private TagHandlerPool stringKeyPool = new TagHandlerPool(5);
     /**
      * The key is spelled "Avaliable". It must match the entry in the bundle exactly as written.
      */
@@ -449,7 +450,7 @@ public class TimeGrid_inc_jsp extends HttpJspBase {
         stringKeyPool.reuse(stringKey$start);
         return false;
     }
-    private TagHandlerPool choosePool = new TagHandlerPool();
+    private TagHandlerPool choosePool = new TagHandlerPool(5);
     /**
      * The parent choose for the legend's trailing cell. Exactly one of its when or otherwise
      * children writes output.
@@ -477,7 +478,7 @@ public class TimeGrid_inc_jsp extends HttpJspBase {
         choosePool.reuse(chooseReadOnlyButtons$start);
         return false;
     }
-    private TagHandlerPool whenTestPool = new TagHandlerPool();
+    private TagHandlerPool whenTestPool = new TagHandlerPool(5);
     /**
      * When read-only, the legend gets an empty non-wrapping cell instead of the shift-click note.
      */
@@ -503,7 +504,7 @@ public class TimeGrid_inc_jsp extends HttpJspBase {
         whenTestPool.reuse(whenReadOnlyCell$start);
         return false;
     }
-    private TagHandlerPool otherwisePool = new TagHandlerPool();
+    private TagHandlerPool otherwisePool = new TagHandlerPool(5);
     /**
      * Rendered only when whenReadOnlyCell did not match. It must be called after it inside the
      * same choose.
@@ -684,7 +685,7 @@ public class TimeGrid_inc_jsp extends HttpJspBase {
         stringKeyPool.reuse(stringKey$start);
         return false;
     }
-    private TagHandlerPool buttonOnClickKeyPool = new TagHandlerPool();
+    private TagHandlerPool buttonOnClickKeyPool = new TagHandlerPool(5);
     /**
      * Button handlers come from a pool shared with resetButton. Every attribute is set on each
      * use, so nothing carries over from a previous use.

@@ -149,3 +149,59 @@ function uih_netAddressMV(name)
    uih_setValues(name, values);
    return true;
 }
+
+// The path fields (PathUiHandler, PathUiHandlerAdvanced): "_<name>Volume", "_<name>Path" and the namespace type
+// ("_<name>Type", or "_<name>namespaceType" for the advanced one, 0 when empty).
+function uih_pathValue(name, typeField)
+{
+   var form = document.forms[0];
+   var volume = form.elements["_" + name + "Volume"], path = form.elements["_" + name + "Path"], type = form.elements[typeField];
+   if (volume == null || path == null || volume.disabled)
+      return true;
+   var t = type == null || type.value.length == 0 ? "0" : type.value;
+   if (!/^\d+$/.test(t))
+   {
+      alert(rc_numbersOnly);
+      type.focus();
+      return false;
+   }
+   uih_setValues(name, volume.value.length == 0 ? [] : ["<value><type>" + t + "</type><volume>" + uih_xmlText(volume.value)
+                                                       + "</volume><path>" + uih_xmlText(path.value) + "</path></value>"]);
+   return true;
+}
+
+function uih_path(name)
+{
+   return uih_pathValue(name, "_" + name + "Type");
+}
+
+function uih_pathAdvanced(name)
+{
+   return uih_pathValue(name, "_" + name + "namespaceType");
+}
+
+// The multi-valued path editor (fw/MultivaluedPathEditor.jsp): each entry packed [type, volume, path].
+function uih_multivaluedpath(name)
+{
+   var list = document.getElementById("MultivaluedPath_Editor");
+   if (list == null)
+      return true;
+   var values = [];
+   for (var i = 0; i < list.options.length; i++)
+   {
+      var v = unpack(list.options[i].value);
+      values.push("<value><type>" + (v[0] || "0") + "</type><volume>" + uih_xmlText(v[1]) + "</volume><path>" + uih_xmlText(v[2])
+                  + "</path></value>");
+   }
+   uih_setValues(name, values);
+   return true;
+}
+
+// The time grid (TimeRestrictionsHandler, dev/TimeGrid_inc.jsp): the map of its page, a character a half hour, when
+// it was changed.
+function uih_timegrid(name)
+{
+   if (typeof currentTimeMap == "string" && currentTimeMap.length == 336 && currentTimeMap != originalTimeMap)
+      uih_setValues(name, ["<value>" + currentTimeMap + "</value>"]);
+   return true;
+}

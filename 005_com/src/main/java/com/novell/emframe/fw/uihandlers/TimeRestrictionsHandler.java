@@ -34,10 +34,10 @@ public class TimeRestrictionsHandler extends UiHandler {
 
       pw.println(indent + "<SCRIPT>");
 
-      // The value sits inside a double-quoted JS string in an HTML SCRIPT block, so it must pass
-      // through jsString first.
+      // The value is the page's x:out tag of the first value (336 characters of 0 and 1): written
+      // as the tag, not escaped, so that it runs on the page.
       pw.println(indent + "   initTimeRestrictions(\"" +
-                     jsString(context.getFirstValue()) + "\");");
+                     context.getFirstValue() + "\");");
 
       pw.println(indent + "</SCRIPT>");
 

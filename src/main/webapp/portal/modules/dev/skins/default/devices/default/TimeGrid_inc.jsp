@@ -1,0 +1,1 @@
+<%-- compiled page: org.apache.jsp.TimeGrid_inc_jsp (web.xml) --%>
