@@ -205,3 +205,40 @@ function uih_timegrid(name)
       uih_setValues(name, ["<value>" + currentTimeMap + "</value>"]);
    return true;
 }
+
+// The file boxes of the file upload and JPEG photo fields (FileUploadUIHandler, JpegPhotoUiHandler): checking
+// "_upload" marks the field's value as the file of its file box ("<name>myfile", else "myfile"), which the custom data
+// handler (fw.FileUploadHandler, fw.JpegPhotoHandler) stores; checking the photo's "_Remove" marks it DELETE. Unchecked,
+// the field gets back the value it had.
+var uih_fileOriginals = {};
+
+function uih_markFile(name, xml)
+{
+   var hidden = document.forms[0].elements[fieldPrefix + "$" + name];
+   if (hidden == null)
+      return;
+   if (!(name in uih_fileOriginals))
+      uih_fileOriginals[name] = hidden.value;
+   hidden.value = xml != null ? xml : uih_fileOriginals[name];
+}
+
+function uploadChanged(box, name)
+{
+   var file = document.forms[0].elements[name + "myfile"] != null ? name + "myfile" : "myfile";
+   document.getElementById(name + "_uploadBox").style.display = box.checked ? "block" : "none";
+   var remove = document.getElementById(name + "_Remove");
+   if (box.checked && remove != null)
+      remove.checked = false;
+   uih_markFile(name, box.checked ? "<" + name + "><value fileParam=\"" + file + "\"></value></" + name + ">" : null);
+}
+
+function removeChanged(box, name)
+{
+   var upload = document.getElementById(name + "_upload");
+   if (box.checked && upload != null && upload.checked)
+   {
+      upload.checked = false;
+      document.getElementById(name + "_uploadBox").style.display = "none";
+   }
+   uih_markFile(name, box.checked ? "<" + name + "><value>DELETE</value></" + name + ">" : null);
+}

@@ -9,10 +9,10 @@ import javax.servlet.jsp.JspWriter;
 /**
  * Servlet for dev/OctetStringTextBoxScripts_inc.jsp, the head scripts of the hexadecimal fields (OctetStringUiHandler,
  * MVOctetStringUiHandler, FileUploadUIHandler, the octet pages of the property book): checkHexInput lets only
- * hexadecimal digits be typed, openOctetStringEditor opens fw/OctetStringEditor on a field or list, uploadChanged and
- * removeChanged mark a field's value as the file chosen in its file box or as removed (the custom data handlers
- * fw.FileUploadHandler and fw.JpegPhotoHandler read it), and octetStringEditorClosed (called by the editor when it
- * closes) lets the hexadecimal lists write their values into their fields.
+ * hexadecimal digits be typed, openOctetStringEditor opens fw/OctetStringEditor on a field or list, and
+ * octetStringEditorClosed (called by the editor when it closes) lets the hexadecimal lists write their values into
+ * their fields (the file box's uploadChanged is in fw/javascripts/UiHandlerTools.js, which the JPEG photo's page has
+ * too).
  */
 public final class OctetStringTextBoxScripts_005finc_jsp extends org.apache.jsp.portal.modules.PKI.skins.default_.devices.default_.WizPiece {
 
@@ -37,35 +37,6 @@ public final class OctetStringTextBoxScripts_005finc_jsp extends org.apache.jsp.
         + "   {\n"
         + "      for (var i = 0; i < octetStringLists.length; i++)\n"
         + "         octetStringLists[i]();\n"
-        + "   }\n"
-        + "   var octetStringOriginals = {};\n"
-        + "   function octetStringMark(name, xml)\n"
-        + "   {\n"
-        + "      var hidden = document.forms[0].elements[fieldPrefix + \"$\" + name];\n"
-        + "      if (hidden == null)\n"
-        + "         return;\n"
-        + "      if (!(name in octetStringOriginals))\n"
-        + "         octetStringOriginals[name] = hidden.value;\n"
-        + "      hidden.value = xml != null ? xml : octetStringOriginals[name];\n"
-        + "   }\n"
-        + "   function uploadChanged(box, name)\n"
-        + "   {\n"
-        + "      var file = document.forms[0].elements[name + \"myfile\"] != null ? name + \"myfile\" : \"myfile\";\n"
-        + "      document.getElementById(name + \"_uploadBox\").style.display = box.checked ? \"block\" : \"none\";\n"
-        + "      octetStringMark(name, box.checked ? \"<\" + name + \"><value fileParam=\\\"\" + file + \"\\\"></value></\" + name + \">\" : null);\n"
-        + "      var remove = document.getElementById(name + \"_Remove\");\n"
-        + "      if (box.checked && remove != null)\n"
-        + "         remove.checked = false;\n"
-        + "   }\n"
-        + "   function removeChanged(box, name)\n"
-        + "   {\n"
-        + "      octetStringMark(name, box.checked ? \"<\" + name + \"><value>DELETE</value></\" + name + \">\" : null);\n"
-        + "      var upload = document.getElementById(name + \"_upload\");\n"
-        + "      if (box.checked && upload != null && upload.checked)\n"
-        + "      {\n"
-        + "         upload.checked = false;\n"
-        + "         document.getElementById(name + \"_uploadBox\").style.display = \"none\";\n"
-        + "      }\n"
         + "   }\n"
         + "</SCRIPT>\n");
   }
