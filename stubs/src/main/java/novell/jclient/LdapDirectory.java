@@ -51,6 +51,8 @@ final class LdapDirectory
 		"NDSPKI:Certificate Authority", "ndspkiCertificateAuthority", "NDSPKI:Key Material", "ndspkiKeyMaterial",
 		"NDSPKI:Trusted Root Object", "ndspkiTrustedRootObject",
 		"Partition", "ndsPartition",
+		"Organizational Person", "organizationalPerson",
+		"Directory Map", "directoryMap", "External Entity", "externalEntity",
 	};
 
 	static final String[] ATTR_MAP = {
@@ -84,13 +86,28 @@ final class LdapDirectory
 		"Password Allow Change", "passwordAllowChange",
 		// a user's login restrictions and its container's intruder detection
 		"Login Disabled", "loginDisabled", "Locked By Intruder", "lockedByIntruder", "Login Intruder Attempts", "loginIntruderAttempts",
-		"Login Allowed Time Map", "loginAllowedTimeMap", "Home Directory", "ndsHomeDirectory",
+		"Home Directory", "ndsHomeDirectory",
 		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
+		"Intruder Attempt Reset Interval", "intruderAttemptResetInterval", "Intruder Lockout Reset Interval", "intruderLockoutResetInterval",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
 		"Host Server", "ndspkiHostServer",
+		// a user's restrictions, login script, account balance and environment (inetorgperson.schema)
+		"Login Expiration Time", "loginExpirationTime", "Login Maximum Simultaneous", "loginMaximumSimultaneous", "Login Time", "loginTime",
+		"Login Allowed Time Map", "loginAllowedTimeMap", "Login Script", "loginScript", "Profile", "profile",
+		"Account Balance", "accountBalance", "Allow Unlimited Credit", "allowUnlimitedCredit", "Minimum Account Balance", "minimumAccountBalance",
+		"Message Server", "messageServer", "Password Required", "passwordRequired", "Password Minimum Length", "passwordMinimumLength",
+		"Password Unique Required", "passwordUniqueRequired", "Password Expiration Interval", "passwordExpirationInterval",
+		"Password Expiration Time", "passwordExpirationTime", "Login Grace Limit", "loginGraceLimit", "Login Grace Remaining", "loginGraceRemaining",
+		"Postal Office Box", "postOfficeBox",
+		// a template's, directory map's and external entity's attributes (objects.schema), a volume's revision and a
+		// server's operators (storage.schema)
+		"Members Of Template", "membersOfTemplate", "New Object's FS Rights", "newObjectFSRights",
+		"Home Directory Rights", "homeDirectoryRights", "Volume Space Restrictions", "volumeSpaceRestrictions", "Path", "path",
+		"External Name", "externalName", "Other GUID", "otherGUID", "EMail Address", "email",
+		"Revision", "revision", "Operator", "operator",
 	};
 
-	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList" };
+	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList", "profile", "messageServer", "membersOfTemplate", "operator" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
@@ -100,19 +117,21 @@ final class LdapDirectory
 	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion", "dgTimeOut", "nspmConfigurationOptions",
 		"ldapConfigVersion", "ldapTraceLevel", "ldapServerBindLimit", "ldapServerIdleTimeout", "ldapTCPPort", "ldapSSLPort", "ldapSearchSizeLimit",
 		"ldapSearchTimeLimit", "ldapFilteredReplicaUsage", "ldapMaxPSearchOps", "ldapMaxEventMonitorLoad", "ldapClientCertUsage", "ldapBindRestrictions",
-		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit",
+		"ldapSearchReferralUsage", "ldapOtherReferralUsage", "ldapDefaultReferralBehavior", "snmpTrapInterval", "loginIntruderLimit", "intruderAttemptResetInterval", "intruderLockoutResetInterval",
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
 		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
-		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned" };
+		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned", "loginMaximumSimultaneous", "accountBalance",
+		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "loginGraceRemaining", "homeDirectoryRights" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
 		"ldapEnableTCP", "ldapEnableSSL", "ldapNonStdClientSchemaCompatMode", "ldapSSLEnableMutualAuth", "ldapEnablePSearch", "ldapIgnorePSearchLimits",
 		"ldapEnableEventMonitoring", "ldapTLSRequired", "ldapNonStdAllUsers", "ldapAllowClearTextPassword", "ldapChainSecureRequired",
-		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection", "uamPosixUidNumberReuse", "uamPosixGidNumberReuse" };
+		"snmpTrapDisable", "loginDisabled", "lockedByIntruder", "detectIntruder", "lockoutAfterDetection", "uamPosixUidNumberReuse", "uamPosixGidNumberReuse",
+		"allowUnlimitedCredit", "passwordRequired", "passwordUniqueRequired" };
 
 	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
-	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts" };
+	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts", "revision" };
 
 	/** Attributes of the Case Exact String syntax (directory syntax 2), read as JCCEstringValue. */
 	static final String[] CE_STRING_ATTRS = { "xTier-URL" };
@@ -125,8 +144,16 @@ final class LdapDirectory
 
 	/** Attributes of the Timestamp syntax (seconds, replica number, event), read as JCTimestampValue: one LDAP value "seconds#replica#event". */
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
-	/** Attributes of syntax Path (LDAP form "namespace#volume#path", the volume a directory name). */
-	static final String[] PATH_ATTRS = { "ndsHomeDirectory" };
+
+	/** Attributes of the Path syntax (a number, a volume object and a path on it): one LDAP value "number#volume dn#path". */
+	static final String[] PATH_ATTRS = { "newObjectFSRights", "volumeSpaceRestrictions", "path", "ndsHomeDirectory" };
+
+	/** Attributes of the Time syntax (directory syntax 24, the LDAP generalized time), read as JCTimeValue. */
+	static final String[] TIME_ATTRS = { "loginExpirationTime", "loginTime", "passwordExpirationTime" };
+
+	/** Attributes of the Stream syntax (directory syntax 21), read and written through JClient's stream calls: the
+	 *  LDAP value holds the stream's bytes. */
+	static final String[] STREAM_ATTRS = { "loginScript" };
 
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership", "rbsPath" };
 
@@ -160,8 +187,8 @@ final class LdapDirectory
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		env.put(Context.PROVIDER_URL, url);
 		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy wanmanCost bhConfig bhConfigRW bhConfigSecretStore"
-			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights"
-			+ " uamPosixUidNumberDeletedMap uamPosixGidNumberDeletedMap loginAllowedTimeMap userPKCS12 userSMIMECertificate");
+			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights loginScript loginAllowedTimeMap"
+			+ " uamPosixUidNumberDeletedMap uamPosixGidNumberDeletedMap userPKCS12 userSMIMECertificate");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)
@@ -564,22 +591,24 @@ final class LdapDirectory
 					Object v = a.get(i);
 					JCTimestamp ts = new JCTimestamp();
 					if (contains(OCTET_LIST_ATTRS, id)) l.add(new JCOctetlistValue(name, 0, 0, ts, octetList((byte[]) v)));
+					else if (contains(STREAM_ATTRS, id)) l.add(new JCStreamValue(name, 0, 0, ts));
 					else if (v instanceof byte[]) l.add(new JCOctetstringValue(name, 0, 0, ts, (byte[]) v));
 					else if ("objectClass".equalsIgnoreCase(id)) l.add(new JCClassnameValue(name, 0, 0, ts, toNdsClass(v.toString())));
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
 					else if (contains(INTEGER_ATTRS, id)) l.add(new JCIntegerValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (contains(BOOLEAN_ATTRS, id)) l.add(new JCBooleanValue(name, 0, 0, ts, "TRUE".equalsIgnoreCase(v.toString())));
 					else if (contains(COUNTER_ATTRS, id)) l.add(new JCCounterValue(name, 0, 0, ts, Long.parseLong(v.toString())));
+					else if (contains(TIME_ATTRS, id)) l.add(new JCTimeValue(name, 0, 0, ts, parseTime(v.toString())));
 					else if (isTypedName(id)) l.add(typedName(name, ts, v.toString()));
+					else if (contains(PATH_ATTRS, id)) {
+						String[] p = v.toString().split("#", 3);
+						l.add(new JCPathValue(name, 0, 0, ts, toNds(p[1]), p[2], Integer.parseInt(p[0])));
+					}
 					else if (contains(TIMESTAMP_ATTRS, id)) {
 						String[] p = v.toString().split("#");
 						l.add(new JCTimestampValue(name, 0, 0, ts, Integer.parseInt(p[0]), Integer.parseInt(p[2]), Integer.parseInt(p[1])));
 					}
 					else if (isCiList(id)) l.add(new JCCIlistValue(name, 0, 0, ts, v.toString().split("\\$", -1)));
-					else if (contains(PATH_ATTRS, id)) {
-						String[] p = v.toString().split("#", 3);
-						l.add(new JCPathValue(name, 0, 0, ts, p.length > 1 ? p[1] : "", p.length > 2 ? p[2] : "", Integer.parseInt(p[0])));
-					}
 					else if ("networkAddress".equalsIgnoreCase(id)) l.add(new JCNetaddressValue(name, 0, 0, ts, netAddress(v.toString())));
 					else if (contains(CE_STRING_ATTRS, id)) l.add(new JCCEstringValue(name, 0, 0, ts, v.toString()));
 					else if ("telephoneNumber".equalsIgnoreCase(id)) l.add(new JCTelnumberValue(name, 0, 0, ts, v.toString()));
@@ -637,6 +666,10 @@ final class LdapDirectory
 		if (v instanceof JCTypednameValue) {
 			JCTypednameValue t = (JCTypednameValue) v;
 			return toDN(dir, t.getEntryDN() == null ? "" : t.getEntryDN(), tree) + "#" + t.getLevel() + "#" + t.getInterval();
+		}
+		if (v instanceof JCPathValue) {
+			JCPathValue p = (JCPathValue) v;
+			return p.getNameSpace() + "#" + toDN(dir, p.getVolumeDN() == null ? "" : p.getVolumeDN(), tree) + "#" + p.getVolumePath();
 		}
 		if (v instanceof JCOctetlistValue && contains(OCTET_LIST_ATTRS, toLdapAttr(v.attributeName))) {
 			java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();

@@ -86,7 +86,7 @@ public class FieldControlPagesTest
         String merge = preview("User", new String[0], "asmith.staff.example", "Home_Directory", "fw.PathUiHandler");
         write(merge, "asmith.staff.example", "Home_Directory",
               "<Home_Directory><value><type>0</type><volume>APPL1_DATA.example</volume><path>home/asmith</path></value></Home_Directory>");
-        assertEquals("0#APPL1_DATA.example#home/asmith", ldap("cn=asmith,ou=staff,o=example", "ndsHomeDirectory").get());
+        assertEquals("0#cn=APPL1_DATA,o=example#home/asmith", ldap("cn=asmith,ou=staff,o=example", "ndsHomeDirectory").get());
         String page = show(merge, "asmith.staff.example");
         assertTrue(page, page.contains("name=\"_Home_DirectoryVolume\" value=\"APPL1_DATA.example\"")
                          && page.contains("name=\"_Home_DirectoryPath\" value=\"home/asmith\""));
