@@ -86,6 +86,7 @@ final class LdapDirectory
 		"Password Allow Change", "passwordAllowChange",
 		// a user's login restrictions and its container's intruder detection
 		"Login Disabled", "loginDisabled", "Locked By Intruder", "lockedByIntruder", "Login Intruder Attempts", "loginIntruderAttempts",
+		"Home Directory", "ndsHomeDirectory",
 		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
 		"Intruder Attempt Reset Interval", "intruderAttemptResetInterval", "Intruder Lockout Reset Interval", "intruderLockoutResetInterval",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
@@ -145,7 +146,7 @@ final class LdapDirectory
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
 
 	/** Attributes of the Path syntax (a number, a volume object and a path on it): one LDAP value "number#volume dn#path". */
-	static final String[] PATH_ATTRS = { "newObjectFSRights", "volumeSpaceRestrictions", "path" };
+	static final String[] PATH_ATTRS = { "newObjectFSRights", "volumeSpaceRestrictions", "path", "ndsHomeDirectory" };
 
 	/** Attributes of the Time syntax (directory syntax 24, the LDAP generalized time), read as JCTimeValue. */
 	static final String[] TIME_ATTRS = { "loginExpirationTime", "loginTime", "passwordExpirationTime" };
@@ -190,7 +191,7 @@ final class LdapDirectory
 		env.put(Context.PROVIDER_URL, url);
 		env.put("java.naming.ldap.attributes.binary", "userCertificate jpegPhoto sasMethodIdentifier sasNMASMethodConfigData sasNMASProductOptions wanmanPolicy wanmanCost bhConfig bhConfigRW bhConfigSecretStore"
 			+ " ndspkiPublicKeyCertificate ndspkiCertificateChain ndspkiPrivateKey ndspkiTrustedRootCertificate snmpTrapConfig snmpTrapDescription rbsTaskRights loginScript loginAllowedTimeMap"
-			+ " uamPosixUidNumberDeletedMap uamPosixGidNumberDeletedMap");
+			+ " uamPosixUidNumberDeletedMap uamPosixGidNumberDeletedMap userPKCS12 userSMIMECertificate");
 		// reads give what the server computes too (a dynamic group's members): JNDI's default "ignore" sends
 		// ManageDsaIT with every request, under which slapd's dynlist leaves them out (JClient.readEntry asks for it
 		// where the context wants the stored values only)

@@ -424,3 +424,159 @@ function uih_mvStringEditor(name)
    }
    return same ? true : uih_setValues(name, values);
 }
+
+// The access control list editors (fw/ACLEditor.jsp, fw/KeplerACLEditor.jsp): each entry of the list is
+// packed [rights, protected attribute, trustee] (the dynamic rights editor adds type, scope, class and filter).
+function uih_acl(name)
+{
+   var list = document.getElementById("ACL_Editor") || document.getElementById("KeplerACL_Editor");
+   if (list == null)
+      return true;
+   var values = [];
+   for (var i = 0; i < list.options.length; i++)
+   {
+      var e = unpack(list.options[i].value);
+      var v = "<privileges>" + e[0] + "</privileges><protected-attr-name>" + uih_xml(e[1])
+              + "</protected-attr-name><subject>" + uih_xml(e[2]) + "</subject>";
+      if (e.length > 3)
+         v += "<nvds-privileges>" + e[0] + "</nvds-privileges><nvds-modifier>" + e[3] + "</nvds-modifier><nvds-trustee>"
+              + uih_xml(e[2]) + "</nvds-trustee><nvds-filter>" + uih_xml(e[6]) + "</nvds-filter><nvds-scope>"
+              + uih_xml(e[4]) + "</nvds-scope><nvds-classname>" + uih_xml(e[5]) + "</nvds-classname><nvds-attributename>"
+              + uih_xml(e[1]) + "</nvds-attributename>";
+      values.push(v);
+   }
+   uih_setValues(name, values);
+   return true;
+}
+
+// The hexadecimal field (OctetStringUiHandler): "_<name>" holds the digits, spaces between bytes allowed.
+function uih_octetstring(name)
+{
+   var field = document.forms[0].elements["_" + name];
+   if (field == null || field.disabled)
+      return true;
+   var hex = field.value.replace(/\s/g, "").toUpperCase();
+   if (!/^([0-9A-F]{2})*$/.test(hex))
+   {
+      alert(rc_invalidHexNumberMsg);
+      field.focus();
+      return false;
+   }
+   uih_setValues(name, hex.length > 0 ? [hex] : []);
+   return true;
+}
+
+// The network address field (NetworkAddrUiHandler, dev/MVNetworkAddr_inc.jsp): "_<name>" holds one address
+// ("TCP: 192.0.2.1:524"), or lists them.
+function uih_netAddress(name)
+{
+   var field = document.forms[0].elements["_" + name];
+   if (field != null && !field.disabled)
+      uih_setValues(name, field.value.length > 0 ? [uih_xml(field.value)] : []);
+   return true;
+}
+
+function uih_netAddressMV(name)
+{
+   var list = document.forms[0].elements["_" + name];
+   if (list == null || list.disabled)
+      return true;
+   var values = [];
+   for (var i = 0; i < list.options.length; i++)
+      values.push(uih_xml(list.options[i].value));
+   uih_setValues(name, values);
+   return true;
+}
+
+// The path fields (PathUiHandler, PathUiHandlerAdvanced): "_<name>Volume", "_<name>Path" and the namespace type
+// ("_<name>Type", or "_<name>namespaceType" for the advanced one, 0 when empty).
+function uih_pathValue(name, typeField)
+{
+   var form = document.forms[0];
+   var volume = form.elements["_" + name + "Volume"], path = form.elements["_" + name + "Path"], type = form.elements[typeField];
+   if (volume == null || path == null || volume.disabled)
+      return true;
+   var t = type == null || type.value.length == 0 ? "0" : type.value;
+   if (!/^\d+$/.test(t))
+   {
+      alert(rc_numbersOnly);
+      type.focus();
+      return false;
+   }
+   uih_setValues(name, volume.value.length == 0 ? [] : ["<type>" + t + "</type><volume>" + uih_xml(volume.value)
+                                                       + "</volume><path>" + uih_xml(path.value) + "</path>"]);
+   return true;
+}
+
+function uih_path(name)
+{
+   return uih_pathValue(name, "_" + name + "Type");
+}
+
+function uih_pathAdvanced(name)
+{
+   return uih_pathValue(name, "_" + name + "namespaceType");
+}
+
+// The multi-valued path editor (fw/MultivaluedPathEditor.jsp): each entry packed [type, volume, path].
+function uih_multivaluedpath(name)
+{
+   var list = document.getElementById("MultivaluedPath_Editor");
+   if (list == null)
+      return true;
+   var values = [];
+   for (var i = 0; i < list.options.length; i++)
+   {
+      var v = unpack(list.options[i].value);
+      values.push("<type>" + (v[0] || "0") + "</type><volume>" + uih_xml(v[1]) + "</volume><path>" + uih_xml(v[2])
+                  + "</path>");
+   }
+   uih_setValues(name, values);
+   return true;
+}
+
+// The time grid (TimeRestrictionsHandler, dev/TimeGrid_inc.jsp): the map of its page, a character a half hour, when
+// it was changed.
+function uih_timegrid(name)
+{
+   if (typeof currentTimeMap == "string" && currentTimeMap.length == 336 && currentTimeMap != originalTimeMap)
+      uih_setValues(name, [currentTimeMap]);
+   return true;
+}
+
+// The file boxes of the file upload and JPEG photo fields (FileUploadUIHandler, JpegPhotoUiHandler): checking
+// "_upload" marks the field's value as the file of its file box ("<name>myfile", else "myfile"), which the custom data
+// handler (fw.FileUploadHandler, fw.JpegPhotoHandler) stores; checking the photo's "_Remove" marks it DELETE. Unchecked,
+// the field gets back the value it had.
+var uih_fileOriginals = {};
+
+function uih_markFile(name, xml)
+{
+   var hidden = document.forms[0].elements[fieldPrefix + "$" + name];
+   if (hidden == null)
+      return;
+   if (!(name in uih_fileOriginals))
+      uih_fileOriginals[name] = hidden.value;
+   hidden.value = xml != null ? xml : uih_fileOriginals[name];
+}
+
+function uploadChanged(box, name)
+{
+   var file = document.forms[0].elements[name + "myfile"] != null ? name + "myfile" : "myfile";
+   document.getElementById(name + "_uploadBox").style.display = box.checked ? "block" : "none";
+   var remove = document.getElementById(name + "_Remove");
+   if (box.checked && remove != null)
+      remove.checked = false;
+   uih_markFile(name, box.checked ? "<" + name + "><value fileParam=\"" + file + "\"></value></" + name + ">" : null);
+}
+
+function removeChanged(box, name)
+{
+   var upload = document.getElementById(name + "_upload");
+   if (box.checked && upload != null && upload.checked)
+   {
+      upload.checked = false;
+      document.getElementById(name + "_uploadBox").style.display = "none";
+   }
+   uih_markFile(name, box.checked ? "<" + name + "><value>DELETE</value></" + name + ">" : null);
+}
