@@ -96,7 +96,7 @@ final class LdapDirectory
 		"Message Server", "messageServer", "Password Required", "passwordRequired", "Password Minimum Length", "passwordMinimumLength",
 		"Password Unique Required", "passwordUniqueRequired", "Password Expiration Interval", "passwordExpirationInterval",
 		"Password Expiration Time", "passwordExpirationTime", "Login Grace Limit", "loginGraceLimit", "Login Grace Remaining", "loginGraceRemaining",
-		"Postal Office Box", "postOfficeBox",
+		"Postal Office Box", "postOfficeBox", "Home Directory", "ndsHomeDirectory",
 		// a template's, directory map's and external entity's attributes (objects.schema), a volume's revision and a
 		// server's operators (storage.schema)
 		"Members Of Template", "membersOfTemplate", "New Object's FS Rights", "newObjectFSRights",
@@ -144,7 +144,7 @@ final class LdapDirectory
 	static final String[] TIMESTAMP_ATTRS = { "dsEncryptedReplicationConfig" };
 
 	/** Attributes of the Path syntax (a number, a volume object and a path on it): one LDAP value "number#volume dn#path". */
-	static final String[] PATH_ATTRS = { "newObjectFSRights", "volumeSpaceRestrictions", "path" };
+	static final String[] PATH_ATTRS = { "newObjectFSRights", "volumeSpaceRestrictions", "path", "ndsHomeDirectory" };
 
 	/** Attributes of the Time syntax (directory syntax 24, the LDAP generalized time), read as JCTimeValue. */
 	static final String[] TIME_ATTRS = { "loginExpirationTime", "loginTime", "passwordExpirationTime" };

@@ -73,7 +73,8 @@ function uih_mvStringEditor(name)
 }
 
 // A path ("_<name>Type", "_<name>Volume" and "_<name>Path": the directory map's pages, base/CrtDirMap and
-// pDirMap_Identification): "<name><value><type>..</type><volume>..</volume><path>..</path></value></name>", the name
+// pDirMap_Identification, and the path handler's fields, fw.PathUiHandler, as the user's home directory of
+// pUser_Environment): "<name><value><type>..</type><volume>..</volume><path>..</path></value></name>", the name
 // space, the volume object and the path on it; no volume and no path clears the value it had.
 function uih_dirMapPath(name)
 {
@@ -90,3 +91,5 @@ function uih_dirMapPath(name)
       hidden.value = "<" + name + "></" + name + ">";
    return true;
 }
+
+var uih_path = uih_dirMapPath;

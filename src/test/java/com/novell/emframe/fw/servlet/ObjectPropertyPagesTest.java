@@ -23,8 +23,9 @@ import org.junit.Test;
 
 /**
  * The base pages of templates, profiles, directory maps, external entities, volumes and file servers
- * (plugins/ObjectPages.xml) in the book of fw.ModifyObject, as a logged-in administrator uses them: each page is shown
- * (without missing strings), a field is changed, Apply, and the directory holds the change.
+ * (plugins/ObjectPages.xml; a template's user pages and a user's home directory, PropertyPages.xml) in the book of
+ * fw.ModifyObject, as a logged-in administrator uses them: each page is shown (without missing strings), a field is
+ * changed, Apply, and the directory holds the change.
  */
 public class ObjectPropertyPagesTest
 {
@@ -150,6 +151,23 @@ public class ObjectPropertyPagesTest
                                                     + "&operation=addVolumeSpaceRestriction&volumeNameNewTF=APPL1_DATA.example&limitNewTF=1002");
         apply(book, "operation=");
         assertEquals("1000#cn=APPL1_DATA,o=example#APPL1/DATA:", entry("cn=tmpl,ou=staff,o=example").get("volumeSpaceRestrictions").get());
+    }
+
+    @Test
+    public void templateLoginRestrictionFromTheUsersPageIsSaved() throws Exception
+    {
+        Object[] book = open("tmpl.staff.example", "base.pShared_LoginRestrictions");
+        apply(book, field("Login_Maximum_Simultaneous", "<values><value>2</value></values>"));
+        assertEquals("2", entry("cn=tmpl,ou=staff,o=example").get("loginMaximumSimultaneous").get());
+    }
+
+    @Test
+    public void usersHomeDirectoryIsSavedAsAPath() throws Exception
+    {
+        Object[] book = open("jdoe.staff.example", "base.pUser_Environment");
+        apply(book, field("Home_Directory", "<Home_Directory><value><type>0</type><volume>APPL1_DATA.example</volume><path>/home/jdoe</path>"
+                                            + "</value></Home_Directory>"));
+        assertEquals("0#cn=APPL1_DATA,o=example#/home/jdoe", entry("cn=jdoe,ou=staff,o=example").get("ndsHomeDirectory").get());
     }
 
     @Test
