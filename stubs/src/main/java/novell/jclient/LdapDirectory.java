@@ -119,7 +119,7 @@ final class LdapDirectory
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
 		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
 		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned", "loginMaximumSimultaneous", "accountBalance",
-		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "loginGraceRemaining", "homeDirectoryRights" };
+		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "homeDirectoryRights" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
@@ -129,7 +129,7 @@ final class LdapDirectory
 		"allowUnlimitedCredit", "passwordRequired", "passwordUniqueRequired" };
 
 	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
-	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts", "revision" };
+	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts", "revision", "loginGraceRemaining" };
 
 	/** Attributes of the Case Exact String syntax (directory syntax 2), read as JCCEstringValue. */
 	static final String[] CE_STRING_ATTRS = { "xTier-URL" };

@@ -162,6 +162,22 @@ public class ObjectPropertyPagesTest
     }
 
     @Test
+    public void userMadeFromATemplateGetsItsGraceLoginsAsLimitAndRemaining() throws Exception
+    {
+        // a template's password page has no remaining grace logins: Create User copies the limit into them (a counter)
+        Object[] book = open("tmpl.staff.example", "base.pShared_PasswordRestrictions");
+        apply(book, field("Login_Grace_Limit", "<values><value>4</value></values>"));
+        String done = ((WebAppLoginTest.Session) book[0]).request("taskId=base.CreateUserAcct&merge=dev.GenConf&error=dev.GenErr"
+            + "&SelectedClass=User&CreateUserName=tuser&firstname=&fullname=&CreateUserSurName=Tester&CreateUserContext=staff.example"
+            + "&edirpassword=tpw1&blankPassword=true&p_title=PP&p_location=PP&p_department=PP&p_telephone=PP&p_faxnumber=PP"
+            + "&p_emailaddress=PP&p_description=PP&copyfromusername=tmpl.staff.example&nextState=doCreateUser");
+        assertTrue(done, done.contains("success"));
+        Attributes user = entry("cn=tuser,ou=staff,o=example");
+        assertEquals("4", user.get("loginGraceLimit").get());
+        assertEquals("4", user.get("loginGraceRemaining").get());
+    }
+
+    @Test
     public void usersHomeDirectoryIsSavedAsAPath() throws Exception
     {
         Object[] book = open("jdoe.staff.example", "base.pUser_Environment");
