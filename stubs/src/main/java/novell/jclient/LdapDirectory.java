@@ -86,7 +86,6 @@ final class LdapDirectory
 		"Password Allow Change", "passwordAllowChange",
 		// a user's login restrictions and its container's intruder detection
 		"Login Disabled", "loginDisabled", "Locked By Intruder", "lockedByIntruder", "Login Intruder Attempts", "loginIntruderAttempts",
-		"Home Directory", "ndsHomeDirectory",
 		"Detect Intruder", "detectIntruder", "Lockout After Detection", "lockoutAfterDetection", "Login Intruder Limit", "loginIntruderLimit",
 		"Intruder Attempt Reset Interval", "intruderAttemptResetInterval", "Intruder Lockout Reset Interval", "intruderLockoutResetInterval",
 		// the certificate objects' host server, read under the directory name the certificate pages ask for
@@ -98,7 +97,7 @@ final class LdapDirectory
 		"Message Server", "messageServer", "Password Required", "passwordRequired", "Password Minimum Length", "passwordMinimumLength",
 		"Password Unique Required", "passwordUniqueRequired", "Password Expiration Interval", "passwordExpirationInterval",
 		"Password Expiration Time", "passwordExpirationTime", "Login Grace Limit", "loginGraceLimit", "Login Grace Remaining", "loginGraceRemaining",
-		"Postal Office Box", "postOfficeBox",
+		"Postal Office Box", "postOfficeBox", "Home Directory", "ndsHomeDirectory",
 		// a template's, directory map's and external entity's attributes (objects.schema), a volume's revision and a
 		// server's operators (storage.schema)
 		"Members Of Template", "membersOfTemplate", "New Object's FS Rights", "newObjectFSRights",
@@ -121,7 +120,7 @@ final class LdapDirectory
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
 		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
 		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned", "loginMaximumSimultaneous", "accountBalance",
-		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "loginGraceRemaining", "homeDirectoryRights" };
+		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "homeDirectoryRights" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
@@ -131,7 +130,7 @@ final class LdapDirectory
 		"allowUnlimitedCredit", "passwordRequired", "passwordUniqueRequired" };
 
 	/** Attributes of the Counter syntax (directory syntax 22), read as JCCounterValue. */
-	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts", "revision" };
+	static final String[] COUNTER_ATTRS = { "loginIntruderAttempts", "revision", "loginGraceRemaining" };
 
 	/** Attributes of the Case Exact String syntax (directory syntax 2), read as JCCEstringValue. */
 	static final String[] CE_STRING_ATTRS = { "xTier-URL" };

@@ -56,7 +56,8 @@ public class FieldControlsTest
         assertEquals("fw.TextfieldUiHandler fw.MVRadioUiHandler fw.MVSelectUiHandler fw.TextareaUiHandler", controls(main, "Full_Name"));
         assertEquals("fw.PostalAddressUiHandler", controls(main, "homePostalAddress"));
         assertEquals("fw.TypedNameUiHandler", controls(main, "rbsAssignedRoles2"));
-        assertEquals("fw.MVStringEditorUiHandler", controls(main, "userCertificate"));
+        assertEquals("fw.MVOctetStringUiHandler fw.OctetStringUiHandler fw.FileUploadUIHandler fw.MVStringEditorUiHandler",
+                     controls(main, "userCertificate"));
         // the values of a drop-down list are a property the control requires
         assertTrue(xml(main, "Title", "fw.MVSelectUiHandler").contains("<param name=\"values\" type=\"mvstring\""));
     }

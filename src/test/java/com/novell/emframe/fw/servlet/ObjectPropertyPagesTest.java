@@ -23,8 +23,9 @@ import org.junit.Test;
 
 /**
  * The base pages of templates, profiles, directory maps, external entities, volumes and file servers
- * (plugins/ObjectPages.xml) in the book of fw.ModifyObject, as a logged-in administrator uses them: each page is shown
- * (without missing strings), a field is changed, Apply, and the directory holds the change.
+ * (plugins/ObjectPages.xml; a template's user pages and a user's home directory, PropertyPages.xml) in the book of
+ * fw.ModifyObject, as a logged-in administrator uses them: each page is shown (without missing strings), a field is
+ * changed, Apply, and the directory holds the change.
  */
 public class ObjectPropertyPagesTest
 {
@@ -150,6 +151,39 @@ public class ObjectPropertyPagesTest
                                                     + "&operation=addVolumeSpaceRestriction&volumeNameNewTF=APPL1_DATA.example&limitNewTF=1002");
         apply(book, "operation=");
         assertEquals("1000#cn=APPL1_DATA,o=example#APPL1/DATA:", entry("cn=tmpl,ou=staff,o=example").get("volumeSpaceRestrictions").get());
+    }
+
+    @Test
+    public void templateLoginRestrictionFromTheUsersPageIsSaved() throws Exception
+    {
+        Object[] book = open("tmpl.staff.example", "base.pShared_LoginRestrictions");
+        apply(book, field("Login_Maximum_Simultaneous", "<values><value>2</value></values>"));
+        assertEquals("2", entry("cn=tmpl,ou=staff,o=example").get("loginMaximumSimultaneous").get());
+    }
+
+    @Test
+    public void userMadeFromATemplateGetsItsGraceLoginsAsLimitAndRemaining() throws Exception
+    {
+        // a template's password page has no remaining grace logins: Create User copies the limit into them (a counter)
+        Object[] book = open("tmpl.staff.example", "base.pShared_PasswordRestrictions");
+        apply(book, field("Login_Grace_Limit", "<values><value>4</value></values>"));
+        String done = ((WebAppLoginTest.Session) book[0]).request("taskId=base.CreateUserAcct&merge=dev.GenConf&error=dev.GenErr"
+            + "&SelectedClass=User&CreateUserName=tuser&firstname=&fullname=&CreateUserSurName=Tester&CreateUserContext=staff.example"
+            + "&edirpassword=tpw1&blankPassword=true&p_title=PP&p_location=PP&p_department=PP&p_telephone=PP&p_faxnumber=PP"
+            + "&p_emailaddress=PP&p_description=PP&copyfromusername=tmpl.staff.example&nextState=doCreateUser");
+        assertTrue(done, done.contains("success"));
+        Attributes user = entry("cn=tuser,ou=staff,o=example");
+        assertEquals("4", user.get("loginGraceLimit").get());
+        assertEquals("4", user.get("loginGraceRemaining").get());
+    }
+
+    @Test
+    public void usersHomeDirectoryIsSavedAsAPath() throws Exception
+    {
+        Object[] book = open("jdoe.staff.example", "base.pUser_Environment");
+        apply(book, field("Home_Directory", "<Home_Directory><value><type>0</type><volume>APPL1_DATA.example</volume><path>/home/jdoe</path>"
+                                            + "</value></Home_Directory>"));
+        assertEquals("0#cn=APPL1_DATA,o=example#/home/jdoe", entry("cn=jdoe,ou=staff,o=example").get("ndsHomeDirectory").get());
     }
 
     @Test
