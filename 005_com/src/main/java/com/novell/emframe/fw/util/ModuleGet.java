@@ -840,9 +840,9 @@ public class ModuleGet {
 			}
 		}
 
-		if (sm_downloadStartedTime == 0 && sm_ModuleDescriptorDocument != null
+		if (sm_downloadStartedTime == 0
 				&& sm_iModuleDescriptorDocExpirationTime < System.currentTimeMillis())
-		// no download happening and doc has expired.
+		// no download happening and there is no doc yet or it has expired.
 		{
 			if (waitForUpdate)
 			{
@@ -928,8 +928,6 @@ public class ModuleGet {
 
 			sm_iModuleDescriptorDocExpirationTime = System.currentTimeMillis() + (60 * 1000 * expirationHours * 60);
 
-			sm_downloadStartedTime = 0;
-
 			// the module list gets reparsed on the next request
 			sm_bUpdatedModuleDescriptorDoc = true;
 
@@ -972,6 +970,11 @@ public class ModuleGet {
 		{
 			t.printStackTrace();
 			D.log(t.toString());
+		}
+		finally
+		{
+			// the download has ended, whether or not it got the doc
+			sm_downloadStartedTime = 0;
 		}
 	}
 
