@@ -52,7 +52,7 @@ public final class TC_jsp extends org.apache.jasper.runtime.HttpJspBase
           + "<input type=\"hidden\" name=\"taskId\" value=\"" + JSPConduit.toTag(c.var("taskId")) + "\">\n"
           + "<input type=\"hidden\" name=\"nextState\" value=\"" + JSPConduit.toTag(c.var("Task.nextState")) + "\">\n"
           + JSPConduit.toTag(c.var("TC.prompt").length() > 0 ? c.var("TC.prompt") : c.var("TC.defaultPrompt"))
-          + " <input type=\"text\" name=\"targetNames\" size=\"40\">\n"
+          + ": <input type=\"text\" name=\"targetNames\" size=\"40\">\n"
           + "<input type=\"submit\" value=\"OK\">\n</form>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)) {

@@ -19,7 +19,7 @@ public final class ViewAdmin_jsp extends FwPiece {
     message(c, out, request, response);
     out.write("<P>" + label(c, "ViewAdmin.EditViewFlagsDescription") + "</P>\n<FORM name=\"ViewAdmin\" method=\"post\" action=\"webacc\">\n"
         + hidden("taskId", c.var("taskId")) + hidden("nextState", "EditFlags") + hidden("merge", "fw.EditFlags") + hidden("error", "dev.GenErr")
-        + JSPConduit.toHTML(c.var("TC.defaultPrompt")) + " " + text("single", "") + " <INPUT type=\"submit\" value=\""
+        + JSPConduit.toHTML(c.var("TC.defaultPrompt")) + ": " + text("single", "") + " <INPUT type=\"submit\" value=\""
         + JSPConduit.toTag(c.string("OK")) + "\">\n</FORM>\n</BODY>\n</HTML>\n");
   }
 }
