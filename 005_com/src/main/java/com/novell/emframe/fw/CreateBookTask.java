@@ -218,8 +218,10 @@ public final class CreateBookTask extends Task
          }
          String contextName = req.getParameter("BookContext");
          // The entered context is combined with the collection name through RBSUtil.concatStr to
-         // form the full name of the module that is checked below.
-         contextName = RBSUtil.concatStr(namespace, contextName, collectionName);
+         // form the full name of the module that is checked below. Launched without a collection
+         // (no collection page delegated to it), the module's full name is taken as entered.
+         if (collectionName.length() > 0)
+            contextName = RBSUtil.concatStr(namespace, contextName, collectionName);
          // A book can only be created under an object of class rbsModule2. isValidModule also
          // stores that object's entry in bookInfo, and createRBSBook later uses it as the parent.
          if(!isValidModule(contextName, bookInfo))
