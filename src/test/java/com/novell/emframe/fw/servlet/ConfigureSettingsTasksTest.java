@@ -161,6 +161,25 @@ public class ConfigureSettingsTasksTest
         assertTrue(String.valueOf(role.get("rbsMember").get()).startsWith("cn=admin,o=example#"));
     }
 
+    /**
+     * Available Modules lists the modules of the download site that the server configuration names, although the
+     * descriptor's download at the start failed (the site was not there).
+     */
+    @Test
+    public void availableModulesReadsTheDownloadSiteAfterAFailedStart() throws Exception
+    {
+        File descriptor = new File(sm_dir, "iman_mod_desc.xml");
+        Files.write(descriptor.toPath(), ("<modules><module><moduleID>sampledl</moduleID><filename>sampledl.npm</filename>"
+            + "<title>Sample Download Module</title><version>1.0.0</version><min-required-version>1.0</min-required-version>"
+            + "</module></modules>").getBytes(StandardCharsets.UTF_8));
+        String site = "ShouldModuleDownload=true&AllModulesToDownload=true&DownloadURL="
+                      + URLEncoder.encode(descriptor.toURI().toString(), "UTF-8");
+        assertTrue(request(configuration("2400", "/portal/modules/fw/images/iMan27_H1_L0.gif").replace("DownloadURL=", site))
+                   .contains("Your changes have been saved."));
+        String modules = request("taskId=fw.ModulesToInstall&nextState=initialState");
+        assertTrue(modules, modules.contains("Sample Download Module"));
+    }
+
     /** E-mail server and notification: the sender, a server and the chosen event with the administrators are kept. */
     @Test
     public void emailSettingsAreKept() throws Exception

@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,8 +33,8 @@ import org.mortbay.xml.XmlConfiguration;
 
 /**
  * Role-based services tasks joined in fw.xml (fw.Create Collection, fw.MoveSubtree, the Configure view's roles, a role's
- * life in its collection), posted as their form pages post them against the README's slapd and container, as
- * admin.example; the directory is checked afterwards.
+ * life in its collection, fw.Create Property Book), posted as their form pages post them against the README's slapd and
+ * container, as admin.example; the directory is checked afterwards.
  */
 public class JoinedRbsTasksTest
 {
@@ -120,6 +121,35 @@ public class JoinedRbsTasksTest
         String done = request("taskId=fw.MoveSubtree&merge=dev.GenConf&error=dev.GenErr&User.context=&nextState=doMoveObject");
         assertTrue(done, done.contains("The object was moved to mover.example"));
         assertEquals("Mover", String.valueOf(directory().getAttributes("cn=mover,o=example").get("sn").get()));
+    }
+
+    /**
+     * Create Property Book launched on its own, the module given by its full name: the book is made in the module for
+     * users with a page, and the role chosen from those the wizard offers is assigned to it.
+     */
+    @Test
+    public void createPropertyBookAssignsTheChosenRole() throws Exception
+    {
+        String wizard = "taskId=fw.Create%20Property%20Book&error=dev.GenErr";
+        assertTrue(request(wizard).contains("name=\"BookContext\""));
+        request(wizard + "&merge=fw.BookObjectType&nextState=nextBookObjectType&CreateBookFormNameChanged=true&CreateBookFormDescChanged=false"
+                + "&CreateBookFormContextChanged=true&CreateBookFormMooEnabledChanged=false&SelectedModuleIndex=0&selectedCollectionName="
+                + "&mooEnabledCheckBox=true&BookName=Test%20Book&BookContext=" + enc("DSRepair.Role Based Service 2.example"));
+        request(wizard + "&merge=fw.BookPage&nextState=nextBookPages&AssignedObjectTypesString=User&AvailableObjectTypesString=Group"
+                + "&BookObjectTypeFormChanged=true");
+        String roles = request(wizard + "&merge=fw.BookRole&nextState=nextBookRoles&AssignedPagesString=base.pUser_Identification"
+                               + "&AvailablePagesString=&BookPageFormChanged=true");
+        // the role's name as the page offers it (its option value: name$description)
+        String role = URLDecoder.decode(roles.replaceAll("(?s).*<OPTION value=\"(Directory\\+Repair[^$\"]*)\\$.*", "$1"), "UTF-8");
+        request(wizard + "&merge=fw.BookSummary&nextState=nextBookSummary&AssignedRoleFullName=" + enc(enc(role))
+                + "&AssignedRoleShortName=" + enc(enc("Directory Repair")) + "&AssignedRoleDescription=" + enc(enc("No description"))
+                + "&AvailableRoleFullName=&AvailableRoleShortName=&AvailableRoleDescription=&BookRoleFormChanged=true");
+        String done = request(wizard + "&merge=dev.GenConf&nextState=finishBookWizard");
+        assertTrue(done, done.contains("The property book was created."));
+        Attributes book = directory().getAttributes("cn=Test Book,cn=DSRepair,cn=Role Based Service 2,o=example",
+                                                    new String[] { "rbsTargetObjectType", "rbsContentMembership" });
+        assertEquals("User", book.get("rbsTargetObjectType").get());
+        assertEquals("cn=Directory Repair,cn=Role Based Service 2,o=example#0#0", book.get("rbsContentMembership").get());
     }
 
     /** The Configure view lists the role-based services roles with their tasks. */

@@ -17,7 +17,8 @@ import org.junit.Test;
 
 /**
  * Pages show the words of their string tables, not the %%%key%%% of a key that no table holds, in the container and
- * directory of WebAppLoginTest: the studio's task builder and import pages, the module licence page, Rename Object,
+ * directory of WebAppLoginTest: the studio's task builder and import pages, the module licence page, Rename Object (its
+ * chooser's prompt), a role-based services report's export form,
  * the book's page order, the progress page, the Object View's tree, the target chooser's preview, the white pages
  * role pages (a browser), and the login, object selector and hidden tasks of the pocket device (Windows CE).
  */
@@ -52,6 +53,7 @@ public class PageStringsTest
                                           builder + "installPage", "taskId=fw.StudioOverview&nextState=importGatherInfo",
                                           "taskId=dev.Empty&merge=fw.PluginLicenseAgreement",
                                           "taskId=fw.RenameObjectTask&nextState=initialState",
+                                          "taskId=fw.CollectionsReport&merge=fw.RBSReportTypeForm",
                                           "taskId=fw.ModifyObject&targetNames=jdoe.staff.example",
                                           "taskId=fw.ModifyObject&nextState=showPageOrder&activePage=0",
                                           "taskId=dev.Empty&merge=fw.Progress",
@@ -61,6 +63,8 @@ public class PageStringsTest
             assertWords(form, request(admin, BROWSER, form));
         assertTrue("the import page ends with its file and buttons",
                    request(admin, BROWSER, "taskId=fw.StudioOverview&nextState=importGatherInfo").contains("name=\"fileToUpload\""));
+        String rename = request(admin, BROWSER, "taskId=fw.RenameObjectTask&nextState=initialState");
+        assertTrue("the chooser's prompt takes one colon", rename.contains("<NOBR>Object name:") && !rename.contains("name::"));
     }
 
     @Test
