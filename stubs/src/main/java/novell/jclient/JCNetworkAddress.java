@@ -1,7 +1,7 @@
 // Stand-in for the directory client library (outside code), handing on to an LDAP server through JNDI.
 package novell.jclient;
 
-/** A server address; type 9 is TCP/IP (host and port), other types keep raw bytes. */
+/** A server address; type 9 is TCP/IP (host and port), other types (IP, IPX, UDP, ..., URL) keep raw bytes. */
 public class JCNetworkAddress
 {
 	private int type;
@@ -55,10 +55,14 @@ public class JCNetworkAddress
 		return address == null ? 0 : address.length;
 	}
 
-	/** The address as an entry holds it (LdapDirectory.netAddress): host:port, a URL (type 13) as its text. */
+	/** The address as an entry holds it (LdapDirectory.netAddress): TCP host:port (a server's port 524 left out, as an
+	 *  entry holds it, so that a value is found again to be removed), a URL (type 13) as its text, any other type as
+	 *  type#hex (the directory's own form of a value, as NetAddressStrategy writes it). */
 	public String toString()
 	{
 		if (type == 13 && address != null) return new String(address, java.nio.charset.StandardCharsets.UTF_8);
+		if (type != 9) return type + "#" + java.util.HexFormat.of().formatHex(address);
+		if (port == 524) return host;
 		return host + ":" + port;
 	}
 }

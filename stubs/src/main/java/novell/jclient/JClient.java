@@ -218,6 +218,12 @@ public class JClient
 			// LDAP's alias class holds only aliasedObjectName: extensibleObject lets the alias keep its naming attribute
 			Attribute oc = attrs.get("objectClass");
 			if (oc != null && oc.contains("alias")) oc.add("extensibleObject");
+			// an organization or unit takes the language, addresses and intruder detection that the directory's container
+			// classes allow through their auxiliary classes (inetorgperson.schema, security.schema), as tree.ldif's containers
+			if (oc != null && (oc.contains("organization") || oc.contains("organizationalUnit"))) {
+				oc.add("ndsContainerEnvironment");
+				oc.add("ndsContainerLoginProperties");
+			}
 			String rdn = rdnOf(name, attrs);
 			String dn = ctx.entryDN.length() == 0 ? rdn : rdn + "," + ctx.entryDN;
 			dir.createSubcontext(new LdapName(dn), attrs).close();

@@ -645,11 +645,13 @@ final class LdapDirectory
 		return l.toArray(new byte[0][]);
 	}
 
-	/** A server's address as its entry holds it: a URL (type 13), else TCP/IP host[:port], the port of a server
-	 *  (NCP, 524) by default. */
+	/** A server's address as its entry holds it: a URL (type 13), type#hex (another type), else TCP/IP host[:port], the
+	 *  port of a server (NCP, 524) by default. */
 	static JCNetworkAddress netAddress(String value)
 	{
 		if (value.contains("://")) return new JCNetworkAddress(13, value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		if (value.matches("\\d+#[0-9A-Fa-f]*"))
+			return new JCNetworkAddress(Integer.parseInt(value.substring(0, value.indexOf('#'))), java.util.HexFormat.of().parseHex(value.substring(value.indexOf('#') + 1)));
 		int colon = value.lastIndexOf(':');
 		if (colon < 0) return new JCNetworkAddress(9, value, 524);
 		return new JCNetworkAddress(9, value.substring(0, colon), Integer.parseInt(value.substring(colon + 1)));

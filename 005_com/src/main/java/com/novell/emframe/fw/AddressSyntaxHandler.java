@@ -30,6 +30,9 @@ public class AddressSyntaxHandler extends DataHandlerHelper
 			value = makeAddressString(aLong, bytes);
 		else
 			value = ((NetAddressFacade) ((ValueList)vc).createFacade()).getAddressString();	
+		// a URL (13) comes as its text alone: labelled as the other types, so that it is written back as a URL
+		if(aLong == 13)
+			value = "URL: " + value;
 		resultValue.append("<value>");
 		resultValue.append(XmlUtils.xmlEncode(value));
 		resultValue.append("</value>");
@@ -243,6 +246,7 @@ public class AddressSyntaxHandler extends DataHandlerHelper
 		case -1: 
 			return null;
 		case 13: // URL
+			address = src.substring(src.indexOf(":", 0) + 1).trim().getBytes();
 			break;
 		}
 		return address;

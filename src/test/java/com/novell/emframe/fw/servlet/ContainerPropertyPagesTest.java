@@ -177,6 +177,23 @@ public class ContainerPropertyPagesTest
     }
 
     @Test
+    public void unitMadeWithCreateObjectSavesItsEnvironmentAndIntruderDetection() throws Exception
+    {
+        WebAppLoginTest.Session admin = login("admin.example", "secret");
+        admin.request("taskId=base.CreateOrganizationalUnit&nextState=initialState");
+        String made = admin.request("taskId=base.CreateOrganizationalUnit&eDirCommand=create&merge=dev.GenConf&error=dev.GenErr&"
+                                    + enc("eDir$target$createClassName") + "=" + enc("Organizational Unit") + "&objectName=made&"
+                                    + enc("eDir$target$OU") + "=" + enc("<attribute><value>made</value></attribute>") + "&" + enc("eDir$target$createContext") + "=example");
+        assertTrue(made, made.contains("was created"));
+        apply(admin, open(admin, "made.example", "base.pOrgOu_Environment")[1], enc("eDir$target$Language") + "=" + enc("<Language><value>English</value></Language>"));
+        apply(admin, open(admin, "made.example", "base.pOrg_IntruderDetection")[1],
+              enc("eDir$target$Detect_Intruder") + "=" + enc("<values><value>true</value></values>"));
+        Attributes unit = entry("ou=made,o=example");
+        assertEquals("English", unit.get("preferredLanguage").get());
+        assertEquals("TRUE", unit.get("detectIntruder").get());
+    }
+
+    @Test
     public void partitionInformationIsAPageOfPartitionRootsOnly() throws Exception
     {
         WebAppLoginTest.Session admin = login("admin.example", "secret");

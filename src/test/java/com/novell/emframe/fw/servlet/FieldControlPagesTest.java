@@ -141,6 +141,23 @@ public class FieldControlPagesTest
         assertTrue(page, page.contains("<OPTION value=\"TCP: 192.0.2.7:8008\">") && page.contains("<OPTION value=\"0A0B0C\">"));
     }
 
+    /** Each type of address that the address editor makes, and a URL (as tree.ldif gives APPL1), is saved and listed again. */
+    @Test
+    public void builtTaskKeepsEveryTypeOfNetAddress() throws Exception
+    {
+        String[] addresses = { "URL: http://127.0.0.1:8008/nds", "IP: 192.0.2.9", "IPX: 0000000A:00000000000B:0451", "SDLC: 0001:000002:0000000003",
+                               "Ethernet/Tokenring: 00A1:0000B2:00000000C3", "OSI: 0102AB", "Appletalk: 0310200306000000000ABC",
+                               "UDP: 192.0.2.8:8009", "TCP: 127.0.0.1:524" };
+        String merge = preview("NCP Server", SERVER_AUX, "APPL1.example", "Network_Address", "fw.NetworkAddrUiHandler");
+        write(merge, "APPL1.example", "Network_Address", "<Network_Address><value>" + String.join("</value><value>", addresses) + "</value></Network_Address>");
+        Attribute stored = ldap("cn=APPL1,o=example", "networkAddress");
+        assertTrue(String.valueOf(stored), stored.size() == addresses.length && stored.contains("http://127.0.0.1:8008/nds")
+                                             && stored.contains("127.0.0.1"));
+        String page = show(merge, "APPL1.example");
+        for (String a : addresses)
+            assertTrue(a + ": " + page, page.contains("<OPTION value=\"" + a + "\">"));
+    }
+
     /** Delete Object on the tree's file server, which answers as up, is refused with the deletor's message. */
     @Test
     public void deleteOfARunningServerIsRefused() throws Exception

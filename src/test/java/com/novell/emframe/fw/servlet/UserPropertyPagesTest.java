@@ -10,9 +10,11 @@ import java.util.regex.Pattern;
 
 import javax.naming.Context;
 import javax.naming.directory.Attributes;
+import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
+import javax.naming.directory.ModificationItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -160,24 +162,39 @@ public class UserPropertyPagesTest
     @Test
     public void postalAddressOfAUserAndOfAnOrganizationalUnitIsKept() throws Exception
     {
-        apply(book("admin.example", "secret", "jdoe.staff.example"), "base.pShared_PostalAddress",
-              "eDir$target$SA", value("1 Main Street"), "eDir$target$Postal_Office_Box", value("PO 42"));
-        apply(book("admin.example", "secret", "staff.example"), "base.pShared_PostalAddress", "eDir$target$S", value("Utah"));
+        String label = "<attribute><value><item>jdoe</item><item>1 Main Street</item><item></item><item></item><item>Utah</item><item></item></value></attribute>";
+        String page = apply(book("admin.example", "secret", "jdoe.staff.example"), "base.pShared_PostalAddress",
+                            "eDir$target$SA", value("1 Main Street"), "eDir$target$Postal_Office_Box", value("PO 42"), "eDir$target$Postal_Address", label);
+        assertTrue(page, page.contains("State or province:&nbsp;"));
+        // the page posts the mailing label's six items, empty ones too: an empty label is no value
+        apply(book("admin.example", "secret", "staff.example"), "base.pShared_PostalAddress", "eDir$target$S", value("Utah"),
+              "eDir$target$Postal_Address", label.replaceAll("<item>[^<]+</item>", "<item></item>"));
         Attributes user = entry("cn=jdoe,ou=staff,o=example");
         assertEquals("1 Main Street", user.get("street").get());
         assertEquals("PO 42", user.get("postOfficeBox").get());
+        assertEquals("jdoe$1 Main Street$$$Utah$", user.get("postalAddress").get());
         assertEquals("Utah", entry("ou=staff,o=example").get("st").get());
+        assertEquals(null, entry("ou=staff,o=example").get("postalAddress"));
     }
 
     @Test
     public void environmentAndSeeAlsoKeepTheirNames() throws Exception
     {
+        // the user's addresses (a TCP one and one of type IP, as the directory stand-in keeps them) are listed, read-only
+        BasicAttribute addresses = new BasicAttribute("networkAddress");
+        addresses.add("192.0.2.5:524");
+        addresses.add("1#c0000205");
+        DirContext dir = directory();
+        dir.modifyAttributes("cn=jdoe,ou=staff,o=example", new ModificationItem[] { new ModificationItem(DirContext.REPLACE_ATTRIBUTE, addresses) });
+        dir.close();
         WebAppLoginTest.Session admin = book("admin.example", "secret", "jdoe.staff.example");
-        apply(admin, "base.pUser_Environment", "eDir$target$Message_Server", value("APPL1.example"));
+        String page = apply(admin, "base.pUser_Environment", "eDir$target$Message_Server", value("APPL1.example"));
+        assertTrue(page, page.contains("<OPTION value=\"TCP: 192.0.2.5:524\">") && page.contains("<OPTION value=\"IP: 192.0.2.5\">"));
         apply(admin, "base.pOPerson_SeeAlso", "eDir$target$See_Also", value("asmith.staff.example"));
         Attributes user = entry("cn=jdoe,ou=staff,o=example");
         assertEquals("cn=APPL1,o=example", user.get("messageServer").get());
         assertEquals("cn=asmith,ou=staff,o=example", user.get("seeAlso").get());
+        assertEquals(2, user.get("networkAddress").size());
     }
 
     @Test
