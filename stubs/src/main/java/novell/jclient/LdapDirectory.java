@@ -120,7 +120,10 @@ final class LdapDirectory
 		"ndspkiCRLNextIssueTime", "ndspkiCRLInterval", "ndspkiCRLIntervalUnit", "sasLoginFailureDelay", "sasAuditConfiguration",
 		"uidNumber", "gidNumber", "uamPosixUidNumberStart", "uamPosixUidNumberEnd", "uamPosixUidNumberLastAssigned",
 		"uamPosixGidNumberStart", "uamPosixGidNumberEnd", "uamPosixGidNumberLastAssigned", "loginMaximumSimultaneous", "accountBalance",
-		"minimumAccountBalance", "passwordMinimumLength", "passwordExpirationInterval", "loginGraceLimit", "homeDirectoryRights" };
+		"minimumAccountBalance", "passwordMinimumLength", "loginGraceLimit", "homeDirectoryRights" };
+
+	/** Attributes of the Interval syntax (seconds, directory syntax 27), read as JCIntervalValue. */
+	static final String[] INTERVAL_ATTRS = { "passwordExpirationInterval" };
 
 	/** Attributes of the Boolean syntax (the LDAP Boolean syntax, directory syntax 7), read as JCBooleanValue. */
 	static final String[] BOOLEAN_ATTRS = { "dgAllowDuplicates", "passwordAllowChange", "dgAllowUnknown", "ldapDerefAlias",
@@ -598,6 +601,7 @@ final class LdapDirectory
 					else if ("objectClass".equalsIgnoreCase(id)) l.add(new JCClassnameValue(name, 0, 0, ts, toNdsClass(v.toString())));
 					else if (isDnAttr(id)) l.add(new JCDistnameValue(name, 0, 0, ts, toNds(v.toString())));
 					else if (contains(INTEGER_ATTRS, id)) l.add(new JCIntegerValue(name, 0, 0, ts, Long.parseLong(v.toString())));
+					else if (contains(INTERVAL_ATTRS, id)) l.add(new JCIntervalValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (contains(BOOLEAN_ATTRS, id)) l.add(new JCBooleanValue(name, 0, 0, ts, "TRUE".equalsIgnoreCase(v.toString())));
 					else if (contains(COUNTER_ATTRS, id)) l.add(new JCCounterValue(name, 0, 0, ts, Long.parseLong(v.toString())));
 					else if (contains(TIME_ATTRS, id)) l.add(new JCTimeValue(name, 0, 0, ts, parseTime(v.toString())));

@@ -119,6 +119,7 @@ final class LdapSchema
 		if (LdapDirectory.contains(LdapDirectory.OCTET_LIST_ATTRS, name)) return 13;
 		if (LdapDirectory.contains(LdapDirectory.CE_STRING_ATTRS, name)) return 2;
 		if (LdapDirectory.contains(LdapDirectory.COUNTER_ATTRS, name)) return 22;
+		if (LdapDirectory.contains(LdapDirectory.INTERVAL_ATTRS, name)) return 27;
 		if (LdapDirectory.contains(LdapDirectory.TIMESTAMP_ATTRS, name)) return 19;
 		if (LdapDirectory.contains(LdapDirectory.STREAM_ATTRS, name)) return 21;
 		if (LdapDirectory.contains(LdapDirectory.PATH_ATTRS, name)) return 15;

@@ -1,6 +1,6 @@
 // The calendar of iman:dateTime / iman:calendar (var cal<name> = new CalendarPopup(); its set* calls; the date
-// icon calls showCalendar(anchor)). The onLoad function gives the first date shown, the return function gets the
-// picked date (a Date). Needs PopupWindow.js.
+// icon calls showCalendar(anchor)). The onLoad function (given the name) gives the first date shown, the return
+// function gets the picked date (a Date) and the name. Needs PopupWindow.js.
 function CalendarPopup(divName)
 {
    PopupWindow.call(this, divName);
@@ -24,7 +24,7 @@ CalendarPopup.prototype.setDayHeaders = function() { this.dayHeaders = Array.pro
 CalendarPopup.prototype.showCalendar = function(anchorName)
 {
    var f = this.onLoadFunction && window[this.onLoadFunction];
-   var d = f ? f() : null;
+   var d = f ? f(this.name) : null;
    this.date = (d instanceof Date) ? d : new Date();
    this.anchorName = anchorName;
    this.refresh();
@@ -41,7 +41,7 @@ CalendarPopup.prototype.pick = function(day)
    var picked = new Date(this.date.getFullYear(), this.date.getMonth(), day);
    this.hidePopup();
    var f = this.returnFunction && window[this.returnFunction];
-   if (f) f(picked);
+   if (f) f(picked, this.name);
 };
 
 CalendarPopup.prototype.refresh = function()

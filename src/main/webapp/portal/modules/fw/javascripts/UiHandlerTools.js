@@ -386,19 +386,14 @@ function uih_typedName(name)
 }
 
 // MVStringEditorUiHandler of a multi-valued Case Ignore List (fw/MVCIListEditor.jsp): each entry of its list packs
-// the strings of one value
+// the strings of one value, as the list's data handler (fw.CIListSyntaxHandler) reads each value
 function uih_multivaluedCIList(name)
 {
    var list = document.getElementById("MVCIList_Editor"), values = [];
    if (list == null)
       return true;
    for (var i = 0; i < list.options.length; i++)
-   {
-      var p = uih_unpack(list.options[i].value);
-      values[i] = "";
-      for (var k = 0; k < p.length; k++)
-         values[i] += "<item>" + uih_xml(p[k]) + "</item>";
-   }
+      values[i] = uih_xml(list.options[i].value);
    return uih_setValues(name, values);
 }
 

@@ -11,8 +11,8 @@ import javax.servlet.jsp.SkipPageException;
 /**
  * Servlet for dev/MVStringEditor_inc.jsp, the multi-valued string editor that iman:mved includes (iManMvedTag puts
  * its settings into the request as MVStringEditor_*) and that pages include after setting them as conduit
- * variables (c.set("MVStringEditor_name", ...)); a request attribute wins. It lists the values of the page's
- * hidden field eDir$target$ATTR (editor name "_ATTR", value "&lt;ATTR&gt;&lt;value&gt;v&lt;/value&gt;...&lt;/ATTR&gt;"), else the
+ * variables (c.set("MVStringEditor_name", ...)); a request attribute wins. It lists the tag's packed items
+ * (MVStringEditor_values), else the values of the page's hidden field eDir$target$ATTR (editor name "_ATTR", value "&lt;ATTR&gt;&lt;value&gt;v&lt;/value&gt;...&lt;/ATTR&gt;"), else the
  * value children of the node set MVStringEditor_xmlNodeSet, and, unless read-only, offers a text field whose value is added
  * to the list (as it changes, or by Add; Remove takes the selected ones off), which the hidden field then holds. It
  * defines the page functions mvFocus, mvGetValueCount, mvGetValuesAsPack (packed as eMFrameUtils.pack), mvGetValuesAsXml, mvLoadFromPack and mvselLoadFromPack.
@@ -75,7 +75,10 @@ public final class MVStringEditor_005finc_jsp extends org.apache.jasper.runtime.
       String field = "eDir$target$" + attr;
       Object xml = setting(request, c, field);
       java.util.List values = new java.util.ArrayList();
-      if (xml != null) {
+      if (request.getAttribute("MVStringEditor_values") instanceof String[]) {   // the tag's packed items
+        for (String v : (String[]) request.getAttribute("MVStringEditor_values"))
+          values.add(esc(v));
+      } else if (xml != null) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("<value>(.*?)</value>", java.util.regex.Pattern.DOTALL).matcher(xml.toString());
         while (m.find()) values.add(m.group(1));
       } else if (request.getAttribute("MVStringEditor_xmlNodeSet") instanceof org.w3c.dom.NodeList) {
