@@ -12,6 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.naming.Context;
+import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
@@ -131,6 +132,52 @@ public class FieldControlsTest
         assertTrue(user.get("objectClass").contains("rbsEntry"));
     }
 
+    /** The date and time and the days, hours and minutes controls (a user's Password Expiration Interval is an Interval)
+     *  write what their exit functions post and show it again. */
+    @Test
+    public void timeAndIntervalControlsWriteAndShowTheirValues() throws Exception
+    {
+        WebAppLoginTest.Session admin = admin();
+        String main = admin.request(fieldsStep("task"));
+        String[][] fields = { { "Login_Expiration_Time", "fw.TimeUiHandler" }, { "Password_Expiration_Interval", "fw.IntervalUiHandler" } };
+        String jsp = merge(preview(admin, main, "task", fields));
+        String saved = admin.request("taskId=fw.PreviewCreateTask&eDirCommand=Write&merge=dev.GenConf&error=dev.GenErr&jspFile=" + jsp + "&"
+            + enc("eDir$target") + "=jdoe.staff.example" + value("Login_Expiration_Time", "1802649600000") + value("Password_Expiration_Interval", "2743200"));
+        assertTrue(saved, saved.contains("Your changes have been saved."));
+        Attributes jdoe = directory().getAttributes("cn=jdoe,ou=staff,o=example");
+        assertEquals("20270215000000Z", jdoe.get("loginExpirationTime").get());
+        assertEquals("2743200", jdoe.get("passwordExpirationInterval").get());
+        String page = admin.request("taskId=fw.PreviewCreateTask&error=dev.GenErr&nextState=&targetNames=jdoe.staff.example&merge=" + jsp);
+        // whole days and hours (without a browser's language the numbers show unformatted, as "31.0")
+        assertTrue(page, page.contains("name=\"_Login_Expiration_Time_ms\" type=\"hidden\" value=\"1802649600000\"")
+                         && page.matches("(?s).*name=\"_Password_Expiration_IntervalDays\" [^>]*value=\"31(\\.0)?\".*")
+                         && page.matches("(?s).*name=\"_Password_Expiration_IntervalHours\" [^>]*value=\"18(\\.0)?\".*"));
+    }
+
+    /** The Case Ignore List and timestamp editors' scripts define what their pages call; a create task writes the list's
+     *  entries as its exit function posts them, and the list's entry dialog lists an entry's strings. */
+    @Test
+    public void caseIgnoreListAndTimestampEditorsHaveTheirScripts() throws Exception
+    {
+        WebAppLoginTest.Session admin = admin();
+        String form = preview(admin, admin.request(fieldsStep("create", "encryptionPolicy")), "create", "encryptionPolicy",
+                              new String[][] { { "createContext", null }, { "CN", null }, { "attrEncryptionDefinition", "fw.MVStringEditorUiHandler" } });
+        assertTrue(form, form.contains("/fw/javascripts/MVCIListEditorScripts.js") && form.contains("javascript:editMVCIListItem()"));
+        assertScriptDefines(admin, "MVCIListEditorScripts.js", "addMVCIListItem", "deleteMVCIListItem", "editMVCIListItem");
+        String created = admin.request("taskId=fw.PreviewCreateTask&eDirCommand=create&merge=dev.GenConf&error=dev.GenErr&nextState=eDasServiceAccess&"
+            + enc("eDir$target$createClassName") + "=encryptionPolicy&" + enc("eDir$target$createContext") + "=example" + value("CN", "Pol1")
+            + "&" + enc("eDir$target$attrEncryptionDefinition") + "=" + enc("<attrEncryptionDefinition><value>P:Case+Ignore+String:TitleP</value>"
+            + "<value>P:Octet%20String:Login%20ScriptP</value></attrEncryptionDefinition>"));
+        assertTrue(created, created.contains("was created"));
+        Attribute list = directory().getAttributes("cn=Pol1,o=example").get("attrEncryptionDefinition");
+        assertTrue(list.toString(), list.size() == 2 && list.contains("Case Ignore String$Title") && list.contains("Octet String$Login Script"));
+        String dialog = admin.request("taskId=dev.Empty&merge=fw.MVCIListEditorPopup&returnMethodName=r&listItems=" + enc("P:Case+Ignore+String:TitleP"));
+        assertTrue(dialog, dialog.contains("<option>Case Ignore String</option><option>Title</option>"));
+
+        // what the timestamp editor's page (fw/TimestampEditor) calls
+        assertScriptDefines(admin, "TimestampEditorScripts.js", "addTimestampItem", "editTimestampItem", "deleteTimestampItem");
+    }
+
     private static WebAppLoginTest.Session admin() throws Exception
     {
         WebAppLoginTest.Session s = new WebAppLoginTest.Session();
@@ -142,8 +189,13 @@ public class FieldControlsTest
 
     private static String fieldsStep(String type) throws Exception
     {
-        return "taskId=" + enc(STUDIO) + "&nextState=GetAttributes&merge=fw.Studio_main&error=dev.GenErr&objectTypeName=User&client=default"
-               + "&pluginType=" + type;
+        return fieldsStep(type, "User");
+    }
+
+    private static String fieldsStep(String type, String objectType) throws Exception
+    {
+        return "taskId=" + enc(STUDIO) + "&nextState=GetAttributes&merge=fw.Studio_main&error=dev.GenErr&objectTypeName=" + enc(objectType)
+               + "&client=default&pluginType=" + type;
     }
 
     /** The ids of the controls that the fields step offers for the field, in its order. */
@@ -173,6 +225,11 @@ public class FieldControlsTest
     /** Previews the plug-in made of the fields (null: the field's first control) as the fields step posts it: the page of its window. */
     private static String preview(WebAppLoginTest.Session admin, String main, String type, String[][] fields) throws Exception
     {
+        return preview(admin, main, type, "User", fields);
+    }
+
+    private static String preview(WebAppLoginTest.Session admin, String main, String type, String objectType, String[][] fields) throws Exception
+    {
         StringBuilder names = new StringBuilder("P"), ids = new StringBuilder("P"), xmls = new StringBuilder("P");
         for (String[] f : fields)
         {
@@ -185,15 +242,31 @@ public class FieldControlsTest
             xmls.append(':').append(enc(x));
         }
         String go = admin.request("taskId=" + enc(STUDIO) + "&nextState=doPreview&merge=fw.GoUrl&error=dev.GenErr&pluginType=" + type
-            + "&objectTypeName=User&client=default&labelAboveControl=true&attributeNames=" + enc(names + "P") + "&attributeHandlerIds="
+            + "&objectTypeName=" + enc(objectType) + "&client=default&labelAboveControl=true&attributeNames=" + enc(names + "P") + "&attributeHandlerIds="
             + enc(ids + "P") + "&attributeHandlerXmls=" + enc(xmls + "P") + "&pluginName=Fields&displayName=Fields&rbsCollection="
             + enc("Role Based Service 2.example") + "&nextUrl=" + enc("webacc?mode=" + type + "&taskId=dev.Empty&merge=fw.TemplateBuilder_previewFrameset"
-            + "&objectTypeName=User&safeObjectTypeName=User&parentId=" + enc(STUDIO)));
+            + "&objectTypeName=" + objectType + "&safeObjectTypeName=" + objectType + "&parentId=" + enc(STUDIO)));
         Matcher redirect = Pattern.compile("URL=webacc\\?([^\"]*templateName=temp\\.[^\"]*)\"").matcher(go);
         assertTrue(go, redirect.find());
         Matcher frame = Pattern.compile("FRAME name=\"Content\" src=\"webacc\\?([^\"]*)\"").matcher(admin.request(redirect.group(1).replace("&amp;", "&")));
         assertTrue(frame.find());
         return admin.request(frame.group(1).replace("&amp;", "&"));
+    }
+
+    /** The page of the plug-in that a preview window shows (its merge template). */
+    private static String merge(String preview)
+    {
+        Matcher merge = Pattern.compile("name=\"merge\" value=\"([^\"]*)\"").matcher(preview);
+        assertTrue(preview, merge.find());
+        return merge.group(1);
+    }
+
+    /** The script of fw/javascripts defines the functions. */
+    private static void assertScriptDefines(WebAppLoginTest.Session admin, String script, String... functions) throws Exception
+    {
+        String js = admin.request(WebAppLoginTest.sm_url.replace("servlet/webacc", "portal/modules/fw/javascripts/" + script), null);
+        for (String f : functions)
+            assertTrue(f, js.contains("function " + f + "("));
     }
 
     /** The hidden field of an attribute with one value, as the control's exit function writes it. */

@@ -38,11 +38,11 @@ public class IntervalUiHandler extends UiHandler
 		// 90061 gives 1 day (86400), 1 hour (3600), 1 minute (60), and the leftover 1 second is
 		// not shown.
 		pw.println(indent + "<c:set var=\"num\">" + context.getFirstValue() + "</c:set>");
-		// maxFractionDigits="0" rounds rather than truncates, so 129600 seconds (1.5 days) may
-		// show as 2 days.
-		pw.println(indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"days\" value=\"${num/86400}\"/>");
-		pw.println(indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"hours\" value=\"${((num%86400)/3600)}\"/>");
-		pw.println(indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"minutes\" value=\"${(((num%86400)%3600)/60)}\"/>");
+		// the whole days, hours and minutes: maxFractionDigits="0" rounds, so each remainder is taken
+		// off before dividing (129600 seconds show as 1 day and 12 hours, not 2 days).
+		pw.println(indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"days\" value=\"${(num-num%86400)/86400}\"/>");
+		pw.println(indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"hours\" value=\"${(num%86400-num%3600)/3600}\"/>");
+		pw.println(indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"minutes\" value=\"${(num%3600-num%60)/60}\"/>");
 		pw.println(indent + "<TABLE border=\"0\" cellpadding=\"0\" cellspacing=\"0\" class=\"mediumtext\">");
 
 		pw.println(indent + "\t<TR>");
