@@ -70,7 +70,7 @@ public class JClient
 					if (filter.names[i] != null && filter.names[i].length() > 0) l.add(LdapDirectory.toLdapAttr(filter.names[i]));
 				if (!l.isEmpty()) ids = l.toArray(new String[0]);
 			}
-			if (ctx.entryDN.length() == 0) return rootValues(ctx, ids);
+			if (ctx.entryDN.length() == 0) return named(ids, rootValues(ctx, ids));
 			LdapName dn = new LdapName(ctx.entryDN);
 			Attributes a;
 			if ((ctx.flags & 0x20000000) != 0) {
@@ -94,24 +94,49 @@ public class JClient
 					JCValue[] all = new JCValue[values.length + replica.length];
 					System.arraycopy(values, 0, all, 0, values.length);
 					System.arraycopy(replica, 0, all, values.length, replica.length);
-					return all;
+					values = all;
 				}
 			}
-			return values;
+			return named(ids, values);
 		} catch (NamingException e) {
 			throw LdapDirectory.error(e);
 		}
 	}
 
+	/** A read of named attributes none of which has a value fails with -603 (no such attribute), as the directory's
+	 *  does; one that finds some of them returns those. */
+	private static JCValue[] named(String[] ids, JCValue[] values) throws JCException
+	{
+		if (ids != null && values.length == 0) throw new JCException(-603, "no value of " + java.util.Arrays.asList(ids));
+		return values;
+	}
+
 	/** The tree root holds no LDAP attributes; its one partition has one replica, the master, on the server the
-	 *  context is connected to (its entry, JCContext.getServerName). */
+	 *  context is connected to (its entry, JCContext.getServerName), and the status of that replica's synchronization. */
 	private static JCValue[] rootValues(JCContext ctx, String[] ids) throws JCException
 	{
+		List<JCValue> l = new ArrayList<JCValue>();
 		for (int i = 0; ids != null && i < ids.length; i++)
 			if ("Replica".equalsIgnoreCase(ids[i]))
-				return new JCValue[] { new JCReplicapointerValue("Replica", 0, 0, new JCTimestamp(), ctx.getServerName(), 0, 1,
-					ctx.getServerReferral()) };
-		return new JCValue[0];
+				l.add(new JCReplicapointerValue("Replica", 0, 0, new JCTimestamp(), ctx.getServerName(), 0, 1, ctx.getServerReferral()));
+			else if ("Partition Status".equalsIgnoreCase(ids[i]))
+				l.add(partitionStatus(ctx));
+		return l.toArray(new JCValue[0]);
+	}
+
+	/** The Partition Status value of the one replica (number 1): synchronized without error as of the read, having no
+	 *  other replica to wait for. Integers low byte first: one not used here, the status flags, the time (seconds), the
+	 *  replica number, the error; then the server's name and an entry name (none), each a byte count and zero-ended
+	 *  two-byte characters padded to four bytes. */
+	private static JCValue partitionStatus(JCContext ctx) throws JCException
+	{
+		String server = ctx.getServerName();
+		java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(2 * server.length() + 36).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		b.putInt(0).putInt(0).putInt((int) (System.currentTimeMillis() / 1000L)).putInt(1).putInt(0).putInt(2 * server.length() + 2);
+		for (int i = 0; i < server.length(); i++) b.putChar(server.charAt(i));
+		b.putChar('\0').position((b.position() + 3) & ~3);
+		b.putInt(0);
+		return new JCOctetstringValue("Partition Status", 0, 0, new JCTimestamp(), java.util.Arrays.copyOf(b.array(), b.position()));
 	}
 
 	public static JCValue[] readEntry(JCContext ctx, long infoType, JCReadFilter filter, JCExceptionReference ref)

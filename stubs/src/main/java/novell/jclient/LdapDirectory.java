@@ -590,7 +590,8 @@ final class LdapDirectory
 			while (en.hasMore()) {
 				Attribute a = en.next();
 				String id = a.getID().replaceFirst("(?i);binary$", "");
-				if ("structuralObjectClass".equalsIgnoreCase(id) || "hasSubordinates".equalsIgnoreCase(id)) continue;
+				// the directory hands out no password on a read (it checks one at a login or a change only)
+				if ("structuralObjectClass".equalsIgnoreCase(id) || "hasSubordinates".equalsIgnoreCase(id) || "userPassword".equalsIgnoreCase(id)) continue;
 				String name = toNdsAttr(id);
 				for (int i = 0; i < a.size(); i++) {
 					Object v = a.get(i);

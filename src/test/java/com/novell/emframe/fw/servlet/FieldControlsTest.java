@@ -132,6 +132,25 @@ public class FieldControlsTest
         assertTrue(user.get("objectClass").contains("rbsEntry"));
     }
 
+    /** A create task with the "Copy from" field makes the user with the source's values (not its password, which the
+     *  directory never hands out) and reports success although the source has no home directory. */
+    @Test
+    public void copyFromCreatesAUserWithTheSourcesValues() throws Exception
+    {
+        WebAppLoginTest.Session admin = admin();
+        String form = preview(admin, admin.request(fieldsStep("create")), "create",
+                              new String[][] { { "createContext", null }, { "CN", null }, { "Surname", null }, { "copyFrom", null } });
+        assertTrue(form, form.contains("name=\"eDir$target$createSourceObjectForClone\""));
+        String created = admin.request("taskId=fw.PreviewCreateTask&eDirCommand=create&merge=dev.GenConf&error=dev.GenErr&nextState=eDasServiceAccess&"
+            + enc("eDir$target$createClassName") + "=User&" + enc("eDir$target$createContext") + "=staff.example" + value("CN", "jcopy")
+            + value("Surname", "Copy") + "&" + enc("eDir$target$createSourceObjectForClone") + "=jdoe.staff.example");
+        assertTrue(created, created.contains("was created"));
+        Attributes user = directory().getAttributes("cn=jcopy,ou=staff,o=example");
+        assertEquals("Engineer", user.get("title").get());
+        assertEquals("John", user.get("givenName").get());
+        assertEquals(null, user.get("userPassword"));
+    }
+
     /** The date and time and the days, hours and minutes controls (a user's Password Expiration Interval is an Interval)
      *  write what their exit functions post and show it again. */
     @Test

@@ -66,7 +66,8 @@ public class DirXMLJNI
 		}
 		catch (JCException e)
 		{
-			throw error(e.getErrorCode(), "GetReplicationFilter");
+			// the entry holds no filter value (-603, no such attribute)
+			throw error(e.getErrorCode() == -603 ? -602 : e.getErrorCode(), "GetReplicationFilter");
 		}
 		finally
 		{
