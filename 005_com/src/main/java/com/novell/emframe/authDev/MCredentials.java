@@ -114,7 +114,7 @@ public class MCredentials {
 		if ( getAuthMethodId() != PASSWORD )
 			throw new InvalidAuthMethodException(
 					  eMFrameUtils.getLocalizedString( "FwResources", "INVALID_AUTH_METHOD", m_locale )
-					, eMFrameUtils.getLocalizedString( "FwResouces",  "INVALID_AUTH_METHOD__PASSWORD_NOT_SUPPORTED", m_locale )
+					, eMFrameUtils.getLocalizedString( "FwResources",  "INVALID_AUTH_METHOD__PASSWORD_NOT_SUPPORTED", m_locale )
 				);
 		// Null when no password setting was stored.
 		return (String) getSetting(PASSWORD);

@@ -42,7 +42,7 @@ public abstract class CreatorPrimaryBaseUIParticipant extends PrimaryBaseUIParti
 	}
 
 	protected String getValidObjectTypeDisplayName(){
-		return eMFrameUtils.getLocalizedString("BaseResouces", "CreateUser.ContainerName" , getContext());
+		return eMFrameUtils.getLocalizedString("BaseResources", "CreateUser.ContainerName" , getContext());
 	}
     /**
      * Builds a new one-element list on every call, unlike the cached list in the parent class, so

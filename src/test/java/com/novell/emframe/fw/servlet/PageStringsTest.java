@@ -63,6 +63,8 @@ public class PageStringsTest
             assertWords(form, request(admin, BROWSER, form));
         assertTrue("the import page ends with its file and buttons",
                    request(admin, BROWSER, "taskId=fw.StudioOverview&nextState=importGatherInfo").contains("name=\"fileToUpload\""));
+        assertTrue("the collections table counts its rows", request(admin, BROWSER, "taskId=" + enc("fw.RBS Configuration")
+                   + "&nextState=initialState").matches("(?s).*>Items: \\d+&nbsp;<.*"));
         String rename = request(admin, BROWSER, "taskId=fw.RenameObjectTask&nextState=initialState");
         assertTrue("the chooser's prompt takes one colon", rename.contains("<NOBR>Object name:") && !rename.contains("name::"));
     }

@@ -132,6 +132,16 @@ public class UserPropertyPagesTest
     }
 
     @Test
+    public void aConnectionLimitThatIsNoNumberIsRefusedInWords() throws Exception
+    {
+        WebAppLoginTest.Session admin = book("admin.example", "secret", "jdoe.staff.example");
+        // the number fields' alert (iManUiHandlerToolsTag) and the data handler's refusal, which names the attribute
+        assertTrue(show(admin, "base.pUser_Identification").contains("window.rc_numbersOnly  = \"Only numbers are allowed.\";"));
+        String page = apply(admin, "base.pShared_LoginRestrictions", "eDir$target$Login_Maximum_Simultaneous", value("abc"));
+        assertTrue(page, page.contains("The value of the attribute Login Maximum Simultaneous is not valid."));
+    }
+
+    @Test
     public void loginScriptIsKeptAsTheUsersStreamAndShownAgain() throws Exception
     {
         WebAppLoginTest.Session admin = book("admin.example", "secret", "jdoe.staff.example");

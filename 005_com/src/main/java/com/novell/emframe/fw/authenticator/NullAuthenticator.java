@@ -124,7 +124,7 @@ public class NullAuthenticator extends iMgrAuthenticatorImpl
     public ConnectionProfile getConnectionProfile(HttpServletRequest req)
     {
         // setup connection profile resources
-        ConnectionProfile cp = new ConnectionProfile("FwResouces", req.getLocale());
+        ConnectionProfile cp = new ConnectionProfile("FwResources", req.getLocale());
 
         // show unique host name
         cp.setSetting("UniqueHostName",  "iManager Null Authenticator");
@@ -151,7 +151,7 @@ public class NullAuthenticator extends iMgrAuthenticatorImpl
     public MCredentials getCredentials(HttpServletRequest req) throws AuthNotAuthenticatedException
     {
         // setup credentials resources
-        MCredentials cred = new MCredentials("FwResouces", req.getLocale());
+        MCredentials cred = new MCredentials("FwResources", req.getLocale());
 
         // Every request gets the same fixed identity; the declared exception is never thrown here.
         cred.setSetting("FullId", "Unknown User");
