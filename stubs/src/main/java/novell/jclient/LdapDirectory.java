@@ -56,7 +56,7 @@ final class LdapDirectory
 	};
 
 	static final String[] ATTR_MAP = {
-		"CN", "cn", "Surname", "sn", "Given Name", "givenName", "Full Name", "displayName",
+		"CN", "cn", "Surname", "sn", "Given Name", "givenName", "Generational Qualifier", "generationQualifier", "Full Name", "displayName",
 		"Object Class", "objectClass", "Description", "description", "Title", "title",
 		"Telephone Number", "telephoneNumber", "Facsimile Telephone Number", "facsimileTelephoneNumber",
 		"Internet EMail Address", "mail", "Member", "member", "OU", "ou", "O", "o", "C", "c",

@@ -142,6 +142,22 @@ public class UserPropertyPagesTest
     }
 
     @Test
+    public void identificationKeepsTheGenerationalQualifier() throws Exception
+    {
+        WebAppLoginTest.Session admin = book("admin.example", "secret", "jdoe.staff.example");
+        // the row's label is the attribute's display name, and its box is enabled by the write right to it
+        Pattern box = Pattern.compile("name=\"_Generational_Qualifier\"  value=\"([^\"]*)\"[^>]*?(DISABLED)?\\s*>");
+        String page = show(admin, "base.pUser_Identification");
+        Matcher m = box.matcher(page);
+        assertTrue(page, page.contains("Generational Qualifier:&nbsp;") && m.find() && m.group(2) == null);
+        page = apply(admin, "base.pUser_Identification", "eDir$target$Generational_Qualifier", value("Jr"));
+        assertTrue(page, page.contains("Success"));
+        assertEquals("Jr", entry("cn=jdoe,ou=staff,o=example").get("generationQualifier").get());
+        m = box.matcher(show(book("admin.example", "secret", "jdoe.staff.example"), "base.pUser_Identification"));
+        assertTrue(m.find() && m.group(1).equals("Jr"));
+    }
+
+    @Test
     public void loginScriptIsKeptAsTheUsersStreamAndShownAgain() throws Exception
     {
         WebAppLoginTest.Session admin = book("admin.example", "secret", "jdoe.staff.example");
