@@ -54,4 +54,25 @@ public class NISwitchUnpackTest {
         assertEquals(0, sw.unJar("sys:\\niship.jar", "sys:"));
         assertEquals("edited", Files.readString(a.toPath()));
     }
+
+    @Test
+    public void unpackingACutOffZipIsReportedAsFailed() throws Exception {
+        File lib = new File("target/native/libNISW.so");
+        assumeTrue(lib.exists());
+        System.load(lib.getAbsolutePath());
+        System.setProperty("ni.sys", dir.getRoot().getPath());
+        java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(whole)) {
+            byte[] data = new byte[20000];
+            new java.util.Random(1).nextBytes(data);
+            out.putNextEntry(new ZipEntry("ni/data/a.txt"));
+            out.write(data);
+            out.putNextEntry(new ZipEntry("ni/data/b.txt"));
+            out.write("b".getBytes());
+        }
+        // only the first half of the archive arrived
+        Files.write(new File(dir.getRoot(), "niship.jar").toPath(), java.util.Arrays.copyOf(whole.toByteArray(), whole.size() / 2));
+
+        assertEquals(-6, new NISwitch(new String[0]).unJar("sys:\\niship.jar", "sys:"));
+    }
 }

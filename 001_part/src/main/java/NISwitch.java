@@ -40,7 +40,7 @@ public class NISwitch implements Runnable {
     private static final int SHAREABLE 			= 5;
     private static final int SUBDIRECTORY 		= 6;
 
-	Process proc;
+	volatile Process proc;
 	Object pleaseWait = null;
     NativeMethods nm = null;
     boolean copyAll = false;
@@ -88,6 +88,12 @@ public class NISwitch implements Runnable {
 		else if (quotePos == 0)
 		{
 			int endQuote = argString.indexOf(quote, 1);
+			if (endQuote == -1)
+			{
+				// no closing quote, the quoted argument runs to the end
+				endQuote = argString.length();
+				argString = argString + (char)quote;
+			}
 			String a1 = argString.substring(1, endQuote);
 			String la = argString.substring(endQuote+1, argString.length());
 
@@ -144,13 +150,16 @@ public class NISwitch implements Runnable {
 			InputStream i = proc.getInputStream();
 	        InputStream e = proc.getErrorStream();
 
-			while (proc != null)
+			while (true)
 			{
+				boolean done = (proc == null);
 				int av = i.available();
 				int ea = e.available();
 
 				if ((av == 0) && (ea == 0))
 				{
+					if (done)
+						break;
 					Thread.sleep(100);
 					continue;
 				}
@@ -184,9 +193,12 @@ public class NISwitch implements Runnable {
 			proc.waitFor();
 		} catch (Exception e) {}
 
-		t.stop();
-
 		proc = null;
+
+		try
+		{
+			t.join();
+		} catch (InterruptedException e) {}
 	}
 
 	public void dumpArgs(String[] argv)
@@ -373,7 +385,8 @@ public class NISwitch implements Runnable {
 			        if (niArgArray.length>3)
 			        {
 	                    putRFString(rspFile, "Initialization", "ProductLocation", niArgArray[3]);
-	                    putRFString(rspFile, "Initialization", "ProductLocationSession", niArgArray[4]);
+	                    if (niArgArray.length>4)
+	                        putRFString(rspFile, "Initialization", "ProductLocationSession", niArgArray[4]);
 					}
 
 	                putRFString(rspFile, "Selected Nodes", niArgArray[1], "ALL");
@@ -472,7 +485,8 @@ public class NISwitch implements Runnable {
 					if (file.toUpperCase().endsWith(".ZIP") == true)
 					{
 						System.out.println("Found a zip " + file);
-						unJar(file, destLoc , fileLocObj, doCopy);
+						if (unJar(file, destLoc , fileLocObj, doCopy) == IO_ERROR_WHILE_COPYING_FILE)
+							throw new IOException("Unable to unzip " + file);
 					}
 				}
 			}
@@ -1066,6 +1080,7 @@ public class NISwitch implements Runnable {
         catch (Exception e)
 		{
 			e.printStackTrace();
+			retStat = IO_ERROR_WHILE_COPYING_FILE;
 		}
         return retStat;
     }
