@@ -98,6 +98,7 @@ public class NativeMethods
             // Calendar months are zero-based while the packed month runs 1 to 12, hence the minus
             // one; the fields are read as local time in the default zone.
             cal.set(year, month - 1, day, hour, minute, second);
+            cal.set(Calendar.MILLISECOND, 0);
             fileDateAndTime = (cal.getTime()).getTime();
         }
         catch (UnknownError ue)
