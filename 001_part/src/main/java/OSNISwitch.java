@@ -48,7 +48,7 @@ implements Runnable
   private static final int    SHAREABLE                    = 5;
   private static final int    SUBDIRECTORY                 = 6;
 
-  Process proc;
+  volatile Process proc;
   Object pleaseWait = null;
   NativeMethods nm = null;
   boolean copyAll = false;
@@ -110,6 +110,12 @@ implements Runnable
             // we've got a quoted string at the beginning of the str,
             // find it and parse it
             indexOfClosingQuote = str.indexOf( quoteChar, 1 );
+            if ( indexOfClosingQuote == -1 )
+            {
+                // no closing quote, the quoted string runs to the end
+                indexOfClosingQuote = str.length();
+                str = str + quoteChar;
+            }
 
             // extract the quoted string (excluding the quote chars)
             String quotedStr =  str.substring( 1, indexOfClosingQuote );
@@ -162,15 +168,18 @@ implements Runnable
             err = proc.getErrorStream( );
 
             // Read from the stdout and stderr streams.
-            while ( proc != null )
+            while ( true )
             {
+                boolean done = ( proc == null );
                 int numAvail = in.available( );
                 int numErr   = err.available( );
 
-                // if both streams are empty then
-                // take a nap and let other threads do their thing
+                // if both streams are empty then stop once the process has ended,
+                // otherwise take a nap and let other threads do their thing
                 if ( (numAvail == 0) && (numErr == 0))
                 {
+                    if ( done )
+                        break;
                     Thread.sleep( 100 );
                 } else {
                     int ii;
@@ -206,8 +215,8 @@ implements Runnable
         // Wait for the process to end
         try { proc.waitFor(); } catch( Exception e )  {  }
 
-        t.stop();
         proc = null;
+        try { t.join(); } catch( InterruptedException e )  {  }
     }
 
   public void dumpArgs( String args[] )
@@ -404,7 +413,8 @@ implements Runnable
           if ( args.length > 3 )
           {
               putRFString( rf, "Initialization", "ProductLocation", args[3] );
-              putRFString( rf, "Initialization", "ProductLocationSession", args[4] );
+              if ( args.length > 4 )
+                  putRFString( rf, "Initialization", "ProductLocationSession", args[4] );
           }
 
           putRFString( rf, "Selected Nodes", args[1], "ALL" );
@@ -517,7 +527,8 @@ implements Runnable
                     if ( fileName.toUpperCase().endsWith(".ZIP") )
                     {
                         System.out.println("Found a zip " + fileName );
-                        unJar( fileName, putCopy, fl, doCheck );
+                        if ( unJar( fileName, putCopy, fl, doCheck ) == IO_ERROR_WHILE_COPYING_FILE )
+                            throw new IOException( "Unable to unzip " + fileName );
                     }
                 }
             }
@@ -1080,7 +1091,7 @@ implements Runnable
     {
       e.printStackTrace();
     }
-    return OKAY;
+    return IO_ERROR_WHILE_COPYING_FILE;
   }
 
 
