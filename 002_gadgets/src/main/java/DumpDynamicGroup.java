@@ -247,7 +247,8 @@ public class DumpDynamicGroup {
 		m_dgc.writeGUIDList(pc);
 		
 		// write the dynamic group GUID
-		pc.writeByteArrayAttribute(m_sObject, 
+		if(m_dgc.getGUID() != null)
+			pc.writeByteArrayAttribute(m_sObject, 
 									"bhObjectGUID", 
 									m_dgc.getGUID().getBytes());
 		
