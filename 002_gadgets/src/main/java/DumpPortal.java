@@ -416,7 +416,10 @@ public class DumpPortal
          sClass = getCachedObjectType(pc, sDN);
 
          // Special cases that we don't want to retrieve as users...
-         if (sClass.equals("bhPortal") ||
+         if (sClass == null) {
+            DumpLog.log("Unable to read object type: "+
+               sDN);
+         } else if (sClass.equals("bhPortal") ||
              sClass.equals("bhGadget") ||
              sClass.equals("bhPortalGroup") ||
              sClass.equals("dynamicGroup") ||
