@@ -737,6 +737,7 @@ public class HTMLGadgetUtil
             throws GadgetInstanceException
     {
         HTMLGadgetCacheEntry outPutEntry = null;
+        boolean configUserTried = false;
         // The loop repeats only after Basic credentials are stored from config or the portal user;
         // every other outcome breaks or throws.
         while (true)
@@ -827,7 +828,7 @@ public class HTMLGadgetUtil
                     {
                         if (config.basicUsesPortalUser
                                 || config.basicUsesPortalPass
-                                || config.configBasicUser != null)
+                                || (config.configBasicUser != null && !configUserTried))
                         {
                             LDAPCredentials portalUser = AuthenticationManager
                                     .getCurrentCredentials(config.session);
@@ -853,10 +854,11 @@ public class HTMLGadgetUtil
                                                 .getHost(), newUser);
                             // Both flags are cleared so a second Basic challenge after retrying
                             // with portal credentials shows the login prompt instead of looping. A
-                            // configBasicUser is not cleared, so a rejected configured user keeps
-                            // retrying.
+                            // configBasicUser is tried only once per call, so a rejected configured
+                            // user also leads to the login prompt.
                             config.basicUsesPortalPass = false;
                             config.basicUsesPortalUser = false;
+                            configUserTried = true;
                             // good to go - try again
                         }
                         else
