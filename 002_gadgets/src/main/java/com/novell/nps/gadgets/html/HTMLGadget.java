@@ -466,7 +466,7 @@ public class HTMLGadget extends ShortcutableInstance implements Configurable, We
                                     String url = req.getParameter("URL");
                                     Properties params = HTMLGadgetUtil.getWizardParams(req);
 
-                                    if (url != null && url.substring(url.length() - 5).indexOf(".css") == -1)
+                                    if (url != null && url.substring(Math.max(0, url.length() - 5)).indexOf(".css") == -1)
                                           wizardVector.add(new SetupEntry(url, params, doPost));
 
                               }

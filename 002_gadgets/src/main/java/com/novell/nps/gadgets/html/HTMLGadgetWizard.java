@@ -95,6 +95,8 @@ public class HTMLGadgetWizard {
 
             result = HTMLGadgetUtil.getParsedString(config);
         } catch (Exception e) {
+            Debug.log("HTMLGadgetWizard", e);
+            return;
         }
 
         Vector tables = HTMLGadgetUtil.getTableEntries(result, gSubDivisionLevel, config);
@@ -112,7 +114,7 @@ public class HTMLGadgetWizard {
                 out.write("<ENTRY>");
                 out.write("<COUNT>"+i+"</COUNT>");
                 out.write("<THEDATA><![CDATA[");
-                out.write((String) tables.get(i));
+                out.write(cdataContent((String) tables.get(i)));
                 out.write("]]></THEDATA>");
                 out.write("</ENTRY>");
             }
@@ -191,7 +193,7 @@ private void doWizardRecord(HttpServletRequest req, BufferedWriter out, String w
         url = (String) req.getParameter("URL");
         params = HTMLGadgetUtil.getWizardParams(req);
         if (url != null &&
-            url.substring(url.length() - 5).indexOf(".css") == -1) {  // Don't record stylesheet requests
+            url.substring(Math.max(0, url.length() - 5)).indexOf(".css") == -1) {  // Don't record stylesheet requests
             wizardVector.add(new SetupEntry(url, params, doPost));
         }
         showWizardPage(req, out, url);
@@ -356,7 +358,7 @@ private void doWizardRecord(HttpServletRequest req, BufferedWriter out, String w
             }
 
             out.write("<THEDATA><![CDATA[");
-            out.write(results);
+            out.write(cdataContent(results));
             out.write("]]></THEDATA>");
 
             out.write("</WIZARDSUMMARY>");

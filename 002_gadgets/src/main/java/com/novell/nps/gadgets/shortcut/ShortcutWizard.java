@@ -473,7 +473,7 @@ public class ShortcutWizard {
         String url = req.getParameter("URL");
         String parsedURL = null;
 
-        if (url != null && (url.substring(url.length() - 5).indexOf(".css") == -1)) {
+        if (url != null && (url.substring(Math.max(0, url.length() - 5)).indexOf(".css") == -1)) {
             // Do not record css pages.
             lastURL = url;
             lastParams = getWizardParams(req);
