@@ -322,7 +322,7 @@ public class FileServlet extends HttpServlet
             InputStream fis = manager.NASReadFile( path.getFullPathActual() );
             if(fis == null) return;
             PrintWriter out = doHtmlHeader( req, resp );
-            out.println( "<h1>HEX Dump View of " + fullPath + "</h1>" );		
+            out.println( "<h1>HEX Dump View of " + htmlEscape( fullPath ) + "</h1>" );		
             out.println("<pre>");	
             hexDump( out, fis, fileSize );
             out.println("</pre>");	
@@ -409,7 +409,7 @@ public class FileServlet extends HttpServlet
         
 		out.println("<h1>Requested URL:</h1>");
 		out.println("<pre>");
-        out.println(HttpUtils.getRequestURL(req).toString());
+        out.println(htmlEscape(HttpUtils.getRequestURL(req).toString()));
 		out.println("</pre>");
 		
 		Enumeration it = getServletConfig().getInitParameterNames();
@@ -458,7 +458,7 @@ public class FileServlet extends HttpServlet
 			while(it.hasMoreElements())
 			{
 				String key = (String)it.nextElement();
-				out.println(" " + key + ": " + req.getHeader(key));
+				out.println(" " + htmlEscape(key) + ": " + htmlEscape(req.getHeader(key)));
 			}
 			out.println("</pre>");
 		}
@@ -472,7 +472,7 @@ public class FileServlet extends HttpServlet
 			while(it.hasMoreElements())
 			{
 				String key = (String)it.nextElement();
-				out.println(" " + key + " = " + req.getParameter(key));
+				out.println(" " + htmlEscape(key) + " = " + htmlEscape(req.getParameter(key)));
 			}
 			out.println("</pre>");
 		}
@@ -489,11 +489,11 @@ public class FileServlet extends HttpServlet
 				String[] values = req.getParameterValues(key);
 				if(values != null) 
 				{
-					out.print("<b> " + key + " = </b>");
-					out.println(values[0]);
+					out.print("<b> " + htmlEscape(key) + " = </b>");
+					out.println(htmlEscape(values[0]));
 					for(int i = 1; i < values.length; i++) 
 					{
-						out.println("\t\t\t\t\t " + values[i]);
+						out.println("\t\t\t\t\t " + htmlEscape(values[i]));
 					}
 				}
 				out.println("<p>");
@@ -527,8 +527,8 @@ public class FileServlet extends HttpServlet
 			out.println("<pre>");
 			for(int i=0; i < cookies.length; i++)
 			{
-				out.println(" " + cookies[i].getName() + ": "
-							 + cookies[i].getValue());
+				out.println(" " + htmlEscape(cookies[i].getName()) + ": "
+							 + htmlEscape(cookies[i].getValue()));
 			}
 			out.println("</pre>");
 		}
@@ -606,7 +606,33 @@ public class FileServlet extends HttpServlet
 	private void print(PrintWriter out, String key, String value)
 	{
 		out.print(" " + key + ": ");
-		out.println(value == null ? "&lt;none&gt;" : value);
+		out.println(value == null ? "&lt;none&gt;" : htmlEscape(value));
+	}
+
+	/**
+	 * Escape characters that have a meaning in HTML.
+	 */
+	private static String htmlEscape(String s)
+	{
+		if (null == s)
+		{
+			return null;
+		}
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int k = 0; k < s.length(); k++)
+		{
+			char c = s.charAt(k);
+			switch (c)
+			{
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '&': sb.append("&amp;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	private void print(PrintWriter out, String key, int value)
@@ -1055,7 +1081,7 @@ public class FileServlet extends HttpServlet
 					pw.println("iLineByte > 15:\tHow did this happen?");
 				}
 			}
-			if (iLineByte < 16) 
+			if ((iBufRead > 0) && (iLineByte < 15)) 
 			{
 				for (int k = iLineByte; k < 15; k++) 
 				{

@@ -147,4 +147,21 @@ public class AdminVolumeRightsTest {
             if (null != p[0]) p[0].destroy();
         }
     }
+
+    @Test(timeout = 60000)
+    public void fileServletViewsAnEmptyFileAndAFullBufferOnce() throws Exception {
+        File root = Files.createTempDirectory("applview").toFile();
+        write(new File(root, "data:/empty.txt"), "");
+        write(new File(root, "data:/full.txt"), "0123456789abcdef".repeat(32));
+        Process[] p = new Process[1];
+        try {
+            String base = servlets(root, p) + "FileServlet?action=view&NAS-Session=s1&file=data:/";
+            assertEquals(true, request(base + "empty.txt", null, null).contains("HEX Dump View of data:/empty.txt"));
+            // 512 bytes: 32 lines of 16, the last one not printed twice
+            String page = request(base + "full.txt", null, null);
+            assertEquals(page, 32, page.split("01234567 89abcdef", -1).length - 1);
+        } finally {
+            if (null != p[0]) p[0].destroy();
+        }
+    }
 }
