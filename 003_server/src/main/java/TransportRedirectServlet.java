@@ -200,6 +200,9 @@ public class TransportRedirectServlet extends HttpServlet  implements BaseServer
     {
       DEBUG.snoop(e);
       DEBUG.snoop("TransportRedirectServlet.doPost -- XML Command problem with:" + strRequest);
+
+      response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Appliance was unable to process the command.");
+      return;
     }
 
     response.setContentType(CONTENT_TYPE_XML);
