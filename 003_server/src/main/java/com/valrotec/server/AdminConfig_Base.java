@@ -119,7 +119,7 @@ public class AdminConfig_Base extends Admin_Base implements BaseServerConstants 
 
 	/**
 	 * Writes the current Admin_Base profile to the registry if any of its
-	 * settings are dirty. Returns false when nothing needed to be written.
+	 * settings are dirty. Returns false when nothing needed to be written or the write failed.
 	 */
 	public boolean persist(){
 		// Nothing is written unless a setter marked the profile dirty.
@@ -173,10 +173,8 @@ public class AdminConfig_Base extends Admin_Base implements BaseServerConstants 
 				key.close();
 				key = null;
 			}
-			// A failed write still clears dirty and returns true, so callers cannot tell it apart
-			// from success.
-			this.clearDirty();
-			return true;
+			// A failed write leaves the profile dirty and returns false, so callers can retry.
+			return false;
 		}finally{
 			if(null != keyAddresses){
 				keyAddresses.close();

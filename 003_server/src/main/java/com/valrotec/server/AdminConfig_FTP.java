@@ -275,9 +275,8 @@ public class AdminConfig_FTP extends Admin_FTP implements BaseServerConstants {
 				key.close();
 				key = null;
 			}
-			// A write failure still clears dirty and reports true.
-			this.clearDirty();
-			return true;
+			// A write failure leaves the profile dirty and reports false.
+			return false;
 		}finally{
 			if(null != keyAddresses){
 				keyAddresses.close();

@@ -353,6 +353,7 @@ public class AdminConfig_HTTP extends Admin_HTTP
         DEBUG.snoop( e );
         DEBUG.snoop("Registry error with a return of " +
                     String.valueOf(e.getCCode()));
+        return false;
       }
       finally
       {

@@ -129,10 +129,9 @@ public class AdminConfig_SSH extends Admin_SSH implements BaseServerConstants {
 				key.close();
 				key = null;
 			}
-			this.clearDirty();
-			// SSH is cycled even when the registry write failed.
+			// SSH is cycled even when the registry write failed; the profile stays dirty.
 			ApplianceTransactionExecuter.triggerACMClient("CycleSSH");
-			return true;
+			return false;
 		}finally{
 			if(null != keyProtocol){
 				keyProtocol.close();

@@ -151,6 +151,7 @@ public class AdminConfig_Telnet extends Admin_Telnet implements BaseServerConsta
         {
             DEBUG.snoop( re );
             DEBUG.snoop( "Registry error with a return of " + String.valueOf(re.getCCode()));
+            return false;
         }
         finally
         { // always close down the registry
@@ -166,7 +167,7 @@ public class AdminConfig_Telnet extends Admin_Telnet implements BaseServerConsta
             }
         }
 
-        // The flags are cleared and the cycle is triggered even if a registry write failed.
+        // The flags are cleared and the cycle is triggered only after a successful write.
         clearDirty(); // we have just saved this object, clear the flags.
 
         // Asks the registered TAPCycleEvent_Telnet to cycle so that REMOTE restarts with the
