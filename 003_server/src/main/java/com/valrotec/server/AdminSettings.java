@@ -198,7 +198,11 @@ public class AdminSettings implements BaseConstants, BaseServerConstants
             }
         }
         catch (RegistryException re)
-        {}
+        {
+            DEBUG.snoop( re );
+            DEBUG.snoop( "Registry error with a return of " + String.valueOf(re.getCCode()));
+            return false;
+        }
         finally { // always close down the registry
             if (null != ranges) {
                 ranges.close ();
