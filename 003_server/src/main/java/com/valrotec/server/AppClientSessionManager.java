@@ -139,8 +139,9 @@ public class AppClientSessionManager implements Runnable,interfaceCommandAuthent
 		Identity userIdentity;
 
 		Session treeSession;
+		SessionManager sessionManager = null;
 		try {
-			SessionManager sessionManager = SessionManagerFactory.getPrivate(new SessionEnv());
+			sessionManager = SessionManagerFactory.getPrivate(new SessionEnv());
 			treeSession = ((Session)sessionManager).getSession(treeName);
 
 			userIdentity = authenticateUser(sessionManager, treeSession, username_, password_);
@@ -154,6 +155,15 @@ public class AppClientSessionManager implements Runnable,interfaceCommandAuthent
 			}
 		}
 		catch (Exception e) {
+		}
+
+		if ((null == appClientSession) && (null != sessionManager)) {
+			try {
+				((Session)sessionManager).close();
+			}
+			catch (Exception e) {
+				Debug.dumpExceptionAlways(e);
+			}
 		}
 
 		// The result is null whenever authentication or construction fails, and no session is
