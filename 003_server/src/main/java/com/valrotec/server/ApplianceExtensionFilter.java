@@ -88,7 +88,7 @@ public abstract class ApplianceExtensionFilter extends SortVector implements Bas
 						int lastInnerDotIndex = sClassName.lastIndexOf(".");
 						// Skips any class whose simple name holds a '$', i.e. nested and anonymous
 						// classes.
-						if (-1 != sClassName.substring(lastInnerDotIndex).indexOf("$")) continue;
+						if (-1 != sClassName.substring(lastInnerDotIndex + 1).indexOf("$")) continue;
 						// get the reflection object
 						if (ApplianceExtensionFilter.debugInfo()) {
 							DEBUG.snoop("Checking for CLASS definition: "+sClassName);
@@ -109,9 +109,8 @@ public abstract class ApplianceExtensionFilter extends SortVector implements Bas
 						}
 						// test the class based on developed criteria
 						try {
-							// Accepted classes need a public no-argument constructor; a checked
-							// exception from newInstance leaves this jar's loop and skips its
-							// later entries.
+							// Accepted classes need a public no-argument constructor; an
+							// exception from newInstance skips only that class.
 							if (testClass(c)) {
 								// add the instance to this' collection
 								super.sortElement(c.newInstance());
@@ -123,6 +122,10 @@ public abstract class ApplianceExtensionFilter extends SortVector implements Bas
 							if (err instanceof ThreadDeath) throw err;
 							if (ApplianceExtensionFilter.debugInfo()) {
 								DEBUG.snoop("Exceptoin during test: "+err);
+							}
+						} catch (Exception ex) {
+							if (ApplianceExtensionFilter.debugInfo()) {
+								DEBUG.snoop("Exception during test: "+ex);
 							}
 						}
 					}
