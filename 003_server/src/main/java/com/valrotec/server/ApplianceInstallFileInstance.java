@@ -186,6 +186,7 @@ public class ApplianceInstallFileInstance extends ApplianceInstallPackage_Client
   {
     m_svArchive.removeAllElements();
     addArchiveLocation(sArchive);
+    clearFlags(0x310);
     setFlags(nFlags);
     setName(sName);
     setComment(sComment);
@@ -235,6 +236,7 @@ public class ApplianceInstallFileInstance extends ApplianceInstallPackage_Client
       fFlags |= 0x200;
     if (IniFileSettingsAccess.getTAPValue(table, AIFI_DB_SETTING_HIDDEN).getbooleanValue(false))
       fFlags |= 0x10;
+    clearFlags(0x310);
     setFlags(fFlags);
 
     super.m_iType = (int)IniFileSettingsAccess.getTAPValue(table, AIFI_DB_SETTING_TYPE).getintValue(0);
@@ -616,10 +618,9 @@ public class ApplianceInstallFileInstance extends ApplianceInstallPackage_Client
   // This routine sets the reference count (or current usage count) for the AIFI.
   public void setUseCount ( int cUse )
   {
-    // The new count is taken only when the current count is already above zero, so a zero count
-    // can only be raised through increaseUseCount. The value passed in is not range checked, so a
-    // negative count can be stored here.
-    if (0 < m_cUse)
+    // The new count is taken only when it is zero or above, so a negative count is never stored
+    // here.
+    if (0 <= cUse)
       m_cUse = cUse;
   }
 
