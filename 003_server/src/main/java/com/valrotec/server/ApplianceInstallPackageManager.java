@@ -2884,7 +2884,7 @@ public class ApplianceInstallPackageManager
 					ZipEntry ze;
 
 					// An exact name is tried first; failing that the entries are searched ignoring
-					// case, and if none matches ze holds the last entry.
+					// case, and if none matches nothing is copied.
 					if (null == (ze = m_zfSource.getEntry(sEntry)))
 						{
 						// The entry isn't quite a match.  Iterate
@@ -2897,8 +2897,13 @@ public class ApplianceInstallPackageManager
 
 							if (sEntry.equalsIgnoreCase(ze.getName()))
 								break;
+
+							ze = null;
 							}
 						}
+
+					if (null == ze)
+						return;
 
 					is = m_zfSource.getInputStream(ze);
 					lTime = ze.getTime();
@@ -2947,6 +2952,7 @@ public class ApplianceInstallPackageManager
 					{
 					DEBUG.snoop("Problem with FLOW call for: " + aifeDestination);
 					DEBUG.snoop(ioe);
+					return;
 					}
 
 				os.close();
@@ -3157,6 +3163,7 @@ public class ApplianceInstallPackageManager
 					else
 						{
 						zfTemp = null;
+						lSize = -1;
 
 						try
 							{
