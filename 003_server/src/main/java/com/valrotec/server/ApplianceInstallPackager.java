@@ -263,12 +263,18 @@ implements BaseServerConstants
 										// fall back to a case-insensitive search of the archive
 										for (Enumeration i = zipAlternate.entries(); i.hasMoreElements(); )
 										{
-											alternate = (ZipEntry)i.nextElement();
-											if (alternateFileName.equalsIgnoreCase(alternate.getName()))
+											ZipEntry	candidate	= (ZipEntry)i.nextElement();
+											if (alternateFileName.equalsIgnoreCase(candidate.getName()))
 											{
+												alternate = candidate;
 												break;
 											}
 										}
+									}
+									if (null == alternate)
+									{
+										zipAlternate.close();
+										throw new FileNotFoundException(alternateFileName + " in " + file);
 									}
 									inputFile = zipAlternate.getInputStream(alternate);
 									inputLastModified = alternate.getTime();
