@@ -81,13 +81,13 @@ public class ApplianceSerialPortParser extends ApplianceGroupedExtensionManager 
 		
 		String ch = ATP_DEFAULT_PROMPT;
 		
-		if(m_iPortInstance == 1)
+		if(m_iPortInstance == 0)
 			{
 			consoleNumber	= 1;
 			boardNumber		= 0x00;
 			portNumber		= 0x00;
 			}
-		else if (m_iPortInstance == 2)
+		else if (m_iPortInstance == 1)
 			{
 			consoleNumber	= 1;
 			boardNumber		= 0x01;
