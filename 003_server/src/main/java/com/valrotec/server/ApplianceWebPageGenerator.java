@@ -746,13 +746,29 @@ public class ApplianceWebPageGenerator implements BaseServerConstants
 				 *	for the reference name we want.
 				 */
 				Hashtable htEmpty=new Hashtable();
-				vAry.addElement(htEmpty);
+				if (refPos<vAry.size())
+				{
+					if (!(vAry.elementAt(refPos) instanceof Hashtable))
+					{
+						return(false);
+					}
+					htEmpty=(Hashtable)vAry.elementAt(refPos);
+				}
+				else
+				{
+					vAry.addElement(htEmpty);
+				}
 				return(setValue(htEmpty,refElement,referenceObject));
 			}
 
 			/**
 			 *	The direct data would be stored in the array.
 			 */
+			if (refPos<vAry.size())
+			{
+				vAry.setElementAt(referenceObject,refPos);
+				return(true);
+			}
 			if (referenceObject instanceof Hashtable)
 			{
 				// Padding matches the stored kind: tables before a table, empty strings before
@@ -1010,7 +1026,7 @@ public class ApplianceWebPageGenerator implements BaseServerConstants
 				// Text before the tag is copied as is; only the tag itself is replaced.
 				m_sb.append(sSource.substring
 					(iWorkingPos,iTagStartPos-"<darci:".length()));
-				XMLTransport.parse(sTagToCheck,this);
+				XMLTransport.parse("<"+sTagToCheck+"/>",this);
 
 				/**
 				 *	Set the new work position to what's after the replacement value.
