@@ -186,7 +186,8 @@ public class AuthSourceConfig_LDAP extends AuthSource_LDAP
      * This method updates the copy in the registry to correspond to the
      * data in this object. The password hash is also written to a file.
      *
-     * @return false if persist skipped because nothing changed, true otherwise.
+     * @return false if persist skipped because nothing changed or the registry
+     *         write failed, true otherwise.
      */
     public boolean persist()
     {
@@ -210,13 +211,12 @@ public class AuthSourceConfig_LDAP extends AuthSource_LDAP
             sourceNode.setStringValue(AUTHSOURCE_LDAPSETTINGS_ADMIN, getAdmin());
             String temppw = getPassword();
             // A non-empty password that is not the mask is a new plain-text password and is turned
-            // into a hash here. The mask itself also reaches this branch and is hashed as if it
-            // were typed.
-            if (!temppw.equals(""))
+            // into a hash here. The mask keeps the hash that is already loaded.
+            if (!temppw.equals("") && !temppw.equals("*******"))
             {
                 m_bPassword = ApplianceIdentification.UpdMgr456(getPassword());
             }
-            else
+            else if (!temppw.equals("*******"))
             {
                 // no new password given; see if one exists on disk
                 FileInputStream fis = null;
@@ -326,6 +326,7 @@ public class AuthSourceConfig_LDAP extends AuthSource_LDAP
             {
                 root.close(); root = null;
             }
+            return false;
         }
         finally
         {
@@ -342,8 +343,7 @@ public class AuthSourceConfig_LDAP extends AuthSource_LDAP
         // Get the transaction executor and cause ACM processing
         ApplianceTransactionExecuter ate = ApplianceTransactionExecuter.getATE();
         
-        // Runs even if the registry writes failed, and clearDirty follows regardless, so a failed
-        // persist is not retried.
+        // Runs only when the registry writes succeeded; a failed persist stays dirty and is retried.
         ate.triggerACMClient("TagLDAP");
         
         clearDirty();
