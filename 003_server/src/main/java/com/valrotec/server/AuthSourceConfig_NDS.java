@@ -93,7 +93,8 @@ public class AuthSourceConfig_NDS extends AuthSource_NDS
      * This method updates the copy in the registry to correspond to the
      * data in this object.
      *
-     * @return false if persist skipped because nothing changed, true otherwise.
+     * @return false if persist skipped because nothing changed or the registry
+     *         write failed, true otherwise.
      */
     public boolean persist()
     {
@@ -129,6 +130,7 @@ public class AuthSourceConfig_NDS extends AuthSource_NDS
             {
                 root.close(); root = null;
             }
+            return false;
         }
         finally
         {
