@@ -101,7 +101,8 @@ public class AuthSourceConfig_NIS extends AuthSource_NIS
      * This method updates the copy in the registry to correspond to the
      * data in this object.
      *
-     * @return false if persist skipped because nothing changed, true otherwise.
+     * @return false if persist skipped because nothing changed or the registry write failed,
+     *         true otherwise.
      */
     public boolean persist()
     {
@@ -139,6 +140,7 @@ public class AuthSourceConfig_NIS extends AuthSource_NIS
             {
                 root.close(); root = null;
             }
+            return false;
         }
         finally
         {
@@ -163,8 +165,8 @@ public class AuthSourceConfig_NIS extends AuthSource_NIS
         
         ate.triggerACMClient("TagNIS");
         
-        // clearDirty runs after the triggers, whether or not the save succeeded, so a failed write
-        // is not retried automatically.
+        // clearDirty runs after the triggers, only once the save succeeded, so a failed write
+        // stays dirty and can be retried.
         clearDirty();
         
         return true;
