@@ -139,8 +139,8 @@ public class AuthSourceConfig_NTDomain extends AuthSource_NTDomain implements Ba
 
 	public boolean persist ()
 	{
-		// Returns false only when nothing changed; any persist attempt after a change returns
-		// true.
+		// Returns false when nothing changed or the registry write failed; a successful persist
+		// after a change returns true.
 		if (isDirty () == false)
 		{
 			// nothing to do. property set with the SAME Value
@@ -213,10 +213,11 @@ public class AuthSourceConfig_NTDomain extends AuthSource_NTDomain implements Ba
 
 		catch (RegistryException e)
 		{
-			// A registry failure is only logged; the method still clears the dirty flag and
-			// returns true.
+			// A registry failure is logged; the dirty flag stays set so the changes can be
+			// persisted again, and false is returned.
 			DEBUG.snoop (e);
 			DEBUG.snoop ("Registry error with a return of " + e.getCCode ());
+			return false;
 		}
 
 		finally
@@ -238,7 +239,7 @@ public class AuthSourceConfig_NTDomain extends AuthSource_NTDomain implements Ba
 		}
 
 		ApplianceTransactionExecuter.getATE ();
-		// TagCIFS is triggered even when the registry write failed.
+		// TagCIFS is triggered only after the registry write succeeded.
 		ApplianceTransactionExecuter.triggerACMClient ("TagCIFS");
 
 		clearDirty ();
