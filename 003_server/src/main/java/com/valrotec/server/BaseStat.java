@@ -122,10 +122,11 @@ public class BaseStat implements BaseServerConstants
 
 	private static byte updateMemoryUtilization()
 		{
-		// Percentage of total memory that is available, 0 to 100, e.g. 256 of 1024 units gives 25.
+		// Percentage of total memory that is in use, 0 to 100, e.g. 256 of 1024 units available
+		// gives 75.
 		// The total is read once in the static block; a total of 0 throws ArithmeticException
 		// here.
-		byte b = (byte)(100l * getCurrentAvailableMemory() /
+		byte b = (byte)(100l * (cTotalKnownSystemMemory - getCurrentAvailableMemory()) /
 			cTotalKnownSystemMemory);
 		// The peak only rises; nothing in this class lowers it.
 		if (byMemoryUtilizationPeak < b)
@@ -544,10 +545,10 @@ public class BaseStat implements BaseServerConstants
 		{
 		public void callbackOnTimer()
 			{
-			// The count is read again on each tick; if it grows past the count fixed at startup,
-			// indexing into the summed slot goes out of bounds.
+			// The count fixed at startup is used on each tick, so the summed slot stays at the
+			// index the arrays were sized for.
 			pollNetworkAdapters();
-			int	cNetworkAdapter = getNetworkAdapterCount();
+			int	cNetworkAdapter = BaseStat.cNetworkAdapter;
 			int iStart = iNetworkAdapterHistory %
 				NETWORK_ADAPTER_HISTORY_COUNT;
 			// The summed slot for this tick is zeroed first, because per-adapter values are added
