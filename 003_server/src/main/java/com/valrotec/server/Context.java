@@ -272,7 +272,7 @@ public class Context extends Hashtable implements BaseServerConstants {
 			// is more negative, and a positive one only if it is larger. Once the result is
 			// negative, a later positive status never overrides it, and zero never changes the
 			// result.
-			if( myStatus < 0 && myStatus < m_iResult || myStatus > 0 && myStatus > m_iResult ){
+			if( myStatus < 0 && myStatus < m_iResult || myStatus > 0 && m_iResult >= 0 && myStatus > m_iResult ){
 				m_iResult = myStatus;
 				// With flag 0x20 the entry's own string value becomes the error text. Otherwise
 				// the text is looked up from the status code.
@@ -321,7 +321,7 @@ public class Context extends Hashtable implements BaseServerConstants {
 		if( TAPReturnValue.isEmpty(iStatus) || null != oValue || 0!=(iFlags&2) ) {
 			// Severity rule as in the array collector: for example, with a result of -3, a status
 			// of -5 replaces it, while -1 or 4 do not.
-			if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && iStatus > m_iResult ){
+			if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && m_iResult >= 0 && iStatus > m_iResult ){
 				m_iResult = iStatus;
 				// Flag 0x20 takes the message from the value itself rather than from the status
 				// string table.
@@ -363,7 +363,7 @@ public class Context extends Hashtable implements BaseServerConstants {
 		sError = PropertyManager.replaceParameters( sError, oParam );
 		// The substituted message becomes the error string only when this status becomes the
 		// result. The entry is stored with flag 32 either way, so its value is the message text.
-		if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && iStatus > m_iResult ){
+		if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && m_iResult >= 0 && iStatus > m_iResult ){
 			m_iResult = iStatus;
 			m_sErrorString = sError;
 		}
@@ -388,7 +388,7 @@ public class Context extends Hashtable implements BaseServerConstants {
 		}
 		String sError = BaseCommonMethods.getString( iStatus );
 		sError = PropertyManager.replaceParameters( sError, oParam1, oParam2 );
-		if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && iStatus > m_iResult ){
+		if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && m_iResult >= 0 && iStatus > m_iResult ){
 			m_iResult = iStatus;
 			m_sErrorString = sError;
 		}
@@ -414,7 +414,7 @@ public class Context extends Hashtable implements BaseServerConstants {
 		}
 		String sError = BaseCommonMethods.getString( iStatus );
 		sError = PropertyManager.replaceParameters( sError, oParam1, oParam2, oParam3 );
-		if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && iStatus > m_iResult ){
+		if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && m_iResult >= 0 && iStatus > m_iResult ){
 			m_iResult = iStatus;
 			m_sErrorString = sError;
 		}
@@ -439,7 +439,7 @@ public class Context extends Hashtable implements BaseServerConstants {
 		}
 		String sError = BaseCommonMethods.getString( iStatus );
 		sError = PropertyManager.replaceParameters( sError, oParam );
-		if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && iStatus > m_iResult ){
+		if( iStatus < 0 && iStatus < m_iResult || iStatus > 0 && m_iResult >= 0 && iStatus > m_iResult ){
 			m_iResult = iStatus;
 			m_sErrorString = sError;
 		}
