@@ -11,7 +11,7 @@ public interface DHCPConstants
 	 * Nothing in DHCPData switches on this value, so an entry with this code falls to the raw byte
 	 * decoder.
 	 */
-	public static final int END_OPT = 225;
+	public static final int END_OPT = 255;
 
 	public static final int VENDOR_SUBNET_MASK_IA              		= 1;
 	public static final int VENDOR_TIME_OFFSET_I               		= 2;
