@@ -394,7 +394,7 @@ public class DHCPData extends Vector implements DHCPConstants
 
 		Object m_oValue;
 
-		// Big-endian; a full 4-byte value is read as sign and magnitude
+		// Big-endian; a full 4-byte value is read as two's complement
 		private int buildint(byte bpara[])
 		{
 			boolean sign = false;
@@ -403,12 +403,6 @@ public class DHCPData extends Vector implements DHCPConstants
 			if (4 == bpara.length)
 			{
 				int first = bpara[0];
-				if (first < 0)
-				{
-					sign = true;
-					// Clears the top bit: a first byte of 0x81, read as -127, becomes 1.
-					first = 128 + first;
-				}
 				li = first;
 				i = 1;
 			}
@@ -583,16 +577,16 @@ public class DHCPData extends Vector implements DHCPConstants
 
 	    void setIntegerArray(byte bpara[])
 	    {
-			if (4 <= bpara.length && bpara.length / 4 * 4 == bpara.length)
+			if (2 <= bpara.length && bpara.length / 2 * 2 == bpara.length)
 			{
 				Vector vector = new Vector();
 				int ii, a;
-				for (int i = 0; i < bpara.length; i = i + 4)
+				for (int i = 0; i < bpara.length; i = i + 2)
 				{
 					a = 0;
-					// Unlike buildint, each entry is read as plain two's complement, so
-					// {0xFF,0xFF,0xFF,0xFF} gives -1.
-					for (ii = 0; ii < 4; ++ii)
+					// Each entry is a 16-bit unsigned value, so
+					// {0xFF,0xFF} gives 65535.
+					for (ii = 0; ii < 2; ++ii)
 						a = a * 256 + (bpara[i+ii] & 255);
 					vector.addElement(new Integer(a));
 				}
