@@ -28,7 +28,7 @@ public final class ExtensionPublishedHandler implements BaseServerConstants , in
     Object oCompare = ( ( ExtensionPublishedHandler ) o ).getHandler();
 
     if ( m_oHandler instanceof interfaceCompare )    return (( interfaceCompare ) m_oHandler).compare ( oCompare );
-    if ( oCompare instanceof interfaceCompare )      return (( interfaceCompare ) oCompare  ).compare ( m_oHandler );
+    if ( oCompare instanceof interfaceCompare )      return -Integer.signum( (( interfaceCompare ) oCompare  ).compare ( m_oHandler ) );
     
     return m_epe.m_sIdentifier.compareTo(((ExtensionPublishedHandler)o).m_epe.m_sIdentifier);
   }
