@@ -68,8 +68,9 @@ public class HostTracker {
  * detects a change between good and bad host availability.
  */
  public void addHost(String sName,String[]rgsHost,int type,int iRemotePort,int iLocalPort,int iIntervalGood,int iIntervalBad,int iWaitState,HostTrackerListener hostListener) {
-  // The tracker registers itself under sName in its constructor, so a second add with the same
-  // name replaces the table entry while the older threads keep running.
+  // The tracker registers itself under sName in its constructor, so any older tracker with the
+  // same name is stopped first and its entry replaced.
+  removeHost(sName);
   new HostTrackerThread(tableHostTrackerThread,sName,rgsHost,type,iRemotePort,iLocalPort,iIntervalGood,iIntervalBad,iWaitState,hostListener);}
 
 /**
