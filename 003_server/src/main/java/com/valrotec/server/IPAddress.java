@@ -145,9 +145,9 @@ public class IPAddress extends IPAddress_Client implements interfaceTAPExportSet
  */
  public int compareIPAddress(IPAddress iaCompare) {
   if(this==iaCompare) return 0;
-  // Arguments are passed in reverse order, given first, so the sign follows that call's convention
-  // for (given, this).
-  return compareInetAddresses(iaCompare.m_iaHost,m_iaHost);}
+  // Arguments are passed this first, then given, so the sign follows that call's convention
+  // for (this, given).
+  return compareInetAddresses(m_iaHost,iaCompare.m_iaHost);}
 
 /**
  * Compare this host address and mask with another address for equality.  This
