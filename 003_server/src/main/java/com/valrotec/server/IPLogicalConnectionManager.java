@@ -36,8 +36,8 @@ public class IPLogicalConnectionManager extends Hashtable implements BaseServerC
     private ApplianceTransactionExecuter m_ate;
 //the "manager" maintains GLOBAL references of all the subnets and nodes to 
 //ensure proper usage since these items cannot be simultaneous between LCs
-	private Hashtable m_htGlobalSubnets;
-	private Hashtable m_htGlobalNodes;
+	private Hashtable m_htGlobalSubnets = new Hashtable();
+	private Hashtable m_htGlobalNodes = new Hashtable();
 //max connections allowed is either ALL or a number supplied by the client
 	private int m_iMaxConnections;
 //keep track of whether the Appliance has already assigned this particular
@@ -288,6 +288,12 @@ public class IPLogicalConnectionManager extends Hashtable implements BaseServerC
         	catch(RegistryException re){
         		DEBUG.snoop(re);
         		DEBUG.snoop("Registry error with a return of " + String.valueOf( re.getCCode() ));
+        		for( o = super.keys(); o.hasMoreElements(); ) {
+        			Object boardEntry = o.nextElement();
+        			if( super.get(boardEntry) instanceof String ) {
+        				super.remove(boardEntry);
+        			}
+        		}
         	}
         	 /*
              * Pick up the addresses already bound in the TCP/IP configuration
