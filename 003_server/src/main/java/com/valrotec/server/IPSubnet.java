@@ -1261,9 +1261,9 @@ public class IPSubnet extends Hashtable implements BaseServerConstants, ilmacros
 		while (IPAddresses.hasMoreElements())
 		{
 			nodeTest = (IPNode) IPAddresses.nextElement();
-			// Nodes on the remove list are assumed to have an address; a name-only node queued
-			// there would throw NullPointerException.
-			strTest = nodeTest.getAddress().getHostAddress();
+			// Nodes on the remove list are keyed by address, or by name when they have no address.
+			strTest = (null != nodeTest.getAddress()) ? nodeTest.getAddress().getHostAddress()
+					: nodeTest.getName();
 			if (nodeTest.isPersist()) // restore it back to the subnet
 			{
 				super.put(strTest, nodeTest);
