@@ -1383,7 +1383,7 @@ public class NASFileManagement implements BaseConstants
 			}
 			File floppyDir = null;
 			try {
-				floppyDir = new File(fnb);
+				floppyDir = new File(parsedFileName.getFullPathActual());
 			} catch (NullPointerException e) {
 				DEBUG.snoop(e);
 				return -1;
