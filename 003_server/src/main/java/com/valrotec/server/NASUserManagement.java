@@ -437,7 +437,7 @@ public class NASUserManagement implements Runnable, BaseServerConstants
 		String lastName = strUserName;  
 		
 		// if fullname > 0
-		if(strFullName.length() != 0)
+		if(null != strFullName && strFullName.length() != 0)
 		{
 			// last name = last word of fullname
 			int lastSpace = strFullName.lastIndexOf(' ');
@@ -2281,8 +2281,8 @@ public class NASUserManagement implements Runnable, BaseServerConstants
 				String ldapExt = DEFAULT_LDAP_CONTAINER_NAME.substring(0, DEFAULT_LDAP_CONTAINER_NAME.indexOf("."));
 				
 				// look for appliance specific - nt user & groups
-				if (strObject.equalsIgnoreCase(ext) 
-					|| strObject.equalsIgnoreCase(ldapExt))
+				if (strObject.substring(seperator + 1).equalsIgnoreCase(ext) 
+					|| strObject.substring(seperator + 1).equalsIgnoreCase(ldapExt))
 					return strObject + NDS_CONTEXT_SEPARATOR
 								+ DEFAULT_USER_CONTAINER_NAME;
 								
@@ -2956,11 +2956,11 @@ public class NASUserManagement implements Runnable, BaseServerConstants
 					
 					// compare/update NT user's full name
 					if (!smUserInfo.m_sUserFullName.equalsIgnoreCase(smTmpUserInfo.m_sUserFullName))
-						SetUserFullname(smUserInfo.m_sUserName, DEFAULT_NT_CONTAINER_NAME, smTmpUserInfo.m_sUserFullName);
+						SetUserFullname(smTmpUserInfo.m_sUserName, DEFAULT_NT_CONTAINER_NAME, smTmpUserInfo.m_sUserFullName);
 					
 					// compare/update NT user's description
 					if (!smUserInfo.m_sUserDesc.equalsIgnoreCase(smTmpUserInfo.m_sUserDesc))
-						SetUserDescription(smUserInfo.m_sUserName, DEFAULT_NT_CONTAINER_NAME, smTmpUserInfo.m_sUserDesc);
+						SetUserDescription(smTmpUserInfo.m_sUserName, DEFAULT_NT_CONTAINER_NAME, smTmpUserInfo.m_sUserDesc);
 					
 				} 
 				else 
@@ -3049,7 +3049,7 @@ public class NASUserManagement implements Runnable, BaseServerConstants
 						RenameGroup(smGroupInfo.m_sGroupName, smTmpGroupInfo.m_sGroupName, DEFAULT_NT_CONTAINER_NAME);
 						
 					if (!smGroupInfo.m_sGroupDesc.equalsIgnoreCase(smTmpGroupInfo.m_sGroupDesc))
-						SetGroupDescription(smGroupInfo.m_sGroupName, DEFAULT_NT_CONTAINER_NAME, smTmpGroupInfo.m_sGroupDesc);
+						SetGroupDescription(smTmpGroupInfo.m_sGroupName, DEFAULT_NT_CONTAINER_NAME, smTmpGroupInfo.m_sGroupDesc);
 					
 					// now check for removed or added members
 					// and always take the last updates values from the NT Domain
@@ -3067,7 +3067,7 @@ public class NASUserManagement implements Runnable, BaseServerConstants
 								+ NDS_CONTEXT_SEPARATOR + DEFAULT_NT_CONTAINER_NAME))
 							// add user to local group, they must be in new update
 							AddMemberToGroup((String)updateMembers.elementAt(nCount), DEFAULT_NT_CONTAINER_NAME,
-										smGroupInfo.m_sGroupName, DEFAULT_NT_CONTAINER_NAME);
+										smTmpGroupInfo.m_sGroupName, DEFAULT_NT_CONTAINER_NAME);
 										
 					nGroupMembers = existingMembers.size();
 					
@@ -3083,7 +3083,7 @@ public class NASUserManagement implements Runnable, BaseServerConstants
 						if (!updateMembers.contains(exist_user_name))
 							// remove existing user from group, because the user no longer exists in external group list
 							RemoveMemberFromGroup(exist_user_name, exist_user_context, 
-														smGroupInfo.m_sGroupName, DEFAULT_NT_CONTAINER_NAME);
+														smTmpGroupInfo.m_sGroupName, DEFAULT_NT_CONTAINER_NAME);
 					}
 				} 
 				else 
