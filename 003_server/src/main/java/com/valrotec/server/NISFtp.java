@@ -37,7 +37,7 @@ public class NISFtp {
 		try {
 			 dirDelimiter = remotePath.lastIndexOf('/');
 			srcfilename = remotePath.substring(dirDelimiter + 1);
-			srcdir = remotePath.substring(0,dirDelimiter);
+			srcdir = (-1 == dirDelimiter) ? "." : remotePath.substring(0,dirDelimiter);
 			this.dstfile = dstfile;
 		} catch (ArrayIndexOutOfBoundsException e){};
 
