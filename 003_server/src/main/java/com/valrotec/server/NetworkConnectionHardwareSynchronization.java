@@ -94,7 +94,7 @@ public class NetworkConnectionHardwareSynchronization extends Hashtable {
 						// is the device type not NIC?
 						if ((null != sDriverSlot) && (null != sDeviceType)) {
 							if (sDeviceType.trim().equalsIgnoreCase("PCI")) {
-								hInfoFromINI.put(sDriverSlot.trim(), sSectionName);
+								hInfoFromINI.put(sDriverSlot.trim(), hSubkey);
 							}
 						}
 					}
@@ -154,7 +154,9 @@ public class NetworkConnectionHardwareSynchronization extends Hashtable {
 				String sSubkeyName = (String)enumAdapters.nextElement();
 
 				// get the slot of interest
-				String sSlot = m_rkPCI.openSubkey(sSubkeyName).getStringValue("slot");
+				RegistryKey rkAdapter = rkApplianceNetworkAdapters.openSubkey(sSubkeyName);
+				String sSlot = rkAdapter.getStringValue("slot");
+				rkAdapter.close();
 				String sDeviceEntryKey = (String)hInfoFromINI.get(sSlot);
 
 				if (null != sDeviceEntryKey) {
