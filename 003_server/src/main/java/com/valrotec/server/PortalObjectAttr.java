@@ -59,7 +59,7 @@ public class PortalObjectAttr
     /**
      * Rewrites the value of the named setting in every octet-string value of the attribute that
      * contains it, then writes the whole attribute back. Returns true if at least one value was
-     * changed; errors are printed and yield false unless a value was already changed.
+     * changed and stored; errors are printed and yield false.
      */
     public boolean modify(String attrName, String setting, String value)
     {
@@ -141,6 +141,7 @@ public class PortalObjectAttr
         catch (Exception e)
         {
             e.printStackTrace();
+            fResult = false;
         }
         
         DEBUG.snoop(fResult ? "Success." : "Failed!");
@@ -224,6 +225,7 @@ public class PortalObjectAttr
         catch (Exception e)
         {
             e.printStackTrace();
+            fResult = false;
         }
         
         DEBUG.snoop(fResult ? "Success." : "Failed!");
@@ -256,7 +258,7 @@ public class PortalObjectAttr
         int offset = 0;
         
         // Find the setting
-        offset = find(record, SETTING_TAG + setting);
+        offset = find(record, SETTING_TAG + setting + "]]");
         if (-1 == offset)
         {
             return -1;
@@ -278,7 +280,7 @@ public class PortalObjectAttr
         int offset = 0;
         
         // Find the setting
-        offset = find(record, SETTING_TAG + setting);
+        offset = find(record, SETTING_TAG + setting + "]]");
         if (-1 == offset)
         {
             return -1;
@@ -337,12 +339,12 @@ public class PortalObjectAttr
         {
             if (compare(data, prefix, x))
             {
-                byte[] newData = new byte[offset + (data.length - x) + replacement.length()];
+                byte[] replacementBytes = replacement.getBytes();
+                byte[] newData = new byte[offset + (data.length - x) + replacementBytes.length];
                 System.arraycopy(data, 0, newData, 0, offset);
-                // Copies replacement.length() bytes, which matches getBytes() only when every
-                // character encodes to one byte.
-                System.arraycopy(replacement.getBytes(), 0, newData, offset, replacement.length());
-                System.arraycopy(data, x, newData, offset + replacement.length(), (data.length - x));
+                // Copies every encoded byte of the replacement.
+                System.arraycopy(replacementBytes, 0, newData, offset, replacementBytes.length);
+                System.arraycopy(data, x, newData, offset + replacementBytes.length, (data.length - x));
                 
                 return newData;
             }
