@@ -227,6 +227,7 @@ public class ProtocolConfig_FTP extends Protocol_FTP implements BaseServerConsta
 		} catch (RegistryException re) {
 			DEBUG.snoop(re);
 			DEBUG.snoop("Registry error with a return of " + String.valueOf(re.getCCode()));
+			return false;
 		} finally {
 			if (null != addresses) {
 				addresses.close();
