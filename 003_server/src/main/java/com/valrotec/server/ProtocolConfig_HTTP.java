@@ -182,8 +182,9 @@ public class ProtocolConfig_HTTP extends Protocol_HTTP implements BaseServerCons
 				protocols.setStringValue(HTTP_SETTINGS_WEBDAV, TAPValue.getString(this.m_bWebDav));
 				protocols.setStringValue(HTTP_SETTINGS_SECURE, TAPValue.getString(this.m_bSecure));
 				
-				// The MIMETypes subkey is not deleted first, so types removed in memory stay in
-				// the registry and come back on the next restore.
+				// The MIMETypes subkey is deleted first, so only the types held in memory are
+				// stored and come back on the next restore.
+				protocols.deleteSubkey(HTTP_SETTINGS_MIMETYPES);
 				mimetypes = protocols.createSubkey(HTTP_SETTINGS_MIMETYPES, 63);
 				Enumeration enum_mimetypes = this.m_htMIMETypes.elements();
 				while (enum_mimetypes.hasMoreElements()) {
