@@ -145,6 +145,7 @@ public class ProtocolConfig_NCP extends Protocol_NCP implements BaseServerConsta
         {
             DEBUG.snoop(exR);
             DEBUG.snoop("Registry error with a return of " + String.valueOf(exR.getCCode()));
+            return false;
         }
         finally
         {
