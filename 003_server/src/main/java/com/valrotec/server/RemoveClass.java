@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -54,6 +56,7 @@ public class RemoveClass
 					
 					// The entry is copied with its original metadata and its data read back
 					// uncompressed.
+					ze.setCompressedSize(-1);
 					out.putNextEntry(ze);
 					while ( (size=zis.read(buffer)) >= 0)
 					{
@@ -68,10 +71,9 @@ public class RemoveClass
 			zis.close();
 			out.close();
 			
-			// The original is deleted before the rename; the return values of delete and renameTo
-			// are not checked, so true can be returned even if the swap failed.
-			temp.delete();
-			fileName.renameTo(new File(zipFileName));
+			// The rewritten zip replaces the original in one move; if the move fails the original
+			// is kept and false is returned.
+			Files.move(fileName.toPath(), temp.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	    }
 	    catch ( IOException e )
 	    {
