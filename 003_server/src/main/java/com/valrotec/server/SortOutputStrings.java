@@ -134,9 +134,8 @@ SortOutputStrings
         
         iC = m_sb.length();
         
-        // The buffer holds only 1024 chars, so a stored line longer than that makes getChars
-        // throw.
-        rgcBuff = new char[1024];
+        // The buffer is sized to hold the whole content, plus a possible appended LF.
+        rgcBuff = new char[iC + 1];
         
         i = 0;
         while ( i < iC )
