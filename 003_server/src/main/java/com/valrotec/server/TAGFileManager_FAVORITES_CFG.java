@@ -97,6 +97,6 @@ TAGFileManager_FAVORITES_CFG
 	        return;
 	    }
 
-		addTagDataLine(sURL + "\t" + sLabel + "\t" + sIcon);
+		addTagDataLine(sDest + "\t" + sLabel + "\t" + sIcon);
 	}
 }
