@@ -190,9 +190,11 @@ public abstract class TAPExtensionBase implements BaseServerConstants, Constants
 		m_rgPublish = initContexts();
 		m_htPublish = new Hashtable();
 		// A null return from initContexts throws here. An entry that is not an
-		// ExtensionPublishedEntry throws ClassCastException, although setExecuter accepts Strings.
+		// ExtensionPublishedEntry is not added to this map.
 		for (int i = 0; i < m_rgPublish.length; i++)
 		{
+			if (!(m_rgPublish[i] instanceof ExtensionPublishedEntry))
+				continue;
 			ExtensionPublishedEntry ep = (ExtensionPublishedEntry)m_rgPublish[i];
 			// When two entries share an identifier, the later one replaces the earlier in this
 			// map.
