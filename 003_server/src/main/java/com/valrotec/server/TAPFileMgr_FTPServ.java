@@ -41,7 +41,7 @@ public class TAPFileMgr_FTPServ implements BaseConstants
 			removeInstance(pInstance);
 			i++;
 		}
-		for (e=m_vftpsAdd.elements(); e.hasMoreElements();)
+		for (e=((Vector) m_vftpsAdd.clone()).elements(); e.hasMoreElements();)
 		{
 			pInstance = (FTPServ) e.nextElement();
 			if (iRuntimeMode != pInstance.getType())
