@@ -298,7 +298,7 @@ public class TAPTextFileModifier
 		return TAPTextFileScanner.FILESCANNER_TAG_BEGIN + a_sTag + TAPTextFileScanner.FILESCANNER_TAG_END;
 		}
 
-	public void	write()
+	public boolean	write()
 		{
 		try	{
 			FileWriter			fo = new FileWriter(m_sfBase);
@@ -316,13 +316,17 @@ public class TAPTextFileModifier
 			bw.close();
 			fo.close();
 			// The base file is replaced only after the writer is closed; the scanner is then
-			// rebuilt from it and marked dirty. An IOException skips all of this silently.
+			// rebuilt from it and marked dirty. An IOException skips all of this, is logged and
+			// false is returned to the caller.
 			m_sfBase.transition();
 			m_tfs.generate(true);
 			m_tfs.markDirty();
+			return true;
 			}
 		catch (IOException e)
 			{
+			DEBUG.snoop("Error in text scanner file modify " + getFileName() + " : Could not write base file: " + e);
+			return false;
 			}
 		}
 	}
