@@ -36,29 +36,40 @@ public class TagFileManagerTCPIP_INETCFG extends TAPTextFileScanner implements B
         m_wTarget = new StringWriter();
         restoreFromFile(true);  //write to m_wTarget
 
+        boolean bAdded = false;
         try
         {
             m_wTarget.close();
             // replace the existing TCPIP protocol command with the generated one
             final String[] iBuffer = {""};
+            boolean bDeleted = false;
             // A zero return means an existing TCPIP command was found; it is deleted first so that
             // adding the new one does not leave two.
             if (0 == 
                 inetlib.GetNextProtocolCommand("sys:/etc", "TCPIP", "", iBuffer, 256))
             {
                 inetlib.DeleteProtocolCommand("sys:/etc", "TCPIP", iBuffer[0]);
+                bDeleted = true;
             }
             if (0 != 
                 inetlib.AddProtocolCommand("sys:/etc", "TCPIP", m_wTarget.toString()))
+            {
                 DEBUG.snoop("TCPIP was not properly integrated.");
+                // put the previous command back so the configuration is not left without one
+                if (bDeleted)
+                    inetlib.AddProtocolCommand("sys:/etc", "TCPIP", iBuffer[0]);
+            }
+            else
+                bAdded = true;
                         
         }
         catch(IOException ioe)
         {
         }
-        // Cleared and marked clean even when the add failed, so a failed integration is not
-        // retried by the dirty flag.
+        // Cleared always, but marked clean only when the add succeeded, so a failed integration
+        // is retried by the dirty flag.
         m_wTarget = null;
-        setDirty(false);
+        if (bAdded)
+            setDirty(false);
     }
 }
