@@ -135,7 +135,7 @@ import java.util.Vector;
 		public static final String AUTHENTICATION_LDAP=
 					"\t\tAuthName \"Branch Office Appliance LDAP\"\r\n"+
 					"\t\tAuthType Basic\r\n"+
-					"\t\tAuthLDAPURL \"ldaps://{0}/O={1}?cn\r\n"+
+					"\t\tAuthLDAPURL \"ldaps://{0}/O={1}?cn\"\r\n"+
 					"\t\trequire valid-user\r\n"+
 					"\t\tAuthLDAPRemoteUserIsDN On\r\n"+
 					"\t\tAuthLDAPAuthoritative Off\r\n";
