@@ -945,9 +945,9 @@ public class TimeZoneManager implements BaseServerConstants
             // Day of week: 1 to 7 are valid, otherwise fall back to 1
             //
             szString = rkDSTStart.getStringValue(REGISTRYVALUE_DAYOFWEEK);
-            // The day-of-week string is converted with the rule mapper, not a day-of-week mapper.
+            // The day-of-week string is converted back with the day-of-week mapper.
             // Values outside 1 to 7 become 1.
-            iValue = (null == szString) ? 1 : TimeZoneData.mapRuleStringToInt(szString);
+            iValue = (null == szString) ? 1 : TimeZoneData.mapDayOfWeekStringToInt(szString);
 
             switch(iValue)
             {
@@ -1021,7 +1021,7 @@ public class TimeZoneManager implements BaseServerConstants
             // Day of week: 1 to 7 are valid, otherwise fall back to 1
             //
             szString = rkDSTEnd.getStringValue(REGISTRYVALUE_DAYOFWEEK);
-            iValue = (null == szString) ? 1 : TimeZoneData.mapRuleStringToInt(szString);
+            iValue = (null == szString) ? 1 : TimeZoneData.mapDayOfWeekStringToInt(szString);
 
             switch(iValue)
             {
