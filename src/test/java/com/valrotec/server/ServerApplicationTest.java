@@ -7,9 +7,13 @@ import com.valrotec.client.TAPReturnValue;
 import com.valrotec.client.TAPValue;
 import com.valrotec.client.TransportLayerClient;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -90,6 +94,42 @@ public class ServerApplicationTest {
 
             assertEquals(-3, first("frobnicate", "").getStatus());
             assertEquals(1, first("set", "timezone zone=8").getStatus());
+        } finally {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void postedRequestIsAnswered() throws Exception {
+        File root = Files.createTempDirectory("appl").toFile();
+        write(new File(root, "etc/identity.properties"), "server=APPL1\ncontext=appliance\nadmin.password=secret\n");
+        write(new File(root, "etc/users.properties"), "ID\\:400109=secret\n");
+        Process server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "--add-exports", "java.naming/com.sun.jndi.toolkit.ctx=ALL-UNNAMED",
+                "--add-exports", "java.base/sun.security.provider=ALL-UNNAMED",
+                "-Dvalrotec.root=" + root.getPath(), "-cp", System.getProperty("java.class.path"),
+                "com.valrotec.server.ServerApplication")
+            .directory(root).redirectErrorStream(true).redirectOutput(new File(root, "server.log")).start();
+        try {
+            for (int i = 0; i < 600; i++) {
+                try (Socket s = new Socket("127.0.0.1", 1100)) { break; } catch (Exception e) { Thread.sleep(100); }
+            }
+            // an HTTP POST whose body is the serialized request that ends the connection
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (ObjectOutputStream o = new ObjectOutputStream(body)) { o.writeObject(new Object[] { Integer.valueOf(0) }); }
+            try (Socket s = new Socket("127.0.0.1", 1100)) {
+                s.setSoTimeout(20000);
+                OutputStream out = s.getOutputStream();
+                out.write(("POST / HTTP/1.0\r\nContent-Length: " + body.size() + "\r\n\r\n").getBytes());
+                body.writeTo(out);
+                out.flush();
+                BufferedInputStream in = new BufferedInputStream(s.getInputStream());
+                String head = "";
+                for (int c; !head.endsWith("\r\n\r\n") && 0 <= (c = in.read()); ) head += (char) c;
+                assertEquals("HTTP/1.0 200 OK", head.split("\r\n")[0]);
+                assertEquals(0, ((Object[]) new ObjectInputStream(in).readObject()).length);
+            }
         } finally {
             server.destroy();
             server.waitFor();

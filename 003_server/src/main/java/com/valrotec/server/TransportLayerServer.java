@@ -73,7 +73,7 @@ public class TransportLayerServer implements Runnable, TransactionAccessPoint,Ba
 					
 		try {
 			getClientStreams();
-			while((httpmode==false) && (rc==STATUS_OPEN)) {
+			do {
 				try {
 					rc=waitForRequest();
 				} catch (RemoteException re) {
@@ -90,7 +90,7 @@ public class TransportLayerServer implements Runnable, TransactionAccessPoint,Ba
 						break;
 					} //
 				} ///try
-			} //while
+			} while((httpmode==false) && (rc==STATUS_OPEN));
 		} catch (Exception e) {
 			DEBUG.snoop(e);
 			DEBUG.snoop("TransportLayerServer: Exception: " + e);
@@ -128,10 +128,9 @@ public class TransportLayerServer implements Runnable, TransactionAccessPoint,Ba
 		in.reset();
 
 		if( httpmode )  {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 			String inputLine;
 			for (;;) {
-				inputLine = reader.readLine();
+				inputLine = readHeaderLine();
 					if (inputLine == null)
 					throw new EOFException();
 					if ((inputLine.length() == 0) ||
@@ -146,6 +145,18 @@ public class TransportLayerServer implements Runnable, TransactionAccessPoint,Ba
 
 		if(obj_os==null)
 			obj_os = getObjectOutputStream();
+	}
+
+	private String readHeaderLine() throws IOException {
+		StringBuffer line = new StringBuffer();
+		int c;
+		while ((c = in.read()) != -1) {
+			if (c == '\n')
+				return line.toString();
+			if (c != '\r')
+				line.append((char) c);
+		}
+		return (line.length() == 0) ? null : line.toString();
 	}
 
 	/**
