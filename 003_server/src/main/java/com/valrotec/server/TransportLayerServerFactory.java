@@ -54,7 +54,7 @@ public class TransportLayerServerFactory implements Runnable,BaseServerConstants
 
 			while(true) {
 				client = sock.accept();
-				new TransportLayerServer(client,sAddress,port,m_ate);
+				startHandler(client);
 				if(bStop)
 					break;
 			} //while
@@ -73,6 +73,20 @@ public class TransportLayerServerFactory implements Runnable,BaseServerConstants
 		
 		close();
 	 } //run 
+
+	private void startHandler(Socket client) throws RemoteException {
+		try {
+			new TransportLayerServer(client,sAddress,port,m_ate);
+		} catch (Exception e) {
+			DEBUG.snoop("TransportLayerServerFactory: unable to start handler");
+			DEBUG.snoop(e);
+			try {
+				client.close();
+			} catch (IOException ioEx) {
+				DEBUG.snoop(ioEx);
+			}
+		}
+	}
 	
 	public void close() {
 		bStop=true;
