@@ -219,7 +219,8 @@ public class BOAPrint implements BaseConstants
         }
         // The address is taken out of the carried-over attributes. CreatePrinter already writes it
         // into the gateway parameters, so it is not reapplied by the recursive SetPrinter.
-        newAttrs.items.removeElementAt(newAttrsToRemove);
+        if (newAttrsToRemove >= 0)
+          newAttrs.items.removeElementAt(newAttrsToRemove);
         new_name = item.value;
         DEBUG.snoop("new name = " + new_name);
         DEBUG.snoop("new address = " + new_address);
