@@ -147,8 +147,7 @@ public class NetwareRegistryKey extends RegistryKey {
   // ----
 
   public int deleteSubkey(String subKey) {
-    regDeleteKey(hKey, subKey);
-    return 0;
+    return regDeleteKey(hKey, subKey);
   } // deleteSubkey()
 
   // ----
@@ -385,8 +384,7 @@ public class NetwareRegistryKey extends RegistryKey {
   // ----
 
   public int deleteValue(String valueName) {
-    regDeleteValue(hKey, valueName);
-    return 0;
+    return regDeleteValue(hKey, valueName);
   } // deleteValue()
 
   // ----
