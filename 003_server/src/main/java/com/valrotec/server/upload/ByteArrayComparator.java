@@ -30,6 +30,10 @@ public class ByteArrayComparator implements Comparator {
             }
         }
 
+        if (compare == EQUAL && a_bytes.length != b_bytes.length) {
+            compare = a_bytes.length < b_bytes.length ? LESS : MORE;
+        }
+
         return compare;
     }
 
