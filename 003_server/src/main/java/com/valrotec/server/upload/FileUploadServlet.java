@@ -199,8 +199,10 @@ public class FileUploadServlet extends HttpServlet implements
             DEBUG.snoop(MessageFormat.format(bundle.getString(ASSERT_FILE_SIZE_TAG),
                 new Long(request.getContentLength()), new Long(upload_file.length())));
             if (request.getContentLength() != upload_file.length()) {
+                final long upload_length = upload_file.length();
+                upload_file.delete();
                 throw new ServletException(MessageFormat.format(bundle.getString(
-                    SIZE_MISMATCH_TAG), new Long(upload_file.length()), new Long(
+                    SIZE_MISMATCH_TAG), new Long(upload_length), new Long(
                     request.getContentLength())));
             }
             /* Looking for the boundary then getting data in memory */
@@ -226,6 +228,8 @@ public class FileUploadServlet extends HttpServlet implements
 
                     }  catch (UploadException e) {
                         DEBUG.snoop(bundle.getString(GENERAL_UPLOAD_EXCEPTION_TAG));
+                    } finally {
+                        upload_file.delete();
                     }
 
                 final long find_index_time = System.currentTimeMillis() - find_start;
