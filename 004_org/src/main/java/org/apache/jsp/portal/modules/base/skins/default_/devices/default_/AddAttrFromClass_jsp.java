@@ -212,7 +212,7 @@ public final class AddAttrFromClass_jsp extends HttpJspBase implements JspSource
             out.write("\" img alt=\"");
             // This output sits inside an HTML comment in the emitted markup, so it never reaches
             // the rendered page, although the lookup still runs on every request.
-            out.print(JSPConduit.formatMessage(c.string("toDispaly"), new String[] { c.var("Button.Cancel.alt") }));
+            out.print(JSPConduit.toDisplay(JSPConduit.formatMessage(c.string("toDispaly"), new String[] { c.var("Button.Cancel.alt") })));
             out.write("\" border=0></A>-->\n\t\t");
             // When the cancel tag ends with SKIP_PAGE the service method returns before the
             // closing form, footer and body tags are written, and the finally block still releases
