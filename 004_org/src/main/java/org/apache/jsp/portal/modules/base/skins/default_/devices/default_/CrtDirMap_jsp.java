@@ -243,7 +243,7 @@ public final class CrtDirMap_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("\r\n\r\n  <TABLE class=\"mediumtext\" border=\"0\" bgcolor=\"#FFFFFF\" cellpadding=\"0\" cellspacing=\"0\">\r\n\r\n   ");
 //NAME uibind handler         
       out.write("\r\n   <TR>\r\n      <TD align=\"left\" colspan=\"2\">\r\n         ");
-      out.print( eMFrameUtils.toScript(JSPConduit.formatMessage(c.string("Creator.NamePrompt"), new String[] {c.var("TranslatedClass")})));
+      out.print( JSPConduit.toHTML(JSPConduit.formatMessage(c.string("Creator.NamePrompt"), new String[] {c.var("TranslatedClass")})));
       out.write(":&nbsp;\r\n      </TD>\r\n   </TR>\r\n   <TR>\r\n      <TD>\r\n         ");
       if (_jspx_meth_c_if_0(_jspx_page_context))
         return;

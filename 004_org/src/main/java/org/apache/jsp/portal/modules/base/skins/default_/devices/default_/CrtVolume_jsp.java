@@ -270,7 +270,7 @@ public final class CrtVolume_jsp extends org.apache.jasper.runtime.HttpJspBase
              } 
             out.write("\n\n  <TABLE class=\"mediumtext\" border=\"0\" bgcolor=\"#FFFFFF\" cellpadding=\"0\" cellspacing=\"0\">\n\n   ");
             out.write("\n   <TR>\n      <TD align=\"left\" colspan=\"2\">\n         ");
-            out.print(eMFrameUtils.toScript(JSPConduit.formatMessage(c.string("Creator.NamePrompt"), new String[] {c.var("TranslatedClass")})) );
+            out.print(escapeHtml(JSPConduit.formatMessage(c.string("Creator.NamePrompt"), new String[] {c.var("TranslatedClass")})) );
             out.write(":&nbsp;\n      </TD>\n   </TR>\n   <TR>\n      <TD>\n         ");
             boolean _jspx_th_c_if_0 = _jspx_meth_c_if_0(_jspx_page_context);
             if (_jspx_th_c_if_0)
