@@ -97,11 +97,11 @@ public final class ModifyTrusteesAssignedRights_jsp extends HttpJspBase
       out.write("\n\n   \n   <BR>\n\t<TABLE width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"3\" height=\"69\">\n   \t\t<TR bgcolor=\"#FFFFFF\">\n\t    \t<TD colspan=\"4\" nowrap valign=\"top\" class=\"mediumtext\"><b>");
       out.print(c.string("eDirRights.ObjectNameLabel"));
       out.write("</b>&nbsp;");
-      out.print(c.var("ObjectDisplayName"));
+      out.print(JSPConduit.toHTML(c.var("ObjectDisplayName")));
       out.write("</TD>\n\t\t</TR>\n   \t\t<TR bgcolor=\"#FFFFFF\">\n\t    \t<TD colspan=\"4\" nowrap valign=\"top\" class=\"mediumtext\"><b>");
       out.print(c.string("eDirRights.TrusteeNameLabel"));
       out.write("</b>&nbsp;");
-      out.print(c.var("TrusteeDisplayName"));
+      out.print(JSPConduit.toHTML(c.var("TrusteeDisplayName")));
       out.write("</TD>\n\t\t</TR>\n\t    <TR bgcolor=\"#FFFFFF\">\n\t    \t<TD colspan=\"4\" nowrap valign=\"top\" height=\"9\" class=\"formdescriptextCopy\">&nbsp;</TD>\n\t   \t</TR>\n  \t</TABLE>\n \t<TABLE width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"3\">\n    \t<TR bgcolor=\"#FFFFFF\" ALIGN=\"LEFT\">\n        \t<TD><a href=\"javascript:removeButtonSelected()\"><IMG src=\"");
       out.print(c.getModulesUrl() + "/dev/images/" + c.string("Button.RemoveSelected.image"));
       out.write("\" alt=\"");
