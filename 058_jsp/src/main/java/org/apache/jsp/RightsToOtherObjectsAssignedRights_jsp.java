@@ -115,7 +115,7 @@ public class RightsToOtherObjectsAssignedRights_jsp extends HttpJspBase {
             out.write("<b>");
             out.print(conduit.string("eDirRights.TrusteeNameLabel"));
             out.write("</b>&nbsp;");
-            out.print(conduit.var("TrusteeDisplayName"));
+            out.print(JSPConduit.toHTML(conduit.var("TrusteeDisplayName")));
             out.write("</TD>\r\n\t\t");
             out.write("</TR>\r\n\t    ");
             out.write("<TR bgcolor=\"#FFFFFF\">\r\n\t    \t");
@@ -123,7 +123,7 @@ public class RightsToOtherObjectsAssignedRights_jsp extends HttpJspBase {
             out.write("<b>");
             out.print(conduit.string("eDirRights.ObjectNameLabel"));
             out.write("</b>&nbsp;");
-            out.print(conduit.var("ObjectDisplayName"));
+            out.print(JSPConduit.toHTML(conduit.var("ObjectDisplayName")));
             out.write("</TD>\r\n\t   \t");
             out.write("</TR>\r\n\t    ");
             out.write("<TR bgcolor=\"#FFFFFF\">\r\n\t    \t");

@@ -392,14 +392,14 @@ public final class RightsToOtherObjectsAssignedRights_jsp extends HttpJspBase
       out.write("\t    \t<TD colspan=\"4\" nowrap valign=\"top\" class=\"mediumtext\"><b>");
       out.print(c.string("eDirRights.TrusteeNameLabel"));
       out.write("</b>&nbsp;");
-      out.print(c.var("TrusteeDisplayName"));
+      out.print(JSPConduit.toHTML(c.var("TrusteeDisplayName")));
       out.write("</TD>\n");
       out.write("\t\t</TR>\n");
       out.write("\t    <TR bgcolor=\"#FFFFFF\">\n");
       out.write("\t    \t<TD colspan=\"4\" nowrap valign=\"top\" class=\"mediumtext\"><b>");
       out.print(c.string("eDirRights.ObjectNameLabel"));
       out.write("</b>&nbsp;");
-      out.print(c.var("ObjectDisplayName"));
+      out.print(JSPConduit.toHTML(c.var("ObjectDisplayName")));
       out.write("</TD>\n");
       out.write("\t   \t</TR>\n");
       out.write("\t    <TR bgcolor=\"#FFFFFF\">\n");
