@@ -95,31 +95,31 @@ public final class ShowClassInfo_jsp extends org.apache.jasper.runtime.HttpJspBa
       out.write("   \t\treturn true;\n   }\n   return false;\n}\n\n/*\nThis was used when optional, mandatory and naming attributes were listed in separate boxes\nfunction infoSelected(taskid,newInstance)\n{\n\n");
 if (session.getAttribute("DeviceType").equals("default")){
       out.write("\nif(checkAttrSelection())\n{\ncurrentClass=document.ShowClassInfoForm.elements[\"SelectedClass\"].value;\nvar SelectedAttr=document.ShowClassInfoForm.elements[\"SelectedAttribute\"].value;\nwindow.location.href=\"webacc?taskId=\"+taskid+\"&SelectedAttribute=\"+urlEncode(SelectedAttr)+\"&SelectedClass=\"+urlEncode(currentClass)+\"&merge=base.ShowAttrInfoFromClass&nextState=getSelectedAttribute&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("\"\ndocument.ShowClassInfoForm.elements[\"SelectedAttribute\"].value=\"\";\n}\n");
 }else{
       out.write("\nif(checkAttrSelection())\n{\nvar SelectedAttr=document.ShowClassInfoForm.elements[\"SelectedAttribute\"].value;\ncurrentClass=document.ShowClassInfoForm.elements[\"SelectedClass\"].value\n// if this is the first time trying to open a new windwo then open a new window\nif(!window.myWindow||myWindow.closed)\n{\nmyWindow = window.open(\"webacc?taskId=\" + taskid + \"&merge=base.ShowAttrInfoFromClass&nextState=getSelectedAttribute&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("&newInstance=\" + newInstance + \"&SelectedAttribute=\" + urlEncode(SelectedAttr)+ \"&SelectedClass=\"+urlEncode(currentClass)+\"&onComplete=close\",\"\",settings);\n}\n// else the window already has been open, don't open another window\nelse\n{\nmyWindow.location=\"webacc?taskId=\" + taskid + \"&merge=base.ShowAttrInfoFromClass&nextState=getSelectedAttribute&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("&newInstance=\" + newInstance + \"&SelectedAttribute=\" + urlEncode(SelectedAttr)+\"&SelectedClass=\"+urlEncode(currentClass)+\"&onComplete=close\"\n}\nif(myWindow.focus)\n{\nmyWindow.focus();\n}\ndocument.ShowClassInfoForm.elements[\"SelectedAttribute\"].value=\"\";\n}\n");
 }
       out.write("\n}*/\nfunction infoSelected(taskid,newInstance,selectedAttr)\n{\n   ");
 if (session.getAttribute("DeviceType").equals("default")){
       out.write("\n      currentClass=document.ShowClassInfoForm.elements[\"SelectedClass\"].value;\n      window.location.href=\"webacc?taskId=\"+taskid+\"&SelectedAttribute=\"+urlEncode(selectedAttr)+\"&SelectedClass=\"+urlEncode(currentClass)+\"&merge=base.ShowAttrInfoFromClass&nextState=getSelectedAttribute&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("\"\n   ");
 }else{
       out.write("\n      currentClass=document.ShowClassInfoForm.elements[\"SelectedClass\"].value\n      // if this is the first time trying to open a new windwo then open a new window\n      if(!window.myWindow||myWindow.closed)\n      {\n         myWindow = window.open(\"webacc?taskId=\" + taskid + \"&merge=base.ShowAttrInfoFromClass&nextState=getSelectedAttribute&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("&newInstance=\" + newInstance + \"&SelectedAttribute=\" + urlEncode(selectedAttr)+ \"&SelectedClass=\"+urlEncode(currentClass)+\"&onComplete=close\",\"\",settings);\n      }\n      // else the window already has been open, don't open another window\n      else\n      {\n         myWindow.location=\"webacc?taskId=\" + taskid + \"&merge=base.ShowAttrInfoFromClass&nextState=getSelectedAttribute&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("&newInstance=\" + newInstance + \"&SelectedAttribute=\" + urlEncode(selectedAttr)+\"&SelectedClass=\"+urlEncode(currentClass)+\"&onComplete=close\"\n      }\n      if(myWindow.focus)\n      {\n         myWindow.focus();\n      }\n      ");
 }
       out.write("\n      }\nfunction addSelected(taskid,newInstance)\n{\n   ");
 if (session.getAttribute("DeviceType").equals("default")){
       out.write("\n      if(checkClassSelection())\n      {\n         var SelectedClass=document.ShowClassInfoForm.elements[\"SelectedClass\"].value;\n         var url = \"webacc?NPService=fw.LaunchService&NPAction=Delegate&launcher=base.ClassInformation&lifecycle=Recreate&delegate=\"+taskid+\"&SelectedClass=\"+urlEncode(SelectedClass)+\"&merge=base.AddAttrFromClass&nextState=getSelectedClass&Task.SelectedButton=nextSelected\";\n\n         window.location.href = url;\n//         window.location.href=\"webacc?taskId=\"+taskid+\"&oldTaskId=base.ClassInformation&SelectedClass=\"+urlEncode(SelectedClass)+\"&merge=base.AddAttrFromClass&nextState=getSelectedClass&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("&onComplete=return:merge=base.ShowClassInfo%26error=dev.GenErr%26Task.SelectedButton=nextSelected%26nextState=getSelectedClass%26SelectedClass=\"+urlEncode(SelectedClass)\n      }\n   ");
 }else{
       out.write("\n   if(checkClassSelection())\n   {\n      var SelectedClass=document.ShowClassInfoForm.elements[\"SelectedClass\"].value;\n      var url = \"webacc?NPService=fw.LaunchService&NPAction=Launch&launcher=fw.CloseWindow&lifecycle=New&launch=\" + taskid + \"&merge=base.AddAttrFromClass&nextState=getSelectedClass&Task.SelectedButton=nextSelected&SelectedClass=\" + urlEncode(SelectedClass);\n\n      // if this is the first time trying to open a new windwo then open a new window\n      if(!window.myWindow||myWindow.closed)\n      {\n         myWindow = window.open(url,\"\",settings);\n      }\n      // else the window already has been open, don't open another window\n      else\n      {\n         window.location=url;\n      }\n      if(myWindow.focus)\n      {\n         myWindow.focus();\n      }\n   }\n   ");
@@ -127,13 +127,13 @@ if (session.getAttribute("DeviceType").equals("default")){
       out.write("\n}\n\nfunction viewSuper(taskid,newInstance)\n{\n   ");
 if (session.getAttribute("DeviceType").equals("default")){
       out.write("\n      if(checkClassSelection())\n      {\n         var SelectedClass=document.ShowClassInfoForm.elements[\"SelectedClass\"].value;\n         window.location.href=\"webacc?taskId=\"+taskid+\"&oldTaskId=base.ClassInformation&SelectedClass=\"+urlEncode(SelectedClass)+\"&merge=base.ViewSuperClass&nextState=getSuperClass&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("&onComplete=return:merge=base.ShowClassInfo%26error=dev.GenErr%26Task.SelectedButton=nextSelected%26nextState=getSelectedClass%26SelectedClass=\"+urlEncode(SelectedClass)\n      }\n   ");
 }else{
       out.write("\n      if(checkClassSelection())\n      {\n         var SelectedClass=document.ShowClassInfoForm.elements[\"SelectedClass\"].value;\n         // if this is the first time trying to open a new windwo then open a new window\n         if(!window.myWindow||myWindow.closed)\n         {\n            myWindow = window.open(\"webacc?taskId=\" + taskid + \"&merge=base.ViewSuperClass&nextState=getSuperClass&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("&newInstance=\" + newInstance + \"&SelectedClass=\" + urlEncode(SelectedClass)+ \"&onComplete=close\",\"\",settings);\n         }\n         // else the window already has been open, don't open another window\n         else\n         {\n            window.location=\"webacc?taskId=\" + taskid + \"&merge=base.ViewSuperClass&nextState=getSuperClass&Task.SelectedButton=nextSelected&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("&newInstance=\" + newInstance + \"&SelectedClass=\" + urlEncode(SelectedClass)+ \"&onComplete=close\"\n         }\n         if(myWindow.focus)\n         {\n            myWindow.focus();\n         }\n      }\n   ");
 }
       out.write("\n}\n\n\n\n/*\nfunction deSelect1()\n{\nvar oOpt = document.ShowClassInfoForm.OptionalAttr.options;\nvar selectedItem  = document.ShowClassInfoForm.OptionalAttr.selectedIndex;\nvar oOptLength = document.ShowClassInfoForm.OptionalAttr.length;\nfor (var i = 0; i < oOptLength; i++)\n{\nif (oOpt[i].selected)\n{\ndocument.ShowClassInfoForm.MandatoryAttr.selectedIndex=-1;\ndocument.ShowClassInfoForm.NamingAttr.selectedIndex=-1;\ndocument.ShowClassInfoForm.elements[\"SelectedAttribute\"].value=oOpt[i].value;\n}\n}\n}\nfunction deSelect2()\n{\nvar mOpt = document.ShowClassInfoForm.MandatoryAttr.options;\nvar mOptLength = document.ShowClassInfoForm.MandatoryAttr.length;\nfor (var i = 0; i < mOptLength; i++)\n{\nif (mOpt[i].selected)\n{\ndocument.ShowClassInfoForm.OptionalAttr.selectedIndex=-1;\ndocument.ShowClassInfoForm.NamingAttr.selectedIndex=-1;\ndocument.ShowClassInfoForm.elements[\"SelectedAttribute\"].value=mOpt[i].value;\n}\n}\n}\nfunction deSelect3()\n{\nvar nOpt = document.ShowClassInfoForm.NamingAttr.options;\nvar nOptLength = document.ShowClassInfoForm.NamingAttr.length;\n");
@@ -285,7 +285,7 @@ c.inc("i");}
       out.write("\n<!------------------------- BUTTON TABLE --------------------------->\n<TABLE width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"2\" height=\"25\">\n   <TR>\n      <TD>");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/Bar_inc.jsp"), out, true);
       out.write("</TD>\n   </TR>\n   <TR>\n   \n      <TD>\n<!--         <A HREF=\"webacc?taskId=fw.HomePage&merge=fw.HomePage&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toDisplay(c.var("User.context")));
       out.write("\"><IMG name=\"Close\" src=\"");
       out.print(c.getModulesUrl() + "/dev/images/" + c.string("Button.Close.image") );
       out.write("\" alt=\"");
