@@ -171,6 +171,8 @@ public class pExternalEntity_Identification_jsp extends HttpJspBase {
       // editor read-only.
       if ( c.var("otherNameRights").equals("R") || c.var("otherNameRights").equals("NONE") ) {
       c.set("MVStringEditor_readonly", "true");
+      } else {
+      c.set("MVStringEditor_readonly", "false");
       }
     out.write("\r\n               ");
     JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -268,6 +270,8 @@ public class pExternalEntity_Identification_jsp extends HttpJspBase {
       c.set("MVStringEditor_enforceUnique", "true");
       if ( c.var("eDirRights$target$Title").equals("R") || c.var("eDirRights$target$Title").equals("NONE") ) {
       c.set("MVStringEditor_readonly", "true");
+      } else {
+      c.set("MVStringEditor_readonly", "false");
       }
     out.write("\r\n               ");
     JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -355,6 +359,8 @@ public class pExternalEntity_Identification_jsp extends HttpJspBase {
       c.set("MVStringEditor_enforceUnique", "true");
       if ( c.var("eDirRights$target$EMail_Address").equals("R") || c.var("eDirRights$target$EMail_Address").equals("NONE") ) {
       c.set("MVStringEditor_readonly", "true");
+      } else {
+      c.set("MVStringEditor_readonly", "false");
       }
     out.write("\r\n               ");
     JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -394,6 +400,8 @@ public class pExternalEntity_Identification_jsp extends HttpJspBase {
       c.set("MVStringEditor_enforceUnique", "true");
       if ( c.var("eDirRights$target$Facsimile_Telephone_Number").equals("R") || c.var("eDirRights$target$Facsimile_Telephone_Number").equals("NONE") ) {
       c.set("MVStringEditor_readonly", "true");
+      } else {
+      c.set("MVStringEditor_readonly", "false");
       }
     out.write("\r\n               ");
     JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -436,6 +444,8 @@ public class pExternalEntity_Identification_jsp extends HttpJspBase {
       c.set("MVStringEditor_enforceUnique", "true");
       if ( c.var("eDirRights$target$L").equals("R") || c.var("eDirRights$target$L").equals("NONE") ) {
       c.set("MVStringEditor_readonly", "true");
+      } else {
+      c.set("MVStringEditor_readonly", "false");
       }
     out.write("\r\n               ");
     JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -477,6 +487,8 @@ public class pExternalEntity_Identification_jsp extends HttpJspBase {
       c.set("MVStringEditor_enforceUnique", "true");
       if ( c.var("eDirRights$target$OU").equals("R") || c.var("eDirRights$target$OU").equals("NONE") ) {
       c.set("MVStringEditor_readonly", "true");
+      } else {
+      c.set("MVStringEditor_readonly", "false");
       }
     out.write("\r\n               ");
     JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -519,6 +531,8 @@ public class pExternalEntity_Identification_jsp extends HttpJspBase {
       c.set("MVStringEditor_enforceUnique", "true");
       if ( c.var("eDirRights$target$Description").equals("R") || c.var("eDirRights$target$Description").equals("NONE") ) {
       c.set("MVStringEditor_readonly", "true");
+      } else {
+      c.set("MVStringEditor_readonly", "false");
       }
     out.write("\r\n               ");
     JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);

@@ -156,6 +156,8 @@ public class pOu_Identification_jsp extends HttpJspBase {
       // only for "R" or "NONE", so these two rules are not interchangeable.
       if (! conduit.var("otherNameRights").equals("RW"))
       conduit.set("MVStringEditor_readonly", "true");
+      else
+      conduit.set("MVStringEditor_readonly", "false");
       out.write("\r\n               ");
       JspRuntimeLibrary.include(request, response, conduit.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\r\n            ");
@@ -206,6 +208,8 @@ public class pOu_Identification_jsp extends HttpJspBase {
       conduit.set("MVStringEditor_enforceUnique", "true");
       if ( conduit.var("eDirRights$target$L").equals("R") || (conduit.var("eDirRights$target$L").equals("NONE")) )
       conduit.set("MVStringEditor_readonly", "true");
+      else
+      conduit.set("MVStringEditor_readonly", "false");
       out.write("\r\n            ");
       JspRuntimeLibrary.include(request, response, conduit.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\r\n         ");
@@ -246,6 +250,8 @@ public class pOu_Identification_jsp extends HttpJspBase {
       conduit.set("MVStringEditor_enforceUnique", "true");
       if ( conduit.var("eDirRights$target$Facsimile_Telephone_Number").equals("R") || (conduit.var("eDirRights$target$Facsimile_Telephone_Number").equals("NONE")) )
       conduit.set("MVStringEditor_readonly", "true");
+      else
+      conduit.set("MVStringEditor_readonly", "false");
       out.write("\r\n            ");
       JspRuntimeLibrary.include(request, response, conduit.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\r\n         ");
@@ -284,6 +290,8 @@ public class pOu_Identification_jsp extends HttpJspBase {
       conduit.set("MVStringEditor_enforceUnique", "true");
       if ( conduit.var("eDirRights$target$Telephone_Number").equals("R") || (conduit.var("eDirRights$target$Telephone_Number").equals("NONE")) )
       conduit.set("MVStringEditor_readonly", "true");
+      else
+      conduit.set("MVStringEditor_readonly", "false");
       out.write("\r\n            ");
       JspRuntimeLibrary.include(request, response, conduit.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\r\n         ");
@@ -324,6 +332,8 @@ public class pOu_Identification_jsp extends HttpJspBase {
       conduit.set("MVStringEditor_enforceUnique", "true");
       if ( conduit.var("eDirRights$target$Description").equals("R") || (conduit.var("eDirRights$target$Description").equals("NONE")) )
       conduit.set("MVStringEditor_readonly", "true");
+      else
+      conduit.set("MVStringEditor_readonly", "false");
       out.write("\r\n            ");
       JspRuntimeLibrary.include(request, response, conduit.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\r\n         ");

@@ -168,6 +168,10 @@ public class pProfile_Identification_jsp extends org.apache.jasper.runtime.HttpJ
             {
                conduit.set("MVStringEditor_readonly", "true");
             }
+            else
+            {
+               conduit.set("MVStringEditor_readonly", "false");
+            }
          }
       
     out.write("\r\n            ");
@@ -227,6 +231,10 @@ public class pProfile_Identification_jsp extends org.apache.jasper.runtime.HttpJ
             {
                conduit.set("MVStringEditor_readonly", "true");
             }
+            else
+            {
+               conduit.set("MVStringEditor_readonly", "false");
+            }
          }
       
     out.write("\r\n         ");
@@ -278,6 +286,10 @@ public class pProfile_Identification_jsp extends org.apache.jasper.runtime.HttpJ
             {
                conduit.set("MVStringEditor_readonly", "true");
             }
+            else
+            {
+               conduit.set("MVStringEditor_readonly", "false");
+            }
          }
       
     out.write("\r\n         ");
@@ -325,6 +337,10 @@ public class pProfile_Identification_jsp extends org.apache.jasper.runtime.HttpJ
                 conduit.var("eDirRights$target$OU").equals("NONE"))
             {
                conduit.set("MVStringEditor_readonly", "true");
+            }
+            else
+            {
+               conduit.set("MVStringEditor_readonly", "false");
             }
          }
       
@@ -374,6 +390,10 @@ public class pProfile_Identification_jsp extends org.apache.jasper.runtime.HttpJ
                 conduit.var("eDirRights$target$Description").equals("NONE"))
             {
                conduit.set("MVStringEditor_readonly", "true");
+            }
+            else
+            {
+               conduit.set("MVStringEditor_readonly", "false");
             }
          }
       

@@ -477,8 +477,8 @@ if (session.getAttribute("DeviceType").equals("pocket")){
                  c.set("MVStringEditor_enforceUnique", "true"); 
 
                  // The editor becomes read-only when the rights value is "R" or "NONE". Any other
-                 // rights value leaves this setting unchanged here.
-                 if (c.var("otherNameRights").equals("R") || c.var("otherNameRights").equals("NONE")) c.set("MVStringEditor_readonly", "true");
+                 // rights value makes it writeable.
+                 if (c.var("otherNameRights").equals("R") || c.var("otherNameRights").equals("NONE")) c.set("MVStringEditor_readonly", "true"); else c.set("MVStringEditor_readonly", "false");
       out.write("\r\n");
       out.write("               ");
 
@@ -565,7 +565,7 @@ if (session.getAttribute("DeviceType").equals("pocket")){
                  c.set("MVStringEditor_ignoreCase", "true"); 
                  c.set("MVStringEditor_enforceUnique", "true"); 
 
-                 if (c.var("eDirRights$target$L").equals("R") || c.var("eDirRights$target$L").equals("NONE")) c.set("MVStringEditor_readonly", "true");
+                 if (c.var("eDirRights$target$L").equals("R") || c.var("eDirRights$target$L").equals("NONE")) c.set("MVStringEditor_readonly", "true"); else c.set("MVStringEditor_readonly", "false");
       out.write("\r\n");
       out.write("               ");
 
@@ -641,7 +641,7 @@ if (session.getAttribute("DeviceType").equals("pocket")){
                  c.set("MVStringEditor_ignoreCase", "true"); 
                  c.set("MVStringEditor_enforceUnique", "true"); 
 
-                 if (c.var("eDirRights$target$OU").equals("R") || c.var("eDirRights$target$OU").equals("NONE")) c.set("MVStringEditor_readonly", "true");
+                 if (c.var("eDirRights$target$OU").equals("R") || c.var("eDirRights$target$OU").equals("NONE")) c.set("MVStringEditor_readonly", "true"); else c.set("MVStringEditor_readonly", "false");
       out.write("\r\n");
       out.write("               ");
 
@@ -717,7 +717,7 @@ if (session.getAttribute("DeviceType").equals("pocket")){
                  c.set("MVStringEditor_ignoreCase", "true"); 
                  c.set("MVStringEditor_enforceUnique", "true"); 
 
-                 if (c.var("eDirRights$target$O").equals("R") || c.var("eDirRights$target$O").equals("NONE")) c.set("MVStringEditor_readonly", "true");
+                 if (c.var("eDirRights$target$O").equals("R") || c.var("eDirRights$target$O").equals("NONE")) c.set("MVStringEditor_readonly", "true"); else c.set("MVStringEditor_readonly", "false");
       out.write("\r\n");
       out.write("               ");
 
@@ -795,7 +795,7 @@ if (session.getAttribute("DeviceType").equals("pocket")){
                  c.set("MVStringEditor_ignoreCase", "true"); 
                  c.set("MVStringEditor_enforceUnique", "true"); 
 
-                 if (c.var("eDirRights$target$Description").equals("R") || c.var("eDirRights$target$Description").equals("NONE")) c.set("MVStringEditor_readonly", "true");
+                 if (c.var("eDirRights$target$Description").equals("R") || c.var("eDirRights$target$Description").equals("NONE")) c.set("MVStringEditor_readonly", "true"); else c.set("MVStringEditor_readonly", "false");
       out.write("\r\n");
       out.write("               ");
 

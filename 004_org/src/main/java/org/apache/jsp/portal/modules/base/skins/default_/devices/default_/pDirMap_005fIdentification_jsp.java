@@ -218,10 +218,10 @@ public final class pDirMap_005fIdentification_jsp extends org.apache.jasper.runt
       org.apache.taglibs.standard.tag.el.core.IfTag _jspx_th_c_if_1 = (org.apache.taglibs.standard.tag.el.core.IfTag) _jspx_tagPool_c_if_test.get(org.apache.taglibs.standard.tag.el.core.IfTag.class);
       _jspx_th_c_if_1.setPageContext(_jspx_page_context);
       _jspx_th_c_if_1.setParent(null);
-      // The Host_Server editing controls are shown only when the Description attribute is
-      // writeable. That differs from the Host_Server.writeable test used for its notification
+      // The Host_Server editing controls are shown only when the Host_Server attribute is
+      // writeable. That matches the Host_Server.writeable test used for its notification
       // script below.
-      _jspx_th_c_if_1.setTest("${edasRights.target.Description.writeable}");
+      _jspx_th_c_if_1.setTest("${edasRights.target.Host_Server.writeable}");
       int _jspx_eval_c_if_1 = _jspx_th_c_if_1.doStartTag();
       // The body is written at least once when the test passes, and again while doAfterBody
       // returns EVAL_BODY_AGAIN.
@@ -294,10 +294,12 @@ public final class pDirMap_005fIdentification_jsp extends org.apache.jasper.runt
          c.set("MVStringEditor_maxLength", "64"); 
          c.set("MVStringEditor_ignoreCase", "true"); 
          c.set("MVStringEditor_enforceUnique", "true"); 
- // The editor is made read-only when the rights value is "R" or "NONE". Any other value leaves the
- // readonly setting as it was.
+ // The editor is made read-only when the rights value is "R" or "NONE". Any other value makes the
+ // editor writeable.
  if (c.var("otherNameRights").equals("R") || c.var("otherNameRights").equals("NONE")) { 
             c.set("MVStringEditor_readonly", "true"); 
+ } else { 
+            c.set("MVStringEditor_readonly", "false"); 
  } 
       out.write("\n               ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -334,6 +336,8 @@ public final class pDirMap_005fIdentification_jsp extends org.apache.jasper.runt
  // An eDirRights value of "R" or "NONE" marks the L editor read-only.
  if (c.var("eDirRights$target$L").equals("R") || c.var("eDirRights$target$L").equals("NONE")) { 
             c.set("MVStringEditor_readonly", "true"); 
+ } else { 
+            c.set("MVStringEditor_readonly", "false"); 
  } 
       out.write("\n               ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -369,6 +373,8 @@ public final class pDirMap_005fIdentification_jsp extends org.apache.jasper.runt
  // An eDirRights value of "R" or "NONE" marks the OU editor read-only.
  if (c.var("eDirRights$target$OU").equals("R") || c.var("eDirRights$target$OU").equals("NONE")) { 
             c.set("MVStringEditor_readonly", "true"); 
+ } else { 
+            c.set("MVStringEditor_readonly", "false"); 
  } 
       out.write("\n               ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -404,6 +410,8 @@ public final class pDirMap_005fIdentification_jsp extends org.apache.jasper.runt
  // An eDirRights value of "R" or "NONE" marks the O editor read-only.
  if (c.var("eDirRights$target$O").equals("R") || c.var("eDirRights$target$O").equals("NONE")) { 
             c.set("MVStringEditor_readonly", "true"); 
+ } else { 
+            c.set("MVStringEditor_readonly", "false"); 
  } 
       out.write("\n               ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);

@@ -243,10 +243,9 @@ public final class pExternalEntity_005fIdentification_jsp
 			// This CN row reads its rights from "otherNameRights", while every other row reads
 			// "eDirRights$target$<field>"; either "R" or "NONE" makes the editor read-only.
 			if (c.var("otherNameRights").equals("R") || c.var("otherNameRights").equals("NONE")) {
-				// MVStringEditor_readonly is only ever set to "true" and never reset here. Once
-				// one row sets it, every later MVStringEditor row on this request renders
-				// read-only, whatever that row's own rights are.
 				c.set("MVStringEditor_readonly", "true");
+			} else {
+				c.set("MVStringEditor_readonly", "false");
 			}
 			out.write("\n               ");
 			org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response,
@@ -316,6 +315,8 @@ public final class pExternalEntity_005fIdentification_jsp
 			c.set("MVStringEditor_enforceUnique", "true");
 			if (c.var("eDirRights$target$Title").equals("R") || c.var("eDirRights$target$Title").equals("NONE")) {
 				c.set("MVStringEditor_readonly", "true");
+			} else {
+				c.set("MVStringEditor_readonly", "false");
 			}
 			out.write("\n               ");
 			org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response,
@@ -377,6 +378,8 @@ public final class pExternalEntity_005fIdentification_jsp
 			if (c.var("eDirRights$target$EMail_Address").equals("R") ||
 					c.var("eDirRights$target$EMail_Address").equals("NONE")) {
 				c.set("MVStringEditor_readonly", "true");
+			} else {
+				c.set("MVStringEditor_readonly", "false");
 			}
 			out.write("\n               ");
 			org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response,
@@ -410,6 +413,8 @@ public final class pExternalEntity_005fIdentification_jsp
 			if (c.var("eDirRights$target$Facsimile_Telephone_Number").equals("R") ||
 					c.var("eDirRights$target$Facsimile_Telephone_Number").equals("NONE")) {
 				c.set("MVStringEditor_readonly", "true");
+			} else {
+				c.set("MVStringEditor_readonly", "false");
 			}
 			out.write("\n               ");
 			org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response,
@@ -438,6 +443,8 @@ public final class pExternalEntity_005fIdentification_jsp
 			c.set("MVStringEditor_enforceUnique", "true");
 			if (c.var("eDirRights$target$L").equals("R") || c.var("eDirRights$target$L").equals("NONE")) {
 				c.set("MVStringEditor_readonly", "true");
+			} else {
+				c.set("MVStringEditor_readonly", "false");
 			}
 			out.write("\n               ");
 			org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response,
@@ -466,6 +473,8 @@ public final class pExternalEntity_005fIdentification_jsp
 			c.set("MVStringEditor_enforceUnique", "true");
 			if (c.var("eDirRights$target$OU").equals("R") || c.var("eDirRights$target$OU").equals("NONE")) {
 				c.set("MVStringEditor_readonly", "true");
+			} else {
+				c.set("MVStringEditor_readonly", "false");
 			}
 			out.write("\n               ");
 			org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response,

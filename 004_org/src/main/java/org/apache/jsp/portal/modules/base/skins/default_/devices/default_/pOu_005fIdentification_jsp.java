@@ -240,10 +240,8 @@ public final class pOu_005fIdentification_jsp extends org.apache.jasper.runtime.
                      c.set("MVStringEditor_maxLength", "64");
                      c.set("MVStringEditor_ignoreCase", "true");
                      c.set("MVStringEditor_enforceUnique", "true"); 
-                     // The readonly flag is set only when rights are not "RW". It is never cleared
-                     // here, so a true value may carry over to the next editor include in the same
-                     // request unless the conduit resets it.
-                     if( !c.var("otherNameRights").equals("RW") ) { c.set("MVStringEditor_readonly", "true"); }
+                     // The editor is read-only when rights are not "RW", and writeable otherwise.
+                     if( !c.var("otherNameRights").equals("RW") ) { c.set("MVStringEditor_readonly", "true"); } else { c.set("MVStringEditor_readonly", "false"); }
       out.write("\n               ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\n            </TD>\n            <TD valign=top>\n               ");
@@ -273,7 +271,7 @@ public final class pOu_005fIdentification_jsp extends org.apache.jasper.runtime.
                      c.set("MVStringEditor_enforceUnique", "true"); 
                      // Rights of "R" or "NONE" make the L editor read-only. Any other value,
                      // including an unexpected one, leaves it editable.
-                     if( c.var("eDirRights$target$L").equals("R") || c.var("eDirRights$target$L").equals("NONE") ) { c.set("MVStringEditor_readonly", "true"); }
+                     if( c.var("eDirRights$target$L").equals("R") || c.var("eDirRights$target$L").equals("NONE") ) { c.set("MVStringEditor_readonly", "true"); } else { c.set("MVStringEditor_readonly", "false"); }
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\n         </TD>\n         <TD valign=top>\n            ");
@@ -301,7 +299,7 @@ public final class pOu_005fIdentification_jsp extends org.apache.jasper.runtime.
                      // value just entered into the fax or phone editor when that value holds a
                      // full-width character, then shows a warning.
                      c.set("MVStringEditor_onChangeCallback", "mvedChange"); 
-                     if( c.var("eDirRights$target$Facsimile_Telephone_Number").equals("R") || c.var("eDirRights$target$Facsimile_Telephone_Number").equals("NONE") ) { c.set("MVStringEditor_readonly", "true"); }
+                     if( c.var("eDirRights$target$Facsimile_Telephone_Number").equals("R") || c.var("eDirRights$target$Facsimile_Telephone_Number").equals("NONE") ) { c.set("MVStringEditor_readonly", "true"); } else { c.set("MVStringEditor_readonly", "false"); }
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\n         </TD>\n         <TD valign=top>\n            ");
@@ -327,7 +325,7 @@ public final class pOu_005fIdentification_jsp extends org.apache.jasper.runtime.
                      // apart by the editor name passed in, "_Telephone_Number" or
                      // "_Facsimile_Telephone_Number".
                      c.set("MVStringEditor_onChangeCallback", "mvedChange"); 
-                     if( c.var("eDirRights$target$Telephone_Number").equals("R") || c.var("eDirRights$target$Telephone_Number").equals("NONE") ) { c.set("MVStringEditor_readonly", "true"); }
+                     if( c.var("eDirRights$target$Telephone_Number").equals("R") || c.var("eDirRights$target$Telephone_Number").equals("NONE") ) { c.set("MVStringEditor_readonly", "true"); } else { c.set("MVStringEditor_readonly", "false"); }
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\n         </TD>\n         <TD valign=top>\n            ");

@@ -209,10 +209,11 @@ c.stringTable("BaseResources");
       c.set("MVStringEditor_maxLength", "64");
       c.set("MVStringEditor_ignoreCase", "true");
       c.set("MVStringEditor_enforceUnique", "true");
- // The readonly flag is set only when rights are not "RW"; it is never cleared here, so a value
- // left by an earlier editor on the same conduit carries into this include.
+ // The editor is read-only when rights are not "RW", and writeable otherwise.
  if (!(c.var("otherNameRights").equals("RW"))) { 
       c.set("MVStringEditor_readonly", "true");
+      } else { 
+      c.set("MVStringEditor_readonly", "false");
       } 
       out.write("\n               ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -244,9 +245,11 @@ c.stringTable("BaseResources");
       c.set("MVStringEditor_ignoreCase", "true");
       c.set("MVStringEditor_enforceUnique", "true");
  // Only "R" and "NONE" make the field readonly; any other rights string, including an empty one,
- // leaves the editor writable unless an earlier field already set readonly to true.
+ // leaves the editor writable.
  if(c.var("eDirRights$target$l").equals("R") || c.var("eDirRights$target$l").equals("NONE")){
       c.set("MVStringEditor_readonly", "true");
+ } else { 
+      c.set("MVStringEditor_readonly", "false");
  } 
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -273,6 +276,8 @@ c.stringTable("BaseResources");
       c.set("MVStringEditor_enforceUnique", "true");
  if(c.var("eDirRights$target$facsimileTelephoneNumber").equals("R") || c.var("eDirRights$target$facsimileTelephoneNumber").equals("NONE")){
       c.set("MVStringEditor_readonly", "true");
+ } else { 
+      c.set("MVStringEditor_readonly", "false");
  } 
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -299,6 +304,8 @@ c.stringTable("BaseResources");
       c.set("MVStringEditor_enforceUnique", "true");
  if(c.var("eDirRights$target$telephoneNumber").equals("R") || c.var("eDirRights$target$telephoneNumber").equals("NONE")){
       c.set("MVStringEditor_readonly", "true");
+ } else { 
+      c.set("MVStringEditor_readonly", "false");
  } 
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
