@@ -246,10 +246,12 @@ public final class pOrgRole_005fIdentification_jsp extends HttpJspBase implement
       	c.set("MVStringEditor_maxLength", "64");
       	c.set("MVStringEditor_ignoreCase", "true");
       	c.set("MVStringEditor_enforceUnique", "true");
-      	// Only the rights values "R" and "NONE" make the editor read-only. The flag is set here
-      	// and not cleared for later fields.
+      	// Only the rights values "R" and "NONE" make the editor read-only. The flag is set for
+      	// each field, so one field's value does not carry over to the next.
       	if( c.var("otherNameRights").equals("R") || c.var("otherNameRights").equals("NONE") )
       		c.set("MVStringEditor_readonly", "true");
+      	else
+      		c.set("MVStringEditor_readonly", "false");
       	
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -284,6 +286,8 @@ public final class pOrgRole_005fIdentification_jsp extends HttpJspBase implement
       	c.set("MVStringEditor_enforceUnique", "true");
       	if( c.var("eDirRights$target$L").equals("R") || c.var("eDirRights$target$L").equals("NONE") )
       		c.set("MVStringEditor_readonly", "true");
+      	else
+      		c.set("MVStringEditor_readonly", "false");
       	
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -312,6 +316,8 @@ public final class pOrgRole_005fIdentification_jsp extends HttpJspBase implement
       	c.set("MVStringEditor_enforceUnique", "true");
       	if( c.var("eDirRights$target$OU").equals("R") || c.var("eDirRights$target$OU").equals("NONE") )
       		c.set("MVStringEditor_readonly", "true");
+      	else
+      		c.set("MVStringEditor_readonly", "false");
       	
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -343,6 +349,8 @@ public final class pOrgRole_005fIdentification_jsp extends HttpJspBase implement
       	c.set("MVStringEditor_onChangeCallback","mvedChange");
       	if( c.var("eDirRights$target$Telephone_Number").equals("R") || c.var("eDirRights$target$Telephone_Number").equals("NONE") )
       		c.set("MVStringEditor_readonly", "true");
+      	else
+      		c.set("MVStringEditor_readonly", "false");
       	
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
@@ -372,6 +380,8 @@ public final class pOrgRole_005fIdentification_jsp extends HttpJspBase implement
       	c.set("MVStringEditor_onChangeCallback","mvedChange");
       	 if( c.var("eDirRights$target$Facsimile_Telephone_Number").equals("R") || c.var("eDirRights$target$Facsimile_Telephone_Number").equals("NONE") )
       		c.set("MVStringEditor_readonly", "true");
+      	else
+      		c.set("MVStringEditor_readonly", "false");
       out.write("\n            ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/MVStringEditor_inc.jsp"), out, true);
       out.write("\n         </TD>\n         <TD valign=top>\n            ");
