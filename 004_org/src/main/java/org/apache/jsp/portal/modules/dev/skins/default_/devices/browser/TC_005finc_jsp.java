@@ -601,7 +601,7 @@ menuBuilder.buildMenu( out, "advancedSelection" );
       out.write("\" onChange=\"clearFilter();\">\n            ");
  
                // Writes one option per object type. "User", when present, is preselected.
-               int size = objectTypeNames.length;
+               int size = (objectTypeNames == null) ? 0 : objectTypeNames.length;
                for(int i = 0; i < size; i++){
                 if(objectTypeNames[i].equals("User")){
                  out.print("<OPTION value=\"" + c.toTag(objectTypeNames[i]) + "\" selected >" + c.toTag(objectTypeNames[i]));

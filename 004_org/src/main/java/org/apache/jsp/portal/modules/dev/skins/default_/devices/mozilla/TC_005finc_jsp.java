@@ -610,9 +610,9 @@ if (configuration.getSetting("Authenticate.LDAP.useSSL") != null && ldapSSLSetti
       out.print(c.string("UI.textboxPixel"));
       out.write("\" onChange=\"clearFilter();\">\n            ");
 
-               // The SELECT is filled even when the rows are hidden, and this reads the length of
-               // the objectTypeNames attribute.
-               int size = objectTypeNames.length;
+               // The SELECT is filled even when the rows are hidden; it stays empty when the
+               // objectTypeNames attribute is absent.
+               int size = (objectTypeNames == null) ? 0 : objectTypeNames.length;
                for (int i=0; i<size; i++)
                {
                   // Exactly "User", compared case-sensitively, is preselected. If no type matches,
