@@ -23,4 +23,15 @@ public class FrameworkPagesTest {
         assertTrue(html, html.contains("Create Property Book"));
         assertTrue(html, html.contains("Staff book") && html.contains("Identification"));
     }
+
+    @Test
+    public void messagePageOutsideAGadgetOffersToModifyTheCreatedObject() throws Exception {
+        PageRun run = new PageRun();
+        run.sessionAttributes.put("ClientLocale", "en");
+        run.jspData.setProperty("GeneralMsg.MsgBody", "Object jdoe.staff.example was created.");
+        run.jspData.setProperty("GeneralMsg.ShowModifyObject", "true");
+        run.jspData.setProperty("GeneralMsg.ModifyObjectName", "jdoe.staff.example");
+        String html = run.run(org.apache.jsp.portal.modules.dev.skins.default_.devices.default_.GenMsg_jsp.class);
+        assertTrue(html, html.contains("Object jdoe.staff.example was created.") && html.contains("delegate=fw.ModifyObject"));
+    }
 }

@@ -151,7 +151,7 @@ public class GenMsg_jsp extends HttpJspBase {
       out.write("<tr>");
       out.write("<td>");
       out.write("<code>");
-      out.print( JSPConduit.toScript( c.var( "errorDetails" ) ) );
+      out.print( JSPConduit.toScript( JSPConduit.toDisplay( c.var( "errorDetails" ) ) ) );
       out.write("</code>");
       out.write("</td>");
       out.write("</tr>");

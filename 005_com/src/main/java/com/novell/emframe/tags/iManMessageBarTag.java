@@ -77,7 +77,7 @@ public class iManMessageBarTag extends TagSupport {
                     out.println("      var w = window.open();");
                     out
                             .println("      w.document.writeln(\"<table border=1><tr><td><code>"
-                                    + c.varToScript("errorDetails")
+                                    + JSPConduit.toScript(c.varToDisplay("errorDetails"))
                                     + "</code></td></tr></table><br>\");");
                     out.println("   }");
                     out.println("</SCRIPT>");

@@ -264,7 +264,7 @@ if (conduit.def("errorDetails")) {
       out.write("\"\n\t\t\t\t\t\ttitle=\"");
       out.print( conduit.string("Button.Details.alt") );
       out.write("\"\n                  style=\"cursor:hand\"\n\t\t\t\t\t\tid=\"btnDetails\"\n\t\t\t\t\t\tonClick=\"showDetails()\">\n\t\t\t\t\t<div id=\"trace\" style=\"display:none\">\n                  <!-- inner html goes here -->\n\n                  <table border=1><tr><td><code>");
-      out.print( JSPConduit.toScript(conduit.var("errorDetails")));
+      out.print( JSPConduit.toDisplay(conduit.var("errorDetails")));
       out.write("</code></td></tr></table><br>\n\t\t\t\t\t</div>\n\t\t\t");
 } 
 if ( conduit.var("Error.name").equals("Cookie.missing")) { 
@@ -335,7 +335,7 @@ if(!conduit.var("GeneralMsg.suppressButtons").equals("true")) {
  } 
                 
                if (    conduit.var("GeneralMsg.ShowModifyObject").equals("true")
-             		  && bgi.getGadgetAssignment().getJobAssignment() == null) {
+             		  && (bgi == null || bgi.getGadgetAssignment().getJobAssignment() == null)) {
                   // look for a "ModifyObjectTaskId" string var that may specify an
                   // alternate modify action handler service to the default fw.ModifyObject
                   // modal dialog.
