@@ -80,7 +80,7 @@ public final class MVStringEditor_005finc_jsp extends org.apache.jasper.runtime.
           values.add(esc(v));
       } else if (xml != null) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("<value>(.*?)</value>", java.util.regex.Pattern.DOTALL).matcher(xml.toString());
-        while (m.find()) values.add(m.group(1));
+        while (m.find()) values.add(esc(com.novell.emframe.dev.XmlUtils.xmlDecode(m.group(1))));
       } else if (request.getAttribute("MVStringEditor_xmlNodeSet") instanceof org.w3c.dom.NodeList) {
         org.w3c.dom.NodeList nodes = (org.w3c.dom.NodeList) request.getAttribute("MVStringEditor_xmlNodeSet");
         for (int i = 0; i < nodes.getLength(); i++)
