@@ -452,7 +452,7 @@ int tabjSize = conduit.toInt("chapter." + tabi + ".count");
       out.write("   ");
  for (int i=0;i<chapterCount;i++) { 
       out.print("activePage");
-      out.print(conduit.var("chapterIndex"));
+      out.print(i);
       out.println("=0;");
  } 
       out.write("\r\n");

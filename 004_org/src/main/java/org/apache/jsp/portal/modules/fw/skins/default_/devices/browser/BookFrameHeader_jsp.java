@@ -356,7 +356,7 @@ public final class BookFrameHeader_jsp extends HttpJspBase implements
     Vector pages = (Vector)request.getAttribute("pages");
     int pageSize = pages.size();
     for(int pagei=0; pagei<pageSize; pagei++) {
-    	out.print("pageIndiciesByPageId[\"" + ((PropertyBookPage) pages.get(pagei)).getId() + "\"] =  \"" + pagei + "1" + "\";");
+    	out.print("pageIndiciesByPageId[\"" + ((PropertyBookPage) pages.get(pagei)).getId() + "\"] =  \"" + pagei + "\";");
     }
 		out
 				.write("\n\t\n   tabs = [\n   ");
@@ -383,7 +383,7 @@ public final class BookFrameHeader_jsp extends HttpJspBase implements
         for (int i = 0; i < chapterCount; i++)
         {
           	out.print("activePage");
-			out.print(conduit.var("chapterIndex"));
+			out.print(i);
 			out.println("=0;");
 		}
 	
