@@ -202,12 +202,10 @@ if ( c.var( "Debug.enabled").equals("true"))
       out.write("</script>\r\n");
       out.write("</HEAD>\r\n");
  
-   // The server side picks the body from the raw OS.Mode value, lowercased, and takes the browse
-   // include only on an exact "browse". The emitted script instead turns any value other than
-   // "search" into "browse", so an empty or unknown mode gets the search include here while the
-   // script treats the page as browse.
+   // The server side picks the body from the raw OS.Mode value, lowercased, and, like the emitted
+   // script, takes the browse include for any value other than "search", empty or unknown included.
    String browse = JSPConduit.toLower(c.var( "OS.Mode"));
-   if (browse.equals("browse")) 
+   if (!browse.equals("search")) 
    { 
  
       out.write("\r\n   ");

@@ -207,10 +207,10 @@ public final class ObjectSelector_jsp extends HttpJspBase
     out.write("\n            alert(\"returnFromOS() not defined in task.\\nClosing Object Selector.\");\n            ");
  } 
     out.write("\n         }\n      }\n   }\n   \n   function ensureOpenerValid()\n   {\n      //alert(\"ensureOpenerValid...\");\n      //compare OS timestamp\n      try\n      {\n         if (!(top.opener.osTimeStamp!=null && top.opener.osTimeStamp==osTimeStamp))\n         {\n            //time stamps don't match\n            //alert(\"The Object Selector was out-of-sync with parent task window.\\n\\nIt has been closed.\");\n            top.close();\n         }\n      }\n      catch (e)\n      {\n         //time stamps don't match\n         //alert(\"The Object Selector was out-of-sync with parent task window.\\n\\nIt has been closed.\");\n         top.close();\n      }\n   }\n   \n</script>\n</HEAD>\r\n");
- // Only the exact lower-cased value "browse" picks the browse include; any other value, including
- // an empty one, renders the search include. The script above differs: it treats everything except
- // "search" as browse, so an unexpected mode gives a search body with m_mode set to "browse".
- if( c.toLower(c.var("OS.Mode")).equals("browse")){ 
+ // Only the exact lower-cased value "search" picks the search include; any other value, including
+ // an empty one, renders the browse include. This matches the script above, which treats everything
+ // except "search" as browse.
+ if( !c.toLower(c.var("OS.Mode")).equals("search")){ 
     out.write("\n   ");
     JspRuntimeLibrary.include(request, response, "Browse_inc.jsp", out, true);
     out.write('\n');

@@ -139,7 +139,7 @@ if (c.notdef("OS.TopMargin"))
 
       out.write('\n');
 
-if (c.toLower(c.var("OS.Mode")).equals("browse"))
+if (!c.toLower(c.var("OS.Mode")).equals("search"))
 {
 
       out.write("\n   <FRAMESET ROWS=* border=0>\n      <FRAME NAME=\"Body\" MARGINWIDTH=10 MARGINHEIGHT=");

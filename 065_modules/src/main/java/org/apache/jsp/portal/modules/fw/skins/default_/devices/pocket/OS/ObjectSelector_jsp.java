@@ -134,10 +134,8 @@ out.print(c.toScript(c.var("OS.ResultsPerPage")));
 // "search" becomes "browse", and an empty results-per-page becomes "9".
 out.write("\";\n\n   //--------------- validate GUI variables -----------------------\n   //make sure we have a place to put the results\n   if (m_callback==\"\" && m_control==\"\")\n   {\n      alert(\"ObjectSelector: Task developer error!  Must specify either OS.Control or OS.CallBack parameter.\");\n   }\n\n   //enforce default values for the following options\n   if (m_mode!=\"search\")               m_mode = \"browse\";\n   if (m_multiSelect!=\"true\")          m_multiSelect = \"false\";\n   if (m_searchOnStartup!=\"true\")      m_searchOnStartup = \"false\";\n   if (m_searchSubContainers!=\"false\") m_searchSubContainers = \"true\";\n   if (m_advSel!=\"true\")               m_advSel = \"false\";\n   if (m_resultsPerPage==\"\")\n   {\n      m_resultsPerPage = \"9\";\n   }\n\n   //global variable definitions\n   var m_bHdrEnabled =              true;\n   var m_numTypes =                 m_displayTypes.length;\n   var m_numViewableTypes =         m_numTypes+m_pseudoDisplayTypes.length;\n\n   function buildUrlParms()\n   {\n      var parm = \"\";\n      parm += \"&OS.Mode=\" + m_mode;\n      parm += \"&OS.Container=\" + urlEncode(m_container);\n      parm += \"&OS.NameFilter=\" + urlEncode(m_nameFilter);\n      parm += \"&OS.TypeFilter=\" + urlEncode(m_initialTypeFilter);\n      parm += \"&OS.SearchSubContainers=\" + ((m_mode==\"search\")?m_searchSubContainers:\"false\");\n      parm += \"&OS.ResultsPerPage=\" + m_resultsPerPage;\n      return parm;\n   }\n\n</script>\n\n");
 
-// Only an exact lowercase "browse" picks the browse frame; any other value, empty included, loads
-// the search frame. The script, by contrast, makes every non-"search" mode "browse", so the two
-// can disagree for other values.
-if(c.toLower(c.var("OS.Mode")).equals("browse"))
+// Any value other than "search", empty included, picks the browse frame, as the script does.
+if(!c.toLower(c.var("OS.Mode")).equals("search"))
 {
 
 // User.context is placed in a quoted attribute, so it is tag-escaped here.
