@@ -143,7 +143,7 @@ out.print(JSPConduit.toDisplay(c.var("Book.Target.Type.displayName")));
 out.write("\" border=0 ALIGN=\"absmiddle\">");
 } 
 out.write("\n            <div class=head1pb style=\"position:absolute; width:70%; display:inline; overflow:auto;\" title=\"");
-out.print(c.var("Book.Target.displayName"));
+out.print(JSPConduit.toDisplay(targetDisplayName));
 out.write("\">");
 out.print(JSPConduit.toHTML(targetDisplayName));
 out.write("</div>\n            ");
@@ -323,7 +323,7 @@ out.write("\n   ]\n\n\n   ");
 
 	for (int i=0; i<chapterCount; i++) {
 		out.print("activePage");
-		out.print(c.var("chapterIndex"));
+		out.print(i);
 		out.println("=0;");
 	}
 
