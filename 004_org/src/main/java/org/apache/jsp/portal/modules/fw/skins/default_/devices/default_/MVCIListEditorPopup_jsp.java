@@ -132,7 +132,7 @@ public final class MVCIListEditorPopup_jsp extends org.apache.jasper.runtime.Htt
       out.write("\n   <SCRIPT>\n      \tvar returnMethodName = \"");
       if (_jspx_meth_c_out_0(_jspx_page_context))
         return;
-      out.write("\";\n      \tvar startingPriv = 0;\n      \n\t\tfunction onOk()\n\t\t{\n\t\t   var list = mvGetValuesAsPack(\"CIListItems\");\n\t\t   var names = returnMethodName.split(\".\");\n\t\t   var target = opener;\n\t\t   for (var i = 0; i < names.length - 1; i++)\n\t\t      target = target[names[i]];\n\t\t   target[names[names.length - 1]](list);\n\t\t   window.close();\n\t\t}\n   </SCRIPT>\n</HEAD>\n\n\n<FORM name=\"form\" method=post action=\"webacc\">\n\n   ");
+      out.write("\";\n      \tvar startingPriv = 0;\n      \n\t\tfunction onOk()\n\t\t{\n\t\t   var list = mvGetValuesAsPack(\"CIListItems\");\n\t\t   var names = returnMethodName.split(\".\");\n\t\t   var target = opener;\n\t\t   for (var i = 0; i < names.length - 1; i++)\n\t\t      target = target[names[i]];\n\t\t   var fn = target[names[names.length - 1]];\n\t\t   if (typeof fn == \"function\" && !/\\[native code\\]/.test(String(fn)))\n\t\t      fn.call(target, list);\n\t\t   window.close();\n\t\t}\n   </SCRIPT>\n</HEAD>\n\n\n<FORM name=\"form\" method=post action=\"webacc\">\n\n   ");
       if (_jspx_meth_iman_taskHeader_0(_jspx_page_context))
         return;
       out.write("<BR>\n\n   ");
