@@ -602,7 +602,7 @@ public final class ModifyMemberAssignedRolesPage_jsp extends HttpJspBase impleme
 			out.write("            var arrayNameScopeString = assignRightsKeyArray[i];\n");
 			out.write("\n");
 			out.write("            // Compare new name and scope to existing name and scope key\n");
-			out.write("            if (arrayNameScopeString == urlDecode(newNameScope))\n");
+			out.write("            if (arrayNameScopeString == newNameScope)\n");
 			out.write("            {\n");
 			out.write("               stringInArray = true;\n");
 			out.write("\n");
@@ -739,6 +739,7 @@ public final class ModifyMemberAssignedRolesPage_jsp extends HttpJspBase impleme
 			out.write("                  else\n");
 			out.write("                  {\n");
 			out.write("                     document.forms[0].elements[i].disabled = false;\n");
+			out.write("                     optionValue = document.forms[0].elements[i].value;\n");
 			out.write("                  }\n");
 			out.write("                  break;\n");
 			out.write("               }\n");
@@ -748,9 +749,24 @@ public final class ModifyMemberAssignedRolesPage_jsp extends HttpJspBase impleme
 			out.write("\n");
 			out.write("      var stringInArray \t\t= false;\n");
 			out.write("      var newNameScope \t\t\t= urlEncode(fullName) + \";\" + urlEncode(scopeName);\n");
-			// On later changes to an existing key, the raw option value is stored as is. Only new
-			// keys go through the boolean conversion below.
+			// When rbs_isNVDS is "false", the value is reduced to a boolean: "wholeSubtree"
+			// becomes "true" and anything else becomes "false". For example, "baseObject" is sent
+			// as "false".
 			out.write("      var newInheritanceValue = optionValue;\n");
+			out.write("      var rbsIsnvds = \"");
+			out.print(JSPConduit.toScript(c.var("rbs_isNVDS")));
+			out.write("\";\n");
+			out.write("      if (rbsIsnvds == \"false\")\n");
+			out.write("      {\n");
+			out.write("         if (newInheritanceValue == \"wholeSubtree\")\n");
+			out.write("         {\n");
+			out.write("            newInheritanceValue = \"true\";\n");
+			out.write("         }\n");
+			out.write("         else\n");
+			out.write("         {\n");
+			out.write("            newInheritanceValue = \"false\";\n");
+			out.write("         }\n");
+			out.write("      }\n");
 			out.write("\n");
 			out.write("      if (inheritanceKeyArray != null) // Global array of Names and scopes used as key\n");
 			out.write("      {\n");
@@ -760,7 +776,7 @@ public final class ModifyMemberAssignedRolesPage_jsp extends HttpJspBase impleme
 			out.write("            var arrayNameScopeString = inheritanceKeyArray[i];\n");
 			out.write("\n");
 			out.write("            // Compare new name and scope to existing name and scope key\n");
-			out.write("            if (arrayNameScopeString == urlDecode(newNameScope))\n");
+			out.write("            if (arrayNameScopeString == newNameScope)\n");
 			out.write("            {\n");
 			out.write("               stringInArray = true;\n");
 			out.write("\n");
@@ -774,23 +790,6 @@ public final class ModifyMemberAssignedRolesPage_jsp extends HttpJspBase impleme
 			out.write("         if (stringInArray == false)\n");
 			out.write("         {\n");
 			out.write("            inheritanceKeyArray[inheritanceKeyArray.length] = newNameScope;\n");
-			out.write("            var rbsIsnvds = \"");
-			out.print(JSPConduit.toScript(c.var("rbs_isNVDS")));
-			out.write("\";\n");
-			// When rbs_isNVDS is "false", a new entry's value is reduced to a boolean:
-			// "wholeSubtree" becomes "true" and anything else becomes "false". For example,
-			// "baseObject" is sent as "false".
-			out.write("            if (rbsIsnvds == \"false\")\n");
-			out.write("            {\n");
-			out.write("               if (newInheritanceValue == \"wholeSubtree\")\n");
-			out.write("               {\n");
-			out.write("                  newInheritanceValue = \"true\";\n");
-			out.write("               }\n");
-			out.write("               else\n");
-			out.write("               {\n");
-			out.write("                  newInheritanceValue = \"false\";\n");
-			out.write("               }\n");
-			out.write("            }\n");
 			out.write("            inheritanceValueArray[inheritanceValueArray.length] = newInheritanceValue;\n");
 			out.write("         }\n");
 			out.write("\n");
