@@ -81,7 +81,7 @@ public final class ObjectSelector_jsp extends HttpJspBase
       out.write("\n      m_displayTypes[");
       out.print(i);
       out.write("]=\"");
-      out.print(c.var("OS.TypeFilter."+i+".displayname"));
+      out.print(c.toScript(c.var("OS.TypeFilter."+i+".displayname")));
       out.write("\";\n");
 
       }
@@ -95,7 +95,7 @@ public final class ObjectSelector_jsp extends HttpJspBase
       out.write("\n      m_pseudoDisplayTypes[");
       out.print(i);
       out.write("]=\"");
-      out.print(c.var("OS.PseudoTypeFilter."+i+".displayname"));
+      out.print(c.toScript(c.var("OS.PseudoTypeFilter."+i+".displayname")));
       out.write("\";\n");
 
       }
