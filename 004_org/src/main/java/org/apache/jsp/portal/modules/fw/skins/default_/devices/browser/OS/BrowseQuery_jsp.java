@@ -138,11 +138,11 @@ c.stringTable("FwResources");
       // attributes, so they are escaped with toTag.
       out.print(c.toTag(c.string("OS.Browser.AdvancedSelectionTip")));
       out.write("\" onClick=\"javascript:top.setAdvSelMode(\\'true\\')\">");
-      out.print(c.toDisplay(c.string("OS.Browser.BrowseAdvanced")));
+      out.print(c.toScript(c.toDisplay(c.string("OS.Browser.BrowseAdvanced"))));
       out.write("</a></span>');\n      document.writeln('<span id=SimpleSearchLink style=\"display:none\"><a href=\"#\" title=\"");
       out.print(c.toTag(c.string("OS.Browser.SimpleSelectionTip")));
       out.write("\" onClick=\"javascript:top.setAdvSelMode(\\'false\\')\">");
-      out.print(c.toDisplay(c.string("OS.Browser.BrowseSimple")));
+      out.print(c.toScript(c.toDisplay(c.string("OS.Browser.BrowseSimple"))));
       out.write("</a></span>');\n      document.writeln('</FONT>');\n\t  document.writeln('<BR>');\n\t  top.setAdvSelMode(top.m_advSel);\n   }\n   else\n   {\n      document.getElementById(\"SimpleCriterion\").style.display=\"block\";\r\n      document.writeln('<BR>');   \n   }\n</script>\n<center>\n<table width=\"100%\" cellpadding=0 cellspacing=0 border=0>\n\t   <tr>\n\t      <td>\n\t         <span id=\"QueryLinks\" style=\"display:none\">\n\t         <FONT face=\"Helvetica,Arial\" size=-4><a href=\"#\" title=\"");
       out.print(c.toTag(c.string("OS.LoadQueryAltText")));
       out.write("\" onclick=\"top.doLoadQuery('Query.osLoadQuery');\">");

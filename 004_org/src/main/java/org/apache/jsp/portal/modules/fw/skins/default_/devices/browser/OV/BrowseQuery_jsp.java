@@ -117,6 +117,7 @@ public final class BrowseQuery_jsp extends HttpJspBase
       // root name in getContext.
       out.write("\";\n         document.BrowseQuery.BQContext.value = strContext;  \n      }\n      return strContext;\n   }\n   \n   function updateGlobalVars()\n   {\n   \t\timan.debugOV(\"in BrowseQuery::updateGlobalVars()\");\n\t\tOVTop.m_container = getContext();\n      OVTop.m_nameFilter = document.BrowseQuery.BQNameFilter.value;\n      if (OVTop.m_nameFilter==null || OVTop.m_nameFilter.length==0)\n      {\n         OVTop.m_nameFilter = \"*\";\n         document.BrowseQuery.BQNameFilter.value = \"*\";\n      }\n\t\tOVTop.m_selectedType = document.getElementById(\"typesel\").value;\n   }\n   \n   function isAllTypesMode()\n   {\n      return (OVTop.m_selectedType==\"");
       out.print( conduit.toScript(conduit.string("OV.Browser.AllTypes")) );
+      out.write("\" || OVTop.m_selectedType==\"*");
       // ovLoadQuery first clears all criteria and drops to simple selection mode, then restores
       // from the saved object. Only the first saved criterion, and the first type named in it, are
       // applied.
@@ -147,9 +148,9 @@ public final class BrowseQuery_jsp extends HttpJspBase
       // Under NN6 the SimpleCriterion id sits on the input cell; otherwise it sits on the whole
       // row. Both start hidden, and both inputs are named BQNameFilter with a 128 character limit.
       out.write("&nbsp;&nbsp;</NOBR></td>\n      <td style=\"width:96%\"><input style=\"font-size:11px;padding-left:4;width:96%\" type=text name=\"BQContext\" value=\"\" onChange=\"updateGlobalVars();\"></td>\n   </tr>\n   <tr style=\"height:2px\"><td></td></tr>\n   <script>\n      if (NN6)\n      {\n         document.writeln('<tr>');\n         document.writeln('   <td id=\"SimpleCriterionLabel\" style=\"font-family:Trebuchet MS,Helvetica,Arial;font-size:12;font-weight:bold\"><NOBR>");
-      out.print( conduit.string("OV.Browser.BrowseFor") );
+      out.print( conduit.toScript(conduit.string("OV.Browser.BrowseFor")) );
       out.write("&nbsp;&nbsp;</NOBR></td>');\n         document.writeln('   <td id=\"SimpleCriterion\" style=\"width:96%;display:none\"><input style=\"font-size:11px;padding-left:4;width:96%\" type=text name=\"BQNameFilter\" value=\"\" maxlength=\"128\" onChange=\"updateGlobalVars()\"></td>');\n         document.writeln('</tr>');\n      }\n      else\n      {\n         document.writeln('<tr id=\"SimpleCriterion\" style=\"display:none\">');\n         document.writeln('   <td style=\"font-family:Trebuchet MS,Helvetica,Arial;font-size:12;font-weight:bold\"><NOBR>");
-      out.print( conduit.string("OV.Browser.BrowseFor") );
+      out.print( conduit.toScript(conduit.string("OV.Browser.BrowseFor")) );
       out.write("&nbsp;&nbsp;</NOBR></td>');\n         document.writeln('   <td style=\"width:96%\"><input style=\"font-size:11px;padding-left:4;width:96%\" type=text name=\"BQNameFilter\" value=\"\" maxlength=\"128\" onChange=\"updateGlobalVars()\"></td>');\n         document.writeln('</tr>');\n      }\n   </script>\n   <tr style=\"height:2px\"><td></td></tr>\n   <tr>\n      <td style=\"font-family:Trebuchet MS,Helvetica,Arial; font-size:12; font-weight:bold\"><NOBR>");
       out.print( conduit.string("OV.Browser.BrowseObjectTypes") );
       out.write("</NOBR></td>\n      <td style=\"vertical-align:middle\">\n      <nobr>\n         <a id=minus style=\"display:none\" href=\"#\" onClick=\"javascript:OVTop.clearASCriterion()\"><IMG src=\"");

@@ -140,11 +140,11 @@ public final class BrowseQuery_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("</NOBR><BR></FONT>\n<table width=\"100%\" bgcolor=\"#EFEEE9\" style=\"margin-top:5; border-style:solid; border-width:1; border-color:#BFBBB2;\">\n<tr><td>\n   <table width=\"100%\" cellpadding=0 cellspacing=0>\n      <script>\n         top.showAdvancedTypes();\n      </script>\n   </table>\n</td></tr>\n</table>\n</div>\n\n<script>\n   if ((top.m_numTypes>0) && (top.m_simpleBrowsingOnly == \"false\"))\n   {\r\n      document.writeln('<BR>');\n      document.writeln('<FONT face=\"Helvetica,Arial\" size=-4>');\n      document.writeln('<span id=AdvancedSearchLink style=\"display:inline\"><a href=\"#\" title=\"");
       out.print(c.toTag(c.string("OS.Browser.AdvancedSelectionTip")));
       out.write("\" onClick=\"javascript:top.setAdvSelMode(\\'true\\')\">");
-      out.print(c.toDisplay(c.string("OS.Browser.BrowseAdvanced")));
+      out.print(c.toScript(c.toDisplay(c.string("OS.Browser.BrowseAdvanced"))));
       out.write("</a></span>');\n      document.writeln('<span id=SimpleSearchLink style=\"display:none\"><a href=\"#\" title=\"");
       out.print(c.toTag(c.string("OS.Browser.SimpleSelectionTip")));
       out.write("\" onClick=\"javascript:top.setAdvSelMode(\\'false\\')\">");
-      out.print(c.toDisplay(c.string("OS.Browser.BrowseSimple")));
+      out.print(c.toScript(c.toDisplay(c.string("OS.Browser.BrowseSimple"))));
       // The initial mode is applied only after both link spans are written, since setAdvSelMode
       // may switch their visibility.
       out.write("</a></span>');\n      document.writeln('</FONT>');\n\t  document.writeln('<BR>');\n\t  top.setAdvSelMode(top.m_advSel);\n   }\n   else\n   {\n      document.getElementById(\"SimpleCriterion\").style.display=\"block\";\r\n      document.writeln('<BR>');   \n   }\n</script>\n<center>\n<table width=\"100%\" cellpadding=0 cellspacing=0 border=0>\n\t   <tr>\n\t      <td>\n\t         <span id=\"QueryLinks\" style=\"display:none\">\n\t         <FONT face=\"Helvetica,Arial\" size=-4><a href=\"#\" title=\"");
