@@ -152,9 +152,8 @@ public final class ObjectSelector_jsp extends org.apache.jasper.runtime.HttpJspB
       out.write("\";\n   var m_mode =                     \"");
       out.print(c.toScript(c.toLower(c.var("OS.Mode"))));
       // The server only lowercases and escapes this value; the emitted script maps anything other
-      // than "search" to "browse", yet the server-side include choice below tests for "browse", so
-      // an empty or unknown mode renders the search include while the script believes it is
-      // browsing.
+      // than "search" to "browse", and the server-side include choice below applies the same rule,
+      // so an empty or unknown mode renders the browse include.
       out.write("\";\n   var m_nameFilter =               \"");
       out.print(c.toScript(c.var("OS.NameFilter")));
       out.write("\";\n   var m_authName = \t\t\t\t\"");
@@ -177,7 +176,7 @@ public final class ObjectSelector_jsp extends org.apache.jasper.runtime.HttpJspB
       out.write("\n         }\n      }\n   }\n   \n   function ensureOpenerValid()\n   {\n      //alert(\"ensureOpenerValid...\");\n      //compare OS timestamp\n      try\n      {\n         if (!(top.opener.osTimeStamp!=null && top.opener.osTimeStamp==osTimeStamp))\n         {\n            //time stamps don't match\n            //alert(\"The Object Selector was out-of-sync with parent task window.\\n\\nIt has been closed.\");\n            top.close();\n         }\n      }\n      catch (e)\n      {\n         //time stamps don't match\n         //alert(\"The Object Selector was out-of-sync with parent task window.\\n\\nIt has been closed.\");\n         top.close();\n      }\n   }\n   \n</script>\n</HEAD>\r\n");
  // Chooses the body include from the raw lowercased mode, independent of the script's defaulting
  // of m_mode; the two must agree on "browse" and "search" for the page to be consistent.
- if (c.toLower(c.var("OS.Mode")).equals("browse")) { 
+ if (!c.toLower(c.var("OS.Mode")).equals("search")) { 
       out.write("\n   ");
       JspRuntimeLibrary.include(request, response, "Browse_inc.jsp", out, true);
       out.write('\n');
