@@ -125,6 +125,7 @@ public final class BrowseQuery_jsp extends HttpJspBase
       // empty name filter from here.
       out.write("\";\n         document.BrowseQuery.BQContext.value = strContext;  \n      }\n      return strContext;\n   }\n   \n   function updateGlobalVars()\n   {\n   \t\timan.debugOV(\"in BrowseQuery::updateGlobalVars()\");\n\t\tOVTop.m_container = getContext();\n      OVTop.m_nameFilter = document.BrowseQuery.BQNameFilter.value;\n      if (OVTop.m_nameFilter==null || OVTop.m_nameFilter.length==0)\n      {\n         OVTop.m_nameFilter = \"*\";\n         document.BrowseQuery.BQNameFilter.value = \"*\";\n      }\n\t\tOVTop.m_selectedType = document.getElementById(\"typesel\").value;\n   }\n   \n   function isAllTypesMode()\n   {\n      return (OVTop.m_selectedType==\"");
       out.print(c.toScript(c.string("OV.Browser.AllTypes")));
+      out.write("\" || OVTop.m_selectedType==\"*");
       // ovLoadQuery first clears all criteria and assumes simple mode, so nothing from the
       // previous query is kept. Only the first saved criterion, and only its first type name, is
       // restored.
@@ -155,9 +156,9 @@ public final class BrowseQuery_jsp extends HttpJspBase
       // different elements (a cell for NN6, the row otherwise). Code that toggles SimpleCriterion
       // has to allow for either.
       out.write("&nbsp;&nbsp;</NOBR></td>\n      <td style=\"width:96%\"><input style=\"font-size:11px;padding-left:4;width:96%\" type=text name=\"BQContext\" value=\"\" onChange=\"updateGlobalVars();\"></td>\n   </tr>\n   <tr style=\"height:2px\"><td></td></tr>\n   <script>\n      if (NN6)\n      {\n         document.writeln('<tr>');\n         document.writeln('   <td id=\"SimpleCriterionLabel\" style=\"font-family:Trebuchet MS,Helvetica,Arial;font-size:12;font-weight:bold\"><NOBR>");
-      out.print(c.string("OV.Browser.BrowseFor"));
+      out.print(c.toScript(c.string("OV.Browser.BrowseFor")));
       out.write("&nbsp;&nbsp;</NOBR></td>');\n         document.writeln('   <td id=\"SimpleCriterion\" style=\"width:96%;display:none\"><input style=\"font-size:11px;padding-left:4;width:96%\" type=text name=\"BQNameFilter\" value=\"\" maxlength=\"128\" onChange=\"updateGlobalVars()\"></td>');\n         document.writeln('</tr>');\n      }\n      else\n      {\n         document.writeln('<tr id=\"SimpleCriterion\" style=\"display:none\">');\n         document.writeln('   <td style=\"font-family:Trebuchet MS,Helvetica,Arial;font-size:12;font-weight:bold\"><NOBR>");
-      out.print(c.string("OV.Browser.BrowseFor"));
+      out.print(c.toScript(c.string("OV.Browser.BrowseFor")));
       out.write("&nbsp;&nbsp;</NOBR></td>');\n         document.writeln('   <td style=\"width:96%\"><input style=\"font-size:11px;padding-left:4;width:96%\" type=text name=\"BQNameFilter\" value=\"\" maxlength=\"128\" onChange=\"updateGlobalVars()\"></td>');\n         document.writeln('</tr>');\n      }\n   </script>\n   <tr style=\"height:2px\"><td></td></tr>\n   <tr>\n      <td style=\"font-family:Trebuchet MS,Helvetica,Arial; font-size:12; font-weight:bold\"><NOBR>");
       out.print(c.string("OV.Browser.BrowseObjectTypes"));
       out.write("</NOBR></td>\n      <td style=\"vertical-align:middle\">\n      <nobr>\n         <a id=minus style=\"display:none\" href=\"#\" onClick=\"javascript:OVTop.clearASCriterion()\"><IMG src=\"");
@@ -168,9 +169,8 @@ public final class BrowseQuery_jsp extends HttpJspBase
       out.print( c.getModulesUrl()+"/fw/images/"+c.string("Button.Plus.image") );
       out.write("\" alt=\"");
       out.print(c.string("OV.Browser.EnterAdvSelCriterion"));
-      // The first option has the value "*" for all types, but isAllTypesMode compares
-      // m_selectedType with the localized AllTypes string. The two only agree if that string is
-      // "*".
+      // The first option has the value "*" for all types, and isAllTypesMode accepts either "*"
+      // or the localized AllTypes string in m_selectedType.
       out.write("\" border=0></a>\n         <select id=typesel style=\"font-size:11;padding-left:4;width:96%\" onChange=\"OVTop.processTypeSelection()\">\n            <option style=\"font-size:9\" value=\"*\">");
       out.print(c.string("OV.Browser.AllTypes"));
       // The configure calls run after the options are written, so the type and name GUI state
