@@ -85,10 +85,10 @@ public class ConnectionProfile {
 		return (String) getSetting(HOSTURI);
 	}
 	public String getHostURILabel() {
-		return getSettingLable(UNIQUE_HOST_ID);
+		return getSettingLable(HOSTURI);
 	}
 	public String getHostURIDecription() {
-		return getSettingDescription(UNIQUE_HOST_ID);
+		return getSettingDescription(HOSTURI);
 	}
 
 	/**
@@ -99,10 +99,10 @@ public class ConnectionProfile {
 		return (String) getSetting(ROOTNAME);
 	}
 	public String getRootNameLabel() {
-		return getSettingLable(UNIQUE_HOST_ID);
+		return getSettingLable(ROOTNAME);
 	}
 	public String getRootNameDecription() {
-		return getSettingDescription(UNIQUE_HOST_ID);
+		return getSettingDescription(ROOTNAME);
 	}
 
 }
