@@ -1067,7 +1067,7 @@ public class AuthenticationBroker {
 						}
 						catch (AuthBrokerException abe)
 						{
-							// This also marks the shared static item as failed for every broker.
+							// This marks only this broker's active item as failed.
 							apItem.apSetAuthBrokerException(abe);
 						}
 					}
@@ -1220,8 +1220,7 @@ public class AuthenticationBroker {
 	class StaticProtoItem
 	{
 		/**
-		 * Set only by a successful sp_init. It is cleared again by any broker's failed login
-		 * through apSetAuthBrokerException.
+		 * Set only by a successful sp_init. A broker's failed login does not clear it.
 		 */
 		public boolean sp_SuccessFlag = false;
 		public AuthBrokerException sp_abException = null;
@@ -1336,8 +1335,8 @@ public class AuthenticationBroker {
 
 		public void apSetAuthBrokerException(AuthBrokerException abException)
 		{
-			// This writes to the static item shared across brokers, not just to this active item.
-			ap_staticProtoItem.sp_SuccessFlag = false;
+			// This writes only to this active item, not to the static item shared across brokers.
+			ap_SuccessFlag = false;
 			ap_abException = abException;
 		}
 
