@@ -130,6 +130,7 @@ public class DirPropertyBook extends PropertyBook
                     continue;
                 }
                 Iterator iterator = list.listIterator();
+                pageTypeLoop:
                 while (iterator.hasNext()) {
                     // Put page document in the list of pages for this root class
                     String strPageType = ((Element)iterator.next()).getTextTrim();
@@ -145,7 +146,7 @@ public class DirPropertyBook extends PropertyBook
                                 if(strType.equalsIgnoreCase(cTypes[i])){
                                     pagesFromType.add(doc);
                                     pagesIter.remove();
-                                    break;
+                                    break pageTypeLoop;
                                 }
                             }
                         }
