@@ -88,6 +88,8 @@ public class DirPropertyBookPage extends PropertyBookPage
 	 *  sorted attributes from the context.
 	 */
 	public String[] getAttributesForEDAS(PropertyPageContext context) {
+		if(m_attributesForEdas == null || m_attributesForEdas.length == 0)
+			return context.getDirUtils().getSortedAttrs();
 		return m_attributesForEdas;
 	}
 }
