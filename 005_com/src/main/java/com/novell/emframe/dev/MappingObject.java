@@ -1080,12 +1080,12 @@ public class MappingObject
 							int i;
 							// Spaces before a separator are dropped; spaces inside a value are
 							// kept.
-							for(i = 1; SPACE (ldapDN.charAt(curldapDNPos + i)); i++) 
+							for(i = 1; curldapDNPos + i < ldapDN.length() && SPACE (ldapDN.charAt(curldapDNPos + i)); i++) 
 							{
 								//nothing
 							}
 
-							if (LDAPSEPARATOR(ldapDN.charAt(curldapDNPos + i)))
+							if (curldapDNPos + i >= ldapDN.length() || LDAPSEPARATOR(ldapDN.charAt(curldapDNPos + i)))
 							{ 
 								// position dn before separator
 								curldapDNPos = curldapDNPos + (i - 1);
@@ -1138,7 +1138,7 @@ public class MappingObject
 					case INQUOTEDVALUE:
 						if (ldapDN.charAt(curldapDNPos) == '\"') 
 						{
-							if (ldapDN.charAt(curldapDNPos + 1) == '\0')
+							if (curldapDNPos + 1 < ldapDN.length() && ldapDN.charAt(curldapDNPos + 1) == '\0')
 							{
 								ndsDN.append('\0');
 							}

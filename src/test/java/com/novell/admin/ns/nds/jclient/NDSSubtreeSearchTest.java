@@ -83,6 +83,14 @@ public class NDSSubtreeSearchTest
 		}
 	}
 
+	/** A creator's LDAP name whose last value is quoted, or that ends in blanks, converts like the plain one. */
+	@Test
+	public void convertsQuotedAndTrailingBlankLdapNames() throws Exception
+	{
+		assertEquals("admin.example", MappingObject.LDAPNameToNDSName("cn=admin,o=\"example\""));
+		assertEquals("admin.example", MappingObject.LDAPNameToNDSName("cn=admin,o=example  "));
+	}
+
 	private static FilterResultModifier myGroups(boolean subtree)
 	{
 		FilterResultModifier.FilterItemGroup classes = new FilterResultModifier.FilterItemGroup();
