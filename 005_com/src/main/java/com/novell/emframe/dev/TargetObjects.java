@@ -144,7 +144,7 @@ public class TargetObjects {
 			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			XMLOutputter outputter = new XMLOutputter(); 
-			InputStream istream = new ByteArrayInputStream(pack.getBytes());
+			InputStream istream = new ByteArrayInputStream(pack.getBytes("UTF-8"));
 			Document doc = builder.build(istream);
 			Element root = doc.getRootElement();
 			String strContainer = root.getChildTextTrim("container");
