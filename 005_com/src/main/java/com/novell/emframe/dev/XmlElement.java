@@ -195,6 +195,12 @@ public class XmlElement {
 			return null;
 		}
 
+		int close = xmlString.indexOf(">");
+		if (xmlString.charAt(close - 1) == '/') {
+			// A self-closing element has no text and no children.
+			return createElement(xmlString.substring(0, close - 1) + "></>");
+		}
+
 		XmlElement xml = createElement(xmlString);
 
 		// Children are parsed only when the character right after the first '>' is '<'. For
@@ -231,15 +237,17 @@ public class XmlElement {
 			boolean countChanged = false;
 
 			// Each '<' adds one and each "</" subtracts two, giving a net of minus one for a
-			// closing tag. A child ends at the '>' that follows the point where the count returns
-			// to zero. For "<b>x</b>": '<' makes 1, then "</" makes 2-2=0, so the child ends at
-			// the final '>'.
+			// closing tag, and each "/>" subtracts one. A child ends at the '>' that follows the
+			// point where the count returns to zero. For "<b>x</b>": '<' makes 1, then "</" makes
+			// 2-2=0, so the child ends at the final '>'.
 			while (!done) {
 				if (xmlString.charAt(curPos) == '<') {
 					count++;
 					countChanged = true;
 				} else if (xmlString.charAt(curPos) == '/' && xmlString.charAt(curPos - 1) == '<') {
 					count -= 2;
+				} else if (xmlString.charAt(curPos) == '/' && xmlString.charAt(curPos + 1) == '>') {
+					count--;
 				}
 
 				if (count == 0 && countChanged) {
@@ -285,12 +293,15 @@ public class XmlElement {
 		if (hasAttribs) {
 			String attribString = xmlString.substring(xmlString.indexOf(" ") + 1, xmlString.indexOf(">"));
 			// Attributes are expected in the form key='value' and separated by "' ". The last
-			// value keeps its trailing quote because nothing strips it.
+			// value's trailing quote is stripped separately.
 			String[] attribs = split(attribString, "' ");
 
 			for (int i = 0; i < attribs.length; i++) {
 				if (attribs[i].length() > 0) {
 					String[] thisAttrib = split(attribs[i], "='");
+					if (i == attribs.length - 1 && thisAttrib[1].endsWith("'")) {
+						thisAttrib[1] = thisAttrib[1].substring(0, thisAttrib[1].length() - 1);
+					}
 					element.addAttribute(thisAttrib[0], thisAttrib[1]);
 				}
 			}

@@ -183,6 +183,11 @@ class XmlElement {
 		if (source == null || source.length() == 0)
 			return null;
 
+		int close = source.indexOf(">");
+		if (source.charAt(close - 1) == '/')
+			// A self-closing element has no text and no children.
+			return createElement(source.substring(0, close - 1) + "></>");
+
 		XmlElement xml = createElement(source);
 		// If this is a tag pointing to a another tag (<top><inside/></top>)
 		// then parse the children.
@@ -211,7 +216,8 @@ class XmlElement {
 			boolean countChanged = false;
 			while (!done) {
 				// Each "<" adds 1 and each "</" subtracts 2, cancelling its own "<" plus the
-				// opening tag; a child ends when the count returns to 0 and runs to the next ">".
+				// opening tag, and each "/>" subtracts 1; a child ends when the count returns to 0
+				// and runs to the next ">".
 				// For "<a>x</a><b/>" the count goes 1, 2, 0 at "</a", and the first child is
 				// "<a>x</a>".
 				if (source.charAt(curPos) == '<') {
@@ -219,6 +225,8 @@ class XmlElement {
 					countChanged = true;
 				} else if ((source.charAt(curPos) == '/') && (source.charAt(curPos - 1) == '<')) {
 					count -= 2;
+				} else if ((source.charAt(curPos) == '/') && (source.charAt(curPos + 1) == '>')) {
+					count -= 1;
 				}
 				if ((count == 0) && (countChanged == true)) {
 					done = true;
@@ -260,13 +268,15 @@ class XmlElement {
 			String attribString = source.substring(source.indexOf(" ") + 1, source
 					.indexOf(">"));
 
-			// Attributes are expected as key='value' pairs separated by "' "; the last value keeps
-			// its trailing quote.
+			// Attributes are expected as key='value' pairs separated by "' "; the last value's
+			// trailing quote is stripped separately.
 			String[] attribs = split(attribString, "' ");
 
 			for (int i = 0; i < attribs.length; i++) {
 				if (attribs[i].length() > 0) {
 					String[] thisAttrib = split(attribs[i], "='");
+					if ((i == attribs.length - 1) && thisAttrib[1].endsWith("'"))
+						thisAttrib[1] = thisAttrib[1].substring(0, thisAttrib[1].length() - 1);
 					element.addAttribute(thisAttrib[0], thisAttrib[1]);
 				}
 			}
