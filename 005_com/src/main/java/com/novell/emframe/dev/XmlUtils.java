@@ -83,9 +83,9 @@ public class XmlUtils {
 				tagValue = encodeCDataString(tagValue);
 				bout.write(CDATA_START);			
 			}
-			// In the writer version even CDATA content is XML-encoded after the "]]>" splitting.
+			// In the writer version plain values are XML-encoded; CDATA content is written as split.
 			// The StringBuffer version appends the value unencoded.
-			bout.write(xmlEncode(tagValue));
+			bout.write(bCData ? tagValue : xmlEncode(tagValue));
 			if (bCData) {
 				bout.write(CDATA_END);
 			}
@@ -330,8 +330,8 @@ public class XmlUtils {
 
 		try {
 			outputter.output(doc, targetStream);
-			// The bytes are turned into a String with the platform default charset.
-			xmlstring = targetStream.toString();
+			// The bytes are decoded as UTF-8, the outputter's default encoding.
+			xmlstring = targetStream.toString("UTF-8");
 		} catch (java.io.IOException e) {
 			D.log(e);
 		}
@@ -356,7 +356,7 @@ public class XmlUtils {
 			Transformer transformer = transFactory.newTransformer();
 			transformer.transform(source, result);
 	
-			xmlString = targetStream.toString();
+			xmlString = targetStream.toString("UTF-8");
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
@@ -432,8 +432,8 @@ public class XmlUtils {
 
 			char		ch;
 			int		iTmp;
-			// A numeric reference is read for at most 10 characters or until ';'. Only decimal is
-			// supported; parseInt rejects "x"-prefixed hex codes.
+			// A numeric reference is read for at most 10 characters or until ';'. Decimal and
+			// "x"-prefixed hex codes are supported.
 			int		iKeyCodeLength = 10;
 			int		iSourceLength = str.length();
 			int		srcIdx = 0;
@@ -459,8 +459,10 @@ public class XmlUtils {
 				iTmp++;
 				ch = src.charAt(srcIdx++);
 			 }
+			if (ch != ';') srcIdx--;
 			// convert the shortkey code to a character
-			ch = (char)Integer.parseInt(charCode.toString());
+			String sCode = charCode.toString();
+			ch = sCode.startsWith("x") ? (char)Integer.parseInt(sCode.substring(1), 16) : (char)Integer.parseInt(sCode);
 			charCode.setLength(0);
 		} else if (ch == '&' && srcIdx < iSourceLength) {
 			// Looks for the next ';' anywhere later in the string. An unknown name is copied back
