@@ -185,8 +185,8 @@ public class GeneralConfig
    public void setObjectSetting(final String sName, final Object oValue)
       throws ConfigException
    {
-      // Changes only take effect on writeSettings. A non-serializable value is not reported, and
-      // whatever bytes were written before the failure are stored.
+      // Changes only take effect on writeSettings. A non-serializable value is reported by a
+      // ConfigException, and nothing is stored.
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       try
       {
@@ -196,7 +196,7 @@ public class GeneralConfig
       }
       catch (IOException ioe)
       {
-         // store whatever was serialized
+         throw new ConfigException("Value for setting " + sName + " could not be serialized", ioe);
       }
       // Convert the bytes to hex strings
       byte[] ba = baos.toByteArray();
@@ -234,11 +234,11 @@ public class GeneralConfig
          }
          catch (IOException ioe)
          {
-            // store whatever was serialized
+            throw new ConfigException("Value " + count + " for setting " + sName + " could not be serialized", ioe);
          }
          // Convert the bytes to hex strings
          byte[] ba = baos.toByteArray();
-         // Each value is encoded on its own, so one failing element does not affect the others.
+         // Each value is encoded on its own.
          StringBuffer sb = new StringBuffer(ba.length * 2 + 1);
          for (int i = 0; i < ba.length; i++)
          {

@@ -302,6 +302,7 @@ public class UserConfig
 				}
 			catch (IOException ioe)
 				{
+				throw new ConfigException("Value for setting " + sName + " could not be serialized", ioe);
 				}
 
 			byte[] ba = baos.toByteArray();
@@ -349,6 +350,7 @@ public class UserConfig
 					}
 				catch (IOException ioe)
 					{
+					throw new ConfigException("Value " + count + " for setting " + sName + " could not be serialized", ioe);
 					}
 
 				byte[] ba = baos.toByteArray();
