@@ -422,8 +422,10 @@ public class eDirAccessService extends Task {
 				return false;
 			}
 			String jspFile = req.getParameter("jspFile");
-			jspFile = jspFile.replace('.','/') + ".jsp";
-			setUIPage(jspFile);
+			if (jspFile != null) {
+				jspFile = jspFile.replace('.','/') + ".jsp";
+				setUIPage(jspFile);
+			}
 
 			eMFrameUtils.setErrorMessage(e, context);
 			return false;
