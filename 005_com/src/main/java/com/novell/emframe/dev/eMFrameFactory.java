@@ -50,8 +50,8 @@ public class eMFrameFactory
    /** Create or retrieve the legacy Task Context, a wrapper for FwTaskContext */
    public static TaskContext getTaskContext(HttpServletRequest request)
    {
-      // The legacy wrapper is cached under "fw.LegacyContext", so it is created at most once per
-      // request.
+      // The legacy wrapper is cached under "fw.LegacyContext" once a real BGI backs it, so it is
+      // created at most once per request after that.
       LegacyTaskContext legacyContext = (LegacyTaskContext)FwAttr.getFwRequestAttribute("fw.LegacyContext", request);
 
       if (legacyContext == null)
@@ -60,7 +60,8 @@ public class eMFrameFactory
          FwTaskContext mcontext = (FwTaskContext)getMContext(request);
          // The wrapper is built around getMContext, so it shares that call's caching rules.
          legacyContext = new LegacyTaskContext(mcontext);
-         FwAttr.setFwRequestAttribute("fw.LegacyContext", legacyContext, request);
+         if (request.getAttribute("BGI") != null)
+            FwAttr.setFwRequestAttribute("fw.LegacyContext", legacyContext, request);
       }
 
       return legacyContext;
