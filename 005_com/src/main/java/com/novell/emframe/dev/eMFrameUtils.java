@@ -1303,6 +1303,7 @@ public class eMFrameUtils
       {
         objectClass = context.getDirUtils().getObjectTypeDisplayName(
           objectTypeNames[0], context);
+        objectClass = (objectClass != null) ? objectClass : objectTypeNames[0];
         String icon = context.getDirUtils().getObjectTypeImageName(
           objectTypeNames[0]);
         req.setAttribute("Task.DefaultIcon.name", "dir/" + icon);
@@ -3020,6 +3021,10 @@ public class eMFrameUtils
     if (context != null)
     {
       charsetEncoding = context.getRequest().getCharacterEncoding();
+      if (charsetEncoding == null || charsetEncoding.equals(""))
+      {
+        charsetEncoding = "8859_1";
+      }
     }
     return urlEncode(s, charsetEncoding);
   }
