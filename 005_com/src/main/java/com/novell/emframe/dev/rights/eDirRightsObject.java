@@ -174,12 +174,12 @@ public final class eDirRightsObject {
   }
   
   /**
-   * Returns null when the lookup fails. Unlike the other lookups, normalObj is not checked first.
+   * Returns null when the lookup fails or for a special trustee.
    */
   public NDSPropertyRights[] getArrayOfEffectivePropertyRights(ObjectEntry trusteeObj, String[] properties) {
     NDSPropertyRights[] props = null;
     
-    try {
+    if (normalObj) try {
       props = (NDSPropertyRights[])adminNS.getPropertyEffectiveRights(entry, trusteeObj, properties);
     }
     catch (SPIException ex) {
@@ -481,7 +481,7 @@ public final class eDirRightsObject {
     AttributeDefinition def = null;
     Vector v = new Vector();
     ValueComponent vc = null;
-    ObjectAttribute acl = getACLAttribute();
+    ObjectAttribute acl = normalObj ? getACLAttribute() : null;
 
     v.addElement(protectedAttr);
     v.addElement(subject);
