@@ -34,6 +34,7 @@ public class AttributeNamer extends MTask {
      */
     private static final String[] langs = FwUtils.getAvailableLanguages();
     private Hashtable propertyObject = null; 
+    private boolean writeFailed = false;
     
     public void execute(MContext context) {
         // The files are read only on the first request handled by this instance, and edits made by
@@ -49,10 +50,15 @@ public class AttributeNamer extends MTask {
 
         } else if (nextState.equals("write")) {
             // write out the properties object
+            writeFailed = false;
             writeOutAllFiles(context);
-            String title = eMFrameUtils.getLocalizedString("FwResources","Success",context);
-            String body = eMFrameUtils.getLocalizedString("FwResources","ChangesSaved",context);
-            eMFrameUtils.setMessage("success",title,body,context);
+            if (writeFailed) {
+                eMFrameUtils.setMessage("error","System Error","The changes could not be saved.",context);
+            } else {
+                String title = eMFrameUtils.getLocalizedString("FwResources","Success",context);
+                String body = eMFrameUtils.getLocalizedString("FwResources","ChangesSaved",context);
+                eMFrameUtils.setMessage("success",title,body,context);
+            }
             setUIPage("dev/GenConf.jsp");
 
         } else if (nextState.equals("setDisplayName")) {
@@ -200,13 +206,13 @@ public class AttributeNamer extends MTask {
     
     private void writePropertiesFile(Properties properites,String path,MContext context) {
         try {            
-            // If a write fails it is only logged and the remaining files are still written, so a
-            // save can finish partly done without the user being told.
+            // If a write fails it is logged and the remaining files are still written; the
+            // failure is recorded so the user is told the save did not complete.
             OutputStream out = new BufferedOutputStream(new FileOutputStream(iManager.getAbsModulesPath()+path));
             properites.store(out,null);
             out.close();
-        } catch (FileNotFoundException e) { D.log(e);
-        } catch (IOException e) { D.log(e); }
+        } catch (FileNotFoundException e) { D.log(e); writeFailed = true;
+        } catch (IOException e) { D.log(e); writeFailed = true; }
     }
     
     private String[] findCustomizedDisplays(String type,String[] objects) {
