@@ -99,7 +99,7 @@ public class CIListSyntaxHandler extends DataHandler{
                     TargetObjects targetObjects = (TargetObjects) context.getRequest().getAttribute("targetObjects");
                     oa = adminNs.getAttribute(targetObjects.getObjectEntry(), attrName);
                 } catch (SPIException e) {
-                    e.printStackTrace();
+                    throw new eDirAccessServiceException(e);
                 }
             }
             resultValue.append(">");
@@ -252,7 +252,8 @@ public class CIListSyntaxHandler extends DataHandler{
                 }
             }else if(mode.equalsIgnoreCase("remove")){
         
-                // All <value> texts form one list, which is removed as a single component.
+                // Single-valued: all <value> texts form one list, removed as a single component.
+                // Multi-valued: each <value> is decoded and unpacked into its own list, as in add.
                 List theElements = root.getChildren("value");
                 ListIterator iter = theElements.listIterator();
                 tempElem = null;
@@ -263,7 +264,17 @@ public class CIListSyntaxHandler extends DataHandler{
                     items[i++] = new String(tempElem.getText());
                 }
                 
-                oa.removeComponent(CaseIgnoreListFacade.createValueList(items));
+                if(isSingleValued){
+                    oa.removeComponent(CaseIgnoreListFacade.createValueList(items));
+                }
+                else {
+                    for(int count = 0; count < items.length; count++)
+                    {
+                        String[] tempArr = eMFrameUtils.unpack(XmlUtils.xmlDecode(items[count]), context);
+                        oa.removeComponent(CaseIgnoreListFacade.createValueList(tempArr));
+                    }
+                }
+                return;
             }else if(mode.equalsIgnoreCase("set")){
                 // Set clears the existing components first. Add keeps them and appends the new
                 // ones.
