@@ -125,8 +125,8 @@ public void processSecondaryGadgetResults( HttpServletRequest req,
 		setRequestParam( req, "selectedCollectionName", m_selectedCollectionName );
 		setRequestParam( req, "selectedTab", m_selectedTab );
 
-		// A stored status makes the next state handler redisplay its cached lists instead of
-		// reloading them.
+		// A stored "cancel" status makes the next state handler redisplay its cached lists instead
+		// of reloading them.
 		m_delegatedTaskStatus = status;
 	}
 	else if ( secondaryGadgetInstance.getGadgetInstanceID().startsWith( "fw.Create eGuide Role" ) ||
@@ -958,6 +958,9 @@ public boolean availableModules( boolean readSortParams )
 
 private boolean collectionSelected()
 {
+	if ( m_delegatedTaskStatus != null && !m_delegatedTaskStatus.equals( "cancel" ) ) {
+		m_delegatedTaskStatus = null;
+	}
 	if ( m_delegatedTaskStatus == null ) {
 		if ( !checkRBSSchema() ) {
 			return false;
