@@ -39,7 +39,7 @@ public final class CollectionsReport extends Task
 	private ObjectEntry m_treeOE;
 
 	ArrayList m_errors = new ArrayList();
-	private boolean m_stopThread;
+	private volatile boolean m_stopThread;
 	private boolean m_threadDone;
 	private int m_reportCount = 0;
 	private int m_reportsNotRead = 0;
@@ -128,9 +128,22 @@ public final class CollectionsReport extends Task
 	 */
 	private boolean getCollectionsReport() 
 	{	
+		if (reportThread != null && reportThread.isAlive())
+		{
+			m_stopThread = true;
+			try
+			{
+				reportThread.join();
+			}
+			catch (InterruptedException exc)
+			{
+				Thread.currentThread().interrupt();
+			}
+		}
 		m_totalReportsCount = 0;
 		m_reportCount = 0;
 		m_reportList.clear();
+		m_errors.clear();
 
 		// Get containerOE we are checking
 		ObjectEntry containerOE = null;
@@ -326,7 +339,9 @@ public final class CollectionsReport extends Task
 		catch (Exception exc)
 		{
 			D.log(exc);
-			eMFrameUtils.setErrorMessage(exc, m_context);
+			m_errors.add(new String[] {m_selectedContainerFDN,
+					eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+					eMFrameUtils.getExceptionMessage(exc, m_context), ""});
 			return;
 		}
 
