@@ -687,11 +687,14 @@ public class ConfigWizardTask extends Task
 		getSessionCacheVars(pi);
 		m_collectionIndex = 0;
 
-		// Expects the session info to hold at least one collection info, set when the option was
-		// chosen.
-		CollectionInfo ci = m_cfgWizInfo.getAllCollectionInfo()[0];
+		// Uses the first collection info set when the option was chosen; with no available
+		// plug-ins the collection is still created with empty lists.
+		CollectionInfo[] ci = m_cfgWizInfo.getAllCollectionInfo();
 		m_vCollections.clear();
-		m_vCollections.addElement(new CfgWizCollectionInfo(pi.m_taskContext, RBSUtil.concatStr(pi.m_ndsNS, colName, colCxt),ci.getAllInstallXMLInfoInstalls(),ci.getAllInstallXMLInfoUpgrades(),true));
+		if ((ci != null) && (ci.length > 0))
+			m_vCollections.addElement(new CfgWizCollectionInfo(pi.m_taskContext, RBSUtil.concatStr(pi.m_ndsNS, colName, colCxt),ci[0].getAllInstallXMLInfoInstalls(),ci[0].getAllInstallXMLInfoUpgrades(),true));
+		else
+			m_vCollections.addElement(new CfgWizCollectionInfo(pi.m_taskContext, RBSUtil.concatStr(pi.m_ndsNS, colName, colCxt),null,null,true));
 
 		try
     	{
@@ -1308,6 +1311,7 @@ public class ConfigWizardTask extends Task
 		    catch (Exception ex)
 		    {
 				D.log(ex);
+				m_threadFatalError = ex.toString();
 			}
 							
     	   // Migrate-only ends here: no installer is created and no collection or module is
@@ -1584,6 +1588,7 @@ public class ConfigWizardTask extends Task
 				catch (Exception ex)
 				{
 					D.log(ex);
+					m_threadFatalError = ex.toString();
 				}
 				
        		}
