@@ -354,7 +354,8 @@ public final class CreateBookTask extends Task
       resultStrings.put("BookContext_Value", bookInfo.getContext());    
       resultStrings.put("BookDescription_Value", bookInfo.getDescription());
       resultStrings.put("mooEnabledCheckBox", bookInfo.getMooEnabled());
-      resultStrings.put("RBSAdmin_TaskDelegate",bookInfo.getTaskDelegate());
+      if(bookInfo.getTaskDelegate() != null)
+         resultStrings.put("RBSAdmin_TaskDelegate",bookInfo.getTaskDelegate());
       resultStrings.put("SelectedModuleIndex",Integer.toString(bookInfo.getModuleSelectedIndex()));
       
       //store bookInfo in session
