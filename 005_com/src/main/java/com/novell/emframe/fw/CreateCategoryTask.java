@@ -238,7 +238,8 @@ public final class CreateCategoryTask extends Task
             NSObject categoryNSObj = createRBSCategory();
             RBSCategory rbsCategory = new RBSCategory(categoryNSObj);
 
-            if (m_description != null && m_description.length() > 0)
+            boolean hasDescription = m_description != null && m_description.length() > 0;
+            if (hasDescription)
                 rbsCategory.setDescription(m_description);
 
             // Are there any roles assigned to this Category?
@@ -260,6 +261,9 @@ public final class CreateCategoryTask extends Task
                 // Tell CRT to reread the list of roles it has cached so that
                 // it's menu bar doesn't have stale category role members.
                 FwUtils.refreshCRTCategories(m_context);
+            }
+            else if (hasDescription) {
+                rbsCategory.update(); // install the description on the Category
             }
         }
         catch (Exception exc) {

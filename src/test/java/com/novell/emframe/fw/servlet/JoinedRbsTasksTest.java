@@ -221,6 +221,34 @@ public class JoinedRbsTasksTest
         assertEquals(null, directory().getAttributes("cn=jdoe,ou=staff,o=example", new String[] { "rbsAssignedRoles2" }).get("rbsAssignedRoles2"));
     }
 
+    /** Create Category with a description and no role assigned: the category is made with its description. */
+    @Test
+    public void createCategoryWithoutRolesKeepsItsDescription() throws Exception
+    {
+        String wizard = "taskId=fw.Create%20Category&error=dev.GenErr";
+        request(wizard + "&nextState=startCategoryWizard&selectedCollectionName=" + enc(packed("Role Based Service 2.example")));
+        request(wizard + "&nextState=nextRoleSelection&CategoryName=Test+Category&CategoryDescription=kept");
+        request(wizard + "&nextState=nextSummary&AvailableRoleFullName=&AvailableRoleShortName=&AvailableRoleDescription="
+                + "&AssignedRoleFullName=&AssignedRoleShortName=&AssignedRoleDescription=");
+        request(wizard + "&merge=dev.GenConf&nextState=finishCategoryWizard");
+        Attributes a = directory().getAttributes("cn=Test Category,cn=Role Based Service 2,o=example", new String[] { "description" });
+        assertEquals("kept", String.valueOf(a.get("description").get()));
+    }
+
+    /** Custom Tasks report asked for with no collection chosen: the progress page still comes to its end. */
+    @Test
+    public void customTasksReportWithNoCollectionFinishes() throws Exception
+    {
+        request("taskId=fw.CustomTasksReport&nextState=initialState");
+        String progress = request("taskId=fw.CustomTasksReport&merge=fw.GetCustomTasksFormTask&nextState=getCustomTasks");
+        for (int i = 0; i < 50 && !progress.contains("nextState=finished"); i++)
+        {
+            Thread.sleep(200);
+            progress = request("taskId=fw.CustomTasksReport&merge=fw.GetCustomTasksFormTask&nextState=refresh");
+        }
+        assertTrue(progress, progress.contains("nextState=finished"));
+    }
+
     private static String enc(String s) throws Exception
     {
         return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
