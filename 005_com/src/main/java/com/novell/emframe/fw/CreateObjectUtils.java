@@ -244,6 +244,8 @@ public class CreateObjectUtils
 				Enumeration e = toMeAttrib.getValueComponents();
 				while (e.hasMoreElements())
 				{
+					try
+					{
 					ValueComponent vc = (ValueComponent) e.nextElement();
 					// Each value names an object relative to the new object's tree root; every
 					// linked object is read, changed and saved on its own.
@@ -262,6 +264,8 @@ public class CreateObjectUtils
 						attr.addComponent(NDSSyntax.SYN_DIST_NAME.createValueComponent(ns.getUnrootedName(newObject.getObjectEntry())));
 					}
 					ns.update(nsobj);
+					}
+					catch (Exception exception) { D.log(exception); }
 				}
 			}
 			// Copies the security equals to equals to me
@@ -271,6 +275,8 @@ public class CreateObjectUtils
 				Enumeration e = equalsAttrib.getValueComponents();
 				while (e.hasMoreElements())
 				{
+					try
+					{
 					ValueComponent vc = (ValueComponent) e.nextElement();
 					ObjectEntry oe = ns.getObjectEntry(newObject.getObjectEntry().getRoot(),vc.toString());
 					NSObject nsobj = ns.getDetails(oe);
@@ -287,6 +293,8 @@ public class CreateObjectUtils
 						attr.addComponent(NDSSyntax.SYN_DIST_NAME.createValueComponent(ns.getUnrootedName(newObject.getObjectEntry())));
 					}
 					ns.update(nsobj);
+					}
+					catch (Exception exception) { D.log(exception); }
 				}
 			}
 		}
