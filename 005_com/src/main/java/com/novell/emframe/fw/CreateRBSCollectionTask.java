@@ -51,11 +51,13 @@ public class CreateRBSCollectionTask extends Task {
 		req = context.getRequest();
 		
 		try {
-			// If the broker fails, the exception is logged only, and m_treeOE may still be null on
-			// the next line.
+			// If the broker fails, the exception is logged and reported as an error, and the task
+			// stops.
 			m_treeOE = (ObjectEntry) context.getAuthenticationBroker().getProtocolObject("AdminNamespace");
 		} catch (AuthBrokerException e) {
 			D.log(e);
+			eMFrameUtils.setErrorMessage(e, context);
+			return false;
 		}
 		m_ns = m_treeOE.getAdminNamespace();		
 		
