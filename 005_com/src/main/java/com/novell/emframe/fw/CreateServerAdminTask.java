@@ -324,7 +324,7 @@ public boolean execute(TaskContext context, Properties resultStrings) {
       Element rbsXmlInfo = new Element("rbs-xml-info");
       // write out the selected service
       if(!serviceKey.equalsIgnoreCase(CUST0M_SERVICE_KEY)) {
-          Element selectedService = (Element) webLinkElements.get(Integer.parseInt(serviceKey)); 
+          Element selectedService = (Element) ((Element) webLinkElements.get(Integer.parseInt(serviceKey))).clone();
           Element webLinkEl = selectedService.getChild(WEBLINK_NODE);
           Element selectedServer = new Element("ServerAddress");
           selectedServer.addContent(serverAddress);
