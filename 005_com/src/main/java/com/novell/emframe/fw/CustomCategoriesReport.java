@@ -47,7 +47,7 @@ public final class CustomCategoriesReport extends Task
 	private String m_sortDirection;
 
 	private boolean m_threadDone;
-	private boolean m_stopThread;
+	private volatile boolean m_stopThread;
 	private ReportThread reportThread;
 	
 	private int m_totalReportsCount = 0;
@@ -138,6 +138,7 @@ public final class CustomCategoriesReport extends Task
 				m_resultStrings.put("Selected.Elements", String.valueOf(0));
 
 				m_resultStrings.put("Collection.Count", String.valueOf(rbsCollections.length));
+				m_collectionList.clear();
 				// Index i in "Collection.i.FDN" matches the position in m_collectionList, which
 				// later steps use to rebuild the same keys.
 				for (int i=0;i< rbsCollections.length;i++)
@@ -154,6 +155,7 @@ public final class CustomCategoriesReport extends Task
 			return false;
 		}
 		
+		m_progressCancelled = "false";
 		m_req.setAttribute("inProgress", m_inProgress);
 		m_req.setAttribute("progressCancelled", m_progressCancelled);
 		return true;		
@@ -165,7 +167,21 @@ public final class CustomCategoriesReport extends Task
 	 */
 	private boolean getCustomCategories()
 	{
+		// A running earlier report shares the report fields, so it is stopped before they are reset.
+		if (reportThread != null && reportThread.isAlive())
+		{
+			m_stopThread = true;
+			try
+			{
+				reportThread.join();
+			}
+			catch (InterruptedException exc)
+			{
+				Thread.currentThread().interrupt();
+			}
+		}
 		m_selectedCollections = m_req.getParameterValues("CollectionList");
+		if (m_selectedCollections == null) m_selectedCollections = new String[0];
 		m_selectedElements = m_req.getParameter("selectedElements");	
 		
 		// Reset before the thread starts so refresh shows "initializing" until the first category
@@ -221,6 +237,7 @@ public final class CustomCategoriesReport extends Task
 	private void getAllCustomCategories()
 	{
 		m_reportList.clear();
+		m_errors.clear();
 		m_totalReportsCount = 0;
 		// A collection that fails to load leaves a null slot, so the second loop gets an exception
 		// for it, logs it and goes on.
@@ -242,7 +259,9 @@ public final class CustomCategoriesReport extends Task
 			catch( Exception exc)
 			{
 				D.log( exc);
-				eMFrameUtils.setErrorMessage( exc, m_context);
+				m_errors.add( new String[] { m_selectedCollections[count],
+						eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+						eMFrameUtils.getExceptionMessage( exc, m_context), ""});
 			}
 		}
 		
@@ -310,7 +329,11 @@ public final class CustomCategoriesReport extends Task
 			catch( Exception exc)
 			{
 				D.log( exc);
-				eMFrameUtils.setErrorMessage( exc, m_context);
+				// A collection that could not be read is already listed by the first loop.
+				if ( rbsCollection[count] != null)
+					m_errors.add( new String[] { m_selectedCollections[count],
+							eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+							eMFrameUtils.getExceptionMessage( exc, m_context), ""});
 			}
 			if (m_stopThread)
 			{
@@ -373,6 +396,15 @@ public final class CustomCategoriesReport extends Task
 	
 	private boolean finished()
 	{
+		m_inProgress = "false";
+		// With errors, the error page merged by refresh lists them.
+		if (m_errors.size() > 0)
+		{
+			String strTitle = eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ErrorTitle", m_context);
+			String strBody = eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ErrorBody", m_context);
+			eMFrameUtils.setMooErrorMessage( m_resultStrings, strTitle, strBody, m_errors);
+			return true;
+		}
 		// Display the report.
 		m_req.setAttribute( "customCategoryReportData", m_reportList);
 		m_req.setAttribute( "sortColumn", m_sortColumn);
