@@ -42,7 +42,7 @@ public final class CustomRolesReport extends Task {
     private String m_sortColumn;
     private String m_sortDirection;
     private boolean m_threadDone;
-    private boolean m_stopThread;
+    private volatile boolean m_stopThread;
     private ReportThread reportThread;
     private int m_totalReportsCount = 0;
     private String m_progressMessage = "";
@@ -112,8 +112,7 @@ public final class CustomRolesReport extends Task {
             // under the same key.
             m_resultStrings.put("Selected.Elements", String.valueOf(0));
             m_resultStrings.put("Collection.Count", String.valueOf(rbsCollections.length));
-            // m_collectionList is appended to, not reset, so a repeated initial state on the same
-            // instance adds the names again.
+            m_collectionList.clear();
             for (int i=0; i<rbsCollections.length; i++) {
           		 String collectionFDN = m_ns.getUnrootedName(rbsCollections[i].getObjectEntry());
                  m_collectionList.add(collectionFDN);
@@ -124,6 +123,7 @@ public final class CustomRolesReport extends Task {
             return false;
         }
 
+        m_progressCancelled = "false";
         m_req.setAttribute("inProgress", m_inProgress);
         m_req.setAttribute("progressCancelled", m_progressCancelled);
 
@@ -135,8 +135,20 @@ public final class CustomRolesReport extends Task {
      * polls back with nextState=refresh.
      */
     private boolean getCustomRoles() {
+        // A running earlier report shares the report fields, so it is stopped before they are reset.
+        if (reportThread != null && reportThread.isAlive()) {
+            m_stopThread = true;
+            try {
+                reportThread.join();
+            } catch (InterruptedException exc) {
+                Thread.currentThread().interrupt();
+            }
+        }
 
         m_selectedCollections = m_req.getParameterValues("CollectionList");
+        if (m_selectedCollections == null) {
+            m_selectedCollections = new String[0];
+        }
         m_selectedElements = m_req.getParameter("selectedElements");
         //Display the "In Progress" UI; it calls back to this task
         //for the refresh() state
@@ -184,6 +196,7 @@ public final class CustomRolesReport extends Task {
     // and gets handled via the UrlTask<->refresh, and finished actions.
     private void getAllCustomRoles() {
         m_reportList.clear();
+        m_errors.clear();
 
 
         m_totalReportsCount = 0;
@@ -201,7 +214,9 @@ public final class CustomRolesReport extends Task {
 			}
 		   catch (Exception exc) {
 				D.log(exc);
-				eMFrameUtils.setErrorMessage(exc, m_context);
+				m_errors.add(new String[] {m_selectedCollections[count],
+						eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+						eMFrameUtils.getExceptionMessage(exc, m_context), ""});
 			}
         }
 
@@ -268,7 +283,12 @@ public final class CustomRolesReport extends Task {
             }
             catch(Exception exc) {
                 D.log(exc);
-                eMFrameUtils.setErrorMessage(exc, m_context);
+                // A collection that could not be read is already listed by the first loop.
+                if (rbsCollection[count] != null) {
+                    m_errors.add(new String[] {m_selectedCollections[count],
+                            eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+                            eMFrameUtils.getExceptionMessage(exc, m_context), ""});
+                }
             }
         	
             if (m_stopThread) {
@@ -328,6 +348,14 @@ public final class CustomRolesReport extends Task {
      * Hands the sorted list, sort state and report time to the report JSP.
      */
     private boolean finished() {
+        m_inProgress = "false";
+        // With errors, the error page merged by refresh lists them.
+        if (m_errors.size() > 0) {
+            String strTitle = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ErrorTitle", m_context);
+            String strBody = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ErrorBody", m_context);
+            eMFrameUtils.setMooErrorMessage(m_resultStrings, strTitle, strBody, m_errors);
+            return true;
+        }
         m_req.setAttribute("customRoleReportData", m_reportList);
         m_req.setAttribute("sortColumn", m_sortColumn);
         m_req.setAttribute("sortDirection", m_sortDirection);
