@@ -72,7 +72,7 @@ public final class CustomTasksReport extends Task
   /**
    * Set by cancel; the report thread checks it after each task and after each collection.
    */
-  private boolean m_stopThread;
+  private volatile boolean m_stopThread;
   private ReportThread reportThread;
 
   // Progress Bar variables
@@ -170,6 +170,7 @@ public final class CustomTasksReport extends Task
       // Selected.Elements starts at 0 because nothing is selected yet on the first visit.
       m_resultStrings.put("Selected.Elements", String.valueOf(0));
       m_resultStrings.put("Collection.Count", String.valueOf(rbsCollections.length));
+      m_collectionList.clear();
       for(int i = 0; i < rbsCollections.length; i++)
       {
         String collectionFDN = m_ns.getUnrootedName(rbsCollections[i].getObjectEntry());
@@ -188,6 +189,7 @@ public final class CustomTasksReport extends Task
 
     // The page reads these attributes to choose between the collection picker and the progress
     // view.
+    m_progressCancelled = "false";
     m_req.setAttribute("inProgress", m_inProgress);
     m_req.setAttribute("progressCancelled", m_progressCancelled);
     return true;
@@ -199,6 +201,19 @@ public final class CustomTasksReport extends Task
    */
   private boolean getCustomTasks()
   {
+    // A running earlier report shares the report fields, so it is stopped before they are reset.
+    if( (reportThread != null) && reportThread.isAlive() )
+    {
+      m_stopThread = true;
+      try
+      {
+        reportThread.join();
+      }
+      catch(InterruptedException exc)
+      {
+        Thread.currentThread().interrupt();
+      }
+    }
     // Either value can be null when nothing was posted; getAllCustomTasks reads the length of
     // m_selectedCollections without checking.
     m_selectedCollections = m_req.getParameterValues("CollectionList");
@@ -267,10 +282,15 @@ public final class CustomTasksReport extends Task
     }
     public void run()
     {
-      getAllCustomTasks();
-      // Set even after a cancel or an error, because getAllCustomTasks catches its exceptions per
-      // collection.
-      m_threadDone = true;
+      try
+      {
+        getAllCustomTasks();
+      }
+      finally
+      {
+        // Set even after a cancel or an error.
+        m_threadDone = true;
+      }
     }
   }
 
@@ -282,6 +302,7 @@ public final class CustomTasksReport extends Task
   private void getAllCustomTasks()
   {
     m_reportList.clear();
+    m_errors.clear();
 
     // Count the number of tasks in all selected collections for status check purpose.
     m_totalReportsCount = 0;
@@ -310,7 +331,9 @@ public final class CustomTasksReport extends Task
         D.log(exc);
         // An error on one collection is logged and reported, and the remaining collections are
         // still counted.
-        eMFrameUtils.setErrorMessage(exc, m_context);
+        m_errors.add(new String[] { m_selectedCollections[count],
+          eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context ),
+          eMFrameUtils.getExceptionMessage(exc, m_context), "" });
       }
     } // end of for:count
 
@@ -388,7 +411,11 @@ public final class CustomTasksReport extends Task
       catch(Exception exc)
       {
         D.log(exc);
-        eMFrameUtils.setErrorMessage(exc, m_context);
+        // A collection that could not be read is already listed by the first loop.
+        if( rbsCollection[count] != null )
+          m_errors.add(new String[] { m_selectedCollections[count],
+            eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context ),
+            eMFrameUtils.getExceptionMessage(exc, m_context), "" });
       }
 
       // Break out of loop if the report was cancelled
@@ -466,6 +493,15 @@ public final class CustomTasksReport extends Task
    */
   private boolean finished()
   {
+    m_inProgress = "false";
+    // With errors, the error page merged by refresh lists them.
+    if( m_errors.size() > 0 )
+    {
+      String strTitle = eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ErrorTitle", m_context );
+      String strBody = eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ErrorBody", m_context );
+      eMFrameUtils.setMooErrorMessage(m_resultStrings, strTitle, strBody, m_errors);
+      return true;
+    }
     // The list is passed by reference, so the page renders whatever the last sort left in it.
     m_req.setAttribute("customTaskReportData", m_reportList);
     m_req.setAttribute("sortColumn", m_sortColumn);
