@@ -268,9 +268,9 @@ public class DebugLogging implements PortalEventListener{
                     m_lineColor = m_lineColor.equals("#f5f5f5") ? "#ffffff" : "#f5f5f5";
                     sb.append("<tr class='rule2' bgcolor='").append(m_lineColor).append("'>");
                     sb.append("<td class='nonproportional' style='font-size:.6em; color:").append(infoColor).append("'><nobr>").append(timeTag).append("</nobr></td>");
-                    sb.append("<td class='nonproportional' style='font-size:.6em; color:").append(infoColor).append("'>").append(sourceTag).append("</td>");
-                    // Only the plain message goes through toDisplay. The stack trace in the other
-                    // branch is written raw inside the pre block.
+                    sb.append("<td class='nonproportional' style='font-size:.6em; color:").append(infoColor).append("'>").append(eMFrameUtils.toDisplay(sourceTag)).append("</td>");
+                    // The source and the plain message go through toDisplay. The stack trace in the
+                    // other branch is written raw inside the pre block.
                     sb.append("<td class='nonproportional' style='padding-left:20px'>").append(eMFrameUtils.toDisplay(errStr)).append("</td>");
                     sb.append("</tr>");
                     m_p.println(sb.toString());
