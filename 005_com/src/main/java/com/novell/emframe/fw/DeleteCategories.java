@@ -95,7 +95,7 @@ public class DeleteCategories extends Task {
 							+ eMFrameUtils.urlEncode(m_req.getParameter("taskId"), m_context)
 							+ "&merge=fw.GenericProgress"
 							+ "&User.context="
-							+ m_req.getParameter("User.context")
+							+ eMFrameUtils.urlEncode(m_req.getParameter("User.context"), m_context)
 							+ "&nextState=refresh"
 							+ "&progressCount="
 							+ ""
@@ -112,6 +112,8 @@ public class DeleteCategories extends Task {
 			// sees a done flag left over from an earlier run.
 			m_stopThread = false;
 			m_threadDone = false;
+			m_categoriesNotDeleted = 0;
+			m_DeletingCount = 0;
 			m_deleteThread = new DeleteThread();
 			m_deleteThread.start();
 		}
@@ -143,7 +145,7 @@ public class DeleteCategories extends Task {
 				new String("webacc?taskId="
 							+ eMFrameUtils.urlEncode(taskId, m_context)
 							+ "&User.context="
-							+ userContext
+							+ eMFrameUtils.urlEncode(userContext, m_context)
 							+ "&nextState=finished");
 			
 			// The success page carries dev.refreshOV=true so the object view reloads without the
