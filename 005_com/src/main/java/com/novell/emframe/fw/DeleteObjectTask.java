@@ -232,6 +232,7 @@ public class DeleteObjectTask extends Task
  	    catch (AuthBrokerException e)
  	    {
  	    	D.log(e);
+ 	    	return false;
  	    }
 		AdminNamespace namespace = treeOE.getAdminNamespace();
 		ObjectEntryEnumeration objEnum = null;
@@ -531,7 +532,7 @@ public class DeleteObjectTask extends Task
     	                                          .append(eMFrameUtils.urlEncode(req.getParameter("taskId"), context))
     	                                          .append("&merge=fw.GenericProgress")
     	                                          .append("&User.context=")
-    	                                          .append(req.getParameter("User.context"))
+    	                                          .append(eMFrameUtils.urlEncode(req.getParameter("User.context"), context))
     	                                          .append("&nextState=refresh")
     	                                          .append("&progressCount=").append(m_totalObjects)
     	                                          .append("&mainProgressMessage=").append(mainProgressMessage)
@@ -565,6 +566,7 @@ public class DeleteObjectTask extends Task
 		    }
 		    catch (Throwable t){
 			    D.log(t);
+			    m_err = true;
 		    }
 		    threadDone = true;
 		}//run
@@ -591,7 +593,7 @@ public class DeleteObjectTask extends Task
 		    String url = new String(new StringBuffer().append("webacc?taskId=")
 		                                              .append(eMFrameUtils.urlEncode(taskId, context))
 		                                              .append("&User.context=")
-		                                              .append(userContext)
+		                                              .append(eMFrameUtils.urlEncode(userContext, context))
 		                                              .append("&nextState=error").toString());
 
 		    if (m_err){
@@ -626,7 +628,7 @@ public class DeleteObjectTask extends Task
 		                                          .append(eMFrameUtils.urlEncode(req.getParameter("taskId"), context))
 		                                          .append("&merge=fw.DelObject")
 		                                          .append("&User.context=")
-		                                          .append(req.getParameter("User.context"))
+		                                          .append(eMFrameUtils.urlEncode(req.getParameter("User.context"), context))
 	                                              .append("&nextState=")
 		                                          .append("initialState").append("&TranslatedClass=")
 		                                          .append(m_translatedClass)
