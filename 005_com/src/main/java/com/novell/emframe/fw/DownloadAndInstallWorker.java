@@ -75,6 +75,9 @@ public class DownloadAndInstallWorker
                 }
         	}
         }
+        if(moduleInfo == null) {
+            return;
+        }
         String sFileName = moduleInfo.getFilename();    //file name;
         String sInfoString = sFileName;  //info string
         String[] strErr = null;
