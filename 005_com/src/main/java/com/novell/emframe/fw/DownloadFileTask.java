@@ -153,9 +153,10 @@ public class DownloadFileTask extends Task
 		// Add a trailing dot to files without an extension, except for MSIE
 
 		int iDotPos = sFilename.lastIndexOf( ".");
+		String sDot = "";
         if (iDotPos == -1) {
-                if (!browser.getName().equals("MSIE")) {
-                    sFilename += ".";
+                if (browser == null || !browser.getName().equals("MSIE")) {
+                    sDot = ".";
                 }
 		}
 
@@ -167,8 +168,8 @@ public class DownloadFileTask extends Task
 			D.log("DownloadFileTask::Setting content type to:" + m);
 			res.setContentType( m);
 		}
-        else if (!browser.getName().equals("MSIE")) {
-            if (!( (browser.getName().equals("NSN")) && (Integer.parseInt(browser.getMajorVersion()) < 5))) {
+        else if (browser == null || !browser.getName().equals("MSIE")) {
+            if (browser == null || !( (browser.getName().equals("NSN")) && (Integer.parseInt(browser.getMajorVersion()) < 5))) {
                 // Generic binary type, so the browser offers to save the file
                 res.setContentType("application/octet-stream");
             }
@@ -192,8 +193,8 @@ public class DownloadFileTask extends Task
 			size = (int) file.length();
 			res.setHeader("Content-Length", String.valueOf(size));
 			D.log("DownloadFileTask:: Length of file:" + size);
-            String browserName = browser.getName();
-            String shortName = file.getName();
+            String browserName = (browser != null) ? browser.getName() : "";
+            String shortName = file.getName() + sDot;
             if (shortName != null) {
                 if ((browserName.equals("NSN")) || (browserName.equals("MOZILLA"))) {
                     shortName = removeExtChars(shortName);
