@@ -45,6 +45,8 @@ public class EdasJpegDownload extends Task
          ValueComponent e = (ValueComponent) myenum.nextElement();
          baImage = ((HexValue)(Object)e).getValue();
       }
+      if( baImage == null)
+         return false;
 
       ByteArrayInputStream in = new ByteArrayInputStream( baImage);
 
