@@ -127,9 +127,8 @@ public class EmailEventService
                     if (!eventList.isEmpty())
                     {
                         event = (EmailEvent) eventList.removeFirst();
-                        // The mail is sent while the eventList lock is held, so postEventEmail
-                        // callers block until every SMTP connection for this event finishes.
-                        sendMail(event, vSelectedEvents);
+                        // The mail is sent after the eventList lock is released, so postEventEmail
+                        // callers do not wait on SMTP connections for this event.
                     }
                     else
                     {
@@ -147,6 +146,11 @@ public class EmailEventService
                         {
                         }
                     }
+                }
+
+                if (event != null)
+                {
+                    sendMail(event, vSelectedEvents);
                 }
 
                 // Sleep for the required interval while not holding any locks
