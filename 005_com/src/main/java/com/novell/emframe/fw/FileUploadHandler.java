@@ -51,8 +51,8 @@ import org.jdom.Element;
 public class FileUploadHandler extends DataHandlerHelper {
     /**
      * First value component seen by the last setString call on an NSObject. It is returned by
-     * xmlToValueComponent when no file is named, so the stored value is kept. It is assigned only
-     * when the attribute exists and has at least one component.
+     * xmlToValueComponent when no file is named, so the stored value is kept. It is null when the
+     * attribute is absent or has no component.
      */
     ValueComponent vc = null;
 
@@ -87,6 +87,7 @@ public class FileUploadHandler extends DataHandlerHelper {
 	   // Remember the current value so it can be kept when no file is uploaded.
 	   
 	   if (target instanceof NSObject) {
+		   vc = null;
 		   NSObject nsobj = (NSObject)target;
 		   ObjectAttribute attribute = nsobj.getAttribute(attributeName);
            	if (attribute != null) {

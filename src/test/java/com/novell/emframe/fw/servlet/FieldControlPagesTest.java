@@ -3,6 +3,7 @@ package com.novell.emframe.fw.servlet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.novell.emframe.dev.eMFrameUtils;
 
@@ -124,6 +125,36 @@ public class FieldControlPagesTest
         assertTrue(saved, saved.contains("Your changes have been saved."));
         assertArrayEquals(photo, (byte[]) ldap("cn=asmith,ou=staff,o=example", "jpegPhoto").get());
         assertTrue(show(merge, "asmith.staff.example").contains("taskId=fw.EdasJpegDownload"));
+    }
+
+    /** A file box (fw.FileUploadHandler) saved with no file keeps the target's own value: none for a user without one. */
+    @Test
+    public void builtTaskSavedWithoutAFileKeepsTheTargetsOwnValue() throws Exception
+    {
+        byte[] photo = { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0x10, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9 };
+        String merge = preview("User", new String[0], "asmith.staff.example", "jpegPhoto", "fw.FileUploadUIHandler");
+        String noFile = "<jpegPhoto><value fileParam=\"myfile\"></value></jpegPhoto>";
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        form.put("taskId", "fw.PreviewCreateTask");
+        form.put("eDirCommand", "Write");
+        form.put("merge", "dev.GenConf");
+        form.put("error", "dev.GenErr");
+        form.put("jspFile", merge);
+        form.put("eDir$target", "asmith.staff.example");
+        form.put("eDir$target$jpegPhoto", noFile);
+        String saved = multipart(form, "myfile", "asmith.jpg", photo);
+        assertTrue(saved, saved.contains("Your changes have been saved."));
+        write(merge, "asmith.staff.example", "jpegPhoto", noFile);
+        show(merge, "jdoe.staff.example");
+        write(merge, "jdoe.staff.example", "jpegPhoto", noFile);
+        try
+        {
+            fail("jdoe got asmith's value: " + ldap("cn=jdoe,ou=staff,o=example", "jpegPhoto"));
+        }
+        catch (AssertionError e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().endsWith(" has no jpegPhoto"));
+        }
     }
 
     /** A file server's network addresses (the address editor's form) and hexadecimal list are saved and listed again. */
