@@ -15,8 +15,8 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 /**
- * State of one background worker run. The status and error lists are returned directly, not
- * copied. Counts return -1 when the worker is not Countable.
+ * State of one background worker run. The status and error lists are returned as copies.
+ * Counts return -1 when the worker is not Countable.
  */
 public class FwAsyncContext implements AsyncContext {
 
@@ -51,19 +51,27 @@ public class FwAsyncContext implements AsyncContext {
     }
 
     public void addStatusMsg(String msg) {
-        status.add(msg);
+        synchronized (status) {
+            status.add(msg);
+        }
     }
 
     public List getStatusMsgs() {
-        return status;
+        synchronized (status) {
+            return new ArrayList(status);
+        }
     }
 
     public void addErrorMsg(String msg) {
-        errors.add(msg);
+        synchronized (errors) {
+            errors.add(msg);
+        }
     }
 
     public List getErrorMsgs() {
-        return errors;
+        synchronized (errors) {
+            return new ArrayList(errors);
+        }
     }
 
     public long getStartTime() {
