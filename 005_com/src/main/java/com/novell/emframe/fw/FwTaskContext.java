@@ -63,9 +63,9 @@ public class FwTaskContext implements MContext
                          LegacyTask bgi,
                          boolean bTemporary)
     {
-        // Only requests that are not already I18NServletRequest get wrapped; getResponse and
+        // Only requests that are not already FwRequest get wrapped; getResponse and
         // getResultStrings cast the stored request to FwRequest.
-        if (req instanceof I18NServletRequest)
+        if (req instanceof FwRequest)
         {
             m_httpServletRequest = req;
         }
