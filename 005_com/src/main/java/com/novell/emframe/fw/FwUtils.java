@@ -1194,7 +1194,7 @@ public class FwUtils {
 
 	public static boolean isSingleGadgetDevice(HttpSession session) {
 		Boolean b = (Boolean) session.getAttribute(SINGLE_GADGET_DEVICE);
-		return b;
+		return b != null && b.booleanValue();
 	}
 
 	public static String getDeviceType(HttpSession session) {
