@@ -464,7 +464,7 @@ public class HeaderTask extends MTask
             String setting = uc.getSetting(sb.toString(), String.valueOf(ViewAdminTask.SHOW));
             if (setting != null)
             {
-                showView = setting.equalsIgnoreCase(String.valueOf(ViewAdminTask.SHOW));
+                showView = showView && setting.equalsIgnoreCase(String.valueOf(ViewAdminTask.SHOW));
             }
 
             // special case: allow the default page for a CollectionOwner
