@@ -142,7 +142,7 @@ public class InstalledModules extends Task
             // The progress page calls back with nextState=refresh, which reports progress until
             // the thread finishes.
             String urlTask = new String("webacc?taskId=" + eMFrameUtils.urlEncode(m_req.getParameter("taskId"), m_context)
-                + "&merge=fw.GenericProgress&User.context=" + m_req.getParameter("User.context") 
+                + "&merge=fw.GenericProgress&User.context=" + eMFrameUtils.urlEncode(m_req.getParameter("User.context"), m_context) 
                 + "&nextState=refresh"
                 + "&progressCount=" + ""
                 + "&mainProgressMessage=" + m_mainProgressMessage
@@ -152,10 +152,13 @@ public class InstalledModules extends Task
             m_resultStrings.put("UrlTask.url", urlTask);
             Utils.setMergeTemplate(m_context, "fw.UrlTask");
 
-            // Both flags are reset before start so a later request does not see a stop or a finish
-            // left over from an earlier run.
+            // The flags and the counts are reset before start so a later request does not see a
+            // stop, a finish, an error or a count left over from an earlier run.
             m_stopThread = false;
             m_threadDone = false;
+            m_err = false;
+            m_modulesNotInstalled = 0;
+            m_installingCount = 0;
 
             installThread = new InstallThread();
             installThread.start();
@@ -194,7 +197,7 @@ public class InstalledModules extends Task
         } 
         else 
         {
-            urlTask = new String("webacc?taskId=" + eMFrameUtils.urlEncode(taskId, m_context) + "&User.context=" + userContext + "&nextState=finished");
+            urlTask = new String("webacc?taskId=" + eMFrameUtils.urlEncode(taskId, m_context) + "&User.context=" + eMFrameUtils.urlEncode(userContext, m_context) + "&nextState=finished");
 
             // if error merge the error view
             if (m_err)
@@ -265,6 +268,10 @@ public class InstalledModules extends Task
     		// First pass: collect the module ids and role ids for each entry. Second pass: delete
     		// them.
     		for (int i=0; i < m_unInstallInfo.length; i++) {
+    			if (m_unInstallInfo[i] == null) {
+    				moduleArrayList.add(new InstalledModuleInfo(null, null));
+    				continue;
+    			}
     			Vector modulesV = new Vector();
     			Vector rolesV = new Vector();
     			String filePaths[] = m_unInstallInfo[i].getFilePaths();
@@ -430,6 +437,12 @@ public class InstalledModules extends Task
 							}
 		                }	
 		                catch (Exception e) {
+		                    D.log(e);
+		                    m_err = true;
+		                    m_errors.add(new String[] {roleDN,
+		                            eMFrameUtils.getLocalizedString("FwResources", "RBS.InstallModuleRequestFailed", m_context.getLocale()),	
+		                            eMFrameUtils.getExceptionMessage(e, m_context), ""});
+		                    continue;
 		                }
 						// The role, its members, its category membership and its scopes are
 						// removed only when no content from other modules is left.
@@ -569,10 +582,18 @@ public class InstalledModules extends Task
       
         public void run()
         {
-        	doUninstall();
-        	// Set only after doUninstall returns, including after a cancel. The next refresh then
-        	// moves to the finished view.
-        	m_threadDone = true;
+        	try {
+        		doUninstall();
+        	}
+        	catch (RuntimeException e) {
+        		D.log(e);
+        		m_err = true;
+        	}
+        	finally {
+        		// Set once doUninstall ends, including after a cancel or a failure. The next
+        		// refresh then moves to the finished view.
+        		m_threadDone = true;
+        	}
         }
     }
     
