@@ -111,16 +111,17 @@ public class MTaskWrapper extends Task {
 		// If this is the first time the task is run perform initialization actions
 		//
 		if (!mTaskWrapper.isInitialized()) {
-			// Init failures are only printed; the wrapper is still marked initialized and
-			// execution continues.
+			// Init failures are printed; the wrapper stays uninitialized so init runs again on the
+			// next request, and this request ends without execute.
 			try {
 				Task.addAllUrlParams(doc, (I18NServletRequest) req);
 				mTaskWrapper.task.setTaskInstanceId(taskId);
 				mTaskWrapper.task.init(context, doc);
+				mTaskWrapper.setInitialized(true);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
-			mTaskWrapper.setInitialized(true);
 		} else if ("initialState".equalsIgnoreCase(req.getParameter("nextState"))) {
 			// started again (e.g. from the role list): the registration's pages and parameters, as a Task gets them
 			Task.addAllUrlParams(doc, (I18NServletRequest) req);
