@@ -110,7 +110,7 @@ public class MigrateRoleAssociations {
 
 		    for (int i=0; i<sourceRoleToMigrate.length; i++) {
 		        // Holds one entry per source association: either the matching target association
-		        // or the source one retargeted to the target role.
+		        // or the source one retargeted to the target role, plus unmatched target ones.
 		        Vector targetRoleAssociationsToUpdate = new Vector();
 		        sourceRoleShortName = sourceRoleToMigrate[i].getObjectEntry().getName();
 
@@ -135,6 +135,12 @@ public class MigrateRoleAssociations {
 		                        targetRoleAssociationsToUpdate.add(sourceRBSAssoications[j]);
 		                    } else { // this permission already exists on the target so preserve it
 		                        targetRoleAssociationsToUpdate.add(targetRBSAssoication);
+		                    }
+		                }
+		                if (targetRBSAssoications != null) {
+		                    for (int j=0; j<targetRBSAssoications.length; j++) {
+		                        if (!targetRoleAssociationsToUpdate.contains(targetRBSAssoications[j]))
+		                            targetRoleAssociationsToUpdate.add(targetRBSAssoications[j]);
 		                    }
 		                }
 		            }
@@ -770,6 +776,8 @@ public class MigrateRoleAssociations {
         		                    }
         		                }
         		            }
+        		            targetTable.put(targetBook.getObjectEntry().getName(), targetBook);
+        		            contentAdded = true;
         		        } else {
                     		sourceRBSBook = new RBSBook(rbsContentOE);
                     		String[] sourcePageMemebership = sourceRBSBook.getPageMemebership();
@@ -814,8 +822,8 @@ public class MigrateRoleAssociations {
                 }
             }
 
-            // Content is replaced only when something was added; the role itself is written by the
-            // caller.
+            // Content is replaced only when something was added, and the role is then written
+            // here.
             if (contentAdded && !targetTable.isEmpty()) {
                 RBSObject[] tasks = new RBSObject[targetTable.size()];
 	            Enumeration myenum = targetTable.elements();
@@ -826,6 +834,7 @@ public class MigrateRoleAssociations {
                 }
 
                 targetRole.setContent(tasks, dynamicGroupSearchType);
+                targetRole.update();
             }
         }
 	}
