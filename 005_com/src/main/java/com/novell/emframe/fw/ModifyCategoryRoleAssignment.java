@@ -64,6 +64,8 @@ public class ModifyCategoryRoleAssignment extends Task
 
 	private boolean showCategoryRoleAssignment()
 	{
+		m_availableRoleList.clear();
+		m_assignedRoleList.clear();
 		String selectedCollectionName = m_req.getParameter("selectedCollectionName");
 		// Both request values arrive packed; only the first unpacked element is used as the object
 		// name.
