@@ -1191,6 +1191,7 @@ public class ModifyMemberAssignedRolesTask extends Task
 							scopeObjectEntryTable.put(scopeName.toLowerCase(), scopeOE);
 	
 							if(!RBSUtil.preCheckScopeRights(whoamiOE, scopeOE)) {
+								scopeObjectEntryTable.remove(scopeName.toLowerCase());
 								validRoleAndScope = false;
 								err = true;
 								
@@ -1403,8 +1404,9 @@ public class ModifyMemberAssignedRolesTask extends Task
 			
 			roleName = roleScopeArray[0];
 			
-			// An entry with no scope part reuses the scope of the previous entry, starting from
-			// the empty scope; a role added without a scope is posted this way.
+			// An entry with no scope part uses the empty scope; a role added without a scope is
+			// posted this way.
+			scopeName = "";
 			if (roleScopeArray.length > 1)
 			{
 				scopeName = roleScopeArray[1];
