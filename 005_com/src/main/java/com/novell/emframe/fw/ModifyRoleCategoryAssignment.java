@@ -65,6 +65,8 @@ public class ModifyRoleCategoryAssignment extends Task
     
     private boolean showRoleCategoryAssignment() 
     {
+        m_assignedCategoryList.clear();
+        m_availableCategoryList.clear();
         String selectedCollectionName = m_req.getParameter("selectedCollectionName");
         // unpack the selected collection name
         String[]strings = eMFrameUtils.unpack( selectedCollectionName, m_context );
