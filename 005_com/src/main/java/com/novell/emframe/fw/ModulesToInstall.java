@@ -286,6 +286,7 @@ public class ModulesToInstall extends MTask {
                   else//task complete
                   {
                       installing = false;
+                      arrModules = null;
                       if (downLoadWorker.getContext().getErrorMsgs().size() > 0) {
                       
                           htModules = ModuleManager.getModulesToInstall();
