@@ -237,6 +237,7 @@ public class MoveObjectTask extends Task
                "AdminNamespace") ;
       } catch (AuthBrokerException e) {
          D.log(e);
+         return false;
       }
       
       namespace = treeOE.getAdminNamespace();
@@ -672,8 +673,8 @@ public class MoveObjectTask extends Task
          return true;
 
       } catch(SPIException e) {
-         // ns is still null if the broker lookup failed. moveSetAccessConfidence is then called
-         // with null.
+         // ns is still null if the broker lookup failed. moveSetAccessConfidence then does
+         // nothing.
          moveSetAccessConfidence(ns,1);
          D.log(e);
          return false;
@@ -755,6 +756,9 @@ public class MoveObjectTask extends Task
     */
    private void moveSetAccessConfidence(NDSNamespace ns,int flag) {
 
+      if (ns == null) {
+         return;
+      }
       try {
          ns.setAccessConfidence(flag);
 
@@ -933,6 +937,7 @@ public class MoveObjectTask extends Task
       // earlier value.
       if(!stopThread)
       {
+         m_err = true;
          if (doMoveObject(context, resultStrings, m_newContext,
                                      m_srcObject, m_createAlias))
             m_err = false;
@@ -956,10 +961,13 @@ public class MoveObjectTask extends Task
       
       public void run()
       {
-         startMoving(m_context, m_resultStrings);
-         // Set only after startMoving returns. This ordering makes m_err final before refresh
-         // sends the browser to the result page.
-         threadDone = true;
+         try {
+            startMoving(m_context, m_resultStrings);
+         } finally {
+            // Set only after startMoving ends, even when it throws. This ordering makes m_err
+            // final before refresh sends the browser to the result page.
+            threadDone = true;
+         }
       }
    }
 }
