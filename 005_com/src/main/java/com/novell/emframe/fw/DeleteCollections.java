@@ -92,7 +92,7 @@ public class DeleteCollections extends Task {
 					        + eMFrameUtils.urlEncode(m_req.getParameter("taskId"), m_context)
 					        + "&merge=fw.GenericProgress"
 					        + "&User.context="
-					        + m_req.getParameter("User.context")
+					        + eMFrameUtils.urlEncode(m_req.getParameter("User.context"), m_context)
 					        + "&nextState=refresh"
 					        + "&progressCount="
 					        + "" 
@@ -137,7 +137,7 @@ public class DeleteCollections extends Task {
 			StringBuffer url = new StringBuffer("webacc?taskId=" 
 												+ eMFrameUtils.urlEncode(taskId, m_context)
 												+ "&User.context="
-												+ userContext
+												+ eMFrameUtils.urlEncode(userContext, m_context)
 												+ "&nextState=finished");
 			
 			// Only a clean run asks the object view to refresh via dev.refreshOV=true.

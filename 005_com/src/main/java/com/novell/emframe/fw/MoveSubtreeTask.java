@@ -462,6 +462,8 @@ public class MoveSubtreeTask extends Task
 		            {
 		                D.log(i + " Delaying for 2 seconds to get the new object!!!");
 		                i++;
+		                if (i >= 6)
+		                    return false;
 		            }
 		            else
 		            {
@@ -542,6 +544,8 @@ public class MoveSubtreeTask extends Task
 	                {
 	                    D.log(i + " Delaying for 2 seconds to create the alias!!!");
 	                    i++;
+	                    if (i >= 6)
+	                        return false;
 	                }
 	                else
 	                {
@@ -766,7 +770,7 @@ public class MoveSubtreeTask extends Task
 		// and populate the template file with the progress display
     	serversMessage = eMFrameUtils.getLocalizedString("BaseResources","MoveObject.SourceRing",m_context);
 
-		String url = new String("webacc?taskId=" + eMFrameUtils.urlEncode( taskId, m_context) + "&merge=fw.MoveSubtreeProgress&User.context=" + userContext + "&nextState=refresh" + "&foundServersCount=" + foundServersCount + "&serversMessage=" + serversMessage);				
+		String url = new String("webacc?taskId=" + eMFrameUtils.urlEncode( taskId, m_context) + "&merge=fw.MoveSubtreeProgress&User.context=" + eMFrameUtils.urlEncode( userContext, m_context) + "&nextState=refresh" + "&foundServersCount=" + foundServersCount + "&serversMessage=" + eMFrameUtils.urlEncode( serversMessage, m_context));				
 
 		m_resultStrings.put("UrlTask.url",url);
 		((I18NServletRequest)req).setParameter("merge", "fw.UrlTask");
@@ -799,7 +803,7 @@ public class MoveSubtreeTask extends Task
     	if (m_fatalError)
     	{
 			// fatal error, nothing else will proceed, report and exit
-			String url = new String("webacc?taskId=" + eMFrameUtils.urlEncode( taskId, m_context) + "&merge=dev.GenMsg&User.context=" + userContext + "&nextState=error" + "&GeneralMsg.Mode=error");
+			String url = new String("webacc?taskId=" + eMFrameUtils.urlEncode( taskId, m_context) + "&merge=dev.GenMsg&User.context=" + eMFrameUtils.urlEncode( userContext, m_context) + "&nextState=error" + "&GeneralMsg.Mode=error");
 			this.m_resultStrings.put("UrlTask.url",url);
 			((I18NServletRequest)req).setParameter("merge", "fw.UrlTask");
     	}
