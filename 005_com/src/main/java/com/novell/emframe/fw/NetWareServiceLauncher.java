@@ -15,6 +15,7 @@ import com.novell.nps.gadgetManager.StylesheetSetMap;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -78,6 +79,7 @@ public class NetWareServiceLauncher extends BaseGadgetInstance
                     serverAddress = taskEl.getChildText("ServerAddress");
                     
                     String URLStr = taskEl.getChildText("URL");
+                    String loginUrl = null;
                     if (URLStr != null && URLStr.substring(0,1).equalsIgnoreCase("/"))
                     {
                         URLStr = "https://%*serverip%:2200"+URLStr;                        
@@ -88,7 +90,7 @@ public class NetWareServiceLauncher extends BaseGadgetInstance
                     {
                         int slashPos = URLStr.indexOf("//");
                         if (slashPos > 0)
-                            URLStr = URLStr.substring(0,slashPos + 2) + "%portaluser%:%portalpass%@" + URLStr.substring(slashPos + 2);
+                            loginUrl = parseMacros(URLStr.substring(0,slashPos + 2), req) + encodeUserInfo("portaluser", req) + ":" + encodeUserInfo("portalpass", req) + "@" + parseMacros(URLStr.substring(slashPos + 2), req);
                     }
                     
                     method = taskEl.getChildText("Method");
@@ -97,7 +99,7 @@ public class NetWareServiceLauncher extends BaseGadgetInstance
                     else		// 1 = POST
                         XmlUtils.writeTag("formMethod", "post", out);
                     
-                    XmlUtils.writeCDataTag("wlLoginUrl", parseMacros(URLStr, req), out);
+                    XmlUtils.writeCDataTag("wlLoginUrl", loginUrl != null ? loginUrl : parseMacros(URLStr, req), out);
 
                     Element FormParamsEl = taskEl.getChild("FormParams");
                     if (FormParamsEl != null && FormParamsEl.getChildren() != null && FormParamsEl.getChildren().size() > 0) {
@@ -170,13 +172,22 @@ public class NetWareServiceLauncher extends BaseGadgetInstance
                         result = result.substring(0, index) + newValue + result.substring(++endIndex);
                     else
                         result = result.substring(0, index) + newValue;
+                    index += newValue.length();
                 }
                 else
                     result = result.substring(0, index) + result.substring(++index);
             }
-            index = result.indexOf("%");
+            index = result.indexOf("%", index);
         }
         return (result);
+    }
+
+    private String encodeUserInfo(String macroValue, HttpServletRequest req) throws IOException
+    {
+        String value = getMacroTrans(macroValue, req);
+        if (value == null)
+            value = macroValue;
+        return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
     }
     
     private String getMacroTrans(String macroValue, HttpServletRequest req)
