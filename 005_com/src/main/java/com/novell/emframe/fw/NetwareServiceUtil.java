@@ -98,11 +98,12 @@ public class NetwareServiceUtil {
 			{
 				wlType = null;
 				Element webLinkElement = (Element) webLinkIter.item(j);
-				// WebLinkType is looked up as a child element, not as an attribute;
-				// getElementValue returns null when that element is absent, and then
-				// equalsIgnoreCase throws.
-				wlType = getElementValue(webLinkElement, "WebLinkType", WEBLINKTYPE_USER);
-				if(wlType.equalsIgnoreCase(WEBLINKTYPE_ADMIN) )
+				// WebLinkType is read from the attribute; when the attribute is absent it is
+				// looked up as a child element, and a WebLink with neither is not an admin link.
+				wlType = webLinkElement.getAttribute("WebLinkType");
+				if (wlType.length() == 0)
+					wlType = getElementValue(webLinkElement, "WebLinkType", WEBLINKTYPE_USER);
+				if(WEBLINKTYPE_ADMIN.equalsIgnoreCase(wlType) )
 				{
 					// Found a wlType=1 element.
 					// Get the URLDescriptor value

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
+import com.novell.emframe.fw.NetwareServiceUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -17,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Hashtable;
+import java.util.Vector;
 import java.util.stream.Stream;
 
 import javax.naming.Context;
@@ -125,6 +128,18 @@ public class ConfigureSettingsTasksTest
         assertTrue(log, log.contains("debug.html") && log.contains("id=\"log\""));
     }
 
+    /** Server configuration: a public user saved with LDAP as the login form's default protocol is shown again. */
+    @Test
+    public void serverConfigurationShowsTheSavedPublicUser() throws Exception
+    {
+        request("taskId=fw.SystemConfiguration&nextState=initialState");
+        request(configuration("2400", "/portal/modules/fw/images/iMan27_H1_L0.gif")
+                .replace("AuthDefProtocol=eDirectory", "AuthDefProtocol=LDAP").replace("AuthPublicUser=", "AuthPublicUser=guest"));
+        String page = request("taskId=fw.SystemConfiguration&nextState=initialState");
+        request(configuration("2400", "/portal/modules/fw/images/iMan27_H1_L0.gif"));
+        assertTrue(page, page.contains("name=\"AuthPublicUser\" size=\"40\" value=\"guest\""));
+    }
+
     /** A header image path that is no file of the web app is refused, and nothing of the form is saved. */
     @Test
     public void serverConfigurationRefusesAMissingImage() throws Exception
@@ -228,6 +243,24 @@ public class ConfigureSettingsTasksTest
                                                     new String[] { "rbsEntryPoint", "rbsXMLInfo" });
         assertEquals("com.novell.emframe.fw.NetWareServiceLauncher", task.get("rbsEntryPoint").get());
         assertTrue(String.valueOf(task.get("rbsXMLInfo").get()).contains("<ServerAddress>localhost</ServerAddress>"));
+    }
+
+    /** Server Administration Links: a service description that gives WebLinkType as WebLink's attribute yields its link. */
+    @Test
+    public void serverAdministrationLinkOfAWebLinkTypeAttribute() throws Exception
+    {
+        File product = new File(sm_dir, "AttributeLink.xml");
+        Files.write(product.toPath(), ("<?xml version=\"1.0\"?><!DOCTYPE ProductInformation [<!ELEMENT ProductInformation"
+            + " (Name, Icon, InformationLink, WebLink)> <!ELEMENT WebLink (URLDescriptor, Login)> <!ATTLIST WebLink WebLinkType"
+            + " CDATA #IMPLIED> <!ELEMENT Login (URL)> <!ELEMENT Name (#PCDATA)> <!ELEMENT Icon (#PCDATA)> <!ELEMENT"
+            + " InformationLink (#PCDATA)> <!ELEMENT URLDescriptor (#PCDATA)> <!ELEMENT URL (#PCDATA)>]><ProductInformation>"
+            + "<Name>Web server</Name><Icon>web.gif</Icon><InformationLink>info.html</InformationLink><WebLink WebLinkType=\"1\">"
+            + "<URLDescriptor>Web server administration</URLDescriptor><Login><URL>http://%serverdns%/admin</URL></Login>"
+            + "</WebLink></ProductInformation>").getBytes(StandardCharsets.UTF_8));
+        Vector links = new Vector();
+        NetwareServiceUtil.parseServiceDocument(product.getPath(), links, null);
+        assertEquals(1, links.size());
+        assertEquals("http://%serverdns%/admin", ((org.jdom.Element) links.get(0)).getChild("WebLink").getChildText("URL"));
     }
 
     /** All Attributes of an Object: the user's attributes in the page written from the skeleton; OK saves a changed one. */
