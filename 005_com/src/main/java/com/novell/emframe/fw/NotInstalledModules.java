@@ -113,7 +113,7 @@ public class NotInstalledModules extends Task {
 		
 		if (moduleList.length > 0) {
 			// Entries of moduleList with no match in InstallXMLInfo leave null slots in
-			// m_installInfo, and doInstall would fail on them.
+			// m_installInfo, and doInstall counts them as not installed.
 			InstallXMLInfo[] installXMLInfo = (InstallXMLInfo[])m_context.getAuthAttribute("InstallXMLInfo");
 			if (installXMLInfo != null) {
 				m_installInfo = new InstallXMLInfo[moduleList.length];
@@ -158,7 +158,7 @@ public class NotInstalledModules extends Task {
 			String url = new String (
 	    			"webacc?taskId=" + eMFrameUtils.urlEncode(m_req.getParameter("taskId"), m_context)
 	    			+ "&merge=fw.GenericProgress" 
-	    			+ "&User.context=" + m_req.getParameter("User.context")
+	    			+ "&User.context=" + eMFrameUtils.urlEncode(m_req.getParameter("User.context"), m_context)
 	    			+ "&nextState=refresh" 
 	    			+ "&progressCount=" + ""
 	    			+ "&mainProgressMessage=" + m_mainProgressMessage
@@ -213,7 +213,7 @@ public class NotInstalledModules extends Task {
 		else {
 			String url = new String(
 					"webacc?taskId=" + eMFrameUtils.urlEncode(taskId, m_context)
-					+ "&User.context=" + userContext 
+					+ "&User.context=" + eMFrameUtils.urlEncode(userContext, m_context) 
 					+ "&nextState=finished"
 					);
 	
@@ -346,6 +346,12 @@ public class NotInstalledModules extends Task {
 			// install the module
 			
 			m_installingCount = index + 1;
+
+			if (m_installInfo[index] == null) {
+				m_err = true;
+				m_modulesNotInstalled++;
+				continue;
+			}
 
 			// do installation
 			eMFrameComponentInstall installer = 
