@@ -110,6 +110,8 @@ public class ObjectNameHistory implements AuthBrokerListener
          catch (AuthBrokerException e)
          {
             D.log(e);
+            persist = false;
+            return;
          }
 
          // attempt to identify authenticated tree
