@@ -1547,10 +1547,10 @@ public class ObjectSelector extends Task
 	      if (!isStrValid(m_strNameFilter)){
 		m_strNameFilter = "*";
 	      }
-	      // The name filter's '*' becomes the regex ".*" and the match ignores case. Other regex
-	      // characters in the filter are not escaped, so they act as regex syntax.
+	      // The name filter's '*' matches any run of characters and the match ignores case. Other
+	      // characters in the filter match literally.
 	      if(m_bBrowseMode && !m_strNameFilter.equals("*") && isStrValid(oeName)){
-	        nameMatches = oeName.toLowerCase().matches(eMFrameUtils.replaceWith(m_strNameFilter, "*", ".*").toLowerCase());
+	        nameMatches = ObjectView.wildcardMatches(oeName.toLowerCase(), m_strNameFilter.toLowerCase());
 	      }
 	      if(!nameMatches){
 		dAttribs.setCharAt(1, '.');

@@ -393,6 +393,42 @@ public class ObjectView extends Task
 	}
 
 	/**
+	 * Matches the whole name against a filter in which "*" matches any run of characters and
+	 * every other character matches itself.
+	 */
+	static boolean wildcardMatches( String name, String filter )
+	{
+		int n = 0, f = 0, starF = -1, starN = 0;
+		while ( n < name.length() )
+		{
+			if ( (f < filter.length()) && (filter.charAt(f) == '*') )
+			{
+				starF = f++;
+				starN = n;
+			}
+			else if ( (f < filter.length()) && (filter.charAt(f) == name.charAt(n)) )
+			{
+				f++;
+				n++;
+			}
+			else if ( starF >= 0 )
+			{
+				f = starF + 1;
+				n = ++starN;
+			}
+			else
+			{
+				return false;
+			}
+		}
+		while ( (f < filter.length()) && (filter.charAt(f) == '*') )
+		{
+			f++;
+		}
+		return ( f == filter.length() );
+	}
+
+	/**
 	 ******************************************************************************
 	 * Parse HTTP parameters
 	 ******************************************************************************
@@ -2028,10 +2064,10 @@ public class ObjectView extends Task
 							// and only if there is a name filter other than "*".
 							if ( m_bBrowseMode && !m_strNameFilter.equals("*") && isStrValid(oeName) )
 							{
-								// The name filter becomes a case-insensitive regular expression by
-								// turning "*" into ".*". For example, "adm*" matches "Admins".
-								// Other regex characters in the filter keep their regex meaning.
-								nameMatches = oeName.toLowerCase().matches(eMFrameUtils.replaceWith(m_strNameFilter,"*", ".*").toLowerCase());
+								// The name filter is matched case-insensitively as a wildcard
+								// pattern where "*" matches any run of characters. For example,
+								// "adm*" matches "Admins". Other characters match literally.
+								nameMatches = wildcardMatches(oeName.toLowerCase(), m_strNameFilter.toLowerCase());
 							}
 							
 							// If the object doesn't match the required name, disable the container selection
