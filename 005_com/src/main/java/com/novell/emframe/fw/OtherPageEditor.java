@@ -160,6 +160,9 @@ public class OtherPageEditor extends Task {
 
 		}
 		catch (eDirAccessServiceException edas) {
+			D.log(edas);
+			eMFrameUtils.setErrorMessage(edas, context);
+			return false;
 		}
 
 		// Determine the template file
@@ -219,7 +222,7 @@ public class OtherPageEditor extends Task {
 		catch (IOException ex) {
 		}
 
-		// always returns true
+		// returns true unless the access check above failed
 		return true;
 	}
 
