@@ -142,7 +142,7 @@ public class OutOfDateModules extends Task
 			m_alreadyMessage = eMFrameUtils.getLocalizedString("FwResources", "RBS.Initializing", m_context.getLocale());
 
 			// Create URL for post back
-			url = new String("webacc?taskId=" + eMFrameUtils.urlEncode(m_req.getParameter("taskId"), m_context) + "&merge=fw.GenericProgress&User.context=" + m_req.getParameter("User.context") + "&nextState=refresh" + "&progressCount=" + "" + "&mainProgressMessage=" + m_mainProgressMessage + "&alreadyMessage=" + m_alreadyMessage + "&abortMessage=" + m_abortMessage);
+			url = new String("webacc?taskId=" + eMFrameUtils.urlEncode(m_req.getParameter("taskId"), m_context) + "&merge=fw.GenericProgress&User.context=" + eMFrameUtils.urlEncode(m_req.getParameter("User.context"), m_context) + "&nextState=refresh" + "&progressCount=" + "" + "&mainProgressMessage=" + m_mainProgressMessage + "&alreadyMessage=" + m_alreadyMessage + "&abortMessage=" + m_abortMessage);
 
 			// Set up for merge
 			m_resultStrings.put("UrlTask.url", url);
@@ -192,7 +192,7 @@ public class OutOfDateModules extends Task
 		else
 		{
 			// Set up for next state
-			url = new String("webacc?taskId=" + eMFrameUtils.urlEncode(taskId, m_context) + "&User.context=" + userContext + "&nextState=finished");
+			url = new String("webacc?taskId=" + eMFrameUtils.urlEncode(taskId, m_context) + "&User.context=" + eMFrameUtils.urlEncode(userContext, m_context) + "&nextState=finished");
 			// if there was an error show the error message details
 			if (m_err)
 			{
@@ -271,6 +271,10 @@ public class OutOfDateModules extends Task
 			// The count is 1-based and is set before the install, so refresh shows the module in
 			// progress.
 			m_updatingCount = i + 1;
+
+			// A slot with no matching installable module has nothing to install.
+			if (m_updateInfo[i] == null)
+				continue;
 
 			// A fresh installer is created for each module.
 			install = new eMFrameComponentInstall(m_treeOE, m_context);
