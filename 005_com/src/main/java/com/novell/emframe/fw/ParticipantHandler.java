@@ -287,6 +287,9 @@ public abstract class ParticipantHandler extends MTask {
                 doPostProcessing();
             } catch (PluginException e) {
                 D.log(e);
+                eMFrameUtils.setErrorMessage(e, msinfo);
+                this.outputData("GeneralMsg.Mode", "fatal");
+                this.setUIPage("dev/GenErr.jsp");
             }
         }
     }
@@ -330,7 +333,7 @@ public abstract class ParticipantHandler extends MTask {
         getPart(m_iCurrentPart).onNext(msinfo);
 
         if (m_iCurrentPart < parts.size()) {
-            m_iCurrentPart--;
+            m_iCurrentPart++;
             getPart(m_iCurrentPart).onShow(msinfo);
         } else {
             doFinish();
@@ -419,9 +422,9 @@ public abstract class ParticipantHandler extends MTask {
     protected FwBaseUIPartInterface getPart(int i) {
 
         FwBaseUIPartInterface retPart = null;
-        // Only indexes above 0 read from parts, so parts.elementAt(0) is never returned here.
+        // Index i above 0 is the i-th part, parts.elementAt(i - 1).
         if(i > 0){
-            retPart = (FwBaseUIPartInterface) parts.elementAt(i);
+            retPart = (FwBaseUIPartInterface) parts.elementAt(i - 1);
         }else{
             retPart = (FwBaseUIPartInterface) this;
         }
