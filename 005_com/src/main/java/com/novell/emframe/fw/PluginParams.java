@@ -280,6 +280,15 @@ public class PluginParams {
 				uihandlers.put(realAttributeName, uihandler);
 		}
 
+		ArrayList validFieldNames = new ArrayList();
+		for (int index = 0; index < fieldNames.length; index++) {
+			if (fieldNames[index] != null
+					&& uihandlers.containsKey(fieldNames[index]))
+				validFieldNames.add(fieldNames[index]);
+		}
+		fieldNames = (String[]) validFieldNames
+				.toArray(new String[validFieldNames.size()]);
+
 		// At least one field must have produced a handler, or no plugin can be built.
 		D.assrt(uihandlers.size() > 0, "No valid attributes");
 

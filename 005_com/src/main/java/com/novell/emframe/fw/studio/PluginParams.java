@@ -332,6 +332,12 @@ public class PluginParams {
                 uihandlers.put(realAttributeName, uihandler);
             }
         }
+        ArrayList validFieldNames = new ArrayList();
+        for (int index = 0; index < fieldNames.length; index++) {
+            if (fieldNames[index] != null && uihandlers.containsKey(fieldNames[index]))
+                validFieldNames.add(fieldNames[index]);
+        }
+        fieldNames = (String[]) validFieldNames.toArray(new String[validFieldNames.size()]);
         D.assrt(uihandlers.size()>0, "No valid attributes");
 
         String[] auxClasses = eMFrameUtils.unpack(req.getParameter("auxPack"), context);
