@@ -478,14 +478,15 @@ public class Registry {
 	}
 	
 	/**
-	 * This static table is shared by both registries and is not rebuilt by a refresh, so
-	 * participants accumulate across refreshes. Each type and operation pair collects every
-	 * participant document.
+	 * This static table is shared by both registries and is not rebuilt by a refresh, so a
+	 * participant registered again replaces the earlier document with the same id. Each type and
+	 * operation pair collects every participant document.
 	 */
 	private void registerParticipant(Document doc) {
 		Element root = doc.getRootElement();
 		List listTypes = root.getChildren("object-type-name");
 		List listOperations = root.getChildren("operation-type");
+		String strId = root.getChildTextTrim("id");
 
 		Iterator iterTypes = listTypes.listIterator();
 		while ( iterTypes.hasNext() ){
@@ -504,6 +505,11 @@ public class Registry {
 				if (participantDocsForOpAndType == null) {
 					participantDocsForOpAndType = new ArrayList();
 					hmParticipantDocsByOperationForType.put(strCurrentOp, participantDocsForOpAndType );
+				}
+				for (Iterator iterDocs = participantDocsForOpAndType.iterator(); strId != null && iterDocs.hasNext();) {
+					Document oldDoc = (Document) iterDocs.next();
+					if (strId.equals(oldDoc.getRootElement().getChildTextTrim("id")))
+						iterDocs.remove();
 				}
 				participantDocsForOpAndType.add(doc);
 			}
@@ -1500,9 +1506,9 @@ public class Registry {
 	}
 
 	public Document[] getRenameDocs( String strType ) {
-		ArrayList arr = (ArrayList) m_renameReg.get(strType);
-		if( null != arr ) {
-			Document[] docArray =(Document[]) arr.toArray();
+		Document doc = (Document) m_renameReg.get(strType);
+		if( null != doc ) {
+			Document[] docArray = new Document[] { doc };
 			return docArray;
 		}
 		return null;
