@@ -472,11 +472,12 @@ public class RenameObjectTask extends Task {
 				}
 			}
 			// Get the other name attribute
-			ObjectAttribute otherNameAttrib = nsObj.getAttribute(objectTypeName);
+			ObjectAttribute otherNameAttrib = (objectTypeName == null) ? null : nsObj.getAttribute(objectTypeName);
 			// The old name is stored as a case-insensitive string value added to the chosen
 			// attribute, keeping existing values.
 			StringValue sv = new StringValue(com.novell.admin.ns.nds.NDSSyntax.SYN_CI_STRING, oldName);
-			otherNameAttrib.addComponent(sv);
+			if (otherNameAttrib != null)
+				otherNameAttrib.addComponent(sv);
 		} // if newOE is a country then we do nothing.
 	}
 
