@@ -312,7 +312,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			// Only a normal return records the path. If writing throws, the partly written file is
 			// not added to m_reportsCreated.
@@ -346,12 +346,12 @@ public class ReportsExportUtil {
 				(RoleRightsReport.RBSTaskRightsReport) m_report.get(i);
 
 			// Populate using RoleRightsReport data
-			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(rbsRightsReport.getTaskDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(rbsRightsReport.getTaskFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(rbsRightsReport.getTaskDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(rbsRightsReport.getTaskFDN().getBytes("UTF-8"), "UTF-8"), bw);
 			// The attribute name is passed without the byte round trip that the neighbouring
 			// fields get.
 			XmlUtils.writeTag(XML_RBS_ATTRIBUTE_NAME, rbsRightsReport.getAttrName(), bw);
-			XmlUtils.writeTag(XML_RBS_PRIVILEGE, new String(rbsRightsReport.getPrivDisplayName().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_PRIVILEGE, new String(rbsRightsReport.getPrivDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
 		}
@@ -523,7 +523,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeUnassignedRolesXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -553,9 +553,9 @@ public class ReportsExportUtil {
 				(UnassignedRolesClass) m_report.get(i);
 
 			// Populate using UnassignedRolesClass data
-			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(unassignedRolesClass.getRoleDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(unassignedRolesClass.getRoleFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(unassignedRolesClass.getCollectionFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(unassignedRolesClass.getRoleDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(unassignedRolesClass.getRoleFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(unassignedRolesClass.getCollectionFDN().getBytes("UTF-8"), "UTF-8"), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
 		}
@@ -683,7 +683,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeUnassignedTasksXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -713,9 +713,9 @@ public class ReportsExportUtil {
 				(UnassignedTasksClass) m_report.get(i);
 
 			// Populate using UnassignedTasksClass data
-			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(unassignedTasksClass.getTaskDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(unassignedTasksClass.getTaskFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(unassignedTasksClass.getCollectionFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(unassignedTasksClass.getTaskDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(unassignedTasksClass.getTaskFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(unassignedTasksClass.getCollectionFDN().getBytes("UTF-8"), "UTF-8"), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
 		}
@@ -840,7 +840,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeCustomRolesXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -869,10 +869,10 @@ public class ReportsExportUtil {
 			CustomRolesClass customRolesClass = (CustomRolesClass) m_report.get(i);
 
 			// Populate using CustomRolesClass data
-			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(customRolesClass.getRoleDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(customRolesClass.getRoleFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(customRolesClass.getCollectionFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_CREATOR_OBJECT, new String(customRolesClass.getCreatorFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(customRolesClass.getRoleDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(customRolesClass.getRoleFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(customRolesClass.getCollectionFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_CREATOR_OBJECT, new String(customRolesClass.getCreatorFDN().getBytes("UTF-8"), "UTF-8"), bw);
 			// The creation date is written as returned, without the byte round trip.
 			XmlUtils.writeTag(XML_RBS_CREATION_DATE, customRolesClass.getCreationDate(), bw);
 
@@ -1024,7 +1024,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeCustomTasksXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -1053,10 +1053,10 @@ public class ReportsExportUtil {
 			CustomTasksClass customTasksClass = (CustomTasksClass) m_report.get(i);
 
 			// Populate using CustomTasksClass data
-			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(customTasksClass.getTaskDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(customTasksClass.getTaskFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(customTasksClass.getCollectionFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_CREATOR_OBJECT, new String(customTasksClass.getCreatorFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(customTasksClass.getTaskDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(customTasksClass.getTaskFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(customTasksClass.getCollectionFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_CREATOR_OBJECT, new String(customTasksClass.getCreatorFDN().getBytes("UTF-8"), "UTF-8"), bw);
 			XmlUtils.writeTag(XML_RBS_CREATION_DATE, customTasksClass.getCreationDate(), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
@@ -1202,7 +1202,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeCustomCategoriesXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -1231,10 +1231,10 @@ public class ReportsExportUtil {
 			CustomCategoriesClass customCategoriesClass = (CustomCategoriesClass) m_report.get(i);
 
 			// Populate using CustomCategoriesClass data
-			XmlUtils.writeTag(XML_RBS_CATEGORY_NAME, new String(customCategoriesClass.getCategoryDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_CATEGORY_OBJECT, new String(customCategoriesClass.getCategoryFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(customCategoriesClass.getCollectionFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_CREATOR_OBJECT, new String(customCategoriesClass.getCreatorFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_CATEGORY_NAME, new String(customCategoriesClass.getCategoryDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_CATEGORY_OBJECT, new String(customCategoriesClass.getCategoryFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(customCategoriesClass.getCollectionFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_CREATOR_OBJECT, new String(customCategoriesClass.getCreatorFDN().getBytes("UTF-8"), "UTF-8"), bw);
 			XmlUtils.writeTag(XML_RBS_CREATION_DATE, customCategoriesClass.getCreationDate(), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
@@ -1380,7 +1380,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeUnassignedCategoriesXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -1410,9 +1410,9 @@ public class ReportsExportUtil {
 				(UnassignedCategoriesClass) m_report.get(i);
 
 			// Populate using UnassignedCategoriesClass data
-			XmlUtils.writeTag(XML_RBS_CATEGORY_NAME, new String(unassignedCategoriesClass.getCategoryDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_CATEGORY_OBJECT, new String(unassignedCategoriesClass.getCategoryFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(unassignedCategoriesClass.getCollectionFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_CATEGORY_NAME, new String(unassignedCategoriesClass.getCategoryDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_CATEGORY_OBJECT, new String(unassignedCategoriesClass.getCategoryFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(unassignedCategoriesClass.getCollectionFDN().getBytes("UTF-8"), "UTF-8"), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
 		}
@@ -1557,7 +1557,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeCollectionsXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -1586,12 +1586,12 @@ public class ReportsExportUtil {
 			CollectionsReportClass collectionsReportClass = (CollectionsReportClass) m_report.get(i);
 
 			// Populate using CollectionsReportClass data
-			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(collectionsReportClass.getCollectionFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_COLLECTION_OBJECT, new String(collectionsReportClass.getCollectionFDN().getBytes("UTF-8"), "UTF-8"), bw);
 			// The version string and creation date are written as returned, without the byte round
 			// trip.
 			XmlUtils.writeTag(XML_RBS_VERSION, collectionsReportClass.getVersionString(), bw);
-			XmlUtils.writeTag(XML_RBS_OWNER_OBJECT, new String(collectionsReportClass.getOwnerFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_CREATOR_OBJECT, new String(collectionsReportClass.getCreatorFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_OWNER_OBJECT, new String(collectionsReportClass.getOwnerFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_CREATOR_OBJECT, new String(collectionsReportClass.getCreatorFDN().getBytes("UTF-8"), "UTF-8"), bw);
 			XmlUtils.writeTag(XML_RBS_CREATION_DATE, collectionsReportClass.getCreationDate(), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
@@ -1757,9 +1757,8 @@ public class ReportsExportUtil {
 		try {
 			// use a buffered UTF-8 writer since we'll be writing a lot of data
 			FileOutputStream fos = new FileOutputStream(file);
-			// This is the only writer here that encodes with UTF-8 explicitly. The other writers
-			// use FileWriter, which encodes with the platform default charset even though every
-			// XML header declares utf-8.
+			// Like the other XML writers here, this one encodes with UTF-8 explicitly, as every XML
+			// header declares utf-8.
 			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fos, "UTF8"));
 						
 			writeXMLUsersToRoleBuffer(bw, b_includeStyleSheet);
@@ -1985,7 +1984,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeXMLRolesToUserBuffer(bw, b_includeStyleSheet, reportHeaderData);
 			// save name of file we created so we can delete it as cleanup
@@ -2016,12 +2015,12 @@ public class ReportsExportUtil {
 			RBSRoleReport rbsRoleReport = (RBSRoleReport) m_report.get(i);
 
 			//Populate using RBSRoleReport data
-			XmlUtils.writeTag(XML_RBS_USER_OBJECT, new String(rbsRoleReport.getUserFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(rbsRoleReport.getRoleDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(rbsRoleReport.getRoleFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_USER_OBJECT, new String(rbsRoleReport.getUserFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(rbsRoleReport.getRoleDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(rbsRoleReport.getRoleFDN().getBytes("UTF-8"), "UTF-8"), bw);
 			XmlUtils.writeTag(XML_RBS_MEMBER_TYPE, rbsRoleReport.getMemberType(), bw);
-			XmlUtils.writeTag(XML_RBS_MEMBER_OBJECT, new String(rbsRoleReport.getMemberFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_SCOPE, new String(rbsRoleReport.getScopeFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_MEMBER_OBJECT, new String(rbsRoleReport.getMemberFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_SCOPE, new String(rbsRoleReport.getScopeFDN().getBytes("UTF-8"), "UTF-8"), bw);
 			XmlUtils.writeTag(XML_RBS_RIGHTS_SET, Boolean.toString(rbsRoleReport.getRightsSet()), bw);
 			XmlUtils.writeTag(XML_RBS_INHERITED, rbsRoleReport.getInherited(), bw);
 
@@ -2042,35 +2041,35 @@ public class ReportsExportUtil {
 		// malformed XML.
 		try {
 			XmlUtils.writeStartTag(XML_RBS_REPORT_HEADER, bw);
-			XmlUtils.writeTag(XML_RBS_SELECTED_USERFDN, new String(reportHeaderData[0].getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_REPORT_TIME, new String(reportHeaderData[1].getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_MEMBER_TYPES, new String(reportHeaderData[2].getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_SELECTED_USERFDN, new String(reportHeaderData[0].getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_REPORT_TIME, new String(reportHeaderData[1].getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_MEMBER_TYPES, new String(reportHeaderData[2].getBytes("UTF-8"), "UTF-8"), bw);
 			// A flag is on only when its entry equals "true", ignoring case. Any other text counts
 			// as off.
 			if(reportHeaderData[3].equalsIgnoreCase("true"))
 			{
 				XmlUtils.writeStartTag(XML_RBS_DYN_GRP_CHECKED, bw);
-				XmlUtils.writeTag(XML_RBS_SEARCH_ENABLED, new String(reportHeaderData[4].getBytes("UTF-8")), bw);
+				XmlUtils.writeTag(XML_RBS_SEARCH_ENABLED, new String(reportHeaderData[4].getBytes("UTF-8"), "UTF-8"), bw);
 
 				// Entries 6 and 7 are read only when both [3] and [5] are "true".
 				if(reportHeaderData[5].equalsIgnoreCase("true"))
 				{
-					XmlUtils.writeTag(XML_RBS_ROLE_SEARCH, new String(reportHeaderData[6].getBytes("UTF-8")), bw);
-					XmlUtils.writeTag(XML_RBS_SEARCH_TYPE, new String(reportHeaderData[7].getBytes("UTF-8")), bw);
+					XmlUtils.writeTag(XML_RBS_ROLE_SEARCH, new String(reportHeaderData[6].getBytes("UTF-8"), "UTF-8"), bw);
+					XmlUtils.writeTag(XML_RBS_SEARCH_TYPE, new String(reportHeaderData[7].getBytes("UTF-8"), "UTF-8"), bw);
 				}
 				XmlUtils.writeEndTag(XML_RBS_DYN_GRP_CHECKED, bw);
 			}
 			else if(reportHeaderData[5].equalsIgnoreCase("false"))
 			{
 				XmlUtils.writeStartTag(XML_RBS_DYN_GRP_CHECKED, bw);
-				XmlUtils.writeTag(XML_RBS_SEARCH_ENABLED, new String(reportHeaderData[4].getBytes("UTF-8")), bw);
+				XmlUtils.writeTag(XML_RBS_SEARCH_ENABLED, new String(reportHeaderData[4].getBytes("UTF-8"), "UTF-8"), bw);
 				XmlUtils.writeEndTag(XML_RBS_DYN_GRP_CHECKED, bw);
 			}
 			// Entry 8 is always read, so the array needs at least nine entries. Entry 9 is read
 			// only when entry 8 is "true".
 			if(reportHeaderData[8].equalsIgnoreCase("true"))
 			{
-				XmlUtils.writeTag(XML_RBS_CONTAINER_ROLE, new String (reportHeaderData[9].getBytes("UTF-8")), bw);
+				XmlUtils.writeTag(XML_RBS_CONTAINER_ROLE, new String (reportHeaderData[9].getBytes("UTF-8"), "UTF-8"), bw);
 			}
 			XmlUtils.writeEndTag(XML_RBS_REPORT_HEADER, bw);
 		} catch (Exception e) 
@@ -2500,7 +2499,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeTasksToRoleXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -2529,10 +2528,10 @@ public class ReportsExportUtil {
 			RBSTaskReport rbsTaskReport = (RBSTaskReport) m_report.get(i);
 
 			// Populate using RBSTaskReport data
-			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(rbsTaskReport.getTaskDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(rbsTaskReport.getTaskFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(rbsTaskReport.getRoleDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(rbsTaskReport.getRoleFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(rbsTaskReport.getTaskDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(rbsTaskReport.getTaskFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(rbsTaskReport.getRoleDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(rbsTaskReport.getRoleFDN().getBytes("UTF-8"), "UTF-8"), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
 		}
@@ -2691,7 +2690,7 @@ public class ReportsExportUtil {
 		File file = new File(sFullpath);
 		try {
 			// use a buffered writer since we'll be writing a lot of data
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			writeTasksToUserXMLBuffer(bw, b_includeStyleSheet);
 			// save name of file we created so we can delete it as cleanup
@@ -2721,11 +2720,11 @@ public class ReportsExportUtil {
 			RBSTaskReport rbsTaskReport = (RBSTaskReport)m_report.get(i);
 
 			// Populate using RBSTaskReport data
-			XmlUtils.writeTag(XML_RBS_USER_OBJECT, new String(rbsTaskReport.getUserFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(rbsTaskReport.getTaskDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(rbsTaskReport.getTaskFDN().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(rbsTaskReport.getRoleDisplayName().getBytes("UTF-8")), bw);
-			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(rbsTaskReport.getRoleFDN().getBytes("UTF-8")), bw);
+			XmlUtils.writeTag(XML_RBS_USER_OBJECT, new String(rbsTaskReport.getUserFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_NAME, new String(rbsTaskReport.getTaskDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_TASK_OBJECT, new String(rbsTaskReport.getTaskFDN().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_NAME, new String(rbsTaskReport.getRoleDisplayName().getBytes("UTF-8"), "UTF-8"), bw);
+			XmlUtils.writeTag(XML_RBS_ROLE_OBJECT, new String(rbsTaskReport.getRoleFDN().getBytes("UTF-8"), "UTF-8"), bw);
 
 			XmlUtils.writeEndTag(XML_RBS_RECORD, bw);
 		}
