@@ -677,6 +677,9 @@ public final class RoleManagementTask extends Task {
             else {
                 String selectedRoleFullName =
                     m_req.getParameter("SelectedRoleFullName");
+                // The role name arrives packed
+                String [] strings = eMFrameUtils.unpack(selectedRoleFullName, m_context);
+                selectedRoleFullName = strings[0];
                 // Get the collection OE from selectedRoleFullName
                 try {
                     ObjectEntry selectedRoleOE =
@@ -4059,8 +4062,8 @@ public final class RoleManagementTask extends Task {
 					scopeObjectEntryTable.put(newScopeName.toLowerCase(),newScopeNameObjectEntry);
 
 					// This check runs only the first time a scope is looked up. Later pairs naming
-					// the same scope come from the cache and skip the rights check, so a scope
-					// that failed here is still added for them unless another check rejects it.
+					// the same scope come from the cache and are skipped when the scope already
+					// has an error entry.
 					if(!isNameInArrayList(alErrors, newScopeName) && !RBSUtil.preCheckScopeRights(whoamiOE, newScopeNameObjectEntry))
 					{
 						validScopeObject = false;
@@ -4076,6 +4079,10 @@ public final class RoleManagementTask extends Task {
 						alErrors.add(error);
 						continue;
 					}
+				}
+				else if(isNameInArrayList(alErrors, newScopeName))
+				{
+					continue;
 				}
 
 				// Check scope validity
