@@ -164,6 +164,21 @@ public final class RolesToUserReport extends Task
 	 */
 	private boolean getRolesReport()
 	{
+		// An earlier thread shares the fields below, so it must end before they are reset.
+		if (reportThread != null)
+		{
+			try
+			{
+				reportThread.join();
+			}
+			catch (InterruptedException exc)
+			{
+				Thread.currentThread().interrupt();
+				D.log(exc);
+				eMFrameUtils.setErrorMessage(exc, m_context);
+				return false;
+			}
+		}
 		// Each checked box adds its localized name to m_selectedMemberTypes and bumps
 		// m_totalReportsCount. The count is read before it is bumped, so only the first name has
 		// no comma before it: User and Group checked give "User, Group".

@@ -215,6 +215,20 @@ public final class UnassignedRolesReport extends Task
 	 */
 	private boolean getUnassignedRoles()
 	{
+		// An earlier thread shares the report fields, so it must end before they are reset.
+		if (reportThread != null)
+		{
+			try
+			{
+				reportThread.join();
+			}
+			catch (InterruptedException exc)
+			{
+				Thread.currentThread().interrupt();
+				eMFrameUtils.setErrorMessage(exc, m_context);
+				return false;
+			}
+		}
 		m_selectedCollections = m_req.getParameterValues("CollectionList");
 
 		m_selectedElements = m_req.getParameter("selectedElements");

@@ -139,6 +139,17 @@ public final class UnassignedTasksReport extends Task {
 	 * before the scan finishes, so the report fields are read while the thread still writes them.
 	 */
 	private boolean getUnassignedTasks() {
+		// An earlier thread shares the report fields, so it must end before they are reset.
+		if(reportThread != null) {
+			try {
+				reportThread.join();
+			}
+			catch(InterruptedException exc) {
+				Thread.currentThread().interrupt();
+				eMFrameUtils.setErrorMessage(exc, m_context);
+				return false;
+			}
+		}
 		m_selectedCollections = m_req.getParameterValues("CollectionList");
 		m_selectedElements = m_req.getParameter("selectedElements");
 		m_reportCount = 0;
