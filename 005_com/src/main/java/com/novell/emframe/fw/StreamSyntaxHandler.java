@@ -17,6 +17,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 
 import org.jdom.Element;
 
@@ -86,7 +88,10 @@ public class StreamSyntaxHandler extends DataHandlerHelper {
             // are read once more as cp850 if that read fails.
             reader = new BufferedReader( new InputStreamReader(((StreamValue)vc).getValue(), "cp850") );
         } else {
-            reader = new BufferedReader( new InputStreamReader(((StreamValue)vc).getValue(),"UTF-8"));
+            reader = new BufferedReader( new InputStreamReader(((StreamValue)vc).getValue(),
+                    Charset.forName("UTF-8").newDecoder()
+                        .onMalformedInput(CodingErrorAction.REPORT)
+                        .onUnmappableCharacter(CodingErrorAction.REPORT)));
         }
 
         try{
