@@ -495,10 +495,10 @@ public class SystemConfigurationTask extends Task {
                 ByteArrayInputStream byteInputStream = new ByteArrayInputStream(sTemp.getBytes());
                 propFile.load(byteInputStream);
 
-                // The previous contents are loaded before the unpack. The clear below wipes them,
-                // though, so the check for newly added users at line 415 always finds the key
-                // absent.
+                // The previous contents are loaded before the unpack and kept in a copy, so the
+                // check for newly added users still sees them after the clear below.
                 String[] sArray = eMFrameUtils.unpack(req.getParameter("SecurityAuthorizedUsers_packedValues"), context);
+                Properties oldPropFile = (Properties) propFile.clone();
 
                 // remove all the old entries before writing the submitted list
                 propFile.clear();
@@ -508,7 +508,7 @@ public class SystemConfigurationTask extends Task {
                         propFile.setProperty(sArray[i], "true");
                     else {
                         // An audit entry is written for each user not already present in propFile.
-                        if(null == propFile.getProperty(sArray[i])){
+                        if(null == oldPropFile.getProperty(sArray[i])){
                             AuditLog.logAuthorizedUserAdded(sArray[i], sTreeName);
                         }
                         // Users are tagged with the directory protocol of the current login, as
@@ -746,8 +746,8 @@ public class SystemConfigurationTask extends Task {
     /**
      * Builds the authentication tab. If no default tree is stored, the tree of the current
      * connection is used, and in that case the AuthDefTree attribute is not set. The public user,
-     * password and search containers are looked up under keys built from the protocol and the
-     * lowercased current tree.
+     * password and search containers are looked up under keys built from the protocol of the
+     * current login and the lowercased first listed tree.
      */
     private void readAuthInfoAndSet(TaskContext  context){
         String  sAuthDefProtocol        = "";
@@ -843,9 +843,10 @@ public class SystemConfigurationTask extends Task {
         // Example: protocol NDAP on tree "MyTree" reads the key
         // Authenticate.Form.PublicPassword.NDAP.mytree. applyAuthSettings must build the same
         // lowercased key.
-        sAuthPublicPassword = config.getSetting("Authenticate.Form.PublicPassword." + sAuthDefProtocol + "." + authSelectedTree.toLowerCase());
-        sAuthPublicUser = config.getSetting("Authenticate.Form.PublicUser." + sAuthDefProtocol + "." + authSelectedTree.toLowerCase());
-        String sAuthSearchContainers[] = config.getSettings("Authenticate.Form.SearchContainers." + sAuthDefProtocol + "." + authSelectedTree.toLowerCase());
+        String sAuthKeyProtocol = m_authenticatedProtocol.equals("eDirectory") ? "NDAP" : m_authenticatedProtocol;
+        sAuthPublicPassword = config.getSetting("Authenticate.Form.PublicPassword." + sAuthKeyProtocol + "." + sAuthSelectedTree[0].toLowerCase());
+        sAuthPublicUser = config.getSetting("Authenticate.Form.PublicUser." + sAuthKeyProtocol + "." + sAuthSelectedTree[0].toLowerCase());
+        String sAuthSearchContainers[] = config.getSettings("Authenticate.Form.SearchContainers." + sAuthKeyProtocol + "." + sAuthSelectedTree[0].toLowerCase());
 
         // Only the first tree in the list is exposed here, lowercased.
         req.setAttribute("SelectedAuthTreeList", sAuthSelectedTree[0].toLowerCase());
