@@ -35,14 +35,19 @@ public class TargetChooserUtils {
         // The table is loaded lazily, from the auth attribute first and then from persistent data,
         // so this call may create and cache an empty table.
         Hashtable quickFindInfo = getTCQuickFindHashtable( context );
-        List attrs = ( List ) quickFindInfo.get( finderExpression );
+        String key = finderExpression;
+        if ( key.indexOf(',') > 0 ) {
+            // Found a fully qualified name, get just the class
+            key = key.split(",")[0];
+        }
+        List attrs = ( List ) quickFindInfo.get( key );
 
         // A missing list triggers default seeding, then a second lookup; if seeding added nothing,
         // an empty list is returned but not stored.
         if ( attrs == null ) {
-        	TargetChooserUtils.initTCFavoritesList( finderExpression, context );
+        	TargetChooserUtils.initTCFavoritesList( key, context );
         	quickFindInfo = getTCQuickFindHashtable( context );
-        	attrs = ( List ) quickFindInfo.get( finderExpression );
+        	attrs = ( List ) quickFindInfo.get( key );
         	if (attrs == null)
         		attrs = new ArrayList();
         	return attrs;
