@@ -54,7 +54,7 @@ public final class TasksToUserReport extends Task
   private String m_dynamicGroupDiscoveryDomain;
   private String m_dynamicGroupSearchType;
   private String m_selectedUserFDN;
-  private ArrayList m_taskList = new ArrayList();
+  private volatile ArrayList m_taskList = new ArrayList();
   /**
    * Kept as strings because they are placed directly into request attributes and URL parameters.
    */
@@ -182,7 +182,7 @@ public final class TasksToUserReport extends Task
                             eMFrameUtils.urlEncode(m_req.getParameter("taskId"), m_context) + 
                             "&merge=fw.GetTasksUserNameForm" + 
                             "&User.context=" + 
-                            m_req.getParameter("User.context") +
+                            eMFrameUtils.urlEncode(m_req.getParameter("User.context"), m_context) +
                             "&nextState=refresh" + 
                             "&inProgress=" + m_inProgress +
                             "&progressMessage=" + m_progressMessage + 
@@ -217,6 +217,7 @@ public final class TasksToUserReport extends Task
   {
     
     ArrayList reportList = new ArrayList();
+    ArrayList taskList = new ArrayList();
     m_errors.clear();
 
     RBSAssociatedObject rbsAssociatedObject = new RBSAssociatedObject(userOE);
@@ -438,7 +439,7 @@ public final class TasksToUserReport extends Task
                 // One row per task per role. A task reachable through two different roles appears
                 // twice.
                 RBSTaskReport rbsTaskReport = new RBSTaskReport(m_selectedUserFDN,taskDisplayName,taskFDN,roleDisplayName,roleFDN);
-                m_taskList.add(rbsTaskReport);
+                taskList.add(rbsTaskReport);
               }
             }
           }
@@ -453,6 +454,10 @@ public final class TasksToUserReport extends Task
               eMFrameUtils.getExceptionMessage(exc, m_context),""
             });
             // A failure here stops expanding the remaining roles and skips the default sort below.
+            if (reportThread == Thread.currentThread())
+            {
+              m_taskList = taskList;
+            }
             return;
           }
         }
@@ -462,7 +467,11 @@ public final class TasksToUserReport extends Task
     // Default ordering for the first display: task name, descending.
     m_sortColumn = "sortTaskName";
     m_sortDirection = "descending";
-    Collections.sort(m_taskList,new RBSTaskReportSort(m_context,m_sortColumn,m_sortDirection));
+    Collections.sort(taskList,new RBSTaskReportSort(m_context,m_sortColumn,m_sortDirection));
+    if (reportThread == Thread.currentThread())
+    {
+      m_taskList = taskList;
+    }
   } // end getReportAssociations
 
   /**
@@ -491,7 +500,7 @@ public final class TasksToUserReport extends Task
     else
     {
       String url = new String("webacc?taskId=" + eMFrameUtils.urlEncode(taskId, m_context) + 
-                              "&User.context=" + userContext + 
+                              "&User.context=" + eMFrameUtils.urlEncode(userContext, m_context) + 
                               "&nextState=finished");
       if(m_errors.size() > 0)
       {
@@ -545,7 +554,7 @@ public final class TasksToUserReport extends Task
       String taskId  = m_req.getParameter("taskId");
       String userContext = m_req.getParameter("User.context");
       String url = new String("webacc?taskId=" + eMFrameUtils.urlEncode(taskId, m_context) + 
-                              "&User.context=" + userContext);
+                              "&User.context=" + eMFrameUtils.urlEncode(userContext, m_context));
       m_resultStrings.put("UrlTask.url", url);
       ((I18NServletRequest)m_req).setParameter("merge","fw.TasksToUserReport");
     }  
@@ -588,7 +597,7 @@ public final class TasksToUserReport extends Task
     return m_exportUtil.sendRedirect(req, resp);
   }
   
-  private ReportThread reportThread;
+  private volatile ReportThread reportThread;
 
   class ReportThread extends Thread
   {
@@ -607,8 +616,9 @@ public final class TasksToUserReport extends Task
     {
       getReportAssociations(m_userOE);
       // Set last, after all results and errors are stored, because refresh uses this flag to
-      // decide the report is ready.
-      m_threadDone = true;
+      // decide the report is ready. A thread replaced by a newer run leaves the flag to it.
+      if (reportThread == this)
+        m_threadDone = true;
 	  }
 	}
 }
