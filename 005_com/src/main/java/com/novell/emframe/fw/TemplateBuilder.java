@@ -246,7 +246,9 @@ public class TemplateBuilder {
         for (int i = 0; i < handlers.length; i++) {
             handlers[i].printInitCode(pw, indent);
         }
-        handlers[0].printFocus(pw, indent);
+        if (handlers.length > 0) {
+            handlers[0].printFocus(pw, indent);
+        }
         // The OS return call is emitted only when some handler asked for the OS scripts include.
         if (headerList.contains("inc:dev/OSScripts_inc.jsp")) {
             pw.println(indent + "returnFromOS();");
