@@ -518,8 +518,9 @@ public class TreeViewContentTask extends MTask
 				oenList = TreeViewContentUtils.getNextDescendingObjectEntryNodeList(
 							oeeChildren, m_context , displayBlockSize.intValue());
 			currentCount += oenList.size();			
-		} while( (refreshStartIndex.intValue() < (currentCount - displayBlockSize.intValue())) ||
-							( refreshStartIndex.intValue() > currentCount ) ); 
+		} while( (oenList.size() > 0) &&
+					( (refreshStartIndex.intValue() < (currentCount - displayBlockSize.intValue())) ||
+							( refreshStartIndex.intValue() > currentCount ) ) ); 
 		
 		//create the string to be used for rendering
 		//set the last block read size attribute	
