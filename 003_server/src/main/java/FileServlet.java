@@ -15,6 +15,7 @@ import com.valrotec.server.NASFileManagement;
 import com.valrotec.server.StreamingJoint;
 import com.valrotec.server.UTF8URLCoder;
 import com.novell.java.security.cert.X509Certificate;
+import com.novell.webaccess.common.JSPConduit;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -322,7 +323,7 @@ public class FileServlet extends HttpServlet
             InputStream fis = manager.NASReadFile( path.getFullPathActual() );
             if(fis == null) return;
             PrintWriter out = doHtmlHeader( req, resp );
-            out.println( "<h1>HEX Dump View of " + htmlEscape( fullPath ) + "</h1>" );		
+            out.println( "<h1>HEX Dump View of " + JSPConduit.toHTML( fullPath ) + "</h1>" );		
             out.println("<pre>");	
             hexDump( out, fis, fileSize );
             out.println("</pre>");	
@@ -409,7 +410,7 @@ public class FileServlet extends HttpServlet
         
 		out.println("<h1>Requested URL:</h1>");
 		out.println("<pre>");
-        out.println(htmlEscape(HttpUtils.getRequestURL(req).toString()));
+        out.println(JSPConduit.toHTML(HttpUtils.getRequestURL(req).toString()));
 		out.println("</pre>");
 		
 		Enumeration it = getServletConfig().getInitParameterNames();
@@ -458,7 +459,7 @@ public class FileServlet extends HttpServlet
 			while(it.hasMoreElements())
 			{
 				String key = (String)it.nextElement();
-				out.println(" " + htmlEscape(key) + ": " + htmlEscape(req.getHeader(key)));
+				out.println(" " + JSPConduit.toHTML(key) + ": " + JSPConduit.toHTML(req.getHeader(key)));
 			}
 			out.println("</pre>");
 		}
@@ -472,7 +473,7 @@ public class FileServlet extends HttpServlet
 			while(it.hasMoreElements())
 			{
 				String key = (String)it.nextElement();
-				out.println(" " + htmlEscape(key) + " = " + htmlEscape(req.getParameter(key)));
+				out.println(" " + JSPConduit.toHTML(key) + " = " + JSPConduit.toHTML(req.getParameter(key)));
 			}
 			out.println("</pre>");
 		}
@@ -489,11 +490,11 @@ public class FileServlet extends HttpServlet
 				String[] values = req.getParameterValues(key);
 				if(values != null) 
 				{
-					out.print("<b> " + htmlEscape(key) + " = </b>");
-					out.println(htmlEscape(values[0]));
+					out.print("<b> " + JSPConduit.toHTML(key) + " = </b>");
+					out.println(JSPConduit.toHTML(values[0]));
 					for(int i = 1; i < values.length; i++) 
 					{
-						out.println("\t\t\t\t\t " + htmlEscape(values[i]));
+						out.println("\t\t\t\t\t " + JSPConduit.toHTML(values[i]));
 					}
 				}
 				out.println("<p>");
@@ -527,8 +528,8 @@ public class FileServlet extends HttpServlet
 			out.println("<pre>");
 			for(int i=0; i < cookies.length; i++)
 			{
-				out.println(" " + htmlEscape(cookies[i].getName()) + ": "
-							 + htmlEscape(cookies[i].getValue()));
+				out.println(" " + JSPConduit.toHTML(cookies[i].getName()) + ": "
+							 + JSPConduit.toHTML(cookies[i].getValue()));
 			}
 			out.println("</pre>");
 		}
@@ -606,33 +607,7 @@ public class FileServlet extends HttpServlet
 	private void print(PrintWriter out, String key, String value)
 	{
 		out.print(" " + key + ": ");
-		out.println(value == null ? "&lt;none&gt;" : htmlEscape(value));
-	}
-
-	/**
-	 * Escape characters that have a meaning in HTML.
-	 */
-	private static String htmlEscape(String s)
-	{
-		if (null == s)
-		{
-			return null;
-		}
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int k = 0; k < s.length(); k++)
-		{
-			char c = s.charAt(k);
-			switch (c)
-			{
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '&': sb.append("&amp;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
+		out.println(value == null ? "&lt;none&gt;" : JSPConduit.toHTML(value));
 	}
 
 	private void print(PrintWriter out, String key, int value)
