@@ -115,6 +115,7 @@ public final class CollectionsReport extends Task
 
 	private boolean initialState()
 	{		
+		m_progressCancelled = "false";
 		m_req.setAttribute("inProgress", m_inProgress);		
 		m_req.setAttribute("progressCancelled", m_progressCancelled);		
 		m_req.setAttribute("SelectedUserFDN", "");
@@ -229,6 +230,7 @@ public final class CollectionsReport extends Task
 		public void run()
 		{
 			getReport(m_containerOE);
+			m_inProgress = "false";
 			// Set even when getReport returned early on an exception, so refresh always moves on
 			// to finished.
 			m_threadDone = true;

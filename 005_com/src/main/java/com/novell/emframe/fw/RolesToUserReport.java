@@ -146,6 +146,7 @@ public final class RolesToUserReport extends Task
 	{
 		m_dynamicGroupEnabled = RBSReportUtil.isDynamicGroupEnabled(m_context);
 		m_req.setAttribute("dynamicGroupEnabled", m_dynamicGroupEnabled);
+		m_progressCancelled = "false";
 		m_req.setAttribute("inProgress", m_inProgress);
 		m_req.setAttribute("progressCancelled", m_progressCancelled);
 		m_req.setAttribute("directChecked", "true");
@@ -651,6 +652,7 @@ public final class RolesToUserReport extends Task
 		public void run()
 		{
 			getReportAssociations(m_userOE);
+			m_inProgress = "false";
 			// This is set only after getReportAssociations returns, including a return after
 			// cancel, so refresh never reads a list still being filled.
 			m_threadDone = true;

@@ -122,6 +122,7 @@ public final class TasksToUserReport extends Task
 
   private boolean initialState()
   {
+    m_progressCancelled = "false";
     m_req.setAttribute("inProgress", m_inProgress);
     m_req.setAttribute("progressCancelled", m_progressCancelled);
     m_req.setAttribute("SelectedUserFDN","");
@@ -618,7 +619,10 @@ public final class TasksToUserReport extends Task
       // Set last, after all results and errors are stored, because refresh uses this flag to
       // decide the report is ready. A thread replaced by a newer run leaves the flag to it.
       if (reportThread == this)
+      {
+        m_inProgress = "false";
         m_threadDone = true;
+      }
 	  }
 	}
 }

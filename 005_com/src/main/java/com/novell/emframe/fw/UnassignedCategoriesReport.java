@@ -142,6 +142,7 @@ public final class UnassignedCategoriesReport extends Task
       m_resultStrings.put( "Selected.Elements", String.valueOf( 0));
       m_resultStrings.put( "Collection.Count", String.valueOf( rbsCollections.length));
 
+      m_collectionList.clear();
       for( int i = 0; i < rbsCollections.length; i++)
       {
         String collectionFDN = m_ns.getUnrootedName( rbsCollections[ i].getObjectEntry());
@@ -157,6 +158,8 @@ public final class UnassignedCategoriesReport extends Task
 
       return false;
     }
+
+    m_progressCancelled = "false";
 
     m_req.setAttribute( "inProgress", m_inProgress);
     m_req.setAttribute( "progressCancelled", m_progressCancelled);
@@ -185,6 +188,8 @@ public final class UnassignedCategoriesReport extends Task
       }
     }
     m_selectedCollections = m_req.getParameterValues( "CollectionList");
+    if( m_selectedCollections == null)
+      m_selectedCollections = new String[ 0];
     m_selectedElements = m_req.getParameter( "selectedElements");
 
     m_reportCount = 0;
@@ -237,6 +242,7 @@ public final class UnassignedCategoriesReport extends Task
   private void getAllUnassignedCategories()
   {
     m_reportList.clear();
+    m_errors.clear();
     m_totalReportsCount = 0;
     // Entries stay null when a lookup fails in the first pass. The second pass then throws, and
     // the exception is caught for that index.
@@ -256,7 +262,9 @@ public final class UnassignedCategoriesReport extends Task
       catch( Exception exc)
       {
         D.log( exc);
-        eMFrameUtils.setErrorMessage( exc, m_context);
+        m_errors.add( new String[] { m_selectedCollections[ count],
+            eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+            eMFrameUtils.getExceptionMessage( exc, m_context), ""});
       }
     }
 
@@ -295,7 +303,11 @@ public final class UnassignedCategoriesReport extends Task
       catch( Exception exc)
       {
         D.log( exc);
-        eMFrameUtils.setErrorMessage( exc, m_context);
+        // A collection that could not be read is already listed by the first loop.
+        if( rbsCollection[ count] != null)
+          m_errors.add( new String[] { m_selectedCollections[ count],
+              eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+              eMFrameUtils.getExceptionMessage( exc, m_context), ""});
       }
       if( m_stopThread)
         break;
@@ -362,6 +374,14 @@ public final class UnassignedCategoriesReport extends Task
    */
   private boolean finished()
   {
+    // With errors, the error page merged by refresh lists them.
+    if( m_errors.size() > 0)
+    {
+      String strTitle = eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ErrorTitle", m_context);
+      String strBody = eMFrameUtils.getLocalizedString( "FwResources", "RolesToUserReport.ErrorBody", m_context);
+      eMFrameUtils.setMooErrorMessage( m_resultStrings, strTitle, strBody, m_errors);
+      return true;
+    }
     m_req.setAttribute( "unassignedCategoryReportData", m_reportList);
     m_req.setAttribute( "sortColumn", m_sortColumn);
     m_req.setAttribute( "sortDirection", m_sortDirection);
@@ -458,6 +478,7 @@ public final class UnassignedCategoriesReport extends Task
       getAllUnassignedCategories();
       // Set only after the sort has finished, so refresh never redirects to a list that is still
       // being built.
+      m_inProgress = "false";
       m_threadDone = true;
     }
   }
