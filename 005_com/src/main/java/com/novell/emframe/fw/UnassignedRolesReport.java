@@ -188,11 +188,10 @@ public final class UnassignedRolesReport extends Task
 			// Zero selected elements means no collection starts out selected on the form.
 			m_resultStrings.put("Selected.Elements", String.valueOf(0));
 			m_resultStrings.put("Collection.Count", String.valueOf(rbsCollections.length));
+			m_collectionList.clear();
 			for (int i = 0; i < rbsCollections.length; i++)
 			{
 				String collectionFDN = m_ns.getUnrootedName(rbsCollections[i].getObjectEntry());
-				// m_collectionList is appended to on every call without being cleared, so a
-				// repeated initialState adds duplicate entries.
 				m_collectionList.add(collectionFDN);
 				m_resultStrings.put("Collection." + i + ".FDN", collectionFDN);
 			}
@@ -202,6 +201,7 @@ public final class UnassignedRolesReport extends Task
 			eMFrameUtils.setErrorMessage(exc, m_context);
 			return false;
 		}
+		m_progressCancelled = "false";
 		// Indicates not to cancel report returned from the UrlTask
 		m_req.setAttribute("inProgress", m_inProgress);
 		m_req.setAttribute("progressCancelled", m_progressCancelled);
@@ -230,6 +230,8 @@ public final class UnassignedRolesReport extends Task
 			}
 		}
 		m_selectedCollections = m_req.getParameterValues("CollectionList");
+		if (m_selectedCollections == null)
+			m_selectedCollections = new String[0];
 
 		m_selectedElements = m_req.getParameter("selectedElements");
 		// The count is reset before the thread starts, so refresh() shows the initializing message
@@ -284,6 +286,7 @@ public final class UnassignedRolesReport extends Task
 	private void getAllUnassignedRoles()
 	{
 		m_reportList.clear();
+		m_errors.clear();
 		m_totalReportsCount = 0;
 		// The first pass only totals the role counts so the progress message can read "processed
 		// of total", for example 3 of 40.
@@ -304,7 +307,9 @@ public final class UnassignedRolesReport extends Task
 			catch (Exception exc)
 			{
 				D.log(exc);
-				eMFrameUtils.setErrorMessage(exc, m_context);
+				m_errors.add(new String[] {m_selectedCollections[count],
+						eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+						eMFrameUtils.getExceptionMessage(exc, m_context), ""});
 			}
 		} //collection array
 		// This second pass relies on the first pass having filled each slot. A collection whose
@@ -358,7 +363,11 @@ public final class UnassignedRolesReport extends Task
 			catch (Exception exc)
 			{
 				D.log(exc);
-				eMFrameUtils.setErrorMessage(exc, m_context);
+				// A collection that could not be read is already listed by the first loop.
+				if (rbsCollection[count] != null)
+					m_errors.add(new String[] {m_selectedCollections[count],
+							eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+							eMFrameUtils.getExceptionMessage(exc, m_context), ""});
 			} // try/catch
 
 			// If there's been a cancel pressed, we need to stop at the end of the current collection.
@@ -438,6 +447,14 @@ public final class UnassignedRolesReport extends Task
 	 */
 	private boolean finished()
 	{
+		// With errors, the error page merged by refresh lists them.
+		if (m_errors.size() > 0)
+		{
+			String strTitle = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ErrorTitle", m_context);
+			String strBody = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ErrorBody", m_context);
+			eMFrameUtils.setMooErrorMessage(m_resultStrings, strTitle, strBody, m_errors);
+			return true;
+		}
 		// The list handed to the view is the same instance that sortByColumn() re-sorts in place
 		// later.
 		m_req.setAttribute("unassignedRoleReportData", m_reportList);
@@ -561,6 +578,7 @@ public final class UnassignedRolesReport extends Task
 		public void run()
 		{
 			getAllUnassignedRoles(); // Note: It stops if the user has pressed cancel().
+			m_inProgress = "false";
 			m_threadDone = true;
 		}
 	}

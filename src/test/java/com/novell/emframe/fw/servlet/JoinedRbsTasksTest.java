@@ -249,6 +249,23 @@ public class JoinedRbsTasksTest
         assertTrue(progress, progress.contains("nextState=finished"));
     }
 
+    /** The Unassigned Roles, Tasks and Categories reports asked for with no collection chosen: each progress page still comes to its end. */
+    @Test
+    public void unassignedReportsWithNoCollectionFinish() throws Exception
+    {
+        for (String kind : new String[] { "Roles", "Tasks", "Categories" })
+        {
+            request("taskId=fw.Unassigned" + kind + "Report&nextState=initialState");
+            String progress = request("taskId=fw.Unassigned" + kind + "Report&merge=fw.GetUnassigned" + kind + "FormTask&nextState=getUnassigned" + kind);
+            for (int i = 0; i < 50 && !progress.contains("nextState=finished"); i++)
+            {
+                Thread.sleep(200);
+                progress = request("taskId=fw.Unassigned" + kind + "Report&merge=fw.GetUnassigned" + kind + "FormTask&nextState=refresh");
+            }
+            assertTrue(kind + ": " + progress, progress.contains("nextState=finished"));
+        }
+    }
+
     private static String enc(String s) throws Exception
     {
         return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
