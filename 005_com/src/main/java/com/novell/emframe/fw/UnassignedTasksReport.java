@@ -46,7 +46,7 @@ public final class UnassignedTasksReport extends Task {
 	private String m_sortColumn;
 	private String m_sortDirection;
 	private boolean m_threadDone;
-	private boolean m_stopThread;
+	private volatile boolean m_stopThread;
 	private ReportThread reportThread;
 	private int m_totalReportsCount = 0;
 	private String m_progressMessage = "";
@@ -118,6 +118,7 @@ public final class UnassignedTasksReport extends Task {
 			m_resultStrings.put("Selected.Elements", String.valueOf(0));
 			m_resultStrings.put("Collection.Count", String.valueOf(rbsCollections.length));
 
+			m_collectionList.clear();
 			for( int i = 0; i < rbsCollections.length; i++) {
 				String collectionFDN = m_ns.getUnrootedName(rbsCollections[i].getObjectEntry());
 				m_collectionList.add(collectionFDN);
@@ -128,6 +129,7 @@ public final class UnassignedTasksReport extends Task {
 			eMFrameUtils.setErrorMessage(exc, m_context);
 			return false;
 		}
+		m_progressCancelled = "false";
 		m_req.setAttribute("inProgress", m_inProgress);
 		m_req.setAttribute("progressCancelled", m_progressCancelled);
 		return true;
@@ -151,6 +153,9 @@ public final class UnassignedTasksReport extends Task {
 			}
 		}
 		m_selectedCollections = m_req.getParameterValues("CollectionList");
+		if(m_selectedCollections == null) {
+			m_selectedCollections = new String[0];
+		}
 		m_selectedElements = m_req.getParameter("selectedElements");
 		m_reportCount = 0;
 		m_progressMessage = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.Initializing", m_context);
@@ -192,6 +197,7 @@ public final class UnassignedTasksReport extends Task {
 	 */
 	private void getAllUnassignedTasks() {
 		m_reportList.clear();
+		m_errors.clear();
 		m_totalReportsCount = 0;
 		// A collection whose lookup failed stays null here, so the second pass throws for it and
 		// logs an error for that entry.
@@ -208,7 +214,9 @@ public final class UnassignedTasksReport extends Task {
 			}
 			catch(Exception exc){
 				D.log(exc);
-				eMFrameUtils.setErrorMessage(exc, m_context);
+				m_errors.add(new String[]{m_selectedCollections[count],
+						eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+						eMFrameUtils.getExceptionMessage(exc, m_context), ""});
 			}
 		}
 
@@ -241,7 +249,12 @@ public final class UnassignedTasksReport extends Task {
 			}
 			catch(Exception exc) {
 				D.log(exc);
-				eMFrameUtils.setErrorMessage(exc, m_context);
+				// A collection that could not be read is already listed by the first loop.
+				if(rbsCollection[count] != null) {
+					m_errors.add(new String[]{m_selectedCollections[count],
+							eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ReadingReportRequestFailed", m_context),
+							eMFrameUtils.getExceptionMessage(exc, m_context), ""});
+				}
 			}           
 			if(m_stopThread) {
 				break;
@@ -280,7 +293,6 @@ public final class UnassignedTasksReport extends Task {
 			for(int i = 0; i < m_collectionList.size(); i++) {
 				url.append("&Collection." + i + ".FDN=" + eMFrameUtils.urlEncode(m_collectionList.get(i).toString(), "utf-8"));
 			}
-			// m_errors is never filled in the code shown, so the error merge is never added.
 			if(m_errors.size() > 0) {          
 				url.append("&merge=dev.MooGenErr&GeneralMsg.Mode=error");
 			}
@@ -291,6 +303,13 @@ public final class UnassignedTasksReport extends Task {
 	}
 
 	private boolean finished() {
+		// With errors, the error page merged by refresh lists them.
+		if(m_errors.size() > 0) {
+			String strTitle = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ErrorTitle", m_context);
+			String strBody = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.ErrorBody", m_context);
+			eMFrameUtils.setMooErrorMessage(m_resultStrings, strTitle, strBody, m_errors);
+			return true;
+		}
 		m_req.setAttribute("unassignedTaskReportData", m_reportList);
 		m_req.setAttribute("sortColumn", m_sortColumn);
 		m_req.setAttribute("sortDirection", m_sortDirection);
@@ -362,6 +381,7 @@ public final class UnassignedTasksReport extends Task {
 
 		public void run() {
 			getAllUnassignedTasks();
+			m_inProgress = "false";
 			m_threadDone = true;
 		}
 	}
