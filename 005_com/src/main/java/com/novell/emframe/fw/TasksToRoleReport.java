@@ -200,9 +200,10 @@ public class TasksToRoleReport extends Task
 			if (roles.length ==1)
 			{
         // The hashtable is filled only by getCollectionAndRoleData, so a role name not loaded in
-        // an earlier initial state yields null here.
+        // an earlier initial state on this instance is skipped.
         RBSRole role = (RBSRole)m_htRoles.get(roles[0]);
-				m_sSelectedRolesDisplayNames = getRoleDisplayName(role);
+				if (role != null)
+					m_sSelectedRolesDisplayNames = getRoleDisplayName(role);
 			} else
 			{
 				m_sSelectedRolesDisplayNames = eMFrameUtils.getLocalizedString("FwResources", "UsersToRoleReport.SelectedMultiple", m_context);
@@ -214,6 +215,8 @@ public class TasksToRoleReport extends Task
 				// instance state.
 				String m_sSelectedRole = roles[j];
  				RBSRole role = (RBSRole)m_htRoles.get(m_sSelectedRole);
+				if (role == null)
+					continue;
         String sRoleDisplayName = getRoleDisplayName(role);
         String sRoleFDN = m_ns.getUnrootedName(role.getObjectEntry());
 
@@ -296,9 +299,9 @@ public class TasksToRoleReport extends Task
     {
       m_sortColumn = m_req.getParameter("sortColumn");
       m_sortDirection = m_req.getParameter("sortDirection");
-      // This depends on m_TaskList from an earlier getRolesReport request; before that it is null
-      // and sorting fails.
-      Collections.sort(m_TaskList, new RBSTaskReportSort(m_context, m_sortColumn, m_sortDirection));
+      // Without an earlier getRolesReport request on this instance there is no list to sort.
+      if (m_TaskList != null)
+        Collections.sort(m_TaskList, new RBSTaskReportSort(m_context, m_sortColumn, m_sortDirection));
       m_req.setAttribute("taskReportData", m_TaskList);
       addHeaderInfo();
       return true;

@@ -233,10 +233,11 @@ public class UsersToRoleReport extends Task
 		{
 			if (roles.length == 1)
 			{
-				// Each selected value must be a key stored by getCollectionAndRoleData, so the
-				// initial state has to run on this instance first.
+				// A selected value that is not a key stored by getCollectionAndRoleData on this
+				// instance is skipped.
 				role = (RBSRole) m_htRoles.get(roles[0]);
-				m_sSelectedRolesDisplayNames = getRoleDisplayName(role);
+				if (role != null)
+					m_sSelectedRolesDisplayNames = getRoleDisplayName(role);
 			}
 			else
 			{
@@ -247,6 +248,8 @@ public class UsersToRoleReport extends Task
 			{
 				m_sSelectedRole = (String) roles[j];
 				role = (RBSRole) m_htRoles.get(m_sSelectedRole);                      
+				if (role == null)
+					continue;
 
 				sRoleDisplayName = null;
 				// Get Role Display Name for the report rows.
@@ -380,13 +383,14 @@ public class UsersToRoleReport extends Task
 		
 	private boolean sortByColumn()
 	{
-		// This needs m_reportList from an earlier getRolesReport on this instance. The column and
-		// direction come straight from the request.
+		// Without an earlier getRolesReport on this instance there is no list to sort. The column
+		// and direction come straight from the request.
 		m_sortColumn    = m_req.getParameter("sortColumn");
 		m_sortDirection = m_req.getParameter("sortDirection");
 		
 
-		Collections.sort(m_reportList, new RBSRoleReportSort(m_context, m_sortColumn, m_sortDirection));
+		if (m_reportList != null)
+			Collections.sort(m_reportList, new RBSRoleReportSort(m_context, m_sortColumn, m_sortDirection));
 
  		m_req.setAttribute("roleReportData", m_reportList);
 		addHeaderInfo();
