@@ -118,7 +118,7 @@ public class VersionInfo
 		buildStr = "0";
 
 		// check string to see if it has any invalid characters.  This is not an error at this point, just informational
-		validString = validateVersionString(versionString);
+		validString = (versionString == null) ? null : validateVersionString(versionString);
 
 		// An empty string passes validation and gives 0.0.0.
 		if (validString == null)
@@ -180,10 +180,10 @@ public class VersionInfo
 			}
 		}
 
-		m_major = new Integer(majorStr);
-		m_minor = new Integer(minorStr);
-		m_rev = new Integer(revStr);
-		m_build = new Integer(buildStr);
+		m_major = new Integer(majorStr.equals("") ? "0" : majorStr);
+		m_minor = new Integer(minorStr.equals("") ? "0" : minorStr);
+		m_rev = new Integer(revStr.equals("") ? "0" : revStr);
+		m_build = new Integer(buildStr.equals("") ? "0" : buildStr);
 
 		if (truncated)
 		{

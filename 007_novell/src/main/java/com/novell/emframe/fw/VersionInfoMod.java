@@ -143,7 +143,7 @@ public class VersionInfoMod {
 		String mnr = "0";
 		String rev = "0";
 		String bld = "0";
-		err = validateVersionString(s);
+		err = (s == null) ? null : validateVersionString(s);
 		if(err == null) {
 			if (s != null && !s.equals("")) {
 				maj = s;
@@ -186,12 +186,10 @@ public class VersionInfoMod {
 				bld = bld.substring(0,8);
 			}
 		}
-		// An empty part, as in "5..3", still throws NumberFormatException here, because validation
-		// only checks characters.
-		m_major = new Integer(maj);
-		m_minor = new Integer(mnr);
-		m_rev = new Integer(rev);
-		m_build = new Integer(bld);
+		m_major = new Integer(maj.equals("") ? "0" : maj);
+		m_minor = new Integer(mnr.equals("") ? "0" : mnr);
+		m_rev = new Integer(rev.equals("") ? "0" : rev);
+		m_build = new Integer(bld.equals("") ? "0" : bld);
 		
 		if (truncated == true) {
 			D.log("WARNING: Truncating " +" Version: " +temp+" to "+ getVersionString() +".");
@@ -217,8 +215,6 @@ public class VersionInfoMod {
 	
 	public String validateVersionString(String s){
 	    String allowedChars = "0123456789.";
-	    // A null string throws NullPointerException here, before the null check in
-	    // setVersionFromVersionString.
 	    int nLen = s.length();
 
 	    char c;

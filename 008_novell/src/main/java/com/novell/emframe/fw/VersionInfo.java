@@ -109,8 +109,8 @@ public class VersionInfo
 			}
 		}
 		
-		major = new Integer(majorStr);
-		minor = new Integer(minorStr);
-		rev = new Integer(revStr);
+		major = new Integer(majorStr.equals("") ? "0" : majorStr);
+		minor = new Integer(minorStr.equals("") ? "0" : minorStr);
+		rev = new Integer(revStr.equals("") ? "0" : revStr);
 	}
 }
