@@ -21,6 +21,8 @@ import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
+import javax.servlet.http.HttpSessionBindingEvent;
+import javax.servlet.http.HttpSessionBindingListener;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -45,7 +47,7 @@ public final class AuthLoader {
 
     /**
      * Maps each constructed authenticator to the AuthContext given to it in initAuthenticator;
-     * entries are only added here, never removed.
+     * an entry is removed when the session it was created for ends.
      */
     private static Hashtable sm_AuthContexts = null;
 
@@ -509,6 +511,16 @@ public final class AuthLoader {
 
         // save AuthContext to authenticator
         sm_AuthContexts.put(auth, ac);
+
+        // drop the entry when the session ends
+        final iMgrAuthenticatorImpl boundAuth = auth;
+        req.getSession().setAttribute(AUTHKEYROOT + sAuthName + ".context", new HttpSessionBindingListener() {
+            public void valueBound(HttpSessionBindingEvent event) {
+            }
+            public void valueUnbound(HttpSessionBindingEvent event) {
+                sm_AuthContexts.remove(boundAuth);
+            }
+        });
 
         // init authenticator to give it the AuthContext
         auth.init(ac);
