@@ -29,7 +29,7 @@ import org.jdom.xpath.XPath;
 public class FwAuthUtils {
 
     /**
-     * Caches the compiled XPath per authenticator name; plain HashMap with no locking.
+     * Caches the compiled XPath per authenticator name; access is synchronized on the map.
      */
     private static HashMap sm_hmXPathGetPluginAuthDoc = new HashMap();
 
@@ -135,8 +135,10 @@ public class FwAuthUtils {
         // first clear up cached tasks/roles
         FwAuthUtils.invalidateCachedRoleAndTasks(context);
 
-        // Null if this session has never loaded an authenticator, and then the loop fails.
+        // Null if this session has never loaded an authenticator, and then there is nothing to invalidate.
         HashMap authsById = FwAuthUtils.getSessionAuthenticators(context.getSession());
+        if (authsById == null)
+            return;
         Iterator authIter = authsById.values().iterator();
         while(authIter.hasNext())
         {
@@ -157,14 +159,19 @@ public class FwAuthUtils {
      */
     public static Set getAuthSettingForPlugin(MContext context, Document doc, String sAuthName, String setting) {
 
-        XPath xpathGetPluginAuthDoc = (XPath) sm_hmXPathGetPluginAuthDoc.get(sAuthName);
+        XPath xpathGetPluginAuthDoc;
+        synchronized (sm_hmXPathGetPluginAuthDoc) {
+            xpathGetPluginAuthDoc = (XPath) sm_hmXPathGetPluginAuthDoc.get(sAuthName);
+        }
 
         try {
             if (xpathGetPluginAuthDoc == null) {
                 // The name is put directly inside the quoted XPath literal, so a name with a
                 // double quote makes the expression invalid and a JDOMException is logged.
                 xpathGetPluginAuthDoc = XPath.newInstance(".//auth-assignment[id = \"" + sAuthName + "\" and setting]");
-                sm_hmXPathGetPluginAuthDoc.put(sAuthName, xpathGetPluginAuthDoc);
+                synchronized (sm_hmXPathGetPluginAuthDoc) {
+                    sm_hmXPathGetPluginAuthDoc.put(sAuthName, xpathGetPluginAuthDoc);
+                }
             }
             Element authDoc = null;
 
