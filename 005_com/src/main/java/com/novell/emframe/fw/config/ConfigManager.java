@@ -215,14 +215,13 @@ public class ConfigManager
 	 */
 	public void setCacheSize(int size)
 	{
-		// Sizes below MIN_CACHE_SIZE are ignored, and so is any size not smaller than the current
-		// one, so this call can only shrink the cache.
+		// Sizes below MIN_CACHE_SIZE are ignored; a smaller size drops the entries past it.
 		if ( size < MIN_CACHE_SIZE )
 			return;
 
 		if(size < m_cacheSize)
 		{
-			for(int i = size - 1; i < m_cacheSize; i++)
+			for(int i = size; i < m_cachedConfigSettings.size(); i++)
 			{
 			
 				ConfigSettings oldConfigSettings = (ConfigSettings) m_cachedConfigSettings.elementAt(i);
@@ -230,9 +229,10 @@ public class ConfigManager
 				// kept.
 				writeConfigSettings(oldConfigSettings);
 			}
-			m_cachedConfigSettings.setSize(size);
-			m_cacheSize = size;
+			if(m_cachedConfigSettings.size() > size)
+				m_cachedConfigSettings.setSize(size);
 		}
+		m_cacheSize = size;
 	}
 	
 	/**
@@ -289,11 +289,12 @@ public class ConfigManager
 		
 		ConfigSettings scs = new ConfigSettings(scr);
 
-		// When the cache is full, the last entry is written out if it has changed.
+		// When the cache is full, the last entry is written out if it has changed, then removed.
 		if(m_cachedConfigSettings.size() == m_cacheSize)
 		{
 			ConfigSettings oldConfigSettings = (ConfigSettings) m_cachedConfigSettings.elementAt(m_cacheSize - 1);
 			writeConfigSettings(oldConfigSettings);
+			m_cachedConfigSettings.removeElementAt(m_cacheSize - 1);
 		}
 		
 		// New entries go to the front, which keeps the most recently loaded first.
