@@ -239,9 +239,10 @@ public class ConfigRecordManager implements Serializable{
 		}
 		
 		m_sObjectDN = sObjectDN;
-		// This constructor always works against the directory but leaves mode at 1, so read() and
-		// non-root writes still use the system file system.
+		// This constructor always works against the directory, so mode is set to 3 and read() and
+		// non-root writes use the directory as well.
 		m_bIsDirectory = true;
+		m_iMode = 3;
 	}
 	
 	
