@@ -585,11 +585,10 @@ public class ConfigSettings
 
 					if ( thisSetting.getNodeName().equals( NAME_CONFIG_ELEMENT ) )
 					{						
-						// This has no null check. An empty name element throws here, and the catch
-						// below stops reading all remaining settings.
+						// An empty name element has no child and leaves the setting unnamed.
 						Node cdataNode = thisSetting.getFirstChild();
 						
-						if ( cdataNode.getNodeType() == Node.CDATA_SECTION_NODE || cdataNode.getNodeType() == Node.TEXT_NODE )
+						if ( cdataNode != null && ( cdataNode.getNodeType() == Node.CDATA_SECTION_NODE || cdataNode.getNodeType() == Node.TEXT_NODE ) )
 							settingName = XmlUtils.xmlDecode( cdataNode.getNodeValue() );
 					}
 					else if ( thisSetting.getNodeName().equals( VALUE_CONFIG_ELEMENT ) )
@@ -609,8 +608,8 @@ public class ConfigSettings
 				    {
 				        String[] saTemp = new String[vValues.size()];
 				        vValues.toArray(saTemp);
-					    // setSetting marks the object changed. read clears the flag before
-					    // parsing, so loading a record still leaves it set.
+					    // setSetting marks the object changed. read clears the flag again
+					    // after parsing, so loading a record leaves it unset.
 					    this.setSetting(settingName, saTemp);
 				    }
 				}
@@ -642,6 +641,7 @@ public class ConfigSettings
 		// Settings with the same name are replaced, not merged value by value. The Setting objects
 		// themselves are shared with the other config.
 		m_hmSettings.putAll( newConfig.getSettings() );
+		m_bHasChanged = true;
     }
     
     
@@ -683,6 +683,9 @@ public class ConfigSettings
 		
 		// read the dom for data
         readDom();
+
+        // loading the record is not a change
+        m_bHasChanged = false;
 	}
 	
 	
