@@ -270,9 +270,9 @@ public class ModuleManager
 				addModuleInfo(mInfo);
 				
 				// Downloaded entries are mapped to a path in the local packages folder named after
-				// their filename. This path may differ from where addModuleInfo kept an older
-				// local copy.
-				m_htModuleIDtoNPM.put(mInfo.m_sModuleID, fPackagesDir.getAbsolutePath() + File.separator + mInfo.getFilename());
+				// their filename, but only when addModuleInfo kept the download entry.
+				if (m_htModulePackages.get(mInfo.getModuleID()) == mInfo)
+					m_htModuleIDtoNPM.put(mInfo.m_sModuleID, fPackagesDir.getAbsolutePath() + File.separator + mInfo.getFilename());
 			}
 		}
 	}
@@ -758,6 +758,7 @@ public class ModuleManager
 		}
 		catch (IOException e) { 
 			e.printStackTrace(); 
+			return;
 		}
 		String zipName = zipFile.getName();		
 		
