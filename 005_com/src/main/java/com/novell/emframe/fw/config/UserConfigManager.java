@@ -18,10 +18,18 @@ public class UserConfigManager
     private com.novell.emframe.fw.config.ConfigManager m_configManager = null;
 
     /**
-     * Merged settings built on the first read and reused after that, whatever config ID later
-     * calls pass in.
+     * Merged settings built on the last read and reused while later calls pass in the same
+     * config ID.
      */
     private ConfigSettings m_csMerged = null;
+
+    /** The config ID that m_csMerged was built for. */
+    private String m_csMergedID = null;
+
+    private boolean isMergedID(String userConfigID)
+    {
+        return (userConfigID == null) ? (m_csMergedID == null) : userConfigID.equals(m_csMergedID);
+    }
 
     public UserConfigManager(MContext ctx, int iMode)
     {
@@ -136,7 +144,7 @@ public class UserConfigManager
             return;
         }
         config.setSetting(setting, values);
-        if (m_csMerged != null) {
+        if (m_csMerged != null && isMergedID(userConfigID)) {
             m_csMerged.setSetting(setting, values);
         }
     }
@@ -155,7 +163,7 @@ public class UserConfigManager
             return;
         }
         config.setSetting(setting, value);
-        if (m_csMerged != null) {
+        if (m_csMerged != null && isMergedID(userConfigID)) {
             m_csMerged.setSetting(setting, value);
         }
     }
@@ -174,7 +182,7 @@ public class UserConfigManager
             return;
         }
         config.addSettingValue(setting, value);
-        if (m_csMerged != null) {
+        if (m_csMerged != null && isMergedID(userConfigID)) {
             m_csMerged.addSettingValue(setting, value);
         }
     }
@@ -193,7 +201,7 @@ public class UserConfigManager
             return;
         }
         config.removeSettingValue(setting, value);
-        if (m_csMerged != null) {
+        if (m_csMerged != null && isMergedID(userConfigID)) {
             m_csMerged.removeSettingValue(setting, value);
         }
     }
@@ -211,7 +219,7 @@ public class UserConfigManager
             return;
         }
         config.removeSetting(setting);
-        if (m_csMerged != null) {
+        if (m_csMerged != null && isMergedID(userConfigID)) {
             m_csMerged.removeSetting(setting);
         }
     }
@@ -341,12 +349,12 @@ public class UserConfigManager
 
     /**
      * The merge runs in order: registry settings first, then system settings, then user settings.
-     * The user's call to mergeConfig comes last. The first result is cached, so later IDs are
-     * ignored.
+     * The user's call to mergeConfig comes last. The result is cached along with its config ID,
+     * and rebuilt when a different ID is requested.
      */
     private ConfigSettings getInheritedConfigSettings(String userConfigID)
     {
-        if (m_csMerged != null) {
+        if (m_csMerged != null && isMergedID(userConfigID)) {
             return m_csMerged;
         }
         ConfigSettings mConfig = null;
@@ -376,6 +384,7 @@ public class UserConfigManager
             mConfig = uConfig;
         }
         m_csMerged = mConfig;
+        m_csMergedID = userConfigID;
         return mConfig;
     }
 }
