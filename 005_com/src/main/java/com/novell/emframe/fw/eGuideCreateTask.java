@@ -131,10 +131,12 @@ public class eGuideCreateTask extends Task
         if ( (sTaskName == null) || (sTaskName.length() == 0) )
         {
             reportLocalizedError("TaskBuilder.MustEnterTaskName");
+            return false;
         }
         if ( (sTaskContext == null) || (sTaskContext.length() == 0) )
         {
             reportLocalizedError("CreateRole.InvalidRoleContext");
+            return false;
         }
 
         // Make sure context is valid
@@ -157,6 +159,7 @@ public class eGuideCreateTask extends Task
         if (!oeModule.getTypeName().equals("rbsCollection2"))
         {
             reportLocalizedError("CreateRole.InvalidRoleContext");
+            return false;
         }
 
         oeModule = null;
