@@ -107,12 +107,14 @@ public class JndiLdapUtil
         }
             
         String portedAccessDomain;
-        if( (userLdapAccessDomain.toLowerCase().indexOf("ldap") >= 0) &&
+        String lowerAccessDomain = userLdapAccessDomain.toLowerCase();
+        boolean hasScheme = lowerAccessDomain.startsWith("ldap://") || lowerAccessDomain.startsWith("ldaps://");
+        if( hasScheme &&
         	(userLdapAccessDomain.substring("ldap://".length()).indexOf(':') > 0) )
         {
             portedAccessDomain = userLdapAccessDomain;	// already contains port as caller intended
         }
-        else if (userLdapAccessDomain.toLowerCase().indexOf("ldap") < 0 && userLdapAccessDomain.indexOf(':') > 0)
+        else if (!hasScheme && userLdapAccessDomain.indexOf(':') > 0)
         {
             // "host:port" (the login's tree) also names its port
             portedAccessDomain = (usingSSL ? "ldaps://" : "ldap://") + userLdapAccessDomain;
@@ -122,7 +124,7 @@ public class JndiLdapUtil
             // Example: defSSLPort "10636" gives ":10636"; null gives ":636".
             String SSLportToUse = ((defSSLPort == null) ? DEF_SSLPORT : (":"+defSSLPort));
 
-            if(userLdapAccessDomain.toLowerCase().indexOf("ldap") >= 0)
+            if(hasScheme)
             {
                 portedAccessDomain = userLdapAccessDomain + SSLportToUse;
             }
@@ -135,7 +137,7 @@ public class JndiLdapUtil
         {
             String ClearportToUse = ((defClearPort == null) ? DEF_CLEARPORT : (":"+defClearPort));
 
-            if(userLdapAccessDomain.toLowerCase().indexOf("ldap") >= 0)
+            if(hasScheme)
             {
                 portedAccessDomain = userLdapAccessDomain + ClearportToUse;
             }
