@@ -89,6 +89,11 @@ public class TrustManager_IM implements X509TrustManager
                 X509Certificate issuer = certChain[i + 1];
                 if (!subject.getIssuerX500Principal().equals(issuer.getSubjectX500Principal()))
                     return false;
+                // An intermediate issuer must be a CA whose path length allows the certificates
+                // below it.
+                if (i + 1 < end && issuer.getBasicConstraints() < i)
+                    return false;
+                subject.checkValidity();
                 // Throws on a bad signature, which the catch turns into false rather than an
                 // error.
                 subject.verify(issuer.getPublicKey());
