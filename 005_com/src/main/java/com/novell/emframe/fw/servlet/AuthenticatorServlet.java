@@ -173,7 +173,7 @@ public class AuthenticatorServlet extends HttpServlet
       HttpSession session = getSession(req);
       
       // Any value other than "true" or "false" leaves the container's timeout unchanged. A
-      // non-numeric TimeoutInSeconds throws, which the catch below only logs.
+      // non-numeric TimeoutInSeconds throws, which the catch below logs and reports as an error.
       String sNeverTimeoutEnable = m_config.getSetting("NeverTimeoutEnable", "false");
       String sTimeoutInSeconds = m_config.getSetting("TimeoutInSeconds", "1800");
       if(sNeverTimeoutEnable.equals("true"))
@@ -287,6 +287,8 @@ public class AuthenticatorServlet extends HttpServlet
       catch(Throwable e)
       {
         D.log(e);
+        if (!res.isCommitted())
+          res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
       }
       finally
       {
