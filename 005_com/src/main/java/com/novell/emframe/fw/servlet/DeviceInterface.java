@@ -468,10 +468,12 @@ public class DeviceInterface
                 sToken = st.nextToken();
                 // After a "*" the next literal may appear anywhere from the current position
                 // onward.
-                iNextPos = sText.indexOf( sToken, iTextPos );
-                if( iNextPos >= 0 )
+                iNextPos = st.hasMoreTokens() ? sText.indexOf( sToken, iTextPos ) : sText.lastIndexOf( sToken );
+                if( iNextPos >= iTextPos )
                     iTextPos = iNextPos + sToken.length();
                 else
+                    return false;
+                if( !st.hasMoreTokens() && iTextPos != sText.length() )
                     return false;
             } // end if wildcard
             else
@@ -481,6 +483,8 @@ public class DeviceInterface
                 {
                     // The last literal must end exactly at the end of the text, so "Mozilla*" does
                     // not match "xMozilla".
+                    if( iNextPos != iTextPos )
+                        return false;
                     iTextPos = iNextPos + sToken.length();
                     if( iTextPos != sText.length() )
                         return false;

@@ -388,8 +388,9 @@ public class InterfaceCfg
 					return true;
 				}
 				sToken = st.nextToken();
-				int iNextPos = sText.indexOf( sToken, iTextPos );
-				if ( iNextPos >= 0 )
+				// The last literal must close the text.
+				int iNextPos = st.hasMoreTokens() ? sText.indexOf( sToken, iTextPos ) : sText.lastIndexOf( sToken );
+				if ( iNextPos >= iTextPos && ( st.hasMoreTokens() || iNextPos + sToken.length() == sText.length() ) )
 				{
 					iTextPos = iNextPos + sToken.length();
 					continue;
@@ -403,8 +404,7 @@ public class InterfaceCfg
 
 				if ( !st.hasMoreTokens() )
 				{
-					iTextPos = iNextPos + sToken.length();
-					if ( iNextPos < 0 || iTextPos != sText.length() )
+					if ( iNextPos != iTextPos || iNextPos + sToken.length() != sText.length() )
 						return false;
 					else
 						continue;
