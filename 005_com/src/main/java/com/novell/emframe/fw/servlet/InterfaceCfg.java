@@ -150,9 +150,9 @@ public class InterfaceCfg
 	{
 		String sPath = null;
 		InterfaceCfg dvInt = getInstance();
-		// The cache key is only the module and file name, so the first request's device decides
-		// the path that every later caller gets.
-		sPath = dvInt.getCachedResource( sModNFile );
+		// The cache key combines the device type with the module and file name.
+		String sCacheKey = FwUtils.getDeviceType( req.getSession() ) + '|' + sModNFile;
+		sPath = dvInt.getCachedResource( sCacheKey );
 		if ( sPath != null )
 			return sPath;
 
@@ -194,7 +194,7 @@ public class InterfaceCfg
 				bExists = true;
 		}
 		// cache the result
-		dvInt.setCachedResource( sModNFile, sPath );
+		dvInt.setCachedResource( sCacheKey, sPath );
 		return sPath;
 	}
 
@@ -374,6 +374,9 @@ public class InterfaceCfg
 
 		if ( sPattern.equals( "*" ) )
 			return true;
+
+		if ( sText == null )
+			return false;
 
 		// The delimiter is returned as a token so stars can be told apart from literal pieces.
 		StringTokenizer st = new StringTokenizer( sPattern, "*", true );
