@@ -681,7 +681,7 @@ public class CreateCustomPlugin extends Task {
 			try {
 				ByteArrayOutputStream targetStream = new ByteArrayOutputStream();
 				new XMLOutputter().output(resultXml, targetStream);
-				return targetStream.toString();
+				return targetStream.toString("UTF-8");
 			} catch (IOException e) {
 				D.log(e);
 			}
