@@ -250,6 +250,8 @@ public class PluginParams {
         }
 
         SAXBuilder saxBuilder = new SAXBuilder(false);
+        saxBuilder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        saxBuilder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         Hashtable uihandlers = new Hashtable();
         
         DirUtils dirUtils = context.getDirUtils();
@@ -517,7 +519,7 @@ public class PluginParams {
         ObjectEntry treeOE = RBSUtil.getTreeOE(m_context);
         AdminNamespace ns = treeOE.getAdminNamespace();
         ObjectEntry role;
-        for (int i = 0; i < m_roles.length; i++) {
+        for (int i = 0; m_roles != null && i < m_roles.length; i++) {
         	try {
             	role = ns.getObjectEntry(treeOE, m_roles[i]);
             	RBSRole rbsRole = new RBSRole(role);
@@ -619,7 +621,7 @@ public class PluginParams {
 			reg.removeNode(document);
 		reg.addNode(CUSTOM_MODULE, document, xmlFile, CUSTOM_MODULE, true, false);
         // Update the history with the roles and the task
-        for (int i = 0; i < m_roles.length; i++) {
+        for (int i = 0; m_roles != null && i < m_roles.length; i++) {
             m_context.addToHistory("rbsRole2", m_roles[i]);
         }
         m_context.addToHistory("rbsTask2",   m_pluginName + "." + CUSTOM_MODULE + "." + m_rbsCollectionName);
