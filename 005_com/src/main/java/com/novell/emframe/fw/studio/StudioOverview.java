@@ -336,7 +336,8 @@ public class StudioOverview extends MTask
       Element taskXml = customNpmFile.findInstallXml(name);
       if (null == taskXml)
       {
-         taskXml = customNpmFile.findInstallXml("custom." + name);
+         name = "custom." + name;
+         taskXml = customNpmFile.findInstallXml(name);
       }        
       
       if (taskXml != null) {
