@@ -309,8 +309,8 @@ public class TemplateBuilderUtils
 	 */
 	final static String getXmlOptionsString(Document uihandlerDoc, AttributeDefinition attribute, boolean required, MContext context)
 	{
-		// Values are inserted into the XML text without escaping, so display names or params
-		// containing quotes or angle brackets produce XML that later parsing cannot read.
+		// The built-in display names are inserted into the XML text without escaping, so one
+		// containing quotes or angle brackets produces XML that later parsing cannot read.
 		StringBuffer options = new StringBuffer();
 
 		options.append("<control>");
@@ -394,15 +394,15 @@ public class TemplateBuilderUtils
 			Element initialValueElement = element.getChild("initial-value");
 			if(initialValueElement != null)
 			{
-				initialValue = "<value>" + initialValueElement.getTextTrim() + "</value>";
+				initialValue = "<value>" + escapeXml(initialValueElement.getTextTrim()) + "</value>";
 			}
 			
-			options.append("<param name=\"" + name + "\" type=\"" + type + "\"" +
-							" displayName=\"" + displayName + "\" changeable=\"true\"" +
-							" required=\"" + requiredParam + "\"" +
-							" helpTextKey=\"" + helpKey + "\"" +
-							" resourceFile=\"" + resourceFile + "\"" +
-							" displayNameKey=\"" + displayNameKey + "\">");
+			options.append("<param name=\"" + escapeXml(name) + "\" type=\"" + escapeXml(type) + "\"" +
+							" displayName=\"" + escapeXml(displayName) + "\" changeable=\"true\"" +
+							" required=\"" + escapeXml(requiredParam) + "\"" +
+							" helpTextKey=\"" + escapeXml(helpKey) + "\"" +
+							" resourceFile=\"" + escapeXml(resourceFile) + "\"" +
+							" displayNameKey=\"" + escapeXml(displayNameKey) + "\">");
 			
 			options.append(initialValue + "</param>");
 		}
@@ -410,6 +410,27 @@ public class TemplateBuilderUtils
 		options.append("</control>");
 		
 		return options.toString();
+	}
+
+	private static String escapeXml(String s)
+	{
+		if (s == null)
+			return null;
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			switch (c)
+			{
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&apos;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	public static final Element newElement(String name, String text)
