@@ -18,8 +18,8 @@ public class CreateContextSelect extends CreateContextUiHandler {
 		}
 
 		pw.println(indent + "   <TD>");
-		// Sets the createContext request attribute, but no OPTION below refers to it, so the
-		// browser's default selection applies.
+		// Sets the createContext request attribute; the OPTION below that matches the request's
+		// target is marked selected.
 		pw.println(indent + "<% String container = eMFrameUtils.getSingleTarget(request); if(container==null || container.length()==0) container=\"" + m_availableValues[0] + "\"; request.setAttribute(\"createContext\", container); %>");
 		pw.println(indent + "<SELECT name=\"eDir$target$createContext\" style=\"width:<iman:string key=\"UI.textboxPixel\"/>\" >");
 		String noDefault = getParameterValue("noDefault");
@@ -29,7 +29,7 @@ public class CreateContextSelect extends CreateContextUiHandler {
 			pw.println(indent + "   <OPTION value=\"\">" + "<iman:string key=\"Studio.selectAnItem\"/>");
 		for(int i=0; i<m_availableValues.length; i++)
 		{
-			pw.println(indent + "   <OPTION value=\""+ m_availableValues[i] + "\">" + m_availableValues[i]);
+			pw.println(indent + "   <OPTION value=\""+ m_availableValues[i] + "\"<%= \"" + m_availableValues[i] + "\".equals(eMFrameUtils.getSingleTarget(request)) ? \" selected\" : \"\" %>>" + m_availableValues[i]);
 		}
 		pw.println(indent + "</SELECT>");
 		pw.println(indent + "   </TD>");
