@@ -19,9 +19,8 @@ public class CreateContextTextfield extends CreateContextUiHandler{
 		}
 
 		pw.println(indent + "   <TD>");
-		// String.valueOf turns a missing target into the text "null", which is then shown in the
-		// field.
-		pw.println(indent + "<% request.setAttribute(\"createContext\", String.valueOf(eMFrameUtils.getSingleTarget(request))); %>");
+		// A missing target is shown as an empty field.
+		pw.println(indent + "<% { Object createContextTarget = eMFrameUtils.getSingleTarget(request); request.setAttribute(\"createContext\", createContextTarget == null ? \"\" : String.valueOf(createContextTarget)); } %>");
 		pw.println(indent + "      <INPUT type=text name=\"eDir$target$createContext\" value=\"<c:out value='${createContext}'/>\"" +
 						"size=\"<iman:string key=\"UI.textboxSize\"/>\" style=\"width:<iman:string key=\"UI.textboxPixel\"/>\" " +
 						"onkeypress=\"return checkDefaultKey(event)\">");
