@@ -109,7 +109,11 @@ public class MVStringEditorUiHandler extends UiHandler
         if ( regExp != null && regExp.length() > 0 )
         {
             attributes.put("regExpression",regExp);
-            attributes.put("regExpressionMsg",getParameterValue("regularExpressionErrorMsg"));
+            String regExpMsg = getParameterValue("regularExpressionErrorMsg");
+            if ( regExpMsg != null )
+            {
+                attributes.put("regExpressionMsg",regExpMsg);
+            }
         }
 
         if ( context.isForceReadOnly() )
