@@ -152,6 +152,7 @@ public class PathUiHandler extends UiHandler {
         pw.println(spaces + "\t\t<TD><iman:string key=\"PathUiHandlerVolume\"/>: </TD>");
 
         pw.println(spaces + "\t\t<TD>");
+        pw.println(spaces + "       <INPUT type=\"hidden\" name=\"_" + context.getEncodedAttributeName() + "Type\" value=\"<x:out select=\"" + context.getxPathValue() + "/type\"/>\" >");
 
         // lastSelectedItem_<attr> is reset to null when the page loads, before the select handler
         // runs.
