@@ -557,7 +557,7 @@ public class InfoFactory
                     ldapDN = oe.getFullName();
 
                 doc.getRootElement()
-                   .addContent(new Element("ldap-dn", ldapDN));
+                   .addContent(new Element("ldap-dn").setText(ldapDN));
 
                 //get the auth assignment from rbsBookInfo
                 addAuthAssignmentToDoc(rbsBook, doc);
