@@ -118,6 +118,7 @@ public class Loader
                 catch (Throwable t)
                 {
                     D.log(t);
+                    handler = null;
                 }
             }
         }
@@ -157,6 +158,7 @@ public class Loader
             catch (Throwable t)
             {
                 D.log(t);
+                handler = null;
             }
         }
         return handler;
