@@ -197,6 +197,7 @@ public class ModuleGet {
 						{
 							D.log("Discarding: We already have a newer version of this module");
 						}
+						break;
 					}
 				}
 
@@ -380,7 +381,7 @@ public class ModuleGet {
 						long numRead = 0;
 						while ((value = zis.read()) != -1)
 						{
-							if (numRead++ >= size)
+							if (size >= 0 && numRead++ >= size)
 							{
 								break;
 							}
@@ -1059,7 +1060,7 @@ public class ModuleGet {
 				{
 					fos.write("\n\t\t".getBytes());
 					fos.write("<title>".getBytes());
-					fos.write(minfo.getModuleTitle().getBytes());
+					fos.write(eMFrameUtils.xmlEncode(minfo.getModuleTitle()).getBytes());
 					fos.write("</title>".getBytes());
 				}
 
@@ -1090,7 +1091,7 @@ public class ModuleGet {
 				{
 					fos.write("\n\t\t".getBytes());
 					fos.write("<description>".getBytes());
-					fos.write(minfo.getModuleDescription().getBytes());
+					fos.write(eMFrameUtils.xmlEncode(minfo.getModuleDescription()).getBytes());
 					fos.write("</description>".getBytes());
 				}
 

@@ -877,7 +877,7 @@ public class ModuleGet {
 				rootOut.write(urlEndTag.getBytes());
 				rootOut.write("\n\t\t".getBytes());
 				rootOut.write(descriptionStartTag.getBytes());
-				rootOut.write((moduleInfo.getModuleDescription() == null
+				rootOut.write(escapeXml(moduleInfo.getModuleDescription() == null
 					? filename : moduleInfo.getModuleDescription()).getBytes());
 				rootOut.write(descriptionEndTag.getBytes());
 				rootOut.write("\n\t".getBytes());
@@ -902,6 +902,30 @@ public class ModuleGet {
 			}
 		}
 
+	}
+
+	private static String escapeXml(String s) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&':
+					sb.append("&amp;");
+					break;
+				case '<':
+					sb.append("&lt;");
+					break;
+				case '>':
+					sb.append("&gt;");
+					break;
+				case '"':
+					sb.append("&quot;");
+					break;
+				default:
+					sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	private void log(ModuleInfo moduleInfo, int i) {
