@@ -39,6 +39,7 @@ import com.novell.rbs.RBSRole;
 import com.novell.rbs.RBSTask;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
@@ -293,12 +294,11 @@ public class RBSObjectInstaller
 			 else
 			 {				
 				 // All existing auth-assignment children are replaced by the descriptor's set.
-				 // Removing while iterating by index over the live JDOM child list can skip every
-				 // other element, so more than one old entry may survive.
+				 // The live JDOM child list is walked from its end so that removals skip no element.
 				 List authAssignmentList = iManagerElement.getChildren("auth-assignment");
 				 if (authAssignmentList != null)
 				 {
-					 for (int i = 0; i < authAssignmentList.size(); i ++)
+					 for (int i = authAssignmentList.size() - 1; i >= 0; i --)
 					 {
 						 Element authAssignmentElement = (Element) authAssignmentList.get(i);
 						 iManagerElement.removeContent(authAssignmentElement);
@@ -429,6 +429,7 @@ public class RBSObjectInstaller
 				 if (rolesV.size() > 0)
 				 {
 					 RBSRole[] currentRoles = (RBSRole[]) rbsTask.getContentMembership();
+					 Vector mergedV = new Vector();
 					 if (currentRoles == null || currentRoles.length == 0)
 					 { 
 						 RBSRole[] roles = new RBSRole[rolesV.size()];
@@ -460,14 +461,15 @@ public class RBSObjectInstaller
 								if (add)
 								{
 									updateRole = true;
-									rolesV.add(oldRole);
+									mergedV.add(newRole);
 								}	
 							}
 
 							if (updateRole)
 							{
-								RBSRole[] roles = new RBSRole[rolesV.size()];
-								rolesV.copyInto(roles);
+								mergedV.addAll(0, Arrays.asList(currentRoles));
+								RBSRole[] roles = new RBSRole[mergedV.size()];
+								mergedV.copyInto(roles);
 								rbsTask.setContentMembership(roles, dynamicGroupSearchType);
 								update = true;
 							}
@@ -832,9 +834,9 @@ public class RBSObjectInstaller
 				 if (rolesV.size() > 0)
 				 {
 					 RBSRole[] currentRoles = (RBSRole[]) rbsBook.getContentMembership();
-					 // Unlike tasks, an empty non-null membership array goes to the merge branch,
-					 // where nothing new is added, so no roles are assigned.
-					 if (currentRoles == null)
+					 Vector mergedV = new Vector();
+					 // As for tasks, an empty non-null membership array is treated like a missing one.
+					 if (currentRoles == null || currentRoles.length == 0)
 					 {
 						 RBSRole[] roles = new RBSRole[rolesV.size()];
 						 rolesV.copyInto(roles);
@@ -865,14 +867,15 @@ public class RBSObjectInstaller
 								if (add)
 								{
 									updateRole = true;
-									rolesV.add(oldRole);
+									mergedV.add(newRole);
 								}
 							
 							}
 							if (updateRole)
 							{
-								RBSRole[] roles = new RBSRole[rolesV.size()];
-								rolesV.copyInto(roles);
+								mergedV.addAll(0, Arrays.asList(currentRoles));
+								RBSRole[] roles = new RBSRole[mergedV.size()];
+								mergedV.copyInto(roles);
 								rbsBook.setContentMembership(roles, dynamicGroupSearchType);
 								update = true;
 							}
@@ -1355,15 +1358,16 @@ public class RBSObjectInstaller
 		for (int i = 0; i < addOnTypes.length; i++) 
 		{
 			String addOnType = addOnTypes[i];
-			for (int j = 0; j < bookObjectTypes.length; j++) 
+			boolean found = false;
+			for (int j = 0; j < bookObjectTypes.length && !found; j++) 
 			{
-				// Any mismatch aborts, so with several book types an add-on type must equal every
-				// one of them.
-				if (!addOnType.equals(bookObjectTypes[j])) 
-				{
-					D.log("Object type " + addOnType + " does not exist for book " + addOnBookName);
-					return;
-				}
+				// The add-on type must equal at least one of the book's types.
+				found = addOnType.equals(bookObjectTypes[j]);
+			}
+			if (!found) 
+			{
+				D.log("Object type " + addOnType + " does not exist for book " + addOnBookName);
+				return;
 			}
 		}
 		// merge page list
