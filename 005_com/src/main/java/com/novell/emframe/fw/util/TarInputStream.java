@@ -17,8 +17,18 @@ public class TarInputStream extends FilterInputStream {
         byte header[];
 
         // Skip data from last entry
-        if (this.currEntry != null)
-            in.skip(this.currEntry.getBlocks() * 512L);
+        if (this.currEntry != null) {
+            long toSkip = this.currEntry.getBlocks() * 512L;
+            while (toSkip > 0) {
+                long n = in.skip(toSkip);
+                if (n <= 0) {
+                    if (in.read() == -1)
+                        break;
+                    n = 1;
+                }
+                toSkip -= n;
+            }
+        }
 
         // Read next header
         header = new byte[512];
