@@ -22,7 +22,7 @@ public class Info{
 	String descriptionKey;
 	String resourcePropertiesFile;
 
-	String defaultDisplayName;
+	volatile String defaultDisplayName;
 	
 	HashMap displayNames; //map of locales to display names
 	

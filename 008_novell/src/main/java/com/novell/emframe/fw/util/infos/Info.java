@@ -22,7 +22,7 @@ public class Info
 	String			displayNameKey;
 	String			descriptionKey;
 	String			resourcePropertiesFile;
-	String			defaultDisplayName;
+	volatile String	defaultDisplayName;
 	HashMap			displayNames;
 
 	public Info()
