@@ -235,11 +235,11 @@ public class DevConst {
 
 
 	public static final String		O_SUPPORTED_DEVICE_TYPE		= "<supported-device-type>";
-	public static final String		E_SUPPORTED_DEVICE_TYPE		= "</ supported-device-type>";
+	public static final String		E_SUPPORTED_DEVICE_TYPE		= "</supported-device-type>";
 	public static final String		SUPPORTED_DEVICE_TYPE		= "supported-device-type";
 	
 	// Role Category Assignment
 	public static final String		ROLE_CATEGORY_ASSIGNMENT	= "role-category-assignment";
 	public static final String		O_ROLE_CATEGORY_ASSIGNMENT	= "<role-category-assignment>";
-	public static final String		E_ROLE_CATEGORY_ASSIGNMENT	= "</ role-category-assignment>";
+	public static final String		E_ROLE_CATEGORY_ASSIGNMENT	= "</role-category-assignment>";
 }
