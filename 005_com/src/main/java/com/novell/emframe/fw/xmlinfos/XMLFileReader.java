@@ -399,9 +399,8 @@ public class XMLFileReader
 							{
 								taskClassObject.addAttribute("Self");
 								// This constant sets bit 31 and every bit above it, so the long is
-								// negative. When Self is present, the entryRights > 0 test below
-								// fails and no [Entry Rights] object is added, even if other
-								// privileges set low bits.
+								// negative. The nonzero test below still adds the [Entry Rights]
+								// object, together with any low bits other privileges set.
 								entryRights |= 0xffffffff80000000L;																													
 							}
 							if (str.equals("Browse"))
@@ -422,10 +421,9 @@ public class XMLFileReader
 						taskClassObject.addRightsAssignment(rights);
 					}
 					
-					// The mask is added only when it is strictly positive. An empty privilege list
-					// leaves it at zero, and Self makes it negative; in both cases no object is
-					// added.
-					if (entryRights > 0)
+					// The mask is added only when it is nonzero. An empty privilege list
+					// leaves it at zero, and then no object is added.
+					if (entryRights != 0)
 					{
 						RBSRights rights = new RBSRights("","[Entry Rights]",entryRights);
 						taskClassObject.addRightsAssignment(rights);
@@ -630,7 +628,7 @@ public class XMLFileReader
 					long entryRights = 0;
 					// The [Entry Rights] handling here matches the task version: it throws on a
 					// missing attribute-name, Create, Delete and Rename imply Browse, and Self
-					// makes the mask negative so the test below fails.
+					// makes the mask negative but nonzero, so the test below passes.
 					if ( attrName.equals("[Entry Rights]") )
 					{
 						for (int k=0; k < privStrings.size(); k++)
@@ -659,8 +657,7 @@ public class XMLFileReader
 							if (str.equals("Self"))
 							{
 								bookClassObject.addAttribute("Self");
-								// This negative constant suppresses the [Entry Rights] object for
-								// the book, as in the task version.
+								// This constant makes the mask negative, as in the task version.
 								entryRights |= 0xffffffff80000000L;																													
 							}
 							if (str.equals("Browse"))
@@ -679,7 +676,7 @@ public class XMLFileReader
 						bookClassObject.addRightsAssignment(rights);
 					}
 					
-					if (entryRights > 0)
+					if (entryRights != 0)
 					{
 						RBSRights rights = new RBSRights("","[Entry Rights]",entryRights);
 						bookClassObject.addRightsAssignment(rights);
