@@ -244,16 +244,15 @@ public class iManDialogTag extends BodyTagSupport
 		// empty centered paragraph follows the body.
 		if ((button1 != null) && button1.length() > 0)
 		{
-			// The value attribute is unquoted, so a label containing spaces is cut off at the
-			// first space.
-			out.print("<input type=button name=button1 value="+button1+" onClick=\"deactivateImanDialog('"+id+"');");
+			// The value attribute is quoted, so a label containing spaces is shown whole.
+			out.print("<input type=button name=button1 value=\""+button1+"\" onClick=\"deactivateImanDialog('"+id+"');");
 			if (callbackFunctionName != null && callbackFunctionName.length() > 0)
 				out.print(callbackFunctionName+"('"+button1+"');");
 			out.print("\">");
 		}
 		if ((button2 != null) && button2.length() > 0)
 		{
-			out.print(" <input type=button name=button2 value="+button2+" onClick=\"deactivateImanDialog('"+id+"');");
+			out.print(" <input type=button name=button2 value=\""+button2+"\" onClick=\"deactivateImanDialog('"+id+"');");
 			if (callbackFunctionName != null && callbackFunctionName.length() > 0)
 				out.print(callbackFunctionName+"('"+button2+"');");
 			out.print("\">");
