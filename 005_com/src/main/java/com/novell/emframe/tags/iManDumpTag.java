@@ -93,7 +93,7 @@ public class iManDumpTag extends TagSupport
 		{
 			String key = (String) myenum.nextElement();
 			if(!key.startsWith("java")){
-				out.println ("<TR><TD>" + key + "</TD><TD>"+
+				out.println ("<TR><TD>" + eMFrameUtils.toDisplay(key) + "</TD><TD>"+
 					eMFrameUtils.toDisplay(req.getParameter (key)) + "</TD></TR>");
 			}
 		}
