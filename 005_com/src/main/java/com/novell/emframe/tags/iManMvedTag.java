@@ -538,12 +538,16 @@ public class iManMvedTag extends TagSupport
 	 */
 	private final void stuffEvaluatedValueInRequest(String tagAttributeName, String requestAttributeName, String tagVariable) throws JspException
 	 {
-		// Null or empty attributes are skipped and no request attribute is removed. A value set by
-		// an earlier editor tag on the same request therefore stays visible to this include.
+		// Null or empty attributes are not evaluated and their request attribute is removed, so a
+		// value set by an earlier editor tag on the same request is not visible to this include.
 		if (tagVariable != null && tagVariable.length() > 0)
 		 {
 			String realTypeFilter = (String)ExpressionEvaluatorManager.evaluate(tagAttributeName, tagVariable, String.class, this, pageContext);
 			pageContext.getRequest().setAttribute(requestAttributeName, realTypeFilter);
+		 }
+		else
+		 {
+			pageContext.getRequest().removeAttribute(requestAttributeName);
 		 }
 	 }
 
