@@ -61,7 +61,7 @@ public class iManObjectClassSelectorTag extends TagSupport
 			ResourceBundle bundle = ResourceBundle.getBundle("FwResources", currentLocale);
 
 			out.println("<SCRIPT>");
-			out.println("   function doOCS()");
+			out.println("   function doOCS(fieldId, mved)");
 			out.println("   {");
 			// Centres the 400x308 window horizontally and places it a third of the way down. With
 			// availWidth 1280 the left edge is 440; with availHeight 1024 the top is about 238.
@@ -70,12 +70,12 @@ public class iManObjectClassSelectorTag extends TagSupport
 			out.println("      var winOpts = 'dependent, toolbar=no,location=no,directories=no,menubar=no,scrollbars=yes,resizable=yes,left='+leftPos+',top='+topPos+',width=400,height=308';");
 			// Using the fixed window name "ObjectClassSelector" makes repeated clicks reuse one
 			// window instead of opening new ones.
-			out.println("      var w = window.open(\"webacc?taskId=fw.ObjectClassSelector&merge=fw.ObjectClassSelector&error=dev.GenErr&fieldId="+fieldId+"&mved="+mvedName+"\", \"ObjectClassSelector\", winOpts);");
+			out.println("      var w = window.open(\"webacc?taskId=fw.ObjectClassSelector&merge=fw.ObjectClassSelector&error=dev.GenErr&fieldId=\"+fieldId+\"&mved=\"+mved, \"ObjectClassSelector\", winOpts);");
 			out.println("   }");
 			out.println("</SCRIPT>");
 
 			// "return false" stops the href="#" from scrolling the page to the top.
-			out.println("<a href=\"#\" onClick=\"javascript:doOCS(); return false\">");
+			out.println("<a href=\"#\" onClick=\"javascript:doOCS('"+fieldId+"', '"+mvedName+"'); return false\">");
 			out.println("<img alt=\""+bundle.getString("ObjectClassSelector.title")+"\" title=\""+bundle.getString("ObjectClassSelector.title")+"\" src=\""+pageContext.findAttribute("ModulesPath")+"/dev/images/os.gif\" border=0 align=\"absmiddle\" ></a>");
 		
 			return SKIP_BODY;
