@@ -352,6 +352,7 @@ public class iManTreeTag extends TagSupport {
          if( hasChildren( e ) ){
             html += createTrigger( e, false );
             html += createBranchStart( );
+            m_index++;
 
             // Recursion depth follows the XML nesting depth.
             html += processSubsequentNodes( e );
