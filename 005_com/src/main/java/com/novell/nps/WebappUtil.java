@@ -162,15 +162,16 @@ public class WebappUtil
     public static String getResourceSetPath()
     {
         File resourceSetFile = getResourceSetFile();
-        return resourceSetFile.getAbsolutePath();
+        return resourceSetFile == null ? null : resourceSetFile.getAbsolutePath();
     }
     
     /** 
-     * @return The File object for the location path of the resource set.
+     * @return The File object for the location path of the resource set, or null if no real path is available.
      */
     public static File getResourceSetFile() 
     {
-        return new File(getRealPath("/"));
+        String realPath = getRealPath("/");
+        return realPath == null ? null : new File(realPath);
     }
     
     /** 
