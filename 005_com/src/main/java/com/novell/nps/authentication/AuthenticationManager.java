@@ -281,7 +281,10 @@ public class AuthenticationManager
 		try {
 			ManagementServiceSet mms = 
 				getManagementServiceSet(session, GET_MSS_IMANAGER);
-			return mms.getAuthenticationBroker().getAuthLdapName();
+			String authDN = mms.getAuthenticationBroker().getAuthLdapName();
+			if (username == null || username.equalsIgnoreCase(authDN))
+				return authDN;
+			return normalizeDN(username, session);
 		} catch (AuthBrokerException e)
 		{
 			D.log(e);
@@ -305,6 +308,15 @@ public class AuthenticationManager
 			return fullDN;
 		}
 		
+	}
+
+	private static String normalizeDN(String username, PortalSession session) {
+		PortalConnection pc = AuthenticationManager.getConnection(session);
+		try {
+			return pc.normalizeObjectDN(username);
+		} catch (PortalDirectoryException ex) {
+			return username;
+		}
 	}
 
 	/**
@@ -425,6 +437,7 @@ public class AuthenticationManager
         catch (Exception e) {
             Debug.log("No assignment found", e);
         }
+        if (id == null) id = gadgetInst.getClass().getName();
         
 		return ssProvider.getCredentials(session, id, subID, key);
 	}
