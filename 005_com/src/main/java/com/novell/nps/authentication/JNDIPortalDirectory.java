@@ -2636,7 +2636,7 @@ public class JNDIPortalDirectory implements PortalDirectory, Serializable {
     }
     
     /**
-     * The connection fields are transient and come back null, so the disconnected flag is cleared
+     * The connection fields are transient and come back null, so the disconnected flag is set
      * here. A class-not-found error is only logged.
      */
     private void readObject(ObjectInputStream s)
@@ -2648,6 +2648,6 @@ public class JNDIPortalDirectory implements PortalDirectory, Serializable {
                 D.log(e);
             }
                     
-            m_bDisconnected = false;
+            m_bDisconnected = true;
     }
 }
