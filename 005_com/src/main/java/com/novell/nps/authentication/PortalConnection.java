@@ -647,7 +647,6 @@ public class PortalConnection implements PortalDirectory, Serializable
          sScope = "entry";
 
       // check for a similar ACL
-      if (!bOverwrite)
       {
          StringBuffer sb = new StringBuffer ();
          sb.append ("#");
@@ -670,7 +669,8 @@ public class PortalConnection implements PortalDirectory, Serializable
                if (i != -1)
                {
                   int iCurRights = Integer.valueOf (sStr.substring (0, i));
-                  iRights |= iCurRights;
+                  if (!bOverwrite)
+                     iRights |= iCurRights;
                   sReplaceACL = sStr;
                   break;
                }
@@ -1125,12 +1125,12 @@ public class PortalConnection implements PortalDirectory, Serializable
       // Make sure they are on each others object list.
       sObject2 = normalizeObjectDN (sObject2);
 
-      if (containsString (vObjList1, sObject2) != null)
+      if (vObjList1 != null && containsString (vObjList1, sObject2) != null)
          removeStringAttribute (sObject1, sAttr1, sObject2);
 
       sObject1 = normalizeObjectDN (sObject1);
 
-      if (containsString (vObjList2, sObject1) != null)
+      if (vObjList2 != null && containsString (vObjList2, sObject1) != null)
          removeStringAttribute (sObject2, sAttr2, sObject1);
 
       // Now remove the rights for it
