@@ -146,6 +146,7 @@ public class CMStore implements StoreSS {
             configMgr.writeRecord(pc, ocr);
             configMgr.read(pc); // Reread the object with the results
         } catch (PortalDirectoryException pde) {
+            throw new RuntimeException(pde);
         }
     }
 
@@ -178,6 +179,7 @@ public class CMStore implements StoreSS {
             configMgr.deleteRecord(pc, ocr);
             configMgr.read(pc); // Reread the object with the results
         } catch (PortalDirectoryException pde) {
+            throw new RuntimeException(pde);
         }
     }
 
@@ -216,6 +218,7 @@ public class CMStore implements StoreSS {
         try {
             configMgr.writeRecord(pc, theData.theRecord);
         } catch (PortalDirectoryException pde) {
+            throw new RuntimeException(pde);
         }
     }
 
@@ -270,9 +273,10 @@ public class CMStore implements StoreSS {
 
             try {
                 configMgr.read(pc);
+                session.setAttribute(ssID, configMgr);
             } catch (PortalDirectoryException ex) {
+                D.log(ex);
             }
-            session.setAttribute(ssID, configMgr);
         }
         return configMgr;
     }
