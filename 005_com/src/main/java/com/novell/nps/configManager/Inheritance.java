@@ -98,7 +98,7 @@ public class Inheritance implements Cloneable, Serializable{
     private Scheme m_defaultScheme= null;
 
     //Summary of All Assignments for Services
-    private HashMap m_hmAllAssignments = null;
+    private volatile HashMap m_hmAllAssignments = null;
     
     //Services (gadget assignments)
     private Vector m_vServices = null;
@@ -1646,9 +1646,9 @@ public class Inheritance implements Cloneable, Serializable{
 		
 		Vector vAllAssignments = getAllGadgetAssignments();
 	
-		// The field is published before it is filled, so a thread on the fast path above can see a
-		// partly built map.
-		m_hmAllAssignments = new HashMap();
+		// The map is filled before it is published, so a thread on the fast path above only sees
+		// a complete map.
+		HashMap hmAssignments = new HashMap();
 	
 		GadgetAssignment  tempSchemeGA = null;
 	
@@ -1661,9 +1661,10 @@ public class Inheritance implements Cloneable, Serializable{
 		    	
 		    	// Keys are service names; a later assignment with the same name replaces the
 		    	// earlier one.
-		    	m_hmAllAssignments.put(tempSchemeGA.getServiceName(), tempSchemeGA);
+		    	hmAssignments.put(tempSchemeGA.getServiceName(), tempSchemeGA);
 		    }
 		}
+		m_hmAllAssignments = hmAssignments;
 	}
     
 	return m_hmAllAssignments;
@@ -1717,6 +1718,7 @@ public class Inheritance implements Cloneable, Serializable{
 		m_gadgetConfigOverrides = new Vector();
 		m_htObjectGUIDs = null;
 		m_hmAllAssignments = null;
+		m_defaultScheme = null;
 
     }
 
@@ -1874,8 +1876,7 @@ public class Inheritance implements Cloneable, Serializable{
 	String sGUID = null;
 	try{
 
-	    // If the GUID call throws, the error is only logged and sGUID stays null; the record is
-	    // then written or deleted with a null object GUID.
+	    // If the GUID call throws, the error is logged and passed on to the caller.
 	    sGUID = pc.setObjectGUID(sObject);
 
 	}
@@ -1884,6 +1885,7 @@ public class Inheritance implements Cloneable, Serializable{
 	    if ( Debug.isLoggable(1) ) {
 		Debug.log("Inheritance1603", 1, e);
 	    }
+	    throw e;
 
 	}
 	ocr.setObjectGUID(sGUID);

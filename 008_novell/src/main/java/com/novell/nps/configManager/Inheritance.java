@@ -113,7 +113,7 @@ public class Inheritance implements Cloneable, Serializable
 	
 	private Vector m_vServices = null;
 	
-	private HashMap m_hmAllAssignments = null;
+	private volatile HashMap m_hmAllAssignments = null;
 	
 	private Object m_hmAllAssignmentsSync = new Object();
 
@@ -385,7 +385,7 @@ public class Inheritance implements Cloneable, Serializable
 	public Scheme getDefaultScheme()
 	{
 		// Cached after the first lookup. Adding schemes later does not reset this cache; only
-		// setDefaultScheme changes it.
+		// setDefaultScheme and emptyAll change it.
 		if (m_defaultScheme != null)
 			return m_defaultScheme;
 		
@@ -787,8 +787,8 @@ public class Inheritance implements Cloneable, Serializable
 		Enumeration e = null;
 		Enumeration ose = null;
 		GadgetAssignment tempGA = null;
-		// readAll replaces the whole state, including services, GUIDs and the assignment map
-		// cache. The default scheme cache and the page hierarchy DOM are not reset.
+		// readAll replaces the whole state, including services, GUIDs, the assignment map
+		// cache and the default scheme cache. The page hierarchy DOM is not reset.
 		emptyAll();
 		setUpdated(true);
 		if (sObjectGUID == null)
@@ -1423,8 +1423,8 @@ public class Inheritance implements Cloneable, Serializable
 			GadgetAssignment inheritableAreaGA = BrandingAreaGadget.createInheritableAreaGadgetAssignment(this, session);
 			vAllAssignments.add(inheritableAreaGA);
 			
-			// Loads all assignments into a hashmap
-			m_hmAllAssignments = new HashMap();
+			// Loads all assignments into a hashmap, filled before it is published
+			HashMap hmAssignments = new HashMap();
 			GadgetAssignment tempSchemeGA = null;
 			if (vAllAssignments != null && vAllAssignments.size() != 0)
 			{
@@ -1435,9 +1435,10 @@ public class Inheritance implements Cloneable, Serializable
 					// replaces an earlier one. The page scheme and branding area assignments are
 					// added last, so on a clash they win over ordinary gadget assignments and
 					// services.
-					m_hmAllAssignments.put(tempSchemeGA.getServiceName(), tempSchemeGA);
+					hmAssignments.put(tempSchemeGA.getServiceName(), tempSchemeGA);
 				}
 			}
+			m_hmAllAssignments = hmAssignments;
 		}
 		return m_hmAllAssignments;
 	}
@@ -1472,6 +1473,7 @@ public class Inheritance implements Cloneable, Serializable
 		m_gadgetConfigOverrides = new Vector();
 		m_htObjectGUIDs = null;
 		m_hmAllAssignments = null;
+		m_defaultScheme = null;
 	}
 
 	/**
@@ -1689,14 +1691,14 @@ public class Inheritance implements Cloneable, Serializable
 	    String sGUID = null;
 		try
 		{
-			// If the GUID lookup fails the error is only logged, and the record is written or
-			// deleted with a null GUID.
+			// If the GUID lookup fails the error is logged and passed on to the caller.
 			sGUID = pc.setObjectGUID(sObject);
 		}
 		catch (PortalDirectoryException e) 
 		{
 	      if (Debug.isLoggable(1))
 	        Debug.log("Inheritance1603", 1, e);
+	      throw e;
 		}
 	    ocr.setObjectGUID(sGUID);
 	    ocr.setPCO(sPCOID);
