@@ -1,5 +1,6 @@
 package com.novell.nps.configManager;
 
+import com.novell.nps.authentication.PortalCommunicationException;
 import com.novell.nps.authentication.PortalConnection;
 import com.novell.nps.authentication.PortalDirectoryException;
 import com.novell.nps.debug.Debug;
@@ -87,6 +88,10 @@ public class ObjectConfig implements Serializable
         // Reading again replaces the in-memory records rather than merging them, because
         // read(Vector) resets the vector first.
         Vector vValues = pc.readMultiByteArrayAttribute(m_sObject, m_sUseAttr);
+        if (vValues == null)
+        {
+            vValues = new Vector();
+        }
         read(vValues);
     }
 
@@ -879,10 +884,16 @@ public class ObjectConfig implements Serializable
                         hmGoodDNList.put(sDN, sDN);
                         bRet = true;
                     }
+                } catch (PortalCommunicationException ex)
+                {
+                    // A communication error is not cached as a bad DN, so the assignment and its
+                    // config settings are kept and the DN is checked again on the next lookup.
+                    bRet = true;
                 } catch (PortalDirectoryException ex)
                 {
-                    // A directory error is cached as a bad DN, so that DN is not retried in this
-                    // pass and its assignment goes on to the GUID lookup.
+                    // Any other directory error, such as a missing object, is cached as a bad DN,
+                    // so that DN is not retried in this pass and its assignment goes on to the
+                    // GUID lookup.
                     hmBadDNList.put(sDN, sDN);
                     bRet = false;
                 }

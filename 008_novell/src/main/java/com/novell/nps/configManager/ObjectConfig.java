@@ -1,5 +1,6 @@
 package com.novell.nps.configManager;
 
+import com.novell.nps.authentication.PortalCommunicationException;
 import com.novell.nps.authentication.PortalConnection;
 import com.novell.nps.authentication.PortalDirectoryException;
 import com.novell.nps.debug.Debug;
@@ -815,7 +816,7 @@ public class ObjectConfig implements Serializable
 				if (Debug.isLoggable(3))
 					Debug.log(DT, 3, new StringBuffer().append("Look for gadget: ").append(sDN).toString());
 
-				// Look up the gadget DN in the directory; failures count as invalid
+				// Look up the gadget DN in the directory; failures other than communication errors count as invalid
 				try
 				{
 					String sGet = pc.getObjectType(sDN);
@@ -829,6 +830,11 @@ public class ObjectConfig implements Serializable
 						hmGoodDNList.put(sDN, sDN); // Add valid gadget to "good" HashMap
 						bRet = true;
 					}
+				}
+				catch (PortalCommunicationException ex)
+				{
+					// A communication error is not cached as bad, so the assignment is kept
+					bRet = true;
 				}
 				catch (PortalDirectoryException ex)
 				{
