@@ -127,6 +127,7 @@ public class DefaultGadgetImpl implements Gadget {
     	    catch (Exception ex) {
 	        // Other exceptions and errors are only logged; no failure event is posted for them.
 	        Debug.log("DefaultGadgetImpl", 1, ex);
+	        gadgetInstance = null;
         
     	    }
     	    catch (Throwable ex) {
