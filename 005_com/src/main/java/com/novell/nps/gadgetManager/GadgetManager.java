@@ -1670,8 +1670,13 @@ public class GadgetManager implements AuthenticationEventListener {
 						case 1: // FALLTHROUGH
 						case 2:
 						{
-							// rfm is not checked for null here, unlike in
-							// getLocalizedStylesheetsForSet.
+							// File entries are skipped when the set has no resource
+							// file map, as in getLocalizedStylesheetsForSet.
+							if( null == rfm )
+							{
+								D.log("No Resource File Map found for ResourceSet: " + rs.getLocator(), 1);
+								break;
+							}
 							String locPath = rfm.getLocalizedPath( re.getValue(), session, rs.getLocale() );
 							sbResources.append( writeFileResource( req, locPath, re ) );
 							break;
@@ -2311,6 +2316,7 @@ public class GadgetManager implements AuthenticationEventListener {
 					 DocumentBuilder builder = factory.newDocumentBuilder();
 	    			 ByteArrayInputStream ba = new ByteArrayInputStream(setting.getBytes("utf8"));
 	    			 builder.parse(ba);
+	    			 sbNewSessData.append(setting);
 				}
 				catch(Exception e) {
 					D.log("Invalid CustomSessionData value:  " + setting,1);
@@ -2707,8 +2713,8 @@ public class GadgetManager implements AuthenticationEventListener {
 			case 4:
 				delegateGadget = getExactGadgetInstance(delegateServiceName, session);
 				// For type 3, getExactGadgetInstance returns null when the service has no
-				// assignment, so reset is then called on null.
-				if (delegationType == 3)
+				// assignment, and then no reset is done.
+				if (delegationType == 3 && delegateGadget != null)
 					delegateGadget.reset();
 				break;
 			case 5:
@@ -2745,11 +2751,13 @@ public class GadgetManager implements AuthenticationEventListener {
 		Random rnd = new Random();
 		boolean done = false;
 		String newServiceName = null;
+		int tries = 0;
 		while (!done) {
 			// A clone's name is the service name, "~" and a random number from 0 to 39. The loop
 			// tries numbers until no existing instance in this session uses that name. For
-			// example, "Svc~17". If all 40 names are taken, the loop never ends.
-			newServiceName = assn.getServiceName()+"~"+rnd.nextInt(40);
+			// example, "Svc~17". Each failed try widens the range by one, so a free name is
+			// always found.
+			newServiceName = assn.getServiceName()+"~"+rnd.nextInt(40 + tries++);
 			gadget = getExistingGadgetInstance(newServiceName, session);
 
 			if (gadget == null) {
@@ -2788,9 +2796,8 @@ public class GadgetManager implements AuthenticationEventListener {
 		gadgetInstance.reset();
 		Hashtable pools = (Hashtable)session.getAttribute(SESSION_DELEGATE_GADGET_POOLS);
 		String instanceID = gadgetInstance.getGadgetInstanceID();
-		// The pool key is the last four characters of the instance ID. This means the ID must be
-		// at least four characters long, or substring throws.
-		String serviceName = instanceID.substring(instanceID.length()-4);
+		// The pool key is the original service name taken from the instance ID.
+		String serviceName = getOriginalServiceNameFromId(instanceID, session);
 		if (pools == null) {
 			pools = new Hashtable();
 			session.setAttribute(SESSION_DELEGATE_GADGET_POOLS, pools);
