@@ -34,8 +34,8 @@ public class JobGadget extends  LegacyTaskImpl
 		if(m_initiatorAssignment!=null)
 		{
 			m_initiatorAssignment.setJobAssignment(ga);
-			// In the settings branch m_initiatorInstance stays null, so handleAction and
-			// getStylesheetAndResourceSets would throw.
+			// In the settings branch m_initiatorInstance stays null until the first request
+			// delegates to the initiator.
 			m_initiatorInstance = GadgetManager.createGadgetInstance(m_initiatorAssignment, getSession());
 			
 			List chainList = m_initiatorAssignment.getChainedServices();
@@ -55,7 +55,10 @@ public class JobGadget extends  LegacyTaskImpl
 	
     public void handleAction(String action, HttpServletRequest req) throws GadgetInstanceException
     {
-		m_initiatorInstance.handleAction(action, req);
+		if (m_initiatorInstance != null)
+		{
+			m_initiatorInstance.handleAction(action, req);
+		}
     }
 
     public void processRequest (HttpServletRequest req) throws GadgetInstanceException
@@ -71,7 +74,8 @@ public class JobGadget extends  LegacyTaskImpl
 		   	else
 		   	{
 		   		// The result replaces the instance created during init.
-		   		m_initiatorInstance = GadgetManager.delegateToGadget(this, session, req, m_initiatorAssignment.getServiceName(), 4);
+		   		String initiatorName = (m_initiatorAssignment != null) ? m_initiatorAssignment.getServiceName() : m_sInitiatorName;
+		   		m_initiatorInstance = GadgetManager.delegateToGadget(this, session, req, initiatorName, 4);
 		   		m_bDelegated = true;
 		   	}
 		}
@@ -104,7 +108,10 @@ public class JobGadget extends  LegacyTaskImpl
   
   public void getStylesheetAndResourceSets(HttpServletRequest req, StylesheetSetMap ssMap, ResourceSetMap rsMap)
   {
-    	m_initiatorInstance.getStylesheetAndResourceSets(req, ssMap, rsMap);
+    	if (m_initiatorInstance != null)
+    	{
+    		m_initiatorInstance.getStylesheetAndResourceSets(req, ssMap, rsMap);
+    	}
   }
     
   public void getListData(HttpServletRequest req, BufferedWriter out, Document domDocument) throws GadgetInstanceException
