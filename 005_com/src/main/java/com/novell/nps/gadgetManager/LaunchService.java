@@ -12,6 +12,7 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class LaunchService extends LegacyTaskImpl {
 				// and the request is not answered with an error.
 				setProxyRedirect(GadgetManager.delegateToGadget(delegator, session, req, delegateID, iLifecycleMode), req);
 				if (repeatable != null && repeatable.equals("true")) {
-					Map repeatParams = req.getParameterMap();
+					Map repeatParams = new HashMap(req.getParameterMap());
 					// When returning to an anchor, OS.* parameters are stripped so a repeat does
 					// not replay them.
 					if(req.getParameter("OS.ReturningToAnchor") != null)
@@ -152,7 +153,7 @@ public class LaunchService extends LegacyTaskImpl {
 
 				setProxyRedirect(GadgetManager.launchGadget(launcher, session, req, launchID, iLifecycleMode), req);
 				if (repeatable != null && repeatable.equals("true")) {
-					Map repeatParams = req.getParameterMap();
+					Map repeatParams = new HashMap(req.getParameterMap());
 					if(req.getParameter("OS.ReturningToAnchor") != null)
 						removeOSParams(repeatParams);
 					m_proxyRedirect.setRepeatParams(repeatParams);
@@ -227,9 +228,9 @@ public class LaunchService extends LegacyTaskImpl {
 
 		// A return for frame levels posts back to the task instead of closing the window.
 		String sLevels = req.getParameter("Task.frameLevel");
-		if ( sLevels != null && sLevels.length() != 0)
+		if ( sLevels != null && sLevels.length() != 0 && m_proxyRedirect != null)
 		{
-			// This reads m_proxyRedirect, so it fails if that is null (secondary not found).
+			// This reads m_proxyRedirect, so it is skipped if that is null (secondary not found).
 			redirectForFrameLevel(req,this,m_proxyRedirect.getGadgetInstanceID());
 			m_bReturnFrameLevelsURL = true;
 			// The proxy is cleared so the GoPostUrl page set on this task is rendered instead of
