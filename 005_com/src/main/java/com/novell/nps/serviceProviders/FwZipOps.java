@@ -289,6 +289,7 @@ public class FwZipOps
 		}
 		catch ( Exception ex )
 		{
+			throw ex;
 		}
 		finally
 		{ // restore IA registry
@@ -557,9 +558,9 @@ public class FwZipOps
 			File iaRegistry = new File(regPath);
 			File saveRegistry = new File(saveRegPath);
 
-			// The registry is restored only when both files exist; the current registry is deleted
+			// The registry is restored whenever the saved copy exists; any current registry is deleted
 			// first because renameTo may not overwrite an existing file.
-			if (iaRegistry.isFile() && saveRegistry.isFile())
+			if (saveRegistry.isFile())
 			{
 				iaRegistry.delete();
 				saveRegistry.renameTo(iaRegistry);
@@ -872,7 +873,7 @@ public class FwZipOps
 		try
 		{
 			// The registry is deleted so the uninstaller starts with no registry; the saved copy
-			// is put back only if the uninstall returns normally.
+			// is put back once the uninstall ends, whether or not it succeeds.
 			saveRegistry();
 			boolean bRet = removeRegistry();
 
@@ -889,7 +890,6 @@ public class FwZipOps
 		try
 		{
 			uninstallModule(sFilePath, servletRoot);
-			restoreRegistry();
 		}
 		catch ( ModuleInstallException me )
 		{
@@ -898,6 +898,10 @@ public class FwZipOps
 		}
 		catch ( Exception ex )
 		{
+		}
+		finally
+		{
+			restoreRegistry();
 		}
 	}
 
@@ -1190,7 +1194,7 @@ public class FwZipOps
 			int charIndex = 0;
 
 			// If one value is a plain prefix of the other, no mismatch is found and commonDest is
-			// kept whole, even when it is longer than dest.
+			// cut to the shorter length after the loop.
 			while (charIndex < len)
 			{
 				if (commonDest.charAt(charIndex) == dest.charAt(charIndex))
@@ -1211,6 +1215,10 @@ public class FwZipOps
 					commonDest = commonDest.substring(0, Math.min(charIndex, separatorIndex + 1));
 					break;
 				}
+			}
+			if ((charIndex == len) && (commonDest.length() > len))
+			{
+				commonDest = commonDest.substring(0, len);
 			}
 		}
 		return commonDest;
@@ -1245,6 +1253,10 @@ public class FwZipOps
 					commonDest = commonDest.substring(0, Math.min(charIndex, separatorIndex + 1));
 					break;
 				}
+			}
+			if ((charIndex == len) && (commonDest.length() > len))
+			{
+				commonDest = commonDest.substring(0, len);
 			}
 		}
 

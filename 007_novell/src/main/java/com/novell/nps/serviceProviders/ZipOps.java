@@ -986,6 +986,10 @@ public class ZipOps
 	    				}
 	    			}
 	    		}
+	    		if (commonPath.length() > minLen && commonPath.startsWith(curPath))
+	    		{
+	    			commonPath = curPath; // curPath is the leading part of commonPath
+	    		}
 	    	}
 		}
 		
@@ -1026,6 +1030,10 @@ public class ZipOps
 						throw(new ModuleInstallException(NO_COMMON_PATH));
     				}
     			}
+    		}
+    		if (lCommonPath.length() > minLen && lCommonPath.startsWith(curPath))
+    		{
+    			lCommonPath = curPath; // curPath is the leading part of lCommonPath
     		}
     	}
 
