@@ -86,6 +86,7 @@ public class GetManifest extends NPMInfo
 			BufferedReader reader=null;				
 
 			String key="", value="";
+			String sDepends=null;
 			int inx=0, i=0;
 
 			setModuleFileName(fArchiveFile.getName());
@@ -141,14 +142,18 @@ public class GetManifest extends NPMInfo
 					setModuleMaxImanagerVersion(value);
 				}
 				else if(key.equalsIgnoreCase(KEY_DEPENDS_ON)){
-					// A continued Depends-on line re-adds the parts already added. Parts are not
-					// trimmed.
-					String[] sValuetemp=value.split(",");
-					for ( i=0; i<sValuetemp.length;i++){
-						setDependsOn(sValuetemp[i]);
-					}
+					// The whole Depends-on value, continuation lines included, is split after the
+					// section has been read. Parts are not trimmed.
+					sDepends=value;
 				}						
 			} // end while
+			
+			if(sDepends!=null){
+				String[] sValuetemp=sDepends.split(",");
+				for ( i=0; i<sValuetemp.length;i++){
+					setDependsOn(sValuetemp[i]);
+				}
+			}
 			
 			// clean up
 			

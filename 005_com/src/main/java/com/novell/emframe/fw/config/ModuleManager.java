@@ -523,6 +523,7 @@ public class ModuleManager
 		mInfo.m_sModuleID = "";
 		BufferedReader reader = null;
 		String sVendor = null;
+		String sDepends = null;
 		String sKey = "";
 		String sValue = "";
 		
@@ -576,12 +577,14 @@ public class ModuleManager
 				}
 				else if( sKey.equalsIgnoreCase( "Depends-on" ) )
 				{
-					String sValuetemp[] = sValue.split(",");
-					for (int i=0 ; i <sValuetemp.length ; i++) {
-						mInfo.setDependsOn( sValuetemp[i] );
-					}
+					sDepends = sValue;
 				}
 			} 
+			else if( sKey.equalsIgnoreCase( "Depends-on" ) && sLine.startsWith( " " ) )
+			{
+				//continuation line of a wrapped dependency list; the list is split after the section
+				sDepends = sDepends + sLine.substring(1);
+			}
 			else if( sKey.equalsIgnoreCase( "Implementation-Description" ) )
 			{
 				//continuation line of a multi-line description. First trim the leading white-space
@@ -597,6 +600,13 @@ public class ModuleManager
 				mInfo.m_sDescription = sValue + sLine;
 			}
 			sLine = reader.readLine();
+		}
+		if( null != sDepends )
+		{
+			String sValuetemp[] = sDepends.split(",");
+			for (int i=0 ; i <sValuetemp.length ; i++) {
+				mInfo.setDependsOn( sValuetemp[i] );
+			}
 		}
 		
 		//
