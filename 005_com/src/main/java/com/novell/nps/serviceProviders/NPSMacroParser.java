@@ -57,6 +57,7 @@ public class NPSMacroParser {
             {
 				// Pairs each % with the next one. For "a%%b" the empty macro yields "%", giving
 				// "a%b".
+				int nextStart = index + 1;
 				int endIndex = macroString.indexOf("%", (index+1));  // Look for second % in the text
                 if (endIndex != -1)     // If the ending macro % was found
                 {
@@ -65,6 +66,7 @@ public class NPSMacroParser {
                     newValue = getMacroValue(sMacroValue, session, bPortalPasswordAvailable ); // Get the replacement text
                     if (newValue != null)                                // If it is a valid replacement
                     {
+                        nextStart = index + newValue.length();
 						// endIndex is always less than length here, so the else branch never runs.
 						if ((endIndex) < macroString.length())           // If there is text after the second %
                         {                                                // Build a new sring with the extra text after the first %
@@ -82,11 +84,11 @@ public class NPSMacroParser {
                 // Get the next % from the result. The result will contain a new value
                 // if the text was replaced. If not result is still the original string.
                 macroString = result;
-                // Scanning resumes one past the macro's start, inside the replacement, so a
-                // replacement holding % is scanned again.
-                if ((index+1) < macroString.length())  // Make sure that there is another character
+                // Scanning resumes after the replacement, or one past the start of an
+                // unresolved macro.
+                if (nextStart < macroString.length())  // Make sure that there is another character
                 {
-                   index = macroString.indexOf("%", (index+1));  // Look for the next % in the text
+                   index = macroString.indexOf("%", nextStart);  // Look for the next % in the text
                 }else
                 {
                    index = -1;                        // Make sure that we are done
@@ -120,6 +122,7 @@ public class NPSMacroParser {
 
 			// Get the cached macros. Public and private uses different local cache objects
 			Hashtable macroCache = null;
+			boolean bPublicCache = false;
 			// A session with no state recorded is treated as logged in and uses its own cache.
 			if( (currentState == null) || (currentState.equals("StateLoggedIn") == true) )
 			{
@@ -128,6 +131,7 @@ public class NPSMacroParser {
 			}else
 			{
 				macroCache = publicUserHash;  // Get the public macro cache
+				bPublicCache = true;
 			}
 
 			// Get the value from the cache
@@ -153,8 +157,8 @@ public class NPSMacroParser {
 					newValue = getMacroAttribute(null, macroValue.substring(index + 1), session);
 				}
 			
-				// Results are stored only for a real session. The store also writes the session
-				// cache while in the public state, so publicUserHash itself is never filled.
+				// Results are stored only for a real session. In the public state they go to the
+				// public cache, which is never saved as the session cache.
 				if(session != null)
 				{
 					if(macroCache == null)
@@ -165,7 +169,8 @@ public class NPSMacroParser {
 					else
 						macroCache.put(macroValue, "%" + macroValue+ "%" );  // Cache the value without the replacement if it is not valid so we don't keep checking
 
-					session.setAttribute("NPSMACROCACHE", macroCache);   // Save the cache in the session
+					if(!bPublicCache)
+						session.setAttribute("NPSMACROCACHE", macroCache);   // Save the cache in the session
 				}
 			}
 		}

@@ -41,6 +41,7 @@ public class NPSMacroParser
          while (index!=-1)
          {
             // Macros are text between a pair of '%'; an unmatched '%' is left as is.
+            int nextStart = index+1;
             int endIndex = macroString.indexOf("%", index+1);
             
             if (endIndex !=-1)
@@ -53,6 +54,7 @@ public class NPSMacroParser
                if (newValue!=null)
                {
                   //we have found a match
+                  nextStart = index+newValue.length();
                   
                   if (endIndex<macroString.length())
                   {
@@ -65,10 +67,11 @@ public class NPSMacroParser
                }
             }
             macroString = result;
-            // Scanning resumes just after the opening '%', so the substituted text is scanned too.
-            if (index+1<macroString.length())
+            // Scanning resumes after the substituted text, or just after the opening '%' of an
+            // unresolved macro.
+            if (nextStart<macroString.length())
             {
-               index = macroString.indexOf("%", index+1);
+               index = macroString.indexOf("%", nextStart);
             }
             else
             {
@@ -100,6 +103,7 @@ public class NPSMacroParser
             currentState = (String) session.getAttribute("System.CurrentState");
          }
          Hashtable macroCache = null;
+         boolean publicCache = false;
          // A null state counts as logged in, using the per-session cache; other states share one
          // public cache.
          if (currentState == null || currentState.equals("StateLoggedIn"))
@@ -113,6 +117,7 @@ public class NPSMacroParser
          {
             //public user
             macroCache = publicUserHash;
+            publicCache = true;
          }
          
          if (macroCache != null)
@@ -153,7 +158,10 @@ public class NPSMacroParser
                   //plug dead value in to effeciently eliminate further false calls
                   macroCache.put(macroValue, new StringBuffer().append("%").append(macroValue).append("%").toString());
                }
-               session.setAttribute("NPSMACROCACHE", macroCache);
+               if (!publicCache)
+               {
+                  session.setAttribute("NPSMACROCACHE", macroCache);
+               }
             }
          }
       }
