@@ -680,7 +680,7 @@ Submit Query
 
     private File uploadFile(String sFile, ServletInputStream inputStream, String sBoundary, String sEnc) throws IOException {
         File fRet = null;
-        String sFileName = sFile.substring(sFile.lastIndexOf(File.separatorChar)+1);
+        String sFileName = sFile.substring(Math.max(sFile.lastIndexOf('/'), sFile.lastIndexOf('\\'))+1);
         String sTempFolder = System.getProperty(SYSTEM_PROPERTY_TEMP_FOLDER);
         File fTempFolder = new File(sTempFolder);
         fRet = new File(fTempFolder, sFileName);
