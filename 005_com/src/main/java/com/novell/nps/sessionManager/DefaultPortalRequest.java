@@ -66,10 +66,13 @@ public abstract class DefaultPortalRequest extends HttpServletRequestWrapper imp
      */
     public static boolean isThisNameMyHostName(String testName)
     {
-        if (sm_hmMyHostNames.containsKey(testName))
-            return true;
-        else
-            return false;
+        synchronized (sm_hmMyHostNames)
+        {
+            if (sm_hmMyHostNames.containsKey(testName))
+                return true;
+            else
+                return false;
+        }
     }
 
     /**
@@ -218,7 +221,10 @@ public abstract class DefaultPortalRequest extends HttpServletRequestWrapper imp
             {
                 // Every server name that triggers creation of a portal session is recorded so
                 // isThisNameMyHostName can recognise it later; the map value is unused.
-                sm_hmMyHostNames.put( getRequest().getServerName(), null );
+                synchronized (sm_hmMyHostNames)
+                {
+                    sm_hmMyHostNames.put( getRequest().getServerName(), null );
+                }
 
                 // mark the request so that the new session gets initialized
                 getRequest().setAttribute( SESSION_IS_NEW, "true" );
