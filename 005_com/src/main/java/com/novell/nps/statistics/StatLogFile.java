@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.RandomAccessFile;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.util.Date;
@@ -130,7 +131,7 @@ public class StatLogFile implements Serializable
 	 * If needed, create the log file under ${webbase}/WEB-INF (suffixed with
 	 * the current file counter) and write the XML header to it.
 	 */
-	public static PrintWriter getPrintWriter(String logFile)
+	public static synchronized PrintWriter getPrintWriter(String logFile)
 	{
 
 		Date dt = new Date();
@@ -154,12 +155,12 @@ public class StatLogFile implements Serializable
 		PrintWriter pw;
 		StringBuffer filepath = new StringBuffer();
 		filepath.append(sPath);
-		// filepathstr keeps the path without the counter and is shared by all callers, so the last
-		// call decides which base path the daily rollover uses.
+		// filepathstr keeps the path without the counter and is shared by all callers; the daily
+		// rollover uses it only when no current writer is given.
 		filepathstr = filepath.toString();
 		// The map key is the full path plus the counter, so "portalstatlog.xml" with counter 0 is
-		// keyed as ".../portalstatlog.xml0"; writeToPrintWriter rebuilds the same key from
-		// filepathstr to remove the writer it closes.
+		// keyed as ".../portalstatlog.xml0"; writeToPrintWriter looks up the key of the writer it
+		// closes to remove it.
 		sPath = new StringBuffer().append(sPath).append(Integer.toString(logFileCounter)).toString();
 
 		pw = (PrintWriter) printWriters.get(sPath); // initially nothing in
@@ -171,7 +172,11 @@ public class StatLogFile implements Serializable
 			try
 			{
 				// Append mode keeps earlier entries when the same file is reopened after a
-				// restart.
+				// restart; a closing root tag left by shutdown is removed first.
+				if(new File(sPath).length() > 0)
+				{
+					removeClosingTag(sPath);
+				}
 				FileWriter fLog = new FileWriter(sPath, true/* appending mode */);
 				pw = new PrintWriter(fLog);
 
@@ -218,6 +223,7 @@ public class StatLogFile implements Serializable
 		Date dt = new Date();
 
 		String sPath = null;
+		String basePath = filepathstr;
 		PrintWriter pw = null;
 		// Rollover happens only when a write arrives more than 86400000 ms after birthTime; with
 		// no writes, the old file stays open past the day.
@@ -244,15 +250,25 @@ public class StatLogFile implements Serializable
 					printWriters = new Hashtable();
 				}
 
-				printWriters.remove(new StringBuffer().append(filepathstr)
-						.append(Integer.toString(logFileCounter)).toString());
+				Enumeration keys = printWriters.keys();
+				while(keys.hasMoreElements())
+				{
+					String key = (String) keys.nextElement();
+					if(printWriters.get(key) == pwin)
+					{
+						printWriters.remove(key);
+						// the counter suffix is a single digit (0 to 8)
+						basePath = key.substring(0, key.length() - 1);
+						break;
+					}
+				}
 			}
 
 			// NEW logfile -- increment the file counter, starts from 0 to 8
 			if(logFileCounter++ > 7)
 				logFileCounter = 0;
 
-			sPath = new StringBuffer().append(filepathstr)
+			sPath = new StringBuffer().append(basePath)
 					.append(Integer.toString(logFileCounter)).toString();
 			if(printWriters == null)
 			{
@@ -318,6 +334,30 @@ public class StatLogFile implements Serializable
 		// Callers must keep the returned writer, since after a rollover it differs from the one
 		// passed in, which is now closed.
 		return pwin;
+	}
+
+	private static void removeClosingTag(String path) throws IOException
+	{
+		String tag = "</PortalStatLog>";
+		RandomAccessFile raf = new RandomAccessFile(path, "rw");
+		try
+		{
+			long len = raf.length();
+			int n = (int) Math.min(len, tag.length() + 4);
+			byte[] buf = new byte[n];
+			raf.seek(len - n);
+			raf.readFully(buf);
+			String tail = new String(buf, "ISO-8859-1");
+			int idx = tail.lastIndexOf(tag);
+			if(idx >= 0 && tail.substring(idx + tag.length()).trim().length() == 0)
+			{
+				raf.setLength(len - n + idx);
+			}
+		}
+		finally
+		{
+			raf.close();
+		}
 	}
 
 }
