@@ -34,7 +34,14 @@ class MemoryThresholdCheck implements Runnable
 					EntityProperty checkDelay = (EntityProperty) accessInfo.portalFreeMemoryPercent.statConfigs
 							.get("ThresholdCheckDelayInMs");
 
-					Thread.sleep(((Long) checkDelay.getValue()).longValue());
+					if (checkDelay != null)
+					{
+						Thread.sleep(((Long) checkDelay.getValue()).longValue());
+					}
+					else
+					{
+						Thread.sleep(1000 * 60);
+					}
 				}
 				else
 				{
