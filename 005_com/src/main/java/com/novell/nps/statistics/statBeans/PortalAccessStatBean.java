@@ -258,12 +258,11 @@ public class PortalAccessStatBean extends StatBean
 
 					info[1] = AuthenticationManager.getUserIPAddress(session);
 
-					// These casts assume at least one request has ended in the session; before
-					// that, the min, max and last attributes are unset and toString throws
-					// NullPointerException.
-					info[2] = ((Long) session.getAttribute("System.LastAccessTime")).toString();
-					info[3] = ((Long) session.getAttribute("System.MinAccessTime")).toString();
-					info[4] = ((Long) session.getAttribute("System.MaxAccessTime")).toString();
+					// Before the first request in the session has ended, the min, max and last
+					// attributes are unset and are reported as "Unknown".
+					info[2] = valueOrUnknown(session.getAttribute("System.LastAccessTime"));
+					info[3] = valueOrUnknown(session.getAttribute("System.MinAccessTime"));
+					info[4] = valueOrUnknown(session.getAttribute("System.MaxAccessTime"));
 					info[5] = ((Integer) session.getAttribute("System.NumOfAccesses")).toString();
 
 					// The average access time may not be set yet.
@@ -288,6 +287,11 @@ public class PortalAccessStatBean extends StatBean
 			}
 		}
 		return userAvgPortalAccessTimes;
+	}
+
+	private static String valueOrUnknown(Object value)
+	{
+		return value != null ? value.toString() : "Unknown";
 	}
 
 	// ---------------------------------------------
@@ -333,9 +337,8 @@ public class PortalAccessStatBean extends StatBean
 	{
 		int accessCount = 0;
 		// The count is read and replaced inside one lock so that accessCount matches the weighting
-		// in the average below, but the lock object is the Integer being replaced, so a later
-		// caller may lock a different object.
-		synchronized (portalAccessCount.value)
+		// in the average below; the lock is the class object, which is never replaced.
+		synchronized (PortalAccessStatBean.class)
 		{
 			// Just in case we haven't instantiated it...
 			if (portalAccessCount.value != null)
@@ -356,7 +359,7 @@ public class PortalAccessStatBean extends StatBean
 		}
 
 		// see if we can get our current access times by simply weighting them...
-		synchronized (portalAvgAccessTime.value)
+		synchronized (PortalAccessStatBean.class)
 		{
 			long aveAccessTime = 0;
 			// Just in case we haven't instantiated it...
