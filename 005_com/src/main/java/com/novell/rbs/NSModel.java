@@ -86,6 +86,8 @@ public class NSModel {
 		if(values == null && attrib != null)
 		{
 			attrib.removeAllComponents();
+			if(nsObj == null)
+				ns.setAttribute(oe,attrib);
 			return;
 		}
 		if(values==null) return;
