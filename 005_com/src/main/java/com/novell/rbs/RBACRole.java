@@ -10,6 +10,7 @@ import com.novell.application.console.snapin.SnapinVetoException;
 import java.io.IOException;
 
 import org.jdom.Document;
+import org.jdom.Element;
 import org.jdom.JDOMException;
 
 /**
@@ -130,11 +131,16 @@ public class RBACRole extends RBSObject {
 		if(doc==null)
 		{
 			// An empty string means no XML info is available; a document without an
-			// rbs-Inheritable child throws NullPointerException instead.
+			// rbs-Inheritable child also yields an empty string.
 			return "";
 		}else
 		{
-			String text = doc.getRootElement().getChild("rbs-Inheritable").getTextTrim();
+			Element inheritable = doc.getRootElement().getChild("rbs-Inheritable");
+			if(inheritable==null)
+			{
+				return "";
+			}
+			String text = inheritable.getTextTrim();
 			return text;
 		}
 	}
