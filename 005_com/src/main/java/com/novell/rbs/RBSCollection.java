@@ -272,7 +272,7 @@ public class RBSCollection extends RBSObject
 		{
 			childOe = (ObjectEntry)children.nextElement();
 			//verify object type
-			if (childOe.getObjectType().getName().equals("rbsRole2") == false)
+			if (childOe.getObjectType().getName().equals(objectClassName.equalsIgnoreCase("rbsCollection2") ? "rbsRole2" : "rbsRole") == false)
 				continue;
 			//comparison of types is case insensitive
 			type = RBSUtil.getTypeFromParameters(childOe);
