@@ -736,9 +736,6 @@ public class RBSAssociatedObject extends RBSObject implements Serializable{
 		        	      	}
 		        	      	else {
 		        	      		if(isNVDS){
-		        	      			// The array must be created as RBSNVDSRights[], because it is
-		        	      			// cast to that type below for addNVDSACLValuesToScope. An
-		        	      			// RBSRights[] here would throw ClassCastException.
 		        	      			taskValues = new RBSNVDSRights[adminValues.size()];
 		        	      			adminValues.copyInto(taskValues);
 		        	      		}
@@ -748,7 +745,7 @@ public class RBSAssociatedObject extends RBSObject implements Serializable{
 		        	      		}
 		        	      	}
 		        	      if(isNVDS)
-	        	        	RBSUtil.addNVDSACLValuesToScope(scopeObj, (RBSNVDSRights[])(RBSNVDSRights[])taskValues);
+	        	        	RBSUtil.addNVDSACLValuesToScope(scopeObj, (RBSNVDSRights[])java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
 	        	          else	  
 		        	      	RBSUtil.addACLValuesToScope(scopeObj, taskValues);
 		        	  }

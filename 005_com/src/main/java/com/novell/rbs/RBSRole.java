@@ -884,11 +884,14 @@ public class RBSRole extends RBSObject
                                     taskValues = new RBSRights[adminValues.size()];
                                     adminValues.copyInto(taskValues);
                                 }
-                                // The array is created as RBSNVDSRights on NVDS and is not taken
-                                // from the self branch, so the cast succeeds only when self
-                                // provisioning is off on NVDS.
+                                // On NVDS the values are copied into an RBSNVDSRights array,
+                                // whichever branch built the array.
                                 if(isNVDS)
-                                    RBSUtil.addNVDSACLValuesToScope(scopeObj, (RBSNVDSRights[])taskValues);
+                                {
+                                    RBSNVDSRights[] nvdsValues = new RBSNVDSRights[taskValues.length];
+                                    System.arraycopy(taskValues, 0, nvdsValues, 0, taskValues.length);
+                                    RBSUtil.addNVDSACLValuesToScope(scopeObj, nvdsValues);
+                                }
                                 else
                                     RBSUtil.addACLValuesToScope(scopeObj, taskValues);
                             }
