@@ -136,7 +136,7 @@ public class RBSUtil
 						TypedNameFacade trusteeFacade = (TypedNameFacade) tvl.createFacade();	
 						if (trusteeFacade.getInterval() == trusteeIndex
 							&& trusteeName.equalsIgnoreCase(trusteeFacade.getObject())
-								&& assc.getInheritanceScope() == (isInheritedBitset(trusteeFacade.getLevel())))
+								&& assc.getInheritanceScope().equalsIgnoreCase(isInheritedBitset(trusteeFacade.getLevel())))
 							return;
 					}
 				}
@@ -365,21 +365,17 @@ public class RBSUtil
 
 	static String getNVDSInheritedBitset(long value)
 	{
-		// Bit tests run from lowest to highest and the first match wins, so a value of 3 returns
-		// "baseObject" because bit 1 is tested first, and several later branches can never be
-		// reached.
-		if ((value & 1L) == 1L) 
+		// Bit 2 is shared with the rights flag (setRightsBitset), so the offered scopes are told
+		// apart by bits 1 and 4 first: 5 or 7 is "subordinateSubtree", 4 or 6 "singleLevel", 1 or
+		// 3 "baseObject" and 2 "wholeSubtree".
+		if ((value & 5L) == 5L)
+			return "subordinateSubtree";
+		else if ((value & 4L) == 4L)
+			return "singleLevel";
+		else if ((value & 1L) == 1L) 
 			return "baseObject";
 		else if ((value & 2L) == 2L)
 			return "wholeSubtree";
-		else if ((value & 3L) == 3L)
-			return "inheritedRightsFilterWholeSubtree";
-		else if ((value & 4L) == 4L)
-			return "singleLevel";
-		else if ((value & 5L) == 5L)
-			return "subordinateSubtree";
-		else if ((value & 6L) == 6L)
-			return "inheritedRightsFilterSubordinateSubtree";
 		return "baseObject";
 	}
 
@@ -782,12 +778,12 @@ public class RBSUtil
 							if ((priv & 0x40000000L) == 0x40000000L)
 								priv = priv & ~0x40000000L;
 
-							// Subtraction assumes the stored privileges contain every bit being
-							// removed; with the RBS bit cleared first, for example 0x4000001F -
-							// 0x3 gives 0x4000001C.
-							priv = (facadeRights.getPrivileges()) - priv;
-							// The inherit flag is read from the old value and put back, since the
-							// subtraction may have changed bit 0x40.
+							// Only the bits being removed are cleared from the stored privileges;
+							// with the RBS bit cleared first, for example 0x4000001F less 0x3
+							// gives 0x4000001C.
+							priv = (facadeRights.getPrivileges()) & ~priv;
+							// The inherit flag is read from the old value and put back, since
+							// clearing the bits may have changed bit 0x40.
 							String bit = isInheritedBitset(facadeRights.getProtectedAttrName(), facadeRights.getPrivileges());
 							priv = setInheritableBit(values[i].getProtectedAttrName(), priv, bit);
 
@@ -1062,7 +1058,7 @@ public class RBSUtil
 					// Add taskValues
 					if (ns.isSupported("NVDS"))
 						addNVDSACLValuesToScope(scopeNSObj,
-								(RBSNVDSRights[]) (RBSNVDSRights[]) taskValues);
+								(RBSNVDSRights[]) java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
 					else
 						addACLValuesToScope(scopeNSObj, taskValues);					
 
@@ -1082,6 +1078,8 @@ public class RBSUtil
 						
 						setSecondaryRights(secondarySetElements, subjectOE, otherNSObjectsTable);
 					}
+					// The next association starts from the task's own rights.
+					taskValues = ((RBSTask) task).getRights();
 				}
 			}
 		}
@@ -1251,7 +1249,7 @@ public class RBSUtil
 					// Remove taskValues
 					if (ns.isSupported("NVDS"))
 						removeNVDSACLValuesFromScope(scopeNSObj,
-								(RBSNVDSRights[]) (RBSNVDSRights[]) taskValues);
+								(RBSNVDSRights[]) java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
 					else
 						removeACLValuesFromScope(scopeNSObj, taskValues);
 
@@ -1267,6 +1265,8 @@ public class RBSUtil
 						
 						removeSecondaryRights(secondarySetElements, subjectOE, otherNSObjectsTable);
 					}
+					// The next association starts from the task's own rights.
+					taskValues = getRightsToRemove((RBSRole) role, (RBSTask) task);
 				}
 			}
 		}
@@ -1280,6 +1280,8 @@ public class RBSUtil
 		if (role == null || book == null)
 			return;
 		RBSAssociation[] asscValues = ((RBSRole) role).getMembers();
+		if (asscValues == null)
+			return;
 		for (int i = 0; i < asscValues.length; i++) {
 			if (asscValues[i].isRightsSet()) {
 				ObjectEntry scopeOE = asscValues[i].getScope();
@@ -1339,7 +1341,7 @@ public class RBSUtil
 							}
 							else 
 							{
-							privileges = setInheritableBit(attribute, privileges, "false");
+							privileges = setInheritableBit(attribute, privileges, "true");
 						}
 						}
 						else
@@ -2012,6 +2014,8 @@ public class RBSUtil
 										ObjectEntry childOE = (ObjectEntry)children.nextElement();
 										String childName = ns.getUnrootedName(childOE);
 										NSObject childNSObj = (NSObject)otherNSObjectsTable.get(childName);
+										// Each child starts from freshly read rights values.
+										rights = getRightsAssignment(rightsAssignmentChildren, ns.getUnrootedName(subjectOE));
 
 										if (childNSObj == null) {
 											childNSObj = ns.getDetails(childOE);									
@@ -2178,7 +2182,10 @@ public class RBSUtil
 						{
 							try
 							{
-							contextOE = (ObjectEntry)ns.getObjectEntry(contextPath);
+							if (contextPath.equalsIgnoreCase("[root]"))
+								contextOE = (ObjectEntry)subjectOE.getRoot();
+							else
+								contextOE = (ObjectEntry)ns.getObjectEntry(contextPath);
 							}
 							catch(SPIException e)
 							{
@@ -2208,6 +2215,8 @@ public class RBSUtil
 										ObjectEntry childOE = (ObjectEntry)children.nextElement();
 										String childName = ns.getUnrootedName(childOE);
 										NSObject childNSObj = (NSObject)otherNSObjectsTable.get(childName);
+										// Each child starts from freshly read rights values.
+										rights = getRightsAssignment(rightsAssignmentChildren, ns.getUnrootedName(subjectOE));
 										if (childNSObj == null) {
 											try
 											{
