@@ -263,7 +263,8 @@ public class Browser {
       ExtractVersion(sUserAgent, iVerStart);
 
       // Check to see if it's supported.
-      if (getMajorVersionInt() >= MOZ_MIN_MAJ && getMinorVersionInt() >= MOZ_MIN_MINOR) {
+      if (getMajorVersionInt() > MOZ_MIN_MAJ
+          || (getMajorVersionInt() == MOZ_MIN_MAJ && getMinorVersionInt() >= MOZ_MIN_MINOR)) {
         m_bSupported = true;
       }
     }
