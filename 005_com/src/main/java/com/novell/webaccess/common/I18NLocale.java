@@ -124,6 +124,8 @@ public class I18NLocale implements Serializable {
     // Country is uppercased so "cn" still matches the zh CN/SG test in fixupLocale.
     if( sCountry != null)
       sCountry = sCountry.toUpperCase();
+    else
+      sCountry = "";
 
     m_locale = fixupLocale(sLanguage, sCountry, sVariant);
     m_sCharset = getCharsetForLocale( m_locale );

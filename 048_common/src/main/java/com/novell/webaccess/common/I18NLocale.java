@@ -173,6 +173,8 @@ public class I18NLocale
 		// charset.
 		if (sCountry != null)
 			sCountry = sCountry.toUpperCase();
+		else
+			sCountry = "";
 
 		m_locale = fixupLocale(sLanguage, sCountry, sVariant);
 		m_sCharset = getCharsetForLocale(m_locale);
