@@ -75,9 +75,11 @@ public class Variable {
                     return false;
             }
         }
-        // A lone "." passes the loop, so it is rejected here.
+        // A lone "." or "-" passes the loop, so it is rejected here.
         if (bDot && iLen == 1)
             return false; // just a dot not a valid number.
+        if (iLen == 1 && m_strValue.charAt(0) == '-')
+            return false; // just a minus sign not a valid number.
         return (true);
     }
 

@@ -59,6 +59,9 @@ public class Variable {
     // A lone "." is not a number.
     if (bDot && iLen==1)
       return false;
+    // Nor is a lone "-".
+    if (iLen==1 && m_strValue.charAt(0)=='-')
+      return false;
 
     return true;
 	  

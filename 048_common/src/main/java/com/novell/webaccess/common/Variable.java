@@ -112,6 +112,9 @@ public class Variable
         return false;
       }
     }
+    if ((iLen == 1) && (m_strValue.charAt(0) == '-')) {
+      return false; // just a minus sign is not a number
+    }
     return true;
   }
 
