@@ -43,4 +43,19 @@ public class APAdminIPConfTest {
         assertTrue(out, out.contains("Listen 127.0.0.2:8010\r\n"));
         assertTrue(out, out.startsWith("ServerRoot /srv\r\n"));
     }
+
+    @Test
+    public void pushChangesOnlyThePortOfAListenLine() throws Exception {
+        File conf = dir.newFile("port-httpd.conf");
+        File xml = dir.newFile("port-AppConf.xml");
+        Files.writeString(conf.toPath(), "ListenBacklog 100\nListen 10.0.0.80:80\n");
+        Files.writeString(xml.toPath(), "<SystemIPPortConfig><ApplicationIPConfig><AppInfo><Name>ApacheAdmin</Name>"
+                + "</AppInfo><IPaddressInfo><IPaddress>10.0.0.80</IPaddress><Portnum>8080</Portnum>"
+                + "</IPaddressInfo></ApplicationIPConfig></SystemIPPortConfig>\n");
+
+        APAdminIPConf.main(new String[] {"-conf", conf.getPath(), "-xml", xml.getPath(), "-push"});
+
+        String out = Files.readString(conf.toPath());
+        assertTrue(out, out.equals("ListenBacklog 100\r\nListen 10.0.0.80:8080\r\n"));
+    }
 }

@@ -96,6 +96,8 @@ public class APAdminIPConf {
 			if( debug ) e2.printStackTrace();
 		} catch (ParserConfigurationException e) {
 			if( debug ) e.printStackTrace();
+		} catch( FileNotFoundException e ) {
+			throw e;
 		} catch( IOException e ) {
 			if( debug ) e.printStackTrace();
 		}
@@ -238,8 +240,8 @@ public class APAdminIPConf {
 			line = ((String) vecHttpdConf.get(i++)).trim().toLowerCase();
 			
 			// is this a 'Listen...' or 'SecureListen...' line?
-			if( ( line.startsWith( "listen" ) ) ||
-				( line.startsWith( "securelisten" ) ) ) {
+			if( ( line.matches( "listen\\s.*" ) ) ||
+				( line.matches( "securelisten\\s.*" ) ) ) {
 				// grab everything after the keyword, trim off any spaces
 				// that may be around it, then look for a colon. If we find it
 				// then this is of the form IP:port
@@ -476,8 +478,8 @@ public class APAdminIPConf {
 			line = ((String) vecHttpdConf.get(i)).trim().toLowerCase();
 			
 			// is this a 'Listen...' or 'SecureListen...' line?
-			boolean isListenConf = line.startsWith( "listen" ) ||
-						line.startsWith(  "securelisten" );
+			boolean isListenConf = line.matches( "listen\\s.*" ) ||
+						line.matches(  "securelisten\\s.*" );
 			if( isListenConf ) {
 				// grab everything after the keyword, trim off any spaces
 				// that may be around it, then look for a colon. If we find it
@@ -493,8 +495,17 @@ public class APAdminIPConf {
 				if( iSpace > 0 )
 					strListen = strListen.substring( 0, iSpace );
 				
-				// A value with no dot is treated as a bare port, so IPv6 or host:port forms
-				// without a dot end up with the whole text as the port.
+				// split at the last colon as updateXmlFromConf does; "::" before it means no port
+				iColon = strListen.lastIndexOf( ":" );
+				if( iColon > 0 && strListen.charAt( iColon-1 ) == ':' ) {
+					iColon = -1;
+					isIPV4 = true;
+				} else if( !isIPV4 && strListen.indexOf( ":" ) > 0 && strListen.indexOf( ":" ) != iColon ) {
+					isIPV4 = true; // more than one colon, so IPv6
+				}
+				
+				// A value with no dot and no IPv6 colons is treated as a bare port, so host:port
+				// forms without a dot end up with the whole text as the port.
 				if( !isIPV4 ) { // no dot, so the value is a port only
 					strPort = strListen.trim();
 					strListen = new String( "0.0.0.0" );
@@ -554,7 +565,7 @@ public class APAdminIPConf {
 						vecHttpdConf.removeElementAt(i);
 						// Runs after the address edit on the same index, so it searches the
 						// already rewritten line for the old port text.
-						int iAddr = oldLine.indexOf( strPort );
+						int iAddr = findPortIndex( oldLine, strPort );
 						
 						String front = oldLine.substring( 0, iAddr );
 						String back = oldLine.substring(iAddr + strPort.length() );
@@ -615,9 +626,9 @@ public class APAdminIPConf {
 								vecHttpdConf.removeElementAt(iLine);
 								// The line is rewritten by replacing the first occurrence of the
 								// old address text; if that text is absent, indexOf returns -1 and
-								// substring throws. Port edits below work the same way, so a port
-								// like "80" replaces the first "80" anywhere in the line, possibly
-								// inside the address.
+								// substring throws. Port edits below look for the old port after a
+								// colon and before a '>', a space or the line end, and otherwise
+								// take its first occurrence.
 								int iAddr = oldLine.indexOf( strListen );
 								String front = oldLine.substring( 0, iAddr );
 								String back = oldLine.substring(iAddr + strListen.length() );
@@ -639,7 +650,7 @@ public class APAdminIPConf {
 								}
 								// remove that one
 								vecHttpdConf.removeElementAt(iLine);
-								int iAddr = oldLine.indexOf( strPort );
+								int iAddr = findPortIndex( oldLine, strPort );
 								String front = oldLine.substring( 0, iAddr );
 								String back = oldLine.substring(iAddr + strPort.length() );
 								
@@ -681,6 +692,18 @@ public class APAdminIPConf {
 			}
 		}
 		return port;
+	}
+	private int findPortIndex( String line, String port ) {
+		// prefer ':port' that ends at '>', whitespace or the line end
+		int iPort = line.indexOf( ":" + port );
+		while( iPort >= 0 ) {
+			int iEnd = iPort + 1 + port.length();
+			if( iEnd == line.length() || line.charAt( iEnd ) == '>' ||
+					Character.isWhitespace( line.charAt( iEnd ) ) )
+				return iPort + 1;
+			iPort = line.indexOf( ":" + port, iPort + 1 );
+		}
+		return line.indexOf( port );
 	}
 	private String getContextInfoFromNode( Node xmlNode ) {
 		String context = null;
@@ -804,15 +827,17 @@ public class APAdminIPConf {
 			}
 			appl.close();
 		} catch( FileNotFoundException e ) {
+			System.err.println( "Caught a FileNotFoundException: " + e.getMessage() );
 			if( debug ) {
-				System.out.println( "Caught a FileNotFoundException" );
 				e.printStackTrace();
 			}
+			System.exit( 1 );
 		} catch( IOException e ) {
+			System.err.println( "Error processing files: " + e.getMessage() );
 			if( debug ) {
-				System.out.println( "Error processing files." );
 				e.printStackTrace();
 			}
+			System.exit( 1 );
 		}
 	}
 }
