@@ -237,6 +237,7 @@ public class NPSClassLoader extends ClassLoader {
 						int iOffset = 0;
 
 						is = new FileInputStream(class_file);
+						try {
 						// The array size comes from available(), and the loop copies every byte
 						// read into it, so a stream that reports fewer bytes than it delivers
 						// overflows the array and the exception is swallowed below.
@@ -249,6 +250,9 @@ public class NPSClassLoader extends ClassLoader {
 						while (-1 != (iNum = is.read(buf))) {
 							System.arraycopy(buf, 0, bytes, iOffset, iNum);
 							iOffset += iNum;
+						}
+						} finally {
+							is.close();
 						}
 					} catch (Exception ex) {
 					}
