@@ -698,10 +698,10 @@ public class PortalModuleInstallManager {
 		   for (int i = 0; i < files.length; i++) {
 			   String version2 = getFieldPatchVersion(files[i].getAbsolutePath());
 			   if (version2 != null) {
-				   // Versions are compared as strings, so "10" orders before "9"; only a strictly
+				   // Dot-separated numeric parts are compared as numbers; only a strictly
 				   // greater installed version rejects the new one, so an equal version is
 				   // accepted.
-				   if (version2.compareTo(version) > 0) // version in /packages > version to check, already installed!
+				   if (compareVersions(version2, version) > 0) // version in /packages > version to check, already installed!
 					   return false;
 			   }
 		   }
@@ -709,6 +709,25 @@ public class PortalModuleInstallManager {
 		   return true;
 	   }
 	   
+	   private static int compareVersions(String a, String b) {
+		   String[] pa = a.split("\\.");
+		   String[] pb = b.split("\\.");
+		   for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			   String sa = i < pa.length ? pa[i].trim() : "0";
+			   String sb = i < pb.length ? pb[i].trim() : "0";
+			   int c;
+			   if (sa.matches("\\d+") && sb.matches("\\d+")) {
+				   c = new java.math.BigInteger(sa).compareTo(new java.math.BigInteger(sb));
+			   } else {
+				   c = sa.compareTo(sb);
+			   }
+			   if (c != 0) {
+				   return c;
+			   }
+		   }
+		   return 0;
+	   }
+
 	   public static class PortalModuleFilenameFilter implements FilenameFilter {
 		public boolean accept(File dir, String name) {
 			boolean accepted = false;
@@ -754,10 +773,10 @@ public class PortalModuleInstallManager {
 			
 			filenameFilter = new FilenameFilter() {
 				public boolean accept(File dir, String name) {
-					// Non-".npm" names in the folder are accepted too when isNewerFieldPatch
-					// allows them, which includes any name that is not a field patch.
-					if (name.toLowerCase().endsWith(".npm")) {
-						return true;
+					// Only ".npm" names in the folder are accepted, and only when
+					// isNewerFieldPatch allows them.
+					if (!name.toLowerCase().endsWith(".npm")) {
+						return false;
 					}
 					else {
 						if (PortalModuleInstallManager.isNewerFieldPatch(new File(dir, name).getAbsolutePath(), webappsDirectory))
