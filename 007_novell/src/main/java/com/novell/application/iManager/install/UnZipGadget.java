@@ -75,7 +75,7 @@ public class UnZipGadget
                     fsout = new FileOutputStream(file);
                 }
 
-                // Every failure in this method is printed and swallowed, so the caller cannot tell
+                // Every failure in this method is printed and rethrown, so the caller can tell
                 // that a file was not written.
                 InputStream is = zipFile.getInputStream(zipEntry);
                 byte [] buff = new byte[10*1024];
@@ -89,6 +89,7 @@ public class UnZipGadget
             }
         } catch (Exception ex) {
 		    ex.printStackTrace();
+		    throw new RuntimeException(ex);
         }
     }
     
@@ -157,7 +158,7 @@ public class UnZipGadget
     {
        String zipEntryName = entry.getName();
        // replace src/<pkg> with WEB-INF/classes/<pkg>
-       if ((zipEntryName.substring(0, 4)).equals("src/")) {
+       if (zipEntryName.startsWith("src/")) {
            extractGadget(entry, gadgetClassPath);
        } else if ( -1 != zipEntryName.indexOf( "bin/lib/" )) {
            extractJar(entry, libPath);           
@@ -189,13 +190,13 @@ public class UnZipGadget
             } 
         } catch ( IOException e ) {
             e.printStackTrace();
-        }
-
-        if (null != zipFile) {
-            try {
-                zipFile.close();
-            } catch (IOException ex) {
-                ex.printStackTrace();
+        } finally {
+            if (null != zipFile) {
+                try {
+                    zipFile.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
     }
