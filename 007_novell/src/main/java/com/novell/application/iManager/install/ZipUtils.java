@@ -1,5 +1,6 @@
 package com.novell.application.iManager.install;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -71,11 +72,13 @@ public class ZipUtils {
         final byte[]      buf = new byte[4096];
         int read = 0;
 
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         while( -1 != (read = is.read( buf )) ) {
-        	// Decodes each block on its own, so a multi-byte UTF-8 character split across two
-        	// reads is decoded wrongly.
-        	sBuf.append(new String( buf, 0, read, "UTF-8" ));
+        	// Collects all bytes first, so a multi-byte UTF-8 character split across two
+        	// reads is decoded whole.
+        	bytes.write( buf, 0, read );
         }
+        sBuf.append(new String( bytes.toByteArray(), "UTF-8" ));
         
         return sBuf.toString();
 	}
