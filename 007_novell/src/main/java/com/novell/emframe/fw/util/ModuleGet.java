@@ -146,6 +146,7 @@ public class ModuleGet {
 						else {
 							System.out.println("Discarding: We already have a newer version of this module");
 						}
+						break;
 					}
 				}
 				if (added == true) {
@@ -291,7 +292,7 @@ public class ModuleGet {
 			if (packages != null && packages.length > 0) {
 				for (int i = 0; i < packages.length; i++) {
 					String moduleID = getNPMModuleID(packages[i]);
-					if (moduleID.equalsIgnoreCase(moduleInfo.getModuleID())) {
+					if (moduleID != null && moduleID.equalsIgnoreCase(moduleInfo.getModuleID())) {
 						String version = getNPMVersion(packages[i]);
 						if (packageFile != null) {
 							String prevVersionStr = getNPMVersion(packageFile);
@@ -345,9 +346,10 @@ public class ModuleGet {
 	 */
 	private String getNPMVersion(File packageFile) {
 		String version = "";
+		JarFile jarFile = null;
 		try {
 			if (packageFile.canRead()) {
-				JarFile jarFile = new JarFile(packageFile);
+				jarFile = new JarFile(packageFile);
 				ZipEntry manifestZip = jarFile.getEntry("META-INF/MANIFEST.MF");
 
 				InputStream inNodeTree = jarFile.getInputStream(manifestZip);
@@ -386,6 +388,16 @@ public class ModuleGet {
 		}
 		catch (Throwable t) {
 			System.out.println("Could not read manifest file for: " + packageFile.getAbsolutePath());
+		}
+		finally {
+			if (jarFile != null) {
+				try {
+					jarFile.close();
+				}
+				catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 		return version;
 	}
@@ -427,7 +439,7 @@ public class ModuleGet {
 								done = true;
 								long size = zipEntry.getSize();
 								long currentByte = 0;
-								while ((each = zipIn.read()) != -1 && currentByte++ < size) {
+								while ((each = zipIn.read()) != -1 && (size < 0 || currentByte++ < size)) {
 									writeTo.write(each);
 								}
 
@@ -797,6 +809,9 @@ public class ModuleGet {
 			if (clearOnFailure)
 				sm_ModuleDescriptorDocument = null;
 		}
+		finally {
+			sm_downloadStartedTime = 0;
+		}
 	}
 
 	/**
@@ -963,9 +978,10 @@ public class ModuleGet {
 		if (packageFile.isDirectory() || packageFile.getName().equalsIgnoreCase("iman_mod_desc.xml")) {
 			return version;
 		}
+		JarFile jarFile = null;
 		try {
 			if (packageFile.canRead()) {
-				JarFile jarFile = new JarFile(packageFile);
+				jarFile = new JarFile(packageFile);
 				ZipEntry manifestZip = jarFile.getEntry("META-INF/MANIFEST.MF");
 
 				InputStream inNodeTree = jarFile.getInputStream(manifestZip);
@@ -1004,6 +1020,16 @@ public class ModuleGet {
 		}
 		catch (Throwable t) {
 			System.out.println("Could not read manifest file for: " + packageFile.getAbsolutePath());
+		}
+		finally {
+			if (jarFile != null) {
+				try {
+					jarFile.close();
+				}
+				catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 		return version;
 	}
