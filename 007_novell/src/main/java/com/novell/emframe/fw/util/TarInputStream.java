@@ -24,7 +24,20 @@ public class TarInputStream extends FilterInputStream
         if (currEntry != null)
         {
             // skip the data blocks of the previous entry
-            in.skip(currEntry.getBlocks() * 512L);
+            long toSkip = currEntry.getBlocks() * 512L;
+            while (toSkip > 0)
+            {
+                long n = in.skip(toSkip);
+                if (n <= 0)
+                {
+                    if (in.read() == -1)
+                    {
+                        break;
+                    }
+                    n = 1;
+                }
+                toSkip -= n;
+            }
         }
 
         int bytes_read = 0;
