@@ -34,6 +34,7 @@ public class InstallModule extends CustomCodeAction
             extract(zf, installDirectory);
         } catch (Exception e){
             e.printStackTrace();
+            throw new InstallException("Extraction failed: " + e);
         }
     }
 
