@@ -895,9 +895,11 @@ public class FwZipOps
 		{
 			D.log("Warning: Uninstall of the plug-in " + sFilePath + " - failed.");
 			System.out.println("FwZipOps: Warning: Uninstall of the plug-in " + sFilePath + " - failed.");
+			throw me;
 		}
 		catch ( Exception ex )
 		{
+			throw ex;
 		}
 		finally
 		{

@@ -155,12 +155,12 @@ public class ZipOps
     		// The registry backup has to happen before the install so that restoreRegistry can put
     		// back the state from before the installer ran.
     		saveRegistry();
-    		// Any exception is swallowed, so a failure after installOK was set still returns true.
+    		// Any exception is passed on to the caller.
     		// The registry is restored in every case.
     		installOK = installModule(npmPathToInstall, defaultNavDirs, iManagerPath);
 	
     	} catch(Exception e) {
-    		// failures are not reported to the caller
+    		throw e;
     	} finally {
     		restoreRegistry();
     	}
@@ -386,9 +386,9 @@ public class ZipOps
     		
     		File a = new File(registry);
     		File b = new File(backupRegistry);
-    		// Restoring needs both files. The backup replaces the current registry by a rename, so
+    		// Restoring needs the backup file. The backup replaces any current registry by a rename, so
     		// the ".save" file does not remain afterwards.
-    		if (a.isFile() && b.isFile()) {
+    		if (b.isFile()) {
    				a.delete();
    				b.renameTo(a);
    				if (a.isFile()) restored = true;
@@ -481,15 +481,19 @@ public class ZipOps
 		try
 		{
 			uninstallModule(npmPath, iManagerPath); 
-			// The registry is only restored after a successful uninstall. On failure the backup
-			// file stays in place.
-			restoreRegistry();
+			// The registry is restored whether or not the uninstall succeeds.
 		}
 		catch (ModuleInstallException e)
 		{
 			System.out.println("ZipOps: Warning: Uninstall of the plug-in " + npmPath + " - failed.");
+			throw e;
 		} catch (Exception e2)
-		{}
+		{
+			throw e2;
+		} finally
+		{
+			restoreRegistry();
+		}
     }
     
 	// Uninstalls the NPM whose root directories are listed in the given archive.
