@@ -241,7 +241,8 @@ public class ChoicePanel extends PropertyPanel implements FocusListener, ActionL
 				child.setSelected(true);
 				numChoices--;
 			} else {
-				if (!((child instanceof InstallProduct) || (child instanceof InstallBundle))) {
+				if (!((child instanceof InstallProduct) || (child instanceof InstallBundle))
+						|| ((InstallNode) child).choiceFlag()) {
 					numChoices--;
 				}
 			}
