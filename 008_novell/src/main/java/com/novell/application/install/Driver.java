@@ -1513,9 +1513,9 @@ public class Driver implements RetryPrompter, Runnable
 	private void copyDirectory(String branch, FileLocation srcLocation,
 			FileLocation destLocation, String destServer1)
 	{
+		String srcPath = srcLocation.getPath();
 		try
 		{
-			String srcPath = srcLocation.getPath();
 			CopyEngine engine = new CopyEngine();
 			if (srcLocation.pathType() == FileLocation.PATH_TYPE_UNIX)
 			{
@@ -1602,6 +1602,10 @@ public class Driver implements RetryPrompter, Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			srcLocation.setPath(srcPath);
 		}
 	}
 
@@ -2944,6 +2948,10 @@ public class Driver implements RetryPrompter, Runnable
 				newstr.append(rspFileName);
 
 				int key_word_end = tmp.indexOf(" ", templateEqualPos);
+				if (key_word_end == -1)
+				{
+					key_word_end = tmp.length();
+				}
 				newstr.append(tmp.substring(key_word_end, tmp.length()));
 				writeConfig.writeLine(newstr.toString(), lineNo);
 				writeConfig.insertLine("startx", "BEGIN");
