@@ -33,8 +33,9 @@ public class DriverApplet extends Applet
 		wizard = (WizardBrowser)driver.getWizard();
 		driver.setDriverApplet(this);
 
-		// Requires contentPage to have been registered through getPanel before init runs.
-		contentPage.setPanel(wizard.getPropertyPanelManager());
+		// A content page registered later through getPanel receives the panel from there.
+		if (contentPage != null)
+			contentPage.setPanel(wizard.getPropertyPanelManager());
 
 		if (buttons == null)
 			buttons = (ButtonApplet)findApplet("ButtonApplet");
