@@ -1638,7 +1638,7 @@ public abstract class FileGroup extends com.novell.application.install.InstallMo
     			// A trailing '.' on a name marks a file that already existed; the marker is
     			// removed before the name is shown or recorded.
     			flag = getLegacyFlag(fn);
-    			if (flag.equals(FILE_EXISTS) == true)
+    			if (fn != null && fn.endsWith("."))
     				fn = removeLegacyMarker(fn);
 
     			statusUpdate(cumInc, fn, is);
