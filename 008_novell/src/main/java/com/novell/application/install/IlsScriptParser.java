@@ -2048,6 +2048,7 @@ public class IlsScriptParser
 
 				// Notify the calling process that an error has occurred.
 				setVarValue(status, "-1");
+				return SUCCESS;
 			}
 		}
 
@@ -2193,6 +2194,7 @@ public class IlsScriptParser
 
 				// Notify the calling process that an error has occurred.
 				setVarValue(status, "-1");
+				return SUCCESS;
 			}
 		}
 
