@@ -561,10 +561,13 @@ public class InstallFile extends InstallNode implements Serializable {
                 sourceLocation = getSourceLocation(true).getFileLocation();
                 sourcePath = getSourceFileName();
                 is = sourceLocation.getInputStream(sourcePath);
-                smd = sourceLocation.getStreamMetaData(sourcePath);
-                // should check for null smd
-                attrs = smd.getStreamAttributes();
-                is.close();
+                if ( is == null ) {
+                    attrs = getFileFlags();
+                } else {
+                    smd = sourceLocation.getStreamMetaData(sourcePath);
+                    attrs = (smd != null) ? smd.getStreamAttributes() : getFileFlags();
+                    is.close();
+                }
             } catch ( IOException e ) {
                 // something went wrong use the absolute
                 attrs = getFileFlags();
@@ -607,8 +610,8 @@ public class InstallFile extends InstallNode implements Serializable {
 	FileLocation destLoc = dlp.getFileLocation();
          String fileExists = FILE_DOESNT_EXIST;
          // An existing file at the destination marks this node as legacy. Note that the check uses
-         // the source name, not the destination name.
-         if (destLoc.fileExists(sourceFile))
+         // the destination name.
+         if (destLoc.fileExists(destinationFile))
          {
             // could be legacy
              setLegacy(true, dlp);
