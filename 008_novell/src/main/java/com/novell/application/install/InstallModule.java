@@ -34,7 +34,7 @@ public class InstallModule extends InstallContainer implements Serializable
    public boolean dbValidRelationship(InstallNodeProxy parent,
                                       InstallNodeProxy child)
    {
-      if ((parent instanceof InstallModule) && (parent instanceof InstallFile))
+      if ((parent instanceof InstallModule) && (child instanceof InstallFile))
          return(super.dbValidRelationship(parent, child));
 
       return(false);
