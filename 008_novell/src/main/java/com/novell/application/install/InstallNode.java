@@ -224,10 +224,10 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 	static private void checkAndInitAttributeList(boolean isContainer) 
 		throws ClassNotFoundException
 	{
-		// The list is built once and shared by every instance, so its length (6 or 7) is fixed by
-		// whichever node calls first. A container asking first leaves no "parent" entry for the
-		// non-containers that follow, and the reverse adds one for containers.
-		if (attributeList == null) {
+		// The list is shared by every instance and rebuilt whenever its length (6 or 7) does not
+		// match the kind of node asking, so containers get no "parent" entry and
+		// non-containers always do.
+		if (attributeList == null || attributeList.length != (isContainer ? 6 : 7)) {
 			BitSet noBitsSet = new BitSet();
 			BitSet readOnlyAttribute = new BitSet();
 			readOnlyAttribute.set(DISPLAYABLE);
@@ -2482,7 +2482,9 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 		if (tempProfile == null)
 		{
 			// Will sometimes return null if LocNotFound
-			tempProfile = (Profile)getListOfInstalledProfiles().elementAt(0);
+			Vector profiles = getListOfInstalledProfiles();
+			if (profiles != null && profiles.size() > 0)
+				tempProfile = (Profile)profiles.elementAt(0);
 		}
 		if (tempProfile == null)
 		{
@@ -2951,10 +2953,10 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 				retVal = install(loc);
 			}
 
-			if (needLegacySet(loc))
+			// nodeToReturn is null when mode 3 updated an existing node in place; like the file
+			// groups, mode 3 then marks nothing as legacy.
+			if (needLegacySet(loc) && nodeToReturn != null)
 			{
-				// nodeToReturn is still null when mode 3 updated an existing node, so a legacy
-				// request on that path fails here.
 				nodeToReturn.setLegacy(true);
 			}
 			return retVal;
