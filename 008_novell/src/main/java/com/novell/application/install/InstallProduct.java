@@ -317,14 +317,19 @@ public class InstallProduct extends InstallContainer implements Serializable {
         int retVal=100;
         StringTokenizer tokenizerNew = new StringTokenizer(newV,".");
         StringTokenizer tokenizerOld = new StringTokenizer(oldV,".");
-        // Compares dot-separated tokens pairwise as strings, not numbers, so "10" sorts before
-        // "9"; comparison stops at the first differing token or when either string runs out of
-        // tokens.
+        // Compares dot-separated tokens pairwise as numbers when both are numeric, otherwise as
+        // strings; comparison stops at the first differing token or when either string runs out
+        // of tokens.
         while (tokenizerNew.hasMoreElements() && tokenizerOld.hasMoreElements())
         {
             String tmpnew = tokenizerNew.nextToken();
             String tmpold = tokenizerOld.nextToken();
-            retVal=tmpnew.compareTo(tmpold);
+            try {
+                long diff = Long.parseLong(tmpnew) - Long.parseLong(tmpold);
+                retVal = diff < 0 ? -1 : (diff > 0 ? 1 : 0);
+            } catch (NumberFormatException nfe) {
+                retVal=tmpnew.compareTo(tmpold);
+            }
             if (retVal!=0)
                 break;
         }
@@ -350,8 +355,11 @@ public class InstallProduct extends InstallContainer implements Serializable {
         }
         if (tempDestinationLocationProxy!=null)
             destServerName = tempDestinationLocationProxy.getServerName();
-        // This dereferences the proxy even when getDestinationLocation threw and left it null, so
-        // a product without a destination ends here with a NullPointerException.
+        // A product without a destination writes no product record; only the superclass runs.
+        if (tempDestinationLocationProxy == null) {
+            super.spApplySettings();
+            return;
+        }
         int pathType =tempDestinationLocationProxy.getFileLocationObject().pathType();
         if(pathType == FileLocation.PATH_TYPE_LOCALNETWARE || pathType == FileLocation.PATH_TYPE_REMOTENETWARE)
         {
