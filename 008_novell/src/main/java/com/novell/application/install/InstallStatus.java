@@ -453,7 +453,7 @@ public class InstallStatus extends JWindow implements Runnable,ThreadSafe
                     }
                 } catch (InterruptedException e) {
                     System.out.println("Yes, I was in delayImage and  interrupted ........");
-                    sleepstate = true;
+                    sleepstate = false;
                     if (suspended) {
                         continue;
                     }
@@ -816,7 +816,7 @@ public class InstallStatus extends JWindow implements Runnable,ThreadSafe
     public void safeSuspend(Thread thread) {
 
         System.out.println("name of the class calling this " + thread.getName());
-        if (imageCount <= 0 || statusThread.isAlive() == false) {
+        if (imageCount <= 0 || statusThread == null || statusThread.isAlive() == false) {
             return;
         }
 
@@ -858,7 +858,8 @@ public class InstallStatus extends JWindow implements Runnable,ThreadSafe
     public synchronized void safeResume(Thread thread) {
 
 	if (thread == callerthread) {
-            if (imageCount <= 0 || statusThread.isAlive() == false) {
+            if (imageCount <= 0 || statusThread == null || statusThread.isAlive() == false) {
+                notify();
                 if (suspended){  
                     suspended = false;
 				}
