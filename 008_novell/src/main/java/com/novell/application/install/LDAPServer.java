@@ -143,14 +143,14 @@ public class LDAPServer
 			int num = 0;
 			int value = 1;
 			// Weights run 1, 256, 4096, 65536 for bytes 0, 1, 2, 3; bytes {124, 2} give 124 +
-			// 2*256 = 636. Each byte is added as a signed value.
+			// 2*256 = 636. Each byte is added as an unsigned value.
 			for (int i = 0; i < ldapPort.length; i++, value = 1)
 			{
 				if (i > 0)
 					value = 16;
 				for (int j = i; j > 0; j--)
 					value *= 16;
-				num += ldapPort[i] * value;
+				num += (ldapPort[i] & 0xFF) * value;
 			}
 			sLDAPServerPort = String.valueOf(num);
 		}		
