@@ -573,12 +573,12 @@ public class NCFEditor extends InstallNode
    	{
          case LOCATION_BEGINNING :
             // A return of 0 from insertLine or deleteLine is treated as success throughout.
-            retval = (configFile.insertLine(searchInsertionText, 0) == 0);
+            retval = (configFile.insertLine(insertionReplacementText, 0) == 0);
             break;
 
          case LOCATION_END :
             // The string "END" is passed as the position for appending after the last line.
-            retval = (configFile.insertLine(searchInsertionText, "END") == 0);
+            retval = (configFile.insertLine(insertionReplacementText, "END") == 0);
             break;
 
          case LOCATION_BEFORE :
@@ -595,8 +595,8 @@ public class NCFEditor extends InstallNode
          case LOCATION_AFTER :
             {
                int lineToInsertAfterIndex = configFile.search(searchInsertionText);
-               int lineToInsertAtIndex = lineToInsertAfterIndex - 1;
-               if (lineToInsertAtIndex >= 0)
+               int lineToInsertAtIndex = lineToInsertAfterIndex + 1;
+               if (lineToInsertAfterIndex >= 0)
                   retval = (configFile.insertLine(insertionReplacementText, lineToInsertAtIndex) == 0);
             }
             break;
@@ -634,7 +634,7 @@ public class NCFEditor extends InstallNode
                   int lineToDeleteAtIndex = lineToDeleteBeforeIndex - 1;
                   if (lineToDeleteAtIndex >= 0)
                   {
-                     retval = (configFile.deleteLine(lineToDeleteAtIndex - 1) == 0);
+                     retval = (configFile.deleteLine(lineToDeleteAtIndex) == 0);
                   }
             }
             break;
@@ -642,8 +642,8 @@ public class NCFEditor extends InstallNode
          case LOCATION_AFTER :
             {
                int lineToDeleteAfterIndex = configFile.search(searchInsertionText);
-               int lineToDeleteAtIndex = lineToDeleteAfterIndex - 1;
-               if (lineToDeleteAtIndex >= 0)
+               int lineToDeleteAtIndex = lineToDeleteAfterIndex + 1;
+               if (lineToDeleteAfterIndex >= 0)
                   retval = (configFile.deleteLine(lineToDeleteAtIndex) == 0);
             }
             break;
