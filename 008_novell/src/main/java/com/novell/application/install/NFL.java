@@ -173,8 +173,8 @@ public class NFL extends InstallObject implements Serializable {
     private void doLog(InstallLog log, String messageKey, String defaultMsg) {
         PropertiesMsgFile pmf = new PropertiesMsgFile();
         Object[] values = new Object[1];
-        // filter must be set, because its ID name fills %0 in the message.
-        values[0] = filter.getIDName();
+        // The filter's ID name fills %0 in the message, or null when no filter is set.
+        values[0] = (filter == null) ? null : filter.getIDName();
         log.writeLogFile(this, 1, 4, 3, pmf.getMessage(messageKey,
             defaultMsg, values));
     }
@@ -257,8 +257,10 @@ public class NFL extends InstallObject implements Serializable {
      * This method will set the InstallNode that this NFL is linked to.
      */
     public void setNode(InstallNodeProxy newNode) {
-        // newNode must not be null, because it is printed before it is stored.
-        System.out.println("setNode called with " + newNode.getDescriptiveName());
+        // newNode may be null to clear the link; it is printed only when set.
+        if (newNode != null) {
+            System.out.println("setNode called with " + newNode.getDescriptiveName());
+        }
         node = newNode;
     }
 
