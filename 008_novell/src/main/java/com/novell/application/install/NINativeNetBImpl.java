@@ -126,7 +126,11 @@ public class NINativeNetBImpl implements Processable
             {
                // Inside quotes, whitespace is kept as part of the argument.
                if (r == 1)
+               {
+                  if (sBufTmp[i] == null)
+                     sBufTmp[i] = new StringBuffer("");
                   sBufTmp[i].append(delimiter);
+               }
             }
             
             delimiter = null;
