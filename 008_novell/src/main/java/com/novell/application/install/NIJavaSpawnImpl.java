@@ -157,7 +157,11 @@ public class NIJavaSpawnImpl implements Processable
             {
                // Inside quotes a space or tab is kept as part of the argument.
                if (r == 1)
+               {
+                  if (sBufTmp[i] == null)
+                     sBufTmp[i] = new StringBuffer("");
                   sBufTmp[i].append(delimiter);
+               }
             }
             
             delimiter = null;

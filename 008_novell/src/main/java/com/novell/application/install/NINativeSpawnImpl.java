@@ -131,7 +131,11 @@ public class NINativeSpawnImpl implements Processable
             {
                // Within quotes, spaces and tabs stay part of the argument.
                if (r == 1)
+               {
+                  if (sBufTmp[i] == null)
+                     sBufTmp[i] = new StringBuffer("");
                   sBufTmp[i].append(delimiter);
+               }
             }
             
             delimiter = null;
@@ -140,8 +144,8 @@ public class NINativeSpawnImpl implements Processable
          {
             if (r == 1)
             {
-               // The first word after an opening quote starts the buffer, and later words are
-               // appended to it.
+               // The first word or whitespace after an opening quote starts the buffer, and later
+               // words are appended to it.
                if (sBufTmp[i] == null)
                   sBufTmp[i] = new StringBuffer("");
                sBufTmp[i].append(delimiter);
