@@ -945,8 +945,11 @@ implements ActionListener, Runnable, ListSelectionListener, WindowListener
 			{
 				cEngine.copy(location, jarDest, name, name);
                                 // execute jar to expand the copied file
-                                String cmd[] = new String[1];
-                                cmd[0] = "jar -J-envCWD=\\ -xf sys:\\"+name;
+                                String cmd[] = new String[4];
+                                cmd[0] = "jar";
+                                cmd[1] = "-J-envCWD=\\";
+                                cmd[2] = "-xf";
+                                cmd[3] = "sys:\\"+name;
                                 Runtime.getRuntime().exec(cmd).waitFor();
                                 // now delete the copied jar
                                 deleteFile("sys://"+name);
