@@ -78,6 +78,18 @@ public class InstallerSetupTest {
     }
 
     @Test
+    public void anObjectUnboundBeforeASerialSaveStaysRemoved() throws Exception {
+        File sp = SampleProduct.write(dir.newFolder("product"));
+        Profile p = new Profile(sp.getPath(), Profile.OPEN_READ_WRITE);
+        p.unbindObject(p.getObject("SamplePort"));
+        p.save(true);
+        p.close();
+        Profile r = new Profile(sp.getPath(), Profile.OPEN_READ_ONLY);
+        assertTrue(r.getObject("SampleFiles") != null);
+        assertNull(r.getObject("SamplePort"));
+    }
+
+    @Test
     public void aBadDescriptionGivesItsError() throws Exception {
         File bad = dir.newFile("sp.db");
         Files.write(bad.toPath(), "not a product description".getBytes());

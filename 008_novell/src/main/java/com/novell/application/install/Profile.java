@@ -190,6 +190,9 @@ public class Profile
       }
       catch(Exception ex)
       {
+         id = null;
+         if (profileList != null)
+            profileList.removeElement(this);
          throw new ProfileException(ex);
       }
       catch(Throwable e)
@@ -1041,6 +1044,8 @@ public class Profile
 
    private void makeAReferenceCopy(Hashtable ht) 
    {
+      if (temphash != null)
+            temphash.clear();
       Enumeration ehash = ht.keys();
       while (ehash.hasMoreElements() == true)
       {
@@ -1190,9 +1195,9 @@ public class Profile
 
       while ( nodes.hasMoreElements() )
       {
-         InstallNodeProxy node = (InstallNodeProxy) nodes.nextElement();
+         Object node = nodes.nextElement();
          if ( (node instanceof InstallNodeProxy) )
-            return(node);
+            return((InstallNodeProxy) node);
       }
 
       return(null);
@@ -1492,8 +1497,7 @@ public class Profile
             removeNode(dbNode.getParentNNL(k), masterProfile);
             pdbNode.addParent(parent);
          }
-
-         if ( !found )
+         else if ( !found )
          {
             logit("adding parent to real node");
             pdbNode.addParent(parent);
@@ -1508,9 +1512,10 @@ public class Profile
       long childCount = dbNode.getChildCnt();
       logit("node " + dbNode.getName() + " has child count " + childCount);
 
+      long next = 0;
       for ( k = 0; k < childCount; k++ )
       {
-         tempItem = dbNode.getChild((long) 0);
+         tempItem = dbNode.getChild(next);
 
          // loop through the pdbNode's children to see if the link exists
          boolean found = false;
@@ -1541,6 +1546,8 @@ public class Profile
             ((InstallNode) tempItem).removeParent(dbNode);
             tempItem.addParent(pdbNode);
          }
+         else
+            next++;
 
          ((InstallNode) tempItem).resolveLinks();
       }
@@ -1705,13 +1712,13 @@ public class Profile
          if ( nfl == null )
          {
             logit("nfl was null");
-            return;
+            continue;
          }
          InstallObject filterItem = nfl.getFilterItem();
          if ( filterItem == null )
          {
             logit("filteritem was null for filter");
-            return;
+            continue;
          }
          logit("node=" + node.getName() + " filter=" + filter.getName() + " item=" + filterItem.getName());
          InstallObjectProxy fNode = nfl.getNode();
@@ -1785,6 +1792,11 @@ public class Profile
          logit("filter " + dbFilter.getName() + " and NFL found " + nfl.getNode().getName());
          // We've found a node that needs a new copy so mark the old binding to be deleted
          InstallObject filterItem = nfl.getFilterItem();
+         if ( filterItem == null ) // this link is the display thing...
+         {
+            nfl.setFilter(curFilter);
+            continue;
+         }
          oldItems.addElement(filterItem);
          nfl.setFilter(curFilter);
          FilterItem newFilterItem = (FilterItem) curProfile.getObject(filterItem.getName(), false);
