@@ -67,7 +67,7 @@ public class RemoveModule implements ActionListener, WindowListener {
 			product = argv[2];
 			String pLocSession = argv[3];
 			String pid = argv[4];
-			if ( argv.length == 6 ) { 
+			if ( argv.length >= 6 && argv[5] != null ) { 
 				pLoc = argv[5];
 			}
 
