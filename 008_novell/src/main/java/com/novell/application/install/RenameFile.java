@@ -394,7 +394,7 @@ public class RenameFile extends InstallContainer implements Serializable
 			if ( pair != null)
 			{
 				// Softlink reparenting
-				for ( int i = 0; i < pair.node.getParentCnt(); ++i)
+				for ( int i = (int) pair.node.getParentCnt() - 1; i >= 0; --i)
 				{
 					InstallNodeProxy parentNode = pair.node.getParent(i);
 					if ( parentNode != beProxy)	// s/b beNode from prev node tree
