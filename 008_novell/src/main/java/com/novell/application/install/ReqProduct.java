@@ -298,8 +298,6 @@ public class ReqProduct extends InstallObject implements Cloneable, Serializable
 			compareProduct = compareProduct.trim();
 			if (debug) {System.out.println(" "+i+": Comparing "+product+" to "+compareProduct);}
 
-			productMatch = false;
-
 			if ( product.equalsIgnoreCase( compareProduct))
 			{
 				
