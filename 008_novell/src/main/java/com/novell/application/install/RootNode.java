@@ -619,7 +619,7 @@ public class RootNode extends InstallContainer implements Serializable, RootNode
 			InstallNodeProxy parentNode)
 	{
 		// Any other pair is passed on to the inherited relationship check.
-		if(!(thisNode instanceof InstallProduct) ||
+		if(!(thisNode instanceof InstallProduct) &&
 			!(thisNode instanceof InstallBundle))
 			return(false);
 		else
