@@ -189,9 +189,8 @@ public class PatternPage extends PropertyPanel implements FocusListener, ItemLis
 
 				boolean showChoice = child.getID().equalsIgnoreCase("CustomNetWare");
 				rspGen.showChoicePage(showChoice);
-				if (!showChoice) {
-					// rf may be null here even though the putString above was guarded against
-					// that.
+				if (!showChoice && rf != null) {
+					// rf may be null here, so it is guarded as for the putString above.
 					rf.putString("Selected Nodes", "Products", "");
 				}
 			}
