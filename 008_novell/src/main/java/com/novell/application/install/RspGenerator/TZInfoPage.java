@@ -229,12 +229,15 @@ public class TZInfoPage extends PropertyPanel implements ItemListener, ListSelec
             // The selected index is used as a position in timeZoneKeys, which is parallel to the
             // list data.
             int index = chTZList.getSelectedIndex();
+            if (index >= 0)
+            {
             rf.putString("NWI:Time Zone", "Time Zone", (String)timeZoneKeys.elementAt(index));
             // Prompt is always written as "False" whenever a zone is saved.
             rf.putString("NWI:Time Zone", "Prompt", "False");
 
             System.out.println("time = " +(String)(timeZones.elementAt(index)) + " index = "+index);
             chTZList.ensureIndexIsVisible(index);
+            }
                
             // The value is written as upper-case "TRUE" or "FALSE". readResponseFile compares
             // without regard to case, so the two stay compatible.
