@@ -393,11 +393,14 @@ public class TimeServerInfoPage extends PropertyPanel implements ItemListener
 			// The type is stored as the radio button's display text, not as getTSType(), so
 			// readResponseFile can only match it back while the same message labels are in use.
 			rf.putString("NWI:Time Synchronization", "Time Server Type", chTS[tsIndex].getText() );
+			rf.putString("NWI:Time Synchronization", "Time Source 1", "" );
+			rf.putString("NWI:Time Synchronization", "Time Source 2", "" );
+			rf.putString("NWI:Time Synchronization", "Time Source 3", "" );
 			if( useTimeSources.isSelected() )
 				{
 				String tmp = ts1.getText();
-				// An empty field writes nothing for that key. When the checkbox is cleared, no
-				// source key is written at all.
+				// An empty field leaves that key blank. When the checkbox is cleared, every
+				// source key is left blank.
 				if( (tmp != null) && (!tmp.equals("")) )
 					{
 					StringBuffer strbuf = new StringBuffer(tmp);
