@@ -328,6 +328,10 @@ public class SolutionBundle extends InstallBundle implements Serializable
 
 		if (loc != null)
 			destServer = loc.getServerName();
+		else {
+			super.spApplySettings();
+			return;
+		}
 
 
 		//Is this a NetWare server?
