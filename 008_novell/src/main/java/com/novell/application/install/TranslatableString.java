@@ -127,7 +127,7 @@ public class TranslatableString implements Serializable {
             return;
         }
 
-        defaultString = t.nextToken("");
+        defaultString = t.nextToken("").substring(1);
     }
 
     public String toString() {
