@@ -181,7 +181,7 @@ public class UpgradeFrom extends InstallModule implements Serializable {
         String fileName = "SYS:SYSTEM\\PRODUCTS.DAT";
         String id = null;
         boolean quietMode = false;
-        // Fixed capacity of 100 IDs.
+        // Initial capacity of 100 IDs, grown when full.
         String productID[] = new String[100];  //Not sure if this is enough.
         String realName;
         String productName = new String(" ");
@@ -192,6 +192,11 @@ public class UpgradeFrom extends InstallModule implements Serializable {
         // the last entry; i ends as the count collected.
         while (ret == 0) {
             realName = pProduct.getStringCurProductID();
+            if (i == productID.length) {
+                String grown[] = new String[productID.length * 2];
+                System.arraycopy(productID, 0, grown, 0, i);
+                productID = grown;
+            }
             productID[i] = realName;
             i++;
             if (pProduct.getNextProductID()[0] == 0) break;
