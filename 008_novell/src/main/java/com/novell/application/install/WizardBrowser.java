@@ -58,7 +58,8 @@ public class WizardBrowser extends JPanel
      * Holds at most one pending request. While it is not EMPTY, further presses are dropped, so a
      * double click on Next cannot advance twice.
      */
-    int queue = EMPTY;
+    volatile int queue = EMPTY;
+    private final Object queueLock = new Object();
     RoadMapTreeData oldData = null;
     boolean initialized = false;
     JScrollPane treeScroll;
@@ -86,7 +87,7 @@ public class WizardBrowser extends JPanel
         // start the queue service thread
         serviceThread = new Thread(this);
         // The thread starts before ppm and the tree exist. That works only because its first pass
-        // through run() finds the queue EMPTY and suspends.
+        // through run() finds the queue EMPTY and waits.
         serviceThread.start();
 
         // create the property panel manager.
@@ -232,15 +233,15 @@ public class WizardBrowser extends JPanel
 
     public void onNext()
     {
-        // Requests are accepted only when nothing is pending; the flag is set before resume() so
-        // the service thread sees it when it wakes.
+        // Requests are accepted only when nothing is pending; the flag is set before the thread is
+        // woken so the service thread sees it when it wakes.
         if (queue == EMPTY)
         {
             driver.setDirection(1);
             queue = NEXT;
 
             // Wake up the thread that answers all the calls...
-            serviceThread.resume();
+            wakeService();
         }
     }
 
@@ -253,7 +254,7 @@ public class WizardBrowser extends JPanel
             queue = BACK;
 
             // Wake up the thread that answers all the calls...
-            serviceThread.resume();
+            wakeService();
         }
     }
 
@@ -264,7 +265,7 @@ public class WizardBrowser extends JPanel
             queue = ADVANCED;
 
             // Wake up the thread that answers all the calls...
-            serviceThread.resume();
+            wakeService();
         }
     }
 
@@ -275,7 +276,7 @@ public class WizardBrowser extends JPanel
             queue = CANCEL;
 
             // Wake up the thread that answers all the calls...
-            serviceThread.resume();
+            wakeService();
         }
     }
 
@@ -286,7 +287,15 @@ public class WizardBrowser extends JPanel
             queue = HELP;
 
             // Wake up the thread that answers all the calls...
-            serviceThread.resume();
+            wakeService();
+        }
+    }
+
+    private void wakeService()
+    {
+        synchronized (queueLock)
+        {
+            queueLock.notifyAll();
         }
     }
 
@@ -297,7 +306,7 @@ public class WizardBrowser extends JPanel
         {
             System.out.println("service thread is active again");
             // The switch has no EMPTY case, so the loop also passes through once when the thread
-            // first starts, before any button is pressed, and then suspends.
+            // first starts, before any button is pressed, and then waits.
             switch(queue)
             {
                 case BACK:
@@ -324,12 +333,24 @@ public class WizardBrowser extends JPanel
                     break;
             }   // switch
 
-            // Resetting to EMPTY before suspending reopens the gate in the on* methods. A press
-            // arriving between this line and suspend() can set the queue and call resume() before
-            // the thread sleeps. That resume is then lost and the request waits for the next one.
+            // Resetting to EMPTY before waiting reopens the gate in the on* methods. The thread
+            // waits only while the queue is still EMPTY, so a press arriving before the wait is
+            // picked up at once.
             queue = EMPTY;
             System.out.println("service thread is sleeping");
-            serviceThread.suspend();
+            synchronized (queueLock)
+            {
+                while (queue == EMPTY)
+                {
+                    try
+                    {
+                        queueLock.wait();
+                    }
+                    catch (InterruptedException e)
+                    {
+                    }
+                }
+            }
         }   // while
 
     }
@@ -353,7 +374,7 @@ public class WizardBrowser extends JPanel
     public void serviceOnOk()
     {
         state = WIZARD_STATE;
-        setBackEnabled(true);
+        setBackEnabled(displayCnt >= 2);
         setCancelEnabled(true);
         setAdvancedEnabled(true);
         setNextLabel(mf.getMessage("FeButton.Next"));
