@@ -344,11 +344,11 @@ public class WizardFrame extends JFrame implements ActionListener,
 
         // Resetting here, after the work is done, is what lets the next button click through the
         // on* guards.
-        queue = EMPTY;
-
         try {
             synchronized (serviceThread) {
-                serviceThread.wait();
+                queue = EMPTY;
+                while (queue == EMPTY)
+                    serviceThread.wait();
             }
         } catch (InterruptedException e) { }
 
