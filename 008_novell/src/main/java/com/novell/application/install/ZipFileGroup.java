@@ -275,6 +275,7 @@ public class ZipFileGroup extends FileGroup implements Serializable
 		      long size = ze.getSize();
 		      d = new Date(ze.getTime());
 		      state = 3;
+		      ret = 4;
 		      // state 3 marks that a failure now comes from the CopyEngine, so the catch block
 		      // asks ce.getState() for a finer-grained message.
 		      ret = ce.copy( src, dest, zis, retStr[1],
@@ -946,6 +947,7 @@ public class ZipFileGroup extends FileGroup implements Serializable
 		      long size = ze.getSize();
 		      d = new Date(ze.getTime());
 		      state = 3;
+		      ret = 4;
 	         ret = ce.copy( src, dest, zis, retStr[1],
 			 retStr[0], size, myStatus, d, myBitSet, false,
 			 this, 1, false, 
@@ -1105,7 +1107,8 @@ public class ZipFileGroup extends FileGroup implements Serializable
     {
         if(sourceLoc == null || destLoc == null || myStatus == null)
             return 0;
-        String zspName = changeExtensionToZsp(this.getArchiveName());
+        String archiveName = this.getArchiveName();
+        String zspName = changeExtensionToZsp(archiveName);
 
         if(zspName == null)
             return 0;
@@ -1126,6 +1129,16 @@ public class ZipFileGroup extends FileGroup implements Serializable
 		  this.getArchiveName());
 		e.printStackTrace();
 		return 0;
+        }
+        finally
+        {
+            try
+            {
+                this.setAttribute("archiveName", archiveName);
+            }
+            catch(Exception re)
+            {
+            }
         }
     }
 	
