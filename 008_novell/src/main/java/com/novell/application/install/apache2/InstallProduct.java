@@ -137,8 +137,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 
 				//  fourth, close the server.xml file and the server.bak file
 				os.flush();
-				// The output is closed before the input, and both closes sit inside the try. An
-				// IOException from the edit skips both closes and is only logged.
+				// The output is closed before the input, and both closes sit inside the try. On an
+				// IOException the streams are closed again and server.xml is restored from server.bak.
 				os.close();		
 				is.close();	
 				
@@ -146,6 +146,14 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 			} catch (IOException e) {
 				DebugMessage(MyNodeName, ":fixupJNDIRealm - exception closing server.xml");
 				e.printStackTrace();
+				try {
+					os.close();
+					is.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+				copyEngine.copy(SERVER_XML_BAK, SERVER_XML_FILE, sysPath + TOMCAT_4_PATH + CONF_PATH, 
+											 sysPath + TOMCAT_4_PATH + CONF_PATH);
 			}
 		}
 		else {
@@ -181,6 +189,14 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 			} catch (IOException e) {
 				DebugMessage(MyNodeName, ":fixupJNDIRealm - exception closing admin_tomcat.xml");
 				e.printStackTrace();
+				try {
+					os.close();
+					is.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+				copyEngine.copy(ADMIN_SERVER_XML_BAK, ADMIN_SERVER_XML_FILE, sysPath + ADMINSRV_CONF_XML_PATH, 
+											 sysPath + ADMINSRV_CONF_XML_PATH);
 			}
 		}
 		else {
@@ -277,7 +293,7 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 				
 				// TDS may have multiple values for the ACL attribute.  The way
 				// the existing ACLs get merged is by traversing all existing
-				// ACL values in a loop.  Each time an ACL that is a protectedAttrName
+				// ACL values in a loop.  Each time a [Public] ACL with a protectedAttrName
 				// of "[Entry Rights]" or "[All Attributes Rights]" is found, that 
 				// ACL's value contents gets merged with the ACL containing public
 				// privileges already created earlier above.  After 
@@ -291,7 +307,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 					Object value = values.nextElement();
 					if (value instanceof NdsObjectACL) {
 						NdsObjectACL objACL = (NdsObjectACL)value;
-						if (objACL.getProtectedAttrName().equals(ENTRY_RIGHTS_ACL_ATTR_VALUE)) {
+						if (objACL.getProtectedAttrName().equals(ENTRY_RIGHTS_ACL_ATTR_VALUE)
+								&& "[Public]".equals(objACL.getSubjectName())) {
 							// Merge in the privileges, clearing the 0x40 privilege bit
 							entryRightsPriv = (entryRightsPriv | objACL.getPrivileges()) & ~0x40L;
 							
@@ -313,7 +330,8 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 							// earlier merge as well.
 							tomcatCntx.modifyAttributes("", DirContext.REPLACE_ATTRIBUTE, successfulACLAttrs);
 						}
-						else if (objACL.getProtectedAttrName().equals("[All Attributes Rights]")) {
+						else if (objACL.getProtectedAttrName().equals("[All Attributes Rights]")
+								&& "[Public]".equals(objACL.getSubjectName())) {
 							// Merge in the privileges, clearing the 0x40 privilege bit
 							allAttrsRightsPriv = (allAttrsRightsPriv | objACL.getPrivileges()) & ~0x40L;
 							

@@ -116,6 +116,7 @@ public class PostInstallCfg
 
 	public void configureServerJNDIRealm(InputStream serverXMLStream,
 			OutputStream outstream, String adminContext, String serverContext)
+			throws IOException
 	{
 
 		String customerTag = "ADMINCONTEXT";
@@ -153,7 +154,7 @@ public class PostInstallCfg
 			outstreamWriter.close();
 		} catch (IOException ie)
 		{
-			ie.printStackTrace();
+			throw ie;
 		}
 	}
 
@@ -290,7 +291,7 @@ public class PostInstallCfg
 	}
 
 	private void streamReplaceTag(Reader strmReader, Writer strmWriter,
-			String customerTag, String customerData)
+			String customerTag, String customerData) throws IOException
 	{
 
 		BufferedReader reader = new BufferedReader(strmReader);
@@ -325,7 +326,7 @@ public class PostInstallCfg
 			}
 		} catch (IOException ie)
 		{
-			ie.printStackTrace();
+			throw ie;
 		}
 	}
 
