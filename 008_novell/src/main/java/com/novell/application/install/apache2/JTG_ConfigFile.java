@@ -560,22 +560,25 @@ public class JTG_ConfigFile
 		{
 			String tempLine;
 			// Find the next line containing the tag
-			if ((lineNumber = jtgSearch(searchLiterals, lineNumber, ignoreCase)) != -1)
+			if ((lineNumber = jtgSearch(searchLiterals, lineNumber, ignoreCase)) != -1
+					&& (endingLine == -1 || lineNumber <= endingLine))
 			{
 				tempLine = readLine(lineNumber); //Customer Data
 				String modifiedLine = tempLine; //Search data
+				String searchLine = tempLine;
+				int fromIndex = 0;
 				int position = -1;
 				String tempCustomerTag = null;
 				if (ignoreCase)
 				{
-					// In ignore-case mode the tag and the line are lowercased, so the rewritten
-					// line is stored in lower case.
+					// In ignore-case mode the tag and a search copy of the line are lowercased;
+					// the rewritten line keeps its original case.
 					customerTag = customerTag.toLowerCase();
-					modifiedLine = modifiedLine.toLowerCase();
+					searchLine = modifiedLine.toLowerCase();
 				}
-				// All occurrences are replaced one after another. The line is rewritten after each
-				// replacement.
-				while ((position = modifiedLine.indexOf(customerTag)) != -1)
+				// All occurrences are replaced one after another, searching on after each inserted
+				// value. The line is rewritten after each replacement.
+				while ((position = searchLine.indexOf(customerTag, fromIndex)) != -1)
 				{
 					StringBuffer b = new StringBuffer(modifiedLine.substring(0,
 							position));
@@ -584,6 +587,8 @@ public class JTG_ConfigFile
 							.append(modifiedLine.substring(position
 									+ customerTag.length()));
 					modifiedLine = b.toString();
+					searchLine = ignoreCase ? modifiedLine.toLowerCase() : modifiedLine;
+					fromIndex = position + customerData.length();
 					writeLine(modifiedLine, lineNumber);
 				}
 				isModified = true;
