@@ -849,9 +849,11 @@ public class WebUtil
                 {
                     WebCon( "AP2>>IP is bound" );
                     WebLog( "AP2>>IP is bound" );
+                    String prevIPAddressStr = IPAddressStr;
                     IPAddressStr = sProxy.getPrimaryIpAddress();
                     if ( null == IPAddressStr )
                     {
+                        IPAddressStr = prevIPAddressStr;
                         Vector vIP = new Vector();
                         Vector vMAC = new Vector();
                         result = sProxy.getIPAddresses( vIP, vMAC );
@@ -1209,11 +1211,11 @@ public class WebUtil
                 try
                 {
                     int readNum = nlmFile.read();
-                    // byteValue narrows the int from read() to a signed byte. The end-of-stream
-                    // value -1 maps to the byte -1 that the loop tests for.
+                    // byteValue narrows the int from read() to a signed byte for the marker
+                    // compare. The loop tests readNum, so end of stream differs from a 0xFF byte.
                     byteRead = (new Integer( readNum )).byteValue();
                 
-                    while ( ( -1 != byteRead ) && ( false == bFoundIt ) )
+                    while ( ( -1 != readNum ) && ( false == bFoundIt ) )
                     {    
                         // matchedChars only reaches the terminating 0 after every marker character
                         // has matched in order. A mismatch resets it to 0, so a partial match

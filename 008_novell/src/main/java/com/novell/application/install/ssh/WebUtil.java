@@ -428,9 +428,11 @@ public class WebUtil
 				{
 					WebCon("SSHUTIL>> IP is bound");
 					WebLog("SSHUTIL>> IP is bound");
+					String prevIPAddressStr = IPAddressStr;
 					IPAddressStr = mpServer.getPrimaryIpAddress();
 						if ( IPAddressStr == null )
 						{
+							IPAddressStr = prevIPAddressStr;
 							Vector arg1 = new Vector();
 							Vector arg2 = new Vector();
 							iRet = mpServer.getIPAddresses( arg1, arg2 );
