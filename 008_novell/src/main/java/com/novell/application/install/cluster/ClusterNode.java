@@ -349,7 +349,7 @@ System.out.println("DOSCodePage= "+codePage+"  characterEncoding= "+characterEnc
 			// After the second failure the proxy is dropped and set up again before the third and
 			// last try. If the reconnect fails, the failed response (possibly null) is returned at
 			// once.
-			if (i > 1) {
+			if (i == 1) {
 				rnp = null;
 				if (!remoteProxySetupWithWait())
 					return rr;
@@ -365,6 +365,7 @@ System.out.println("DOSCodePage= "+codePage+"  characterEncoding= "+characterEnc
 	RemoteResponse sendProxyCommandWithWait(int verb, byte[] request, int bufferLength) 
 												throws InstallException, InterruptedException {
 		RemoteResponse retRR = null;
+		boolean cancelled = false;
 		try {
 			try {
 				// The waiting flag keeps dialogs from nesting. The first caller shows the
@@ -401,16 +402,18 @@ System.out.println("DOSCodePage= "+codePage+"  characterEncoding= "+characterEnc
 					retRR = sendProxyCommand(verb, request, bufferLength);
 			}
 			catch(Exception e) {
-				if (e instanceof InterruptedException)
+				if (e instanceof InterruptedException) {
+					cancelled = true;
 					throw (InterruptedException)e;
+				}
 				retRR = null;
 			}
 		}
 		finally {
-			// Runs on every exit, so a failed connection or a cancel also ends here with no response
-			if (retRR == null)
+			// Runs on every exit, so a failed connection also ends here with no response; a cancel passes through
+			if (!cancelled && retRR == null)
 				throw new InstallException("Error issuing remote proxy (sendProxyCommand): null");
-			if (retRR.sysCode != 0)
+			if (!cancelled && retRR.sysCode != 0)
 				throw new InstallException("Error issuing remote proxy (sendProxyCommand): "+retRR.sysCode);
 		}
 		return retRR;
