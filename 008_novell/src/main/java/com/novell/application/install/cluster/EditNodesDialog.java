@@ -759,9 +759,10 @@ public class EditNodesDialog
 		if (index != -1) {
 			// A period preceded by a backslash belongs to the name. For example "A\.B.OU" gives
 			// the index of the second period and the name "A\.B".
-			while (str.substring(index-1, index).equals("\\")) {
+			while (index < str.length() && str.substring(index-1, index).equals("\\")) {
 				System.out.println(str.substring(index-1, index));
-				index = index + str.substring(index + 1).indexOf(".") + 1;
+				int next = str.indexOf(".", index + 1);
+				index = (next == -1) ? str.length() : next;
 			}
 			str = str.substring(0, index);
 		}
