@@ -277,8 +277,7 @@ public class Installer extends InstallProduct {
 		// exist.
 		setupInstallType(installType);
 
-		// The panel set and order depend on the install type. The create case has no break and
-		// also falls into the edit case.
+		// The panel set and order depend on the install type.
 		switch (installType) {
 		case CREATE:
 			pm.addPanel(getIDName(), actionPanel);
@@ -288,6 +287,7 @@ public class Installer extends InstallProduct {
 			pm.addPanel(getIDName(), mediaPanel);
 			pm.addPanel(getIDName(), startPanel);
 			tk.setAllowSummary(true);
+			break;
 		case EDIT:
 			pm.addPanel(getIDName(), actionPanel);
 			pm.addPanel(getIDName(), selectPanel);
