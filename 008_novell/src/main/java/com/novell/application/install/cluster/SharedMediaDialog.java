@@ -577,6 +577,7 @@ public class SharedMediaDialog extends PropertyPanel {
     		  {
     			  if (0 == ((deviceInfo)sharedDevice.get(i)).InfoCompare(guid))
     			  {
+    				  ((deviceInfo)sharedDevice.get(i)).drivesCount++;
     				  return;
     			  }
     		  }
@@ -641,8 +642,8 @@ public class SharedMediaDialog extends PropertyPanel {
          }
       }
       
-      // Compares every pair of nodes once (i < j) and only prints whether their drive GUIDs match.
-      // Nothing is changed here.
+      // Compares every pair of nodes once (i < j) and prints whether their drive GUIDs match;
+      // compareGuid marks both drives of a match as shared.
       for (i = 0, count = possibleSharedMedias.size(); i < count-1; i++) 
       {
     	  node1 = (ClusterNode) possibleSharedMedias.elementAt(i);
