@@ -839,13 +839,13 @@ public class InstallProduct extends com.novell.application.install.InstallProduc
 						+ mysqlBinServerPath + ", "
 						+ mysqlBinServerPath + ")" );
 				// In a secure install the password goes into the copy of init_secure_db.sql in
-				// place of @PASSWORD@. It is not escaped here the way the init_db.sql branch
+				// place of @PASSWORD@. It is escaped here the same way the init_db.sql branch
 				// escapes it.
 				copyEngine.copy( INIT_SECURE_DB_SQL, INIT_DB_SQL_TMP,
 						         mysqlBinServerPath, mysqlBinServerPath);
 				tempInitDbSqlFile = INIT_DB_SQL_TMP;
 				editInitDbSql( binPath, tempInitDbSqlFile, PASSWORD_TAG,
-							   mysqlOptions.getRootPasswordString());
+							   escapeSqlString( mysqlOptions.getRootPasswordString()));
 				commandBuf.append(tempInitDbSqlFile);
 				command = commandBuf.toString();
 
@@ -1628,6 +1628,7 @@ DebugMessage("removeTempFile(" + mysqlBinServerPath + ", " + tempFile + ")");
 						         + " in " + etcDir);
 					CopyEngine copyEngine = new CopyEngine();
 		    	    copyEngine.copy( MYCNF_UPGRADE, MYCNF_FILE, etcDir, etcDir);
+		    	    etcFileLoc.delete( MYCNF_UPGRADE);
 		        }
 			} else
 			{
