@@ -74,9 +74,9 @@ public class NameValueProperty
 		if (obj instanceof NameValueProperty)
 		{
 			equals = this.name.equals(((NameValueProperty)obj).name);
-			// Throws NullPointerException when this value or comment is null.
-			equals = equals && this.value.equals(((NameValueProperty)obj).value);
-			equals = equals && this.comments.equals(((NameValueProperty)obj).comments);
+			// A null value or comment matches only a null one.
+			equals = equals && (this.value == null ? ((NameValueProperty)obj).value == null : this.value.equals(((NameValueProperty)obj).value));
+			equals = equals && (this.comments == null ? ((NameValueProperty)obj).comments == null : this.comments.equals(((NameValueProperty)obj).comments));
 		}
 		return equals;
 	}
