@@ -132,11 +132,11 @@ public class NInNetB {
 				// Now send the command and data
 				try {
 					RemoteResponse rr = rp.sendCommand(SPAWN_NETB, requestData, 0);
-					// A nonzero system code with a zero provider code still returns 0, the same
-					// value as success.
+					// A nonzero system code with a zero provider code returns the system code,
+					// so the failure is not reported as success.
 					if (rr.sysCode != 0 || rr.providerCode != 0) {
 						System.out.println("NInNetB.NetBmain:command failed.");
-						return rr.providerCode;
+						return rr.providerCode != 0 ? rr.providerCode : rr.sysCode;
 					}
 				}catch (Exception e) {
 					System.out.println("NInNetB.NetBmain:"
