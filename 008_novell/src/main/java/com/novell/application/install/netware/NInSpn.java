@@ -80,7 +80,8 @@ public class NInSpn
      @param fileInfo State of the file when spawned.
      
      @return the native result for local spawns; for remote spawns 0, -1 if the
-     request could not be built, or the provider code if the command failed.
+     request could not be built or sent, or the provider code (the system code
+     when the provider code is 0) if the command failed.
      
      */
     public int vp(String name, String[] parms, int stackSize, int fileInfo)
@@ -112,19 +113,19 @@ public class NInSpn
               // The request goes out under command code SPAWN_SPN with the marshalled buffer as
               // its only payload.
               response = rp.sendCommand(SPAWN_SPN, buffer, 0);
-              // Either a nonzero system code or a nonzero provider code counts as failure, but
-              // only the provider code is returned, so a system-only failure returns 0.
+              // Either a nonzero system code or a nonzero provider code counts as failure; the
+              // provider code is returned, or the system code when the provider code is 0.
               if (response.sysCode != 0 || response.providerCode != 0)
               {
                   System.out.println("NInSpn.vp:SPAWN_SPN command failed.");
-                  return response.providerCode;
+                  return response.providerCode != 0 ? response.providerCode : response.sysCode;
               }
           }
           catch (Exception ex)
           {
-              // An exception while sending is only logged, and the method falls through to return
-              // 0 as if the spawn succeeded.
+              // An exception while sending is logged and reported as failure.
               System.out.println("NInSpn.vp:Exception: " + ex);
+              return -1;
           }
        }
        
@@ -141,8 +142,7 @@ public class NInSpn
        //
        byte[] nameStr = name.getBytes();
        int parmCount = parms.length;
-       // The size is taken from character counts while the packing below writes encoded bytes, so
-       // the two agree only when each character encodes to one byte.
+       // The size is taken from the encoded byte counts that the packing below writes.
        int totalBytesInParams = getTotalBytes( parms );
        
        // count the total number of bytes needed, and allocate the buffer
@@ -235,7 +235,8 @@ public class NInSpn
        int total = 0;
        for (int ii=0; ii<parmCount; ii++)
        {
-          total += params[ii].length();
+          parmStr = params[ii].getBytes();
+          total += parmStr.length;
        }
        return total;
     }
