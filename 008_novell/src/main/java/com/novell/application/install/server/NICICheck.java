@@ -150,7 +150,7 @@ public class NICICheck
 		this.log.writeLogFile(this,1,0, "Installing new version of NICI");
 		// No space separates -f1 from the response file path; the installer takes the path joined
 		// to the flag.
-		String cmd = src + "\\wcniciu0 -s -a -s -f1" + src + "\\wcniciu0.iss -f2c:\\wcniciu0.log";
+		String[] cmd = {src + "\\wcniciu0", "-s", "-a", "-s", "-f1" + src + "\\wcniciu0.iss", "-f2c:\\wcniciu0.log"};
 		try
 		{
 			p = r.exec(cmd);
