@@ -93,8 +93,9 @@ public class NWICustIDPage extends PropertyPanel {
 
 		if (!initialized) {
 			// The first show after construction or after leaving the page resets the field to the
-			// static preset, replacing any random proposal made in the constructor.
-			idnum.setText(NWIInstallNode.sipxnum);
+			// static preset when one exists; otherwise the proposed or typed ID is kept.
+			if (NWIInstallNode.sipxnum != null)
+				idnum.setText(NWIInstallNode.sipxnum);
 			System.out.println("setting idnum to "+NWIInstallNode.sipxnum); 	
 			initialized = true;
 		}
