@@ -65,6 +65,7 @@ public class NWIDoCFWork implements Observer
 		{
 		    System.out.println("InstallException in NWIDoCFWork:" + e);
 		    e.printStackTrace();
+		    return;
 		}
 		if ( fsinst != null)
 		{
