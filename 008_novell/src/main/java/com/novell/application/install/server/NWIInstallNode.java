@@ -483,8 +483,7 @@ public class NWIInstallNode extends InstallProduct {
                 is[21] = 21;
                 is[22] = 99;
                 is[23] = 100;
-                // This loop scans only the first 13 entries, ids 0 through 12. The later entries
-                // in the table are never checked.
+                // This loop scans every entry in the table.
                 int[] langarray = is;
                 String path = null;
                 try {
@@ -493,7 +492,7 @@ public class NWIInstallNode extends InstallProduct {
                 catch (Exception ne) {
                     ne.printStackTrace();
                 }
-                for (int i = 0; i < 13; i++) {
+                for (int i = 0; i < langarray.length; i++) {
                     // If looking up the destination failed, path is null and the directory becomes
                     // "null/SYSTEM/NLS/<id>". Validation of that path is expected to fail and be
                     // caught below.
