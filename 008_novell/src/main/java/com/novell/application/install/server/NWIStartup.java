@@ -96,7 +96,7 @@ try {
 try
 {
  if(i < 0) i = 0;
- // If the open fails, oldsncf stays null and onTop would then fail on the cast.
+ // If the open fails, oldsncf stays null and onTop leaves the old pane empty.
  oldsncf = ConfigFile.open( bootpath, "startup."+makeExt(i));
 }
 catch (InstallException ex)
@@ -164,13 +164,13 @@ public void actionPerformed(ActionEvent event){
 }
 
 /**
- * Two-digit zero-padded extension: 3 gives "003", then substring(0,2) gives "00". For 12 it gives
- * "0012" and then "01". The loop only uses values 0..9.
+ * Two-digit zero-padded extension: 3 gives "003", then the last two characters give "03". For 12 it
+ * gives "0012" and then "12". The loop only uses values 0..9.
  */
 private String makeExt(int i)
 {
   String ext=new String("00"+i);
-  return ext.substring(ext.length()-3, ext.length()-1);
+  return ext.substring(ext.length()-2);
 }
 
 public void mouseDragged(MouseEvent event){
@@ -237,7 +237,7 @@ public void onTop( boolean b) {
 
     // A line separator is added to each line that lacks one, so origfile and the editor text
     // compare equal when nothing was edited.
-    while( (line = ((ConfigFileEditor)oldsncf).readLineOriginal(i)) != null)
+    while( oldsncf != null && (line = ((ConfigFileEditor)oldsncf).readLineOriginal(i)) != null)
     {
          if ( !line.endsWith(sep))
              sb.append(line+sep);
