@@ -126,6 +126,17 @@ public class HealthCheckNode extends InstallProduct
 			updateValue = "true";
 		rsp.putString(RF_SECTION, "Update", updateValue);
 
+		// put the class names of the selected checks
+		Vector chosen = new Vector();
+		Vector infoList = getHealthCheckInfoList();
+		for (int i=0; i<infoList.size(); i++)
+		{
+			HealthCheckInfo hci = (HealthCheckInfo)infoList.elementAt(i);
+			if (hci.getSelected())
+				addToList(chosen, hci.getClassname());
+		}
+		rsp.putString(RF_SECTION, "Include Check", dumpVector(chosen));
+
 		rsp.putString(RF_SECTION, "Clear Default Check List", "true");
 
 		return true;
@@ -254,10 +265,11 @@ public class HealthCheckNode extends InstallProduct
 				for (int j=0; j < hci.getCheckCnt(); j++)
 				{
 					HealthCheckInfo test = hci.getCheckInfo(j);
+					// A null entry is logged and left out of the list.
 					if (test == null)
 						System.out.println(new StringBuffer("HealthCheckNode.createCheckInfoList:getCheckInfo returned null j=").append(j).toString());
-					// A null entry is logged and still added to the list.
-					infoList.addElement(hci.getCheckInfo(j));
+					else
+						infoList.addElement(test);
 				}
 			}
 			catch (ClassNotFoundException cnfe)
