@@ -1130,6 +1130,10 @@ public class ServerProxy
     {
       RemoteResponse rr;
       rr = sendProxyCommandWithWait(DELETE_PROTOCOL, array, 0);
+      if (rr == null)
+      {
+        throw new InstallException("Error issuing remote proxy (sendProxyCommand): null");
+      }
       System.out.println("setHostName providerCode= " + rr.providerCode);
       return rr.providerCode;
     }
@@ -1283,7 +1287,8 @@ public class ServerProxy
      */
     public void disconnect()
     {
-    	rnp.disconnect();
+    	if (rnp != null)
+    		rnp.disconnect();
     	rnp = null;
     }
 
@@ -1877,6 +1882,10 @@ public class ServerProxy
 		{
 			RemoteResponse rr;
 			rr = sendProxyCommandWithWait(GET_REFERRAL_LOCAL, array, buffSize );
+			if (rr == null)
+			{
+				throw new InstallException (myName + "Error issuing remote proxy command");
+			}
 			System.out.println(myName+"providerCode= "+rr.providerCode);
 	
 			if (((rr.response) == null) || (rr.providerCode != 0))
@@ -2006,6 +2015,10 @@ public class ServerProxy
         
             rr = sendProxyCommandWithWait(GET_REFERRAL_MASTER, array, buffSize );
         
+            if (rr == null)
+            {
+                throw new InstallException (myName + "Error issuing remote proxy command");
+            }
             System.out.println(myName+"providerCode= "+rr.providerCode);
         
             if (((rr.response) == null) || (rr.providerCode != 0))
