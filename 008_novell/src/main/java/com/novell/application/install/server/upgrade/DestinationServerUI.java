@@ -993,6 +993,7 @@ public class DestinationServerUI extends PropertyPanel implements ActionListener
           }
 	      catch (InstallException ex )
 	      {
+	      	 errorGettingRemoteServerInfo = true;
 	      	 ex.printStackTrace();
 	      }
 		  
@@ -1002,8 +1003,8 @@ public class DestinationServerUI extends PropertyPanel implements ActionListener
 
 	      // This path returns true only when the server reported a major version above 3. The 5.1
 	      // minimum above already covers that whenever the version was read. If ServerProxy threw
-	      // an InstallException before the version was read, productMajorVersion keeps its last
-	      // value, which is 0 on the first pass, so the page stays put.
+	      // an InstallException, the error flag is set, so the page stays put whatever
+	      // productMajorVersion holds from an earlier pass.
 	      if((! errorGettingRemoteServerInfo) && (productMajorVersion > 3))
 		  {
 			  tk.setEnvironmentParam("SERVER_NAME", servertf.getText().toUpperCase());
