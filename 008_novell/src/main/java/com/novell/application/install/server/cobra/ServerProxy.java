@@ -2266,6 +2266,7 @@ public class ServerProxy
     public String getPrimaryIpAddress() throws InstallException
     {
     	Vector hostVect = getAllHostNames();
+    	if (hostVect == null) hostVect = new Vector();
     	Vector hostEntry;
     	Vector addr, mask;
     	

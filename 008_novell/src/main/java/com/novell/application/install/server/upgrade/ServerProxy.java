@@ -2741,7 +2741,8 @@ public class ServerProxy {
 	{
 		// Setting rnp to null afterwards makes the next remote call set the proxy up again through
 		// remoteProxySetupWithWait.
-		rnp.disconnect();
+		if (rnp != null)
+			rnp.disconnect();
 		rnp = null;
 	}
 
@@ -2750,8 +2751,8 @@ public class ServerProxy {
 	 */
 	public static void disconnectAll()
 	{
-		// Every proxy in serverList is disconnected. disconnect dereferences rnp, so a proxy that
-		// is already disconnected or was never connected makes this throw.
+		// Every proxy in serverList is disconnected. disconnect skips a null rnp, so a proxy that
+		// is already disconnected or was never connected is passed over.
 		if (serverList.size() > 0)
 		{
 			for (int i = 0; i < serverList.size(); i++)
@@ -4427,6 +4428,7 @@ public class ServerProxy {
     throws InstallException {
         String primaryIpAddress = null;
         Vector allIpAddresses = getAllHostNames();
+        if (allIpAddresses == null) allIpAddresses = new Vector();
         if(allIpAddresses != null) {
             if(allIpAddresses.size() != 0) {
                 Vector result = parseHostNames((String)allIpAddresses.elementAt(0), true);
