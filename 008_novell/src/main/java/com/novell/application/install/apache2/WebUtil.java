@@ -277,7 +277,7 @@ public class WebUtil
             {
                 String sourceLine = conf.readLine( which ); 
                 String searchStrUpper = new String( searchStr.toUpperCase() );
-                String sourceLineUpper = new String( searchStr.toUpperCase() );
+                String sourceLineUpper = new String( sourceLine.toUpperCase() );
                 stringIndex = sourceLineUpper.indexOf( searchStrUpper );
                 stringIndex = stringIndex + searchStrUpper.length();
                 StringBuffer tmpStr = new StringBuffer( sourceLine.length() );
@@ -286,7 +286,7 @@ public class WebUtil
 
                 for ( c = 0; c < stringIndex; c++, destIndex++ )
                 {
-                    tmpStr.insert( destIndex, searchStr.charAt( c ) );
+                    tmpStr.insert( destIndex, sourceLine.charAt( c ) );
                 }
 
                 c = 0;

@@ -604,7 +604,7 @@ public class WebUtil
 					byte asciiByte = (byte)((Integer)iInnerBuff).byteValue();
 					// A partial match that fails sets position back to 0 and restarts matching
 					// with the next byte.
-					while (asciiByte != -1 && err == myErr)
+					while (iInnerBuff != -1 && err == myErr)
 					{
 						if(foundData[position] == nullStr)
 						{
@@ -843,7 +843,7 @@ public class WebUtil
 			if ( cursor != -1 )
 			{
 				String oldLine = theCF.readLine(cursor);
-				String comp1 = new String(oldData.toUpperCase());
+				String comp1 = new String(oldLine.toUpperCase());
 				String inst1 = new String(oldData.toUpperCase());
 				int begining = comp1.indexOf( inst1 ) + inst1.length();
 
@@ -852,7 +852,7 @@ public class WebUtil
 
 				while ( loop < begining )
 				{
-					curLine.insert(loop,oldData.charAt(loop));
+					curLine.insert(loop,oldLine.charAt(loop));
 					++loop;
 				}			
 
