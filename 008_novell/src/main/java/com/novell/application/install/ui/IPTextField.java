@@ -461,11 +461,11 @@ public class IPTextField extends JPanel
 
   /**
    * A public method to return that the state of the input is valid.
-   * @return valid flag, where <b>true</b> indicates the state of the input is valid and;
+   * @return valid flag combined with the layout validity of the panel, where <b>true</b> indicates the state of the input is valid and;
    *<b>false</b> indicates that the state of the input in not valid.
    */
   public boolean isValid() {
-    return valid;
+    return valid && super.isValid();
   }
 
 
