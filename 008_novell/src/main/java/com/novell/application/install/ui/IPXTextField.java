@@ -65,7 +65,7 @@ public class IPXTextField extends JTextField
     if( (text == null) || !validate(text) ) {
       super.setText("");
     } else {
-      super.setText(text.toUpperCase());
+      super.setText(((text.length() > 0) && (text.length() < MIN_LENGTH)) ? getText() : text.toUpperCase());
     }
   }
 
@@ -110,6 +110,7 @@ public class IPXTextField extends JTextField
         textField = ZERO + textField;
       }
       setText(textField);
+      return !getText().equals("");
     }
 
     Object[] iparg = { "" };
