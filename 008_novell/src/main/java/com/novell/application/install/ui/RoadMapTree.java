@@ -156,12 +156,13 @@ public class RoadMapTree extends JTree
 
     setShowsRootHandles(false);
 		// expandRow takes a visible-row index. With the root hidden, row 0 is the first top-level
-		// entry. A level of -1 expands the row at the last top-level child's index.
+		// entry. A level of -1 expands the row at the last top-level child's index. Any other
+		// level expands the named entry's branch by its path.
 		if ( level == -1 ) {
 		  expandRow(root.getChildCount()-1);
 		}
 		else {
-		  expandRow(level);
+		  expandPath(getPath(n1));
     }
 	}
 
