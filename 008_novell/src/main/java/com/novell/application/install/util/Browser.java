@@ -2974,7 +2974,8 @@ public class Browser extends JDialog implements TreeSelectionListener, ListSelec
                browser.listPanel.setSelectedValue(browser.listdata.elementAt(0), true);
 
          }
-         else if (browser.listdata != null && !browser.listdata.isEmpty())
+         else if (browser.lastselectedNode != null && browser.listdata != null
+                  && !browser.listdata.isEmpty())
          {
 
             // you want to match the last item you clicked on in the list with the name of the item in the listdata
