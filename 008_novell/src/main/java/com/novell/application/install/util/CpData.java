@@ -33,8 +33,8 @@ public final class CpData
     
     private static void waitForCpDataNlmToLoad()
         {
-        // Acts only on OS type 1. If the library is not loaded yet, the load command is issued;
-        // its outcome and any failure are not checked.
+        // Acts only on OS type 1. If the library is not loaded yet, the load command is issued
+        // and the library is awaited for up to 20 x 500 ms; a failed load is not reported.
         if (Util.getOSType() != 1) return;
 
         NINativeRoutines jni = new NINativeRoutines();
@@ -44,6 +44,8 @@ public final class CpData
         try
             {
             Runtime.getRuntime().exec("load cpdata");
+            for (int i = 0; i < 20 && !jni.isSharedLibraryLoaded("cpdata.nlm"); i++)
+                Util.delay(500);
             }
         catch (Throwable t) {}
         }

@@ -2271,9 +2271,11 @@ public class NSIAuthenticator {
 
         try {
             Runtime rt = Runtime.getRuntime();
-            // The load is started but not waited for, so CPDataJV can still fail if the library is
-            // not ready yet.
+            // The library is awaited for up to 20 x 500 ms, so CPDataJV finds it loaded.
             Process proc = rt.exec("load cpdata");
+            for (int i = 0; i < 20 && !ni.isSharedLibraryLoaded("cpdata.nlm"); i++) {
+                Util.delay(500);
+            }
         } catch (Exception ex) {
         }
     }

@@ -1112,6 +1112,9 @@ public class NSIFileLocationImpl extends FileLocationImpl {
 		try {
 			Runtime r = Runtime.getRuntime();
 			r.exec("load cpdata");
+			for (int i = 0; i < 20 && !niNatRt.isSharedLibraryLoaded("cpdata.nlm"); i++) {
+				Util.delay(500);
+			}
 		} catch (Exception e)  {
 			return;
 		}
