@@ -935,8 +935,8 @@ public class FileLocation implements Browsable
 				try
 				{
 					// OS type 3 is UNIX
-					if( (Util.getOSType() != 3)
-							&& !implClassNames[ii].equals("com.novell.application.install.util.UnixFileLocationImpl") )
+					if( (Util.getOSType() == 3)
+							|| !implClassNames[ii].equals("com.novell.application.install.util.UnixFileLocationImpl") )
                     {
 			            if(!rejectImpl(implClassNames[ii], list))
 						{
@@ -1964,7 +1964,8 @@ public class FileLocation implements Browsable
 		if(!validateAuthentication(forceCheckMedia))
 			return false;
 
-		validateMedia(forceCheckMedia);
+		if(!validateMedia(forceCheckMedia))
+			return false;
 		if(createParentDirs)
 			createAllDirectories();
 
