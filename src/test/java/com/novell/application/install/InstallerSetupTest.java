@@ -17,6 +17,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.novell.application.install.util.InstallLog;
+
 /**
  * The installer as a user starts it: Setup (and RemoveModule) in their own JVM on an Xvfb
  * display, with a product description written by SampleProduct.
@@ -87,6 +89,16 @@ public class InstallerSetupTest {
         Profile r = new Profile(sp.getPath(), Profile.OPEN_READ_ONLY);
         assertTrue(r.getObject("SampleFiles") != null);
         assertNull(r.getObject("SamplePort"));
+    }
+
+    @Test
+    public void aReopenedLogKeepsTheEarlierRecords() throws Exception {
+        File log = new File(dir.getRoot(), "NI.LOG");
+        Files.write(log.toPath(), "first\r\nrecord\r\n*** LOG END MARKER, DO NOT REMOVE ***\r\n".getBytes());
+        InstallLog l = new InstallLog(InstallLog.DEBUG_DETAIL, 1);
+        l.createLogFile(dir.getRoot().getPath(), "NI.LOG", 500000);
+        l.closeLogFile();
+        assertTrue(new String(Files.readAllBytes(log.toPath())).startsWith("first\r\nrecord\r\n"));
     }
 
     @Test

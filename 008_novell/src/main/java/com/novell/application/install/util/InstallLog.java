@@ -298,19 +298,8 @@ public class InstallLog
                 }
                 else
                 {
-                    int l = in.length();
-
-                    // pass never goes back to false. After the first blank line, every line,
-                    // including that blank one, is counted as ending in CR+LF. Example: "abc"
-                    // counts 4 bytes before the first blank line and 5 after it.
-                    if (l == 0)
-                        pass = true;
-
-                    if (pass == true) // +2 for length of CR+LF
-                        fileptr = fileptr + l + 2;
-                    else
-                        // +1 for length of LF
-                        fileptr = fileptr + l + 1;
+                    // fileptr is the byte offset just past this line, whatever its terminator.
+                    fileptr = raFile.getFilePointer();
                 }
             }
             // if end marker was found then set the next
@@ -609,9 +598,9 @@ public class InstallLog
         // closeLogFile is called. It writes the statistics
         // and the end marker.
         closeLogFile();
-        // If the log was created with overWrite true, this deletes the file just closed.
+        // The reopen never overwrites, so the file just closed is kept and appended to.
         createLogFile(flushFilePath, flushFileName, flushFileSize,
-                flushOverWrite);
+                false);
     }
 
     /**
