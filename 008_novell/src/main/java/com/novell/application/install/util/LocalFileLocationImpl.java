@@ -1012,7 +1012,14 @@ public class LocalFileLocationImpl extends FileLocationImpl
 				ninr.setStreamAttributes(oldFile.getPath(), bsAttrs);
 			}
 			
-			oldFile.renameTo(newFile);
+			if (oldFile.renameTo(newFile) == false)
+			{
+				if ((oldFileReadOnly == true) && (oldAttrs != null))
+				{
+					ninr.setStreamAttributes(oldFile.getPath(), oldAttrs);
+				}
+				return false;
+			}
 			
 			if ((oldFileReadOnly == true) && (oldAttrs != null))
 			{
