@@ -180,6 +180,7 @@ class NDSDialog extends JDialog implements ActionListener,
 			// Clearing the field fires removeUpdate, which resets containerName to the empty
 			// string, not to null.
 			field.setText(null);
+			actionbutton = BrowserMenu.OK_BUTTON;
 
 				if (trr.equalsIgnoreCase("Organization"))
 				{
@@ -283,7 +284,7 @@ class NDSDialog extends JDialog implements ActionListener,
 				}
 				else 
 				{
-				        if (containerName == null)
+				        if (containerName == null || containerName.length() == 0)
 				        {
 						MessageBox msg = new MessageBox(parent, (String)null,
 							mf.getMessage("NDSDialog.message2"));
@@ -383,7 +384,7 @@ class NDSDialog extends JDialog implements ActionListener,
 					        	}
 	                		        else 
                 		        	{
-				        		if (containerName == null)
+				        		if (containerName == null || containerName.length() == 0)
 				        		{
 								MessageBox msg = new MessageBox(parent, (String)null, 
 	 		       					mf.getMessage("NDSDialog.message2"));
