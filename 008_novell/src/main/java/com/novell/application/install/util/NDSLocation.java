@@ -233,7 +233,7 @@ public final class NDSLocation extends FileLocation
         }
         // A change of tree clears the stored user context, user and password, so credentials for
         // one tree are never reused on another.
-        if (getTreeName() != null && ! getTreeName().equalsIgnoreCase(getTree()))
+        if (getTreeName() != null && ! getTreeName().equalsIgnoreCase(treeName))
         {
             setTree(getTreeName());
             setUserContext(null);
