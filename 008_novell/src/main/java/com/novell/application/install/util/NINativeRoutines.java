@@ -169,7 +169,7 @@ public class NINativeRoutines
         		
         	case WINDOWS_XX:
         		
-        		// On Windows every outcome, including a load failure, is reported as success.
+        		// On Windows a library that cannot be loaded is reported as a failure.
         		try 
         		{
         			System.load(libraryName);
@@ -178,16 +178,16 @@ public class NINativeRoutines
         		catch (SecurityException ex) 
 		        {
 		    		int i=0;
-		        	success = true;
+		        	success = false;
 		        }
         		catch (UnsatisfiedLinkError ex) 
 		        {
 		    		int i=0;
-		        	success = true;
+		        	success = false;
 		        }
         		catch (Throwable ex)
         		{
-        			success = true;
+        			success = false;
         		}
         		break;
         	
@@ -664,11 +664,11 @@ public class NINativeRoutines
        			  	
 		        case WINDOWS_XX:
 		        	// Takes the zone's standard offset off the instant, then below also takes off
-		        	// the DST offset in effect now, not the one at inDate.
+		        	// the DST offset in effect at inDate.
 		        	long offsettime = inDate.getTime() - myDate.get(Calendar.ZONE_OFFSET);
 		        	long time1 = (new java.util.Date()).getTime();
 		        	myDate = Calendar.getInstance(tz);
-		        	myDate.setTime(new Date(time1));
+		        	myDate.setTime(inDate);
 		        	long time2 = myDate.get(Calendar.DST_OFFSET);
 		        	long localtime = offsettime - time2;
 		        	java.util.Date ttmedate = new Date(localtime);
