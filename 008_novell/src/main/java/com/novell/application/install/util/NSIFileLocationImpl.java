@@ -656,9 +656,11 @@ public class NSIFileLocationImpl extends FileLocationImpl {
 		NdsDistinguishedName ndsdn = null;
 
 		try {
-			// Throws NullPointerException if the context has no host server attribute, since attr
-			// is not checked.
+			// A context with no host server attribute yields the empty name.
 			attr = dirContext.getAttributes("").get("Host Server"); 
+			if (attr == null) {
+				return retVal;
+			}
 			ndsdn = (NdsDistinguishedName)attr.get();
 		}
 		catch (NamingException e) {
