@@ -467,8 +467,12 @@ public class NetWareDOSFileLocationImpl extends FileLocationImpl
 	public long getClusterSizeInBytes()
 			throws ActionNotSupportedException
 	{
-		// Cluster size always comes through the remote proxy, even when isLocal is true.
+		// A local location has no remote proxy, so the native routines answer, as in getFreeClusters.
 		String temp = this.fileLocation.getImplPath();
+		if (isLocal)
+		{
+			return nativeNetWareRoutines.getDosNativeClusterSize(temp.getBytes());
+		}
 		int pos = temp.indexOf(':');
 		return this.remoteNLMProxy.getDOSClusterSize(
 				temp.substring(pos+1));
@@ -775,25 +779,24 @@ public class NetWareDOSFileLocationImpl extends FileLocationImpl
 						if (!oldFile.canWrite())
 						{
 							bAlteredAttribs = true;
-							BitSet newAttributes = getStreamAttributes(oldFile.getPath());
+							BitSet newAttributes = getStreamAttributes(oldName);
 
 							//save copy of attributes here so we can reset on error
 							bitSet = (BitSet)newAttributes.clone();
 
 							newAttributes.set(4);
-							setStreamAttributes(oldFile.getPath(), newAttributes);
+							setStreamAttributes(oldName, newAttributes);
 						}
-						returnValue = true;
-						oldFile.renameTo(newFile);
+						returnValue = oldFile.renameTo(newFile);
 						if (bAlteredAttribs && bitSet != null)
-							setStreamAttributes(newFile.getPath(), bitSet);
+							setStreamAttributes(returnValue ? newName : oldName, bitSet);
 					}
 					catch(Exception e)
 					{
 						//we must reset the oldfile
 						try
 						{
-							setStreamAttributes(oldFile.getPath(), bitSet);
+							setStreamAttributes(oldName, bitSet);
 						}
 						catch(InstallException ie)
 						{
@@ -890,13 +893,10 @@ public class NetWareDOSFileLocationImpl extends FileLocationImpl
 			String fullPath = buildFullPathString(name);
 			if (isLocal)
 			{
-				if (fullPath != null)
+				if ((fullPath.endsWith(":")) ||
+						(fullPath.endsWith(this.fileSeparator)))
 				{
-					if ((fullPath.endsWith(":")) ||
-							(fullPath.endsWith(this.fileSeparator)))
-					{
-						temp = true;
-					}
+					temp = true;
 				}
 				else
 				{
@@ -1047,6 +1047,10 @@ public class NetWareDOSFileLocationImpl extends FileLocationImpl
 					{
 					}
 				}
+			}
+			else
+			{
+				fileList = new File(path).list();
 			}
 		}
 
