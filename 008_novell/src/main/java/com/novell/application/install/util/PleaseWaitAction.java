@@ -205,9 +205,14 @@ public class PleaseWaitAction extends Thread {
         			allowCloseFlag);
         
             debug("performAction", "before setVisible, thread " + Thread.currentThread());
-		    if( !actionReturned() ) { // Must check again in case runner finished
+		    boolean showBox;
+		    synchronized( this ) {
+		    	showBox = !actionReturned();
+		    	if( showBox )
+		    		setPWVisible(true);
+		    }
+		    if( showBox ) { // Must check again in case runner finished
 		    				// before the please wait box was defined.
-		    	setPWVisible(true);
 		    	// The visible flag is set before this blocking call so that run() knows it must
 		    	// dispose the box.
 		    	pw.setVisible(true);
