@@ -259,7 +259,7 @@ public class XmlElement {
 
 			String child = xmlString.substring(0, curPos);
 			children.addElement(child);
-			xmlString = xmlString.substring(child.length(), xmlString.length());
+			xmlString = xmlString.substring(child.length(), xmlString.length()).trim();
 		}
 
 		String[] returnArray = new String[children.size()];

@@ -236,7 +236,7 @@ class XmlElement {
 			}
 			String child = source.substring(0, curPos);
 			children.addElement(child);
-			source = source.substring(child.length(), source.length());
+			source = source.substring(child.length(), source.length()).trim();
 		}
 		String[] returnArray = new String[children.size()];
 		children.copyInto(returnArray);
