@@ -1550,7 +1550,7 @@ public class ObjectSelector extends Task
 	      // The name filter's '*' matches any run of characters and the match ignores case. Other
 	      // characters in the filter match literally.
 	      if(m_bBrowseMode && !m_strNameFilter.equals("*") && isStrValid(oeName)){
-	        nameMatches = ObjectView.wildcardMatches(oeName.toLowerCase(), m_strNameFilter.toLowerCase());
+	        nameMatches = com.novell.emframe.fw.servlet.InterfaceCfg.findPattern(m_strNameFilter.toLowerCase(), oeName.toLowerCase());
 	      }
 	      if(!nameMatches){
 		dAttribs.setCharAt(1, '.');

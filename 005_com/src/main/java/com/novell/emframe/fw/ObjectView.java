@@ -393,42 +393,6 @@ public class ObjectView extends Task
 	}
 
 	/**
-	 * Matches the whole name against a filter in which "*" matches any run of characters and
-	 * every other character matches itself.
-	 */
-	static boolean wildcardMatches( String name, String filter )
-	{
-		int n = 0, f = 0, starF = -1, starN = 0;
-		while ( n < name.length() )
-		{
-			if ( (f < filter.length()) && (filter.charAt(f) == '*') )
-			{
-				starF = f++;
-				starN = n;
-			}
-			else if ( (f < filter.length()) && (filter.charAt(f) == name.charAt(n)) )
-			{
-				f++;
-				n++;
-			}
-			else if ( starF >= 0 )
-			{
-				f = starF + 1;
-				n = ++starN;
-			}
-			else
-			{
-				return false;
-			}
-		}
-		while ( (f < filter.length()) && (filter.charAt(f) == '*') )
-		{
-			f++;
-		}
-		return ( f == filter.length() );
-	}
-
-	/**
 	 ******************************************************************************
 	 * Parse HTTP parameters
 	 ******************************************************************************
@@ -2067,7 +2031,7 @@ public class ObjectView extends Task
 								// The name filter is matched case-insensitively as a wildcard
 								// pattern where "*" matches any run of characters. For example,
 								// "adm*" matches "Admins". Other characters match literally.
-								nameMatches = wildcardMatches(oeName.toLowerCase(), m_strNameFilter.toLowerCase());
+								nameMatches = com.novell.emframe.fw.servlet.InterfaceCfg.findPattern(m_strNameFilter.toLowerCase(), oeName.toLowerCase());
 							}
 							
 							// If the object doesn't match the required name, disable the container selection

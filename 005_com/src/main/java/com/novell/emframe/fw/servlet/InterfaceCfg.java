@@ -368,7 +368,7 @@ public class InterfaceCfg
 	/**
 	 * Matches sText against sPattern, where '*' stands for any run of characters.
 	 */
-	private boolean findPattern(String sPattern, String sText)
+	public static boolean findPattern(String sPattern, String sText)
 	{
 		int iTextPos = 0;
 
