@@ -312,13 +312,14 @@ public class PleaseWaitBox extends JDialog implements Runnable {
 	* on this thread of execution.
 	*/
 	public void run( ) {
-		// The loop never ends by itself. Interrupts are ignored, and only stop() in dispose ends
+		// The loop never ends by itself. Only the interrupt() in dispose ends
 		// it.
 		while(true) {
 			try {
 	    		Thread.sleep(250);
 			}
 			catch( InterruptedException e ) {
+				return;
 			}
 			// The counter wraps from 7 back to 0.
 			imageCounter++;
@@ -334,7 +335,7 @@ public class PleaseWaitBox extends JDialog implements Runnable {
 	public void dispose() {
 		if( imageThread != null ) {
 	    	// Without this the rotation thread would keep running after the box is gone.
-	    	imageThread.stop();
+	    	imageThread.interrupt();
 		}
 
 		try {
