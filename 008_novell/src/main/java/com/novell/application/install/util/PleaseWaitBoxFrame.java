@@ -11,7 +11,7 @@ public class PleaseWaitBoxFrame implements Runnable {
     /**
      * Thread that creates the please wait box.
      */
-    Thread imageThread = null;
+    volatile Thread imageThread = null;
     
     /**
      * The thread that created this object.  It waits until the
@@ -62,7 +62,7 @@ public class PleaseWaitBoxFrame implements Runnable {
 		
     	pw = new PleaseWaitBox(currentFrame, title, text);
 	
-        while(true) {
+        while(imageThread != null) {
 	    try {
 		Thread.sleep(250);
 	    }
