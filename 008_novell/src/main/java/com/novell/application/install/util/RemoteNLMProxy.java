@@ -1646,7 +1646,9 @@ public class RemoteNLMProxy
         incrementInstCount();
         // This must run after incrementInstCount. The first instance always does the full system
         // setup. Later instances repeat it only when the agent or nisp no longer answer.
+        String requestedProvider = iAttrs.serviceProvider;
         doSystemInit = doSystemInit(iAttrs);
+        iAttrs.serviceProvider = requestedProvider;
         boolean doNisp2 = true;
         if (iAttrs.serviceProvider.equalsIgnoreCase(NISPPROVIDER2))
         {
@@ -1728,7 +1730,7 @@ public class RemoteNLMProxy
         {
             if (iAttrs.providerNLMSourcePath == null || iAttrs.providerNLMSourcePath.equals(""))
             {
-                iAttrs.providerNLMSourcePath = myDriver.findBinFile(iAttrs.providerNLMname);
+                iAttrs.providerNLMSourcePath = (myDriver != null) ? myDriver.findBinFile(iAttrs.providerNLMname) : null;
                 iAttrs.providerNLMSourcePath = stripOffFileName(iAttrs.providerNLMSourcePath);
                 if (iAttrs.providerNLMSourcePath == null || iAttrs.providerNLMSourcePath.equals(""))
                 {
@@ -2252,7 +2254,7 @@ public class RemoteNLMProxy
                 for (int i = 0; i < list.length; i++)
                 {
                     name = list[i];
-                    if ((iAttrs.providerNLMname != null) && (iAttrs.useNISPprovider == false) && (name.equalsIgnoreCase(iAttrs.providerNLMname) == false))
+                    if ((iAttrs.providerNLMname == null) || (iAttrs.useNISPprovider == true) || (name.equalsIgnoreCase(iAttrs.providerNLMname) == false))
                     {
                         try
                         {
