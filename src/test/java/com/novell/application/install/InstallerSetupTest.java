@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.novell.application.install.util.InstallLog;
+import com.novell.application.install.util.RemoveFiles;
 
 /**
  * The installer as a user starts it: Setup (and RemoveModule) in their own JVM on an Xvfb
@@ -99,6 +100,17 @@ public class InstallerSetupTest {
         l.createLogFile(dir.getRoot().getPath(), "NI.LOG", 500000);
         l.closeLogFile();
         assertTrue(new String(Files.readAllBytes(log.toPath())).startsWith("first\r\nrecord\r\n"));
+    }
+
+    @Test
+    public void aRecursiveRemovalTakesAFolderWithItsSubfolders() throws Exception {
+        // as the rsync product's uninstall removes its folder
+        File root = dir.newFolder("rsync");
+        new File(root, "doc").mkdir();
+        Files.write(new File(dir.newFolder("rsync", "bin"), "rsync.nlm").toPath(), new byte[] { 1 });
+        Files.write(new File(root, "rsyncd.conf").toPath(), new byte[] { 1 });
+        assertTrue(RemoveFiles.removeFiles(new String[] { root.getPath() }, true, true));
+        assertTrue("the folder is gone", !root.exists());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.novell.application.install.util;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class RemoveFiles {
     
@@ -29,7 +30,7 @@ public class RemoveFiles {
     }
     
     /**
-     * Only a missing path can make this return false; the result of removefile is not checked.
+     * Returns false when a path is missing or removefile fails, and continueOnError is false.
      */
     private static boolean remove(String x[], boolean recursive, boolean continueOnError) {
         File dir = null;
@@ -37,7 +38,7 @@ public class RemoveFiles {
         for (int i=0; i<x.length; i++) {
             dir = new File(x[i]);
             if (dir.exists()) {
-                removefile(dir, recursive, continueOnError);
+                if (!removefile(dir, recursive, continueOnError)) return false;
             } else {
                 System.out.println(x[i] + " does not exist!");
                 if (!continueOnError) return false;
@@ -48,16 +49,16 @@ public class RemoveFiles {
     
     private static String[] getdirs(File x) {
         String list[] = x.list();
-        String dirs[] = {""};
+        String dirs[] = new String[list.length];
         int j=0;
         
         for (int i=0; i<list.length; i++) {
-            File k = new File(list[i]);
+            File k = new File(x, list[i]);
             if (k.isDirectory()) {
                 dirs[j++] = list[i];
             }
         }
-        return dirs;
+        return Arrays.copyOf(dirs, j);
     }
     
     /**
@@ -67,9 +68,13 @@ public class RemoveFiles {
     private static boolean removefile(File x, boolean recursive, boolean continueOnError) {
         if (x.isDirectory()) {
             if (recursive) {
-                // In recursive mode the entries go back to remove and that result is returned. The
-                // delete below runs only when recursive is false.
-                return remove(x.list(), recursive, continueOnError);
+                // In recursive mode the entries, resolved against this directory, go back to remove
+                // first; the directory itself is then deleted below.
+                String list[] = x.list();
+                for (int i=0; i<list.length; i++) {
+                    list[i] = new File(x, list[i]).getPath();
+                }
+                if (!remove(list, recursive, continueOnError)) return false;
             }
             if (!x.delete()) {
                 System.out.println("Unable to remove directory " + x.getName());
@@ -77,9 +82,10 @@ public class RemoveFiles {
             }
         } else if (x.isFile()) {
             if (recursive) {
-                String dirs[] = getdirs(new File(x.getParent()));
+                File parent = x.getAbsoluteFile().getParentFile();
+                String dirs[] = getdirs(parent);
                 for (int j=0; j<dirs.length; j++) {
-                    return removefile(new File(dirs[j] + File.separator + x.getName()), recursive, continueOnError);
+                    if (!removefile(new File(new File(parent, dirs[j]), x.getName()), recursive, continueOnError)) return false;
                 }
             }
             if (!x.delete()) {
