@@ -1818,7 +1818,6 @@ PropertiesMsgFile msgFile = null;
 		// With no following section, endIndex is the vector size. The loop below starts at
 		// endIndex-1, the last line.
 		if(endIndex < 0)        endIndex = lineVec.size();
-		else        endIndex = endIndex - 1;
 
 		/* firstKey are put at the end of section so we have to loop
 		from the last key first */
