@@ -209,9 +209,10 @@ public class ZipEngine {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return IO_ERROR_WHILE_COPYING_FILE;
         }
-        // OKAY is returned even after an exception partway through, so callers cannot tell a
-        // complete extraction from a partial one by this value.
+        // OKAY is returned only when the whole archive was read without an exception, so callers
+        // can tell a complete extraction from a partial one by this value.
         return OKAY;
     }
 
