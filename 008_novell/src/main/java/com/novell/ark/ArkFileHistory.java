@@ -275,7 +275,7 @@ class ArkFileHistory
 	// is a modified or renamed-from entry
 	synchronized boolean isReallyThere()
 	{
-		if (!fileFound)
+		if (!fileFound || history.size() == 0)
 		{
 			return true;
 		}
