@@ -599,6 +599,11 @@ abstract class ArkManagerJob
 
 			processingCurrentDir = baseDir + File.separator + "processingCurrent";
 
+			eflFile = null;
+			remoteFileAdmin = null;
+			localFileAdmin = null;
+			remoteContext = null;
+
 			try
 			{
 				remoteContext = RemoteContext.authenticate(ArkManager.tree, ArkManager.user, ArkManager.password);
@@ -762,6 +767,23 @@ abstract class ArkManagerJob
 		{
             print(4, "Exiting the job with exception: " + t);
             t.printStackTrace();
+
+			if (eflFile != null)
+			{
+				eflFile.close();
+			}
+			if (remoteFileAdmin != null)
+			{
+				remoteFileAdmin.close();
+			}
+			if (localFileAdmin != null)
+			{
+				closeLocalManagementFile(localFileAdmin);
+			}
+			if (remoteContext != null)
+			{
+				remoteContext.unauthenticate();
+			}
 		}
 		finally
 		{
@@ -1302,14 +1324,14 @@ abstract class ArkManagerJob
 			  * reply. It is an error to find neither of these.
 			  */
 			 
-			start = s.indexOf("< file>");
+			start = s.indexOf("<file>");
 			if (start == -1)
 			{
 				parsingFile = false;
 				start = s.indexOf("<result");
 			}
 
-			assert (start != -1) : "No < file> or <result> tag in EFL reply";  
+			assert (start != -1) : "No <file> or <result> tag in EFL reply";  
 			
 			/** We've started. Don't do this ever again.
 			  */
@@ -1333,9 +1355,9 @@ abstract class ArkManagerJob
 
 		if (parsingFile == true)
 		{
-			// The offset 7 is the length of "< /file>" less one. If no closing tag is present,
+			// The offset 7 is the length of "</file>". If no closing tag is present,
 			// lastIndexOf gives -1 and end becomes 6.
-			end = s.lastIndexOf("< /file>") + 7;
+			end = s.lastIndexOf("</file>") + 7;
 		}
 		else
 		{
@@ -1792,6 +1814,7 @@ abstract class ArkManagerJob
 		String srcPathSlash = srcPath.replace(File.separatorChar, '/');
 
 		RemoteFile inputFile = null;
+		boolean copyFailed = false;
 
 		/** Copy the data if needed. If this is a directory or contentless file,
 		  * we don't get the content.
@@ -1877,6 +1900,7 @@ abstract class ArkManagerJob
 		catch (Exception e)
 		{
 			print(2, "Error copying file " + lclPath + ": " + e);
+			copyFailed = true;
 		}
 
 		/** Close the input stream if it was opened. Catch an exception if
@@ -1894,6 +1918,11 @@ abstract class ArkManagerJob
 		}
 		catch (Exception e)
 		{
+		}
+
+		if (copyFailed == true)
+		{
+			throw new ArkException(8054);
 		}
 
 		return;
@@ -2726,7 +2755,7 @@ abstract class ArkManagerJob
 			bytes = ("<fileRequest>" + 
                     "<fileInfo>" +
                      "<getFileInfo>" +
-                      "<fileName>" + this.srcVolume + ":" + srcPath + "</fileName>" +
+                      "<fileName>" + this.srcVolume + ":" + ArkParseArchiveXML.escapeXML(srcPath) + "</fileName>" +
                        "<typeOfInfo><rightsInfo/><standardInfo/><visibilityInfo/><timeInfo/><idInfo/></typeOfInfo>" +
                       "</getFileInfo>" +
                      "</fileInfo>" +
@@ -2873,7 +2902,7 @@ abstract class ArkManagerJob
 					ramout.write(("<virtualIO><datastream name=\"command\"/></virtualIO>" +
 						"<fileRequest><trustees><addTrustee><name>" + trustee.getName() + "</name>" +
 						"<rights>" + rightsSet + "</rights>" +
-						"<fileName>" + curSetMetaDataFile + "</fileName>" +
+						"<fileName>" + ArkParseArchiveXML.escapeXML(curSetMetaDataFile) + "</fileName>" +
 						"</addTrustee></trustees></fileRequest>").getBytes("UTF8"));
 
 					ramout.seek(0);
@@ -2902,7 +2931,7 @@ abstract class ArkManagerJob
 			ramout.write(("<virtualIO><datastream name=\"command\"/></virtualIO>" +
 				"<fileRequest><trustees><modifyInheritedRightsFilter><inheritedRightsFilter>" +
 				rightsSet + "</inheritedRightsFilter>" +
-				"<fileName>" + curSetMetaDataFile + "</fileName>" +
+				"<fileName>" + ArkParseArchiveXML.escapeXML(curSetMetaDataFile) + "</fileName>" +
 				"</modifyInheritedRightsFilter></trustees></fileRequest>").getBytes("UTF8"));
 
 			ramout.seek(0);
@@ -3659,6 +3688,9 @@ abstract class ArkManagerJob
 			
 			print("Delete policy is started");
 
+			startTime = new Date();
+			deletePolicyTime = ArkManager.generalDateFormat.format(startTime);
+
 			if (maxKeepTime != 0)
 			{
 				/* Get the time of the oldest entry that the user wants to keep.
@@ -4094,6 +4126,9 @@ abstract class ArkManagerJob
 				{
 					file = true;
 					action = ACTION_CREATE;
+					newName = null;
+					realName = null;
+					fileSize = 0;
 				}
 				else if (qname.compareTo("result") == 0)
 				{
