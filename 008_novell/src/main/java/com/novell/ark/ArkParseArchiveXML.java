@@ -45,7 +45,7 @@ import org.xml.sax.helpers.DefaultHandler;
 		len = connectionInfo.length();
 		connectionEntries = new ArrayList<String>();
 		isSuper = connectionInfo.substring(0, 1).equals("Y");
-		for(i=1; (i + ArkMetaData.GUID_ENTRY_SIZE) < len; i += ArkMetaData.GUID_ENTRY_SIZE) {
+		for(i=1; (i + ArkMetaData.GUID_ENTRY_SIZE) <= len; i += ArkMetaData.GUID_ENTRY_SIZE) {
 			nextData = connectionInfo.substring(i, i + ArkMetaData.GUID_ENTRY_SIZE);
 			connectionEntries.add(nextData);
 		}
@@ -637,7 +637,7 @@ import org.xml.sax.helpers.DefaultHandler;
                     } catch (Throwable ex) {
                         ArkManager.writeLogMsg(ArkManager.DEFAULT_JOB_NAME, 2, "Error opening file.  Server=" + this.dstServer + " Filename=" + this.dstFileName);
                         ex.printStackTrace();
-                        return;
+                        throw new ArkException(8054, "Error opening target file for remote copy");
                     }
                     
                     if (remoteFile != null) {
@@ -651,7 +651,7 @@ import org.xml.sax.helpers.DefaultHandler;
                         } catch (IOException ioex) {
                             remoteFile.close();
                             ArkManager.writeLogMsg(ArkManager.DEFAULT_JOB_NAME, 2, "Unable to set file length." + "  Server=" + this.dstServer + " Filename=" + this.dstFileName);
-                            return;
+                            throw new ArkException(8004, "Error copying content to a remote file", ioex);
                         }
                     } else {
                         // Original file isn't there, so find out if the destination directory is ok
@@ -1086,12 +1086,12 @@ import org.xml.sax.helpers.DefaultHandler;
                                                     }
                                                 }
 
-                                                result.addResultContent("<name type=\"" + fileType + "\">" + currentOrig + "</name>");
+                                                result.addResultContent("<name type=\"" + fileType + "\">" + escapeXML(currentOrig) + "</name>");
                                                 result.addResultTag("dirName", true, true);
                                                 //get out if we found the maximum numeber
                                                 numEntries++;
                                                 if (numEntries >= this.maxReturnEntries) {
-                                                    result.addResultElement("startHere", subNames[i], true);
+                                                    result.addResultElement("startHere", escapeXML(subNames[i]), true);
                                                     break;      //out of for loop
                                                 }
                                             }
