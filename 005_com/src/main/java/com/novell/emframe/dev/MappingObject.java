@@ -376,7 +376,9 @@ public class MappingObject
 		//*********** we have the attributes, now read the values
 		if (isOldStyleMapping)
 		{
-			initializeOldStyleMappingTables(classMap, attrMap);
+			initializeOldStyleMappingTables(
+				(NDSObjectAttribute) ldapGroupNSObject.getAttribute("LDAP Class Map v11"),
+				(NDSObjectAttribute) ldapGroupNSObject.getAttribute("LDAP Attribute Map v11"));
 		}
 		else
 		{
@@ -982,7 +984,7 @@ public class MappingObject
 							int tmpcurldapDNPos = curldapDNPos;
 							// Scans the attribute type up to '=' or a space; any char outside
 							// letters, digits, '-' and '.' makes the whole conversion fail.
-							while (ldapDN.charAt(tmpcurldapDNPos) != '=' && !SPACE(ldapDN.charAt(tmpcurldapDNPos)))
+							while (tmpcurldapDNPos < ldapDN.length() && ldapDN.charAt(tmpcurldapDNPos) != '=' && !SPACE(ldapDN.charAt(tmpcurldapDNPos)))
 							{
 								if (!LDAPATTRTYPECHAR (ldapDN.charAt(tmpcurldapDNPos))) 
 								{
@@ -991,8 +993,8 @@ public class MappingObject
 								tmpcurldapDNPos++;
 							}
 
-							// An empty type, as in "=value", is rejected.
-							if (tmpcurldapDNPos == curldapDNPos)
+							// An empty type, as in "=value", or a type with no '=' is rejected.
+							if (tmpcurldapDNPos == curldapDNPos || tmpcurldapDNPos == ldapDN.length())
 							{
 								return retStr;
 							}

@@ -365,7 +365,7 @@ public class MappingObject {
     	// New and Old Style Mapping
     	NDSObjectAttribute classMap = (NDSObjectAttribute)ldapGroupNSObject.getAttribute("ldapClassList");
     	// A missing new-style attribute switches to old style for both maps. The old-style parser
-    	// is then handed whatever new-style attribute was found for the other map.
+    	// then reads the old-style attributes of both maps.
     	if( classMap == null ) {
     		classMap = (NDSObjectAttribute)ldapGroupNSObject.getAttribute("LDAP Class Map v11");
     		isOldStyleMapping = true;
@@ -388,7 +388,9 @@ public class MappingObject {
         // The mapping tables are filled only when the server, group and both map attributes are
         // all found. Otherwise the maps are left for completeAutoMapping alone.
         if( isOldStyleMapping )
-            initializeOldStyleMappingTables(classMap, attrMap);
+            initializeOldStyleMappingTables(
+                (NDSObjectAttribute)ldapGroupNSObject.getAttribute("LDAP Class Map v11"),
+                (NDSObjectAttribute)ldapGroupNSObject.getAttribute("LDAP Attribute Map v11"));
         else
             initializeNewStyleMappingTables(classMap, attrMap);
     }
@@ -887,10 +889,9 @@ public class MappingObject {
 
                     // Peek ahead to see if it makes sense
                     int tmpcurldapDNPos = curldapDNPos;
-                    // This runs past the end of the buffer, throwing
-                    // StringIndexOutOfBoundsException, when a type has no '=' and no trailing
+                    // This stops at the end of the buffer when a type has no '=' and no trailing
                     // space.
-                    while( (ldapDN.charAt(tmpcurldapDNPos) != '=') && !SPACE(ldapDN.charAt(tmpcurldapDNPos)) ){
+                    while( tmpcurldapDNPos < ldapDN.length() && (ldapDN.charAt(tmpcurldapDNPos) != '=') && !SPACE(ldapDN.charAt(tmpcurldapDNPos)) ){
                         // if this is an invalid attribute name char, return error
                         if( !LDAPATTRTYPECHAR(ldapDN.charAt(tmpcurldapDNPos))){
                             return retStr;
@@ -899,7 +900,7 @@ public class MappingObject {
                     }
 
                     // If no valid attribute type, then return error
-                    if( tmpcurldapDNPos == curldapDNPos ){
+                    if( tmpcurldapDNPos == curldapDNPos || tmpcurldapDNPos == ldapDN.length() ){
                         return retStr;
                     }
 
@@ -985,11 +986,11 @@ public class MappingObject {
                     // so the following value will be parsed as type
                     if (SPACE(ldapDN.charAt(curldapDNPos))){
                         int i = 1;
-                        while (SPACE(ldapDN.charAt(curldapDNPos + i))){
+                        while (curldapDNPos + i < ldapDN.length() && SPACE(ldapDN.charAt(curldapDNPos + i))){
                           i++; // skip over any number of spaces
                         }
 
-                        if (LDAPSEPARATOR(ldapDN.charAt(curldapDNPos + i))){
+                        if (curldapDNPos + i >= ldapDN.length() || LDAPSEPARATOR(ldapDN.charAt(curldapDNPos + i))){
                             curldapDNPos = curldapDNPos + i - 1;
                             break;
                         }
@@ -1037,7 +1038,7 @@ public class MappingObject {
                     if (ldapDN.charAt(curldapDNPos) == '\"'){
                         // Quoted text is written straight to ndsDN, not to tmp, so it does not
                         // wait for a separator.
-                        if (ldapDN.charAt(curldapDNPos + 1) == 0){
+                        if (curldapDNPos + 1 < ldapDN.length() && ldapDN.charAt(curldapDNPos + 1) == 0){
                             ndsDN.append('\0');
                         }
                         state = B4LDAPSEPARATOR;
