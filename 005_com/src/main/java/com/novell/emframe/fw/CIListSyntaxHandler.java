@@ -281,7 +281,7 @@ public class CIListSyntaxHandler extends DataHandler{
                 oa.removeAllComponents();
             }
             
-            if(!isEmpty){  
+            if(!isEmpty && !mode.equalsIgnoreCase("remove")){  
                 List theElements = root.getChildren("value");
                 ListIterator iter = theElements.listIterator();
                 tempElem = null;

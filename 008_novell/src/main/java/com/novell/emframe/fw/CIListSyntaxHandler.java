@@ -241,8 +241,8 @@ public class CIListSyntaxHandler extends DataHandler {
             }
           }
         }
-        // This runs for every mode, including "remove", once the steps above are done.
-        if (!isEmpty) {
+        // This runs for every mode except "remove", once the steps above are done.
+        if (!isEmpty && !mode.equalsIgnoreCase("remove")) {
           List theElements = root.getChildren("value");
           ListIterator iter = theElements.listIterator();
           Element tempElem = null;
