@@ -60,12 +60,12 @@ import javax.servlet.http.HttpServletRequest;
       req=context.getHttpServletRequest();
       String nextState=req.getParameter("nextState");
 
-      // An unknown nextState shows the form again, but a missing nextState throws here.
-      if ( nextState.equalsIgnoreCase("initialState") )
+      // An unknown or missing nextState shows the form again.
+      if ( "initialState".equalsIgnoreCase(nextState) )
       {
         return showInitialForm();
       }
-      else if ( nextState.equalsIgnoreCase("doCreateRBSCollection") )
+      else if ( "doCreateRBSCollection".equalsIgnoreCase(nextState) )
       {
         return doCreateRBSCollection();
       }
