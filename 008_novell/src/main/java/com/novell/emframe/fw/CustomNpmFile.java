@@ -376,12 +376,18 @@ public class CustomNpmFile
       // The old file must go away!
       if (m_srcFile.exists() == true)
       {
-         m_srcFile.delete();
+         if (!m_srcFile.delete())
+         {
+            throw new IOException("Unable to delete " + m_srcFile);
+         }
       }
 
       // Now rename the temporary zip file to the original location...and
       // that should be that!!
-      m_tempZip.renameTo(m_srcFile);
+      if (!m_tempZip.renameTo(m_srcFile))
+      {
+         throw new IOException("Unable to rename " + m_tempZip + " to " + m_srcFile);
+      }
    }
 
    /**
