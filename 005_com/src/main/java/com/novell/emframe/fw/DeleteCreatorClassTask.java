@@ -258,8 +258,11 @@ public class DeleteCreatorClassTask extends Task
  		}
  		boolean successDelete=false;
  		
- 		// The original file is deleted before rewriting; if no registrations remain it is not
- 		// written back, so an emptied plugin XML disappears rather than staying as an empty root.
+ 		// Remaining registrations are written over the original file; only an emptied plugin XML
+ 		// is deleted, so it disappears rather than staying as an empty root.
+ 		if (root.getChildren().size() > 0) {
+ 			return outputXMLFile(doc, xmlFile);
+ 		}
  		if (xmlFile.exists()) {
  			successDelete = xmlFile.delete();
  			}
@@ -287,7 +290,7 @@ public class DeleteCreatorClassTask extends Task
 		XMLOutputter outputter = new XMLOutputter(org.jdom.output.Format.getRawFormat().setIndent("   "));
 	 	
 		try {
-			// Rewrites the file just deleted in removeFromXML with the filtered document.
+			// Rewrites the plugin XML file in removeFromXML with the filtered document.
 			BufferedOutputStream s = new BufferedOutputStream(new FileOutputStream(xmlFile));
 			outputter.output(doc, s);
 			s.close();

@@ -255,11 +255,15 @@ public class DeleteCreatorClassTask extends Task
             for (Iterator iterator = list.iterator(); iterator.hasNext();)
             {
                 Element element = (Element) iterator.next();
-                if( element.getChildTextTrim("object-type-name").equals( objClass) )
+                if( element.getChildTextTrim("object-type-name").equals( eMFrameUtils.urlDecode(objClass, m_context)) )
                 {
                     Debug.log("iManager", 2, "Delete the registration from Creator XML file for " + objClass);
                     iterator.remove();
                 }
+            }
+            if (root.getChildren().size() > 0) //not empty
+            {
+                return outputXMLFile(doc, xmlFile);
             }
             if (xmlFile.exists())
             {
@@ -286,6 +290,12 @@ public class DeleteCreatorClassTask extends Task
             Debug.log("iManager", 2, xmlFile + " is not well-formed.");
             Debug.log("iManager", 2, jde.getMessage());
              return false;
+        }
+        catch( IOException ioe)
+        {
+            Debug.log("iManager", 2, xmlFile + " cannot be read.");
+            Debug.log("iManager", 2, ioe.getMessage());
+            return false;
         }
 
     }
