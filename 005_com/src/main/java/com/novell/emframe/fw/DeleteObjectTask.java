@@ -160,6 +160,7 @@ public class DeleteObjectTask extends Task
 
 		// Initial state.  Get the names of our selected objects
 
+		m_targetNames = null; //the form supplies the names to delete
 		m_objectVector = getTargetObjects(req);
 
 		String[] targetObjArray = new String[m_objectVector.size()];
@@ -188,7 +189,7 @@ public class DeleteObjectTask extends Task
 	 */
 	private void setUpUI(String[] targetObjArray, TaskContext context, Properties resultStrings)
 	{
-		if (!targetObjArray[0].equals("*") && targetObjArray.length==1) {
+		if (targetObjArray.length==1 && !targetObjArray[0].equals("*")) {
 			m_translatedClass = context.getDirUtils().getObjectTypeDisplayName(targetObjArray[0], context);
 			m_gifName = context.getDirUtils().getObjectTypeImageName(targetObjArray[0]);
 		} else {
@@ -305,7 +306,7 @@ public class DeleteObjectTask extends Task
 		    // check if the object to be deleted is of a valid type
 			// if validObjects is *, anything can be deleted.
 			// if a specific object type or a specfic auxclass is passed in, that type and only that type can be deleted.
-			if (validObjects != null && !((String)validObjects.elementAt(0)).equalsIgnoreCase("*"))
+			if (validObjects != null && !validObjects.isEmpty() && !((String)validObjects.elementAt(0)).equalsIgnoreCase("*"))
 			{
 				for(int cnt=0;cnt<validObjects.size();cnt++)
 				{
@@ -314,7 +315,7 @@ public class DeleteObjectTask extends Task
 					    foundObj = true;
 				}
 			}
-			else if(((String)validObjects.elementAt(0)).equalsIgnoreCase("*"))
+			else if(validObjects != null && !validObjects.isEmpty() && ((String)validObjects.elementAt(0)).equalsIgnoreCase("*"))
 			{
 				foundObj = true;
 			}

@@ -75,9 +75,10 @@ public class DeleteObjectTask extends Task
         }
         if( nextState.equalsIgnoreCase("initialState") )
         {
+            m_targetNames = null; //the form supplies the names to delete
             m_objectVector = getTargetObjects(context);
             String[] targetObjArray = (String[])m_objectVector.toArray(new String[m_objectVector.size()]);
-            if (targetObjArray[0].equals("*") || targetObjArray.length > 1)
+            if (targetObjArray.length != 1 || targetObjArray[0].equals("*"))
             {
                 m_resultStrings.put(HTMLPARAM_TRANSLATEDCLASS, eMFrameUtils.getLocalizedString("BaseResources", "DeleteObject.Objects", context));
                 m_resultStrings.put(HTMLPARAM_GIFNAME, "object16.gif");
@@ -234,7 +235,7 @@ public class DeleteObjectTask extends Task
                     continue;
                 }
                 boolean foundObj = false;
-                if (validObjects != null && !((String)validObjects.elementAt(0)).equalsIgnoreCase("*"))
+                if (validObjects != null && !validObjects.isEmpty() && !((String)validObjects.elementAt(0)).equalsIgnoreCase("*"))
                 {
                     for (int cnt = 0; cnt < validObjects.size(); cnt++)
                     {
@@ -245,7 +246,7 @@ public class DeleteObjectTask extends Task
                         }
                     }
                 }
-                else if (((String)validObjects.elementAt(0)).equalsIgnoreCase("*"))
+                else if (validObjects != null && !validObjects.isEmpty() && ((String)validObjects.elementAt(0)).equalsIgnoreCase("*"))
                     foundObj = true;
                 if(!foundObj)
                 {

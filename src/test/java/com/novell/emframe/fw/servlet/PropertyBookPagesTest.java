@@ -259,4 +259,43 @@ public class PropertyBookPagesTest
         dir.close();
         assertTrue("the entry is deleted", gone);
     }
+
+    @Test
+    public void deleteConfirmationCancelledForAPreselectedObjectLeavesItWhenTheFormDeletesAnother() throws Exception
+    {
+        DirContext dir = directory();
+        for (String cn : new String[] { "keepprobe", "formprobe" })
+        {
+            BasicAttributes entry = new BasicAttributes(true);
+            entry.put("objectClass", "inetOrgPerson");
+            entry.put("sn", cn);
+            dir.createSubcontext("cn=" + cn + ",ou=staff,o=example", entry).close();
+        }
+
+        // the object view's Delete on keepprobe asks for confirmation; its Cancel returns to the task's form; later
+        // the task, opened again, deletes another object
+        WebAppLoginTest.Session user = login("cn=jdoe,ou=staff,o=example", "jdoepw");
+        assertTrue(user.request("taskId=fw.DeleteObject&nextState=initialState&targetNames=" + enc("P:cn=keepprobe,ou=staff,o=exampleP"))
+                       .contains("cn=keepprobe,ou=staff,o=example"));
+        assertTrue(user.request("NPService=fw.LaunchService&NPAction=Return&return=cancel&returnID=fw%2EDeleteObject").contains("name=\"DeleteObjectForm\""));
+        user.request("taskId=fw.DeleteObject&objectTypeName=*");
+        user.request("taskId=fw.DeleteObject&merge=dev.GenConf&error=dev.MooGenErr&nextState=doDeleteObject"
+                     + "&DeleteObjectName=" + enc("cn=formprobe,ou=staff,o=example"));
+        boolean gone = false;
+        for (int i = 0; i < 50 && !gone; i++)
+        {
+            try
+            {
+                dir.getAttributes("cn=formprobe,ou=staff,o=example");
+                Thread.sleep(100);
+            }
+            catch (NameNotFoundException e)
+            {
+                gone = true;
+            }
+        }
+        assertTrue("the form's object is deleted", gone);
+        assertEquals("the cancelled one stays", "keepprobe", dir.getAttributes("cn=keepprobe,ou=staff,o=example").get("sn").get());
+        dir.close();
+    }
 }
