@@ -109,11 +109,13 @@ public final class DeletePBPTask extends Task {
                     File file = new File(xmlDirPath + "/" + files[i]);
 
                     try {
-                        // Only JDOMException is caught here; an IOException while reading a file
-                        // is not handled by this loop.
+                        // Files that cannot be read or are not valid xml are skipped by this loop.
                         doc = saxBuilder.build(file);
                     } catch (JDOMException jdome) {
                         // skip files that are not valid xml
+                        continue;
+                    } catch (IOException ioe) {
+                        // skip files that cannot be read
                         continue;
                     }
                     Element root = doc.getRootElement();
