@@ -148,8 +148,18 @@ public class MigrateRoleAssociations
                                 // The existing target association is kept so that setMembers does
                                 // not create a duplicate. The list holds one entry per source
                                 // association. Target associations with no source counterpart are
-                                // not added to it.
+                                // added after this loop.
                                 targetRoleAssociationsToUpdate.add(existingTargetAssoication);
+                            }
+                        }
+                        if (targetRBSAssoications != null)
+                        {
+                            for (int k=0; k<targetRBSAssoications.length; k++)
+                            {
+                                if (!targetRoleAssociationsToUpdate.contains(targetRBSAssoications[k]))
+                                {
+                                    targetRoleAssociationsToUpdate.add(targetRBSAssoications[k]);
+                                }
                             }
                         }
                     }
@@ -834,8 +844,8 @@ public class MigrateRoleAssociations
                     if (sourceContent[i] instanceof RBSBook)
                     {
                         // A book that exists in the collection but is not in the role has its
-                        // pages updated, but it is not added to targetTable. The role content
-                        // therefore does not gain this book.
+                        // pages updated, and it is added to targetTable. The role content
+                        // therefore gains this book.
                         if (namespace.doesExist(treeOE, newContentDN))
                         {
                             //update pages: since content exists in target..need to only append those pages that do not already exists
@@ -891,6 +901,8 @@ public class MigrateRoleAssociations
                                     }
                                 }
                             }
+                            targetTable.put(targetBookOE.getName(), targetBook);
+                            contentAdded = true;
                         }
                         else
                         {
