@@ -121,6 +121,7 @@ public class ModifyBookObjectTypeTask extends Task
 		// Starts a new BookInfo in the session. Every later state reads it back from the session,
 		// so they all depend on this state having run first.
 		userObjects.put("BookInfo", bookInfo);
+		userObjects.remove("BookObjectTypeFormChanged");
 		
 		return true;
 	}
@@ -318,13 +319,17 @@ public class ModifyBookObjectTypeTask extends Task
 		BookInfo bookInfo = (BookInfo) userObjects.get("BookInfo");
 		
 		// Whether the object type form was changed
-		String formChanged = (String) userObjects.get("BookObjectTypeFormChanged");
+		String formChanged = req.getParameter("BookObjectTypeFormChanged");
+		if (formChanged == null)
+		{
+			formChanged = (String) userObjects.get("BookObjectTypeFormChanged");
+		}
 		
 		// If neither form has been changed, then there is no need to update the book
 		String booksListFormChanged = req.getParameter("BookPageFormChanged");
 		// The book is written if either form changed. A change to object types alone still has to
 		// be saved, even when the page list is untouched.
-		if (booksListFormChanged.equals("true") || formChanged.equals("true"))
+		if ("true".equals(booksListFormChanged) || "true".equals(formChanged))
 		{
 			RBSUtil.getAssignedPages(bookInfo, req);
 	
