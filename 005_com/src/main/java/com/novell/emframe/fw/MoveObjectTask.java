@@ -412,6 +412,16 @@ public class MoveObjectTask extends Task
             if(!success) {
                success = DirUtils.MoveObject(srcObjectOE,destOE,false);
             }
+            if(!success) {
+               err = true;
+               m_errors.add(new String[] {fullObjectName,
+                            eMFrameUtils.getLocalizedString("BaseResources",
+                                 "MoveObject.Failure", context),
+                                    fullObjectName,
+                                    ""});
+               srcObjectOE = nextObjectOE;
+               continue;
+            }
          }
 
          catch (NamespaceException e) {

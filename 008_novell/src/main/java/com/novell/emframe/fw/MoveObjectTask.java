@@ -138,7 +138,7 @@ public class MoveObjectTask extends Task
     private boolean doMoveObject(String strContext, String strObjectName, String enableCreateAlias)
     {
         // Flags that drive the loop below. breakNext ends it on the next pass, err marks any
-        // failure, and success holds the result of the last default move.
+        // failure, and success holds the result of the last move.
         int totalObjects = 0;
         ObjectEntry oneObject = null;
         ObjectEntryEnumeration objEnum = null;
@@ -243,9 +243,7 @@ public class MoveObjectTask extends Task
         {
             if (breakNext)
             {
-                // Overall success needs no recorded error and a true result from the default move.
-                // Objects moved only through a registered plugin never set success, so a run that
-                // used only plugins is reported as a failure.
+                // Overall success needs no recorded error and a true result from the last move.
                 if (!err && success)
                 {
                     String strTitle = eMFrameUtils.getLocalizedString("BaseResources",
@@ -357,6 +355,20 @@ public class MoveObjectTask extends Task
                 if(!moveIfRegistered (srcObjectOE, destOE))
                 { 
                   success = DirUtils.MoveObject(srcObjectOE, destOE, false);
+                }
+                else
+                {
+                  success = true;
+                }
+                if (!success)
+                {
+                  err = true;
+                  m_errors.add(new String[] { thisObj,
+                        eMFrameUtils.getLocalizedString(
+                            "BaseResources", "MoveObject.Failure", m_context),
+                        thisObj,
+                        ""});
+                  continue;
                 }
             } catch (NamespaceException nse) {
                err = true;
