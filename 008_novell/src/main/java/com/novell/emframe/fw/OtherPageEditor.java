@@ -87,7 +87,7 @@ public class OtherPageEditor extends Task
       try
       {
         // If the lookup fails with SPIException, nsobj stays null, and the template step below
-        // reaches nsobj.getObjectEntry() with that null value.
+        // is skipped.
         ObjectEntry uoe = namespace.getObjectEntry( treeOE, strTargets[0] );
         nsobj = namespace.getDetails( uoe );
       }
@@ -160,7 +160,7 @@ public class OtherPageEditor extends Task
         File file = new File(tempDir + strTemplateName + ".jsp");
         // The snippet is built only once per attribute name; an existing file is reused as it is,
         // even if the schema has changed since.
-        if ( !file.exists() )
+        if ( !file.exists() && nsobj != null )
         {
           // if no template snippet file exists, create it.
           UiHandler[] handlers = null;
