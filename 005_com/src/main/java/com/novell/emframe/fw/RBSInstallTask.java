@@ -170,7 +170,13 @@ public class RBSInstallTask extends Task
 		String selectedItem = req.getParameter( "Selected_Item" );
 		
 		//Read XML
-		File installFile = (File) xmlInstallFiles.get( selectedItem );
+		File installFile = ( xmlInstallFiles == null || selectedItem == null ) ? null : (File) xmlInstallFiles.get( selectedItem );
+		if ( installFile == null ) 
+		{
+			resultStrings.put( "GeneralMsg.MsgTitle", "Error reading xml file" );
+			resultStrings.put( "GeneralMsg.MsgBody", "Unknown package selection" );
+			return false;
+		}
 		ModuleClassObject moduleClassObject = null;
 		XMLFileReader xmlFileReader = new XMLFileReader();
 		try 

@@ -183,8 +183,13 @@ public class RBSInstallTask extends Task
 
 		String selectedItem = req.getParameter("Selected_Item");
 		// The key must match a short name collected by showInitialForm. An unknown name gives
-		// null, which fails in the getAbsolutePath call below.
-		File installFile = (File)xmlInstallFiles.get(selectedItem);
+		// null, which is reported as an error below.
+		File installFile = (xmlInstallFiles == null || selectedItem == null) ? null : (File)xmlInstallFiles.get(selectedItem);
+		if (installFile == null) {
+	        resultStrings.put("GeneralMsg.MsgTitle", "Error reading xml file");
+	        resultStrings.put("GeneralMsg.MsgBody", "Unknown package selection");
+		    return false;
+		}
 			
 		// read in xml
 		ModuleClassObject moduleClassObject = null;
