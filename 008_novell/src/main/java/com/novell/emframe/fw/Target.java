@@ -121,7 +121,7 @@ public class Target
 			catch (SPIException e)
 			{
 				D.out(e);
-
+				throw new eDirAccessServiceException(e);
 			}
 
 			NSObject nsobj = (NSObject) m_theObject;
