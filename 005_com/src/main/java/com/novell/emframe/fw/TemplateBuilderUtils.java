@@ -290,7 +290,7 @@ public class TemplateBuilderUtils
 		boolean exists = true;
 		try
 		{
-			ns.getObjectEntry(new StringBuffer().append("custom").append(container).toString());
+			ns.getObjectEntry(new StringBuffer().append("custom.").append(container).toString());
 		}catch(SPIException e){exists = false;}
 
 		if (!exists )

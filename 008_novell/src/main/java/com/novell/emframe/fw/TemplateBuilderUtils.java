@@ -499,7 +499,7 @@ public class TemplateBuilderUtils
 		boolean exists = true;
 		try
 		{
-			ns.getObjectEntry("custom"+container);
+			ns.getObjectEntry("custom."+container);
 		}
 		catch(SPIException exception)
 		{
