@@ -792,9 +792,8 @@ public class TemplateTask extends Task
 
       // use info from IPD to create & init the handler
       m_resultStrings.put("attributes."+index, attributes[index]);
-      // A handler that fails to load or initialise is only logged. uihandler is not reset on each
-      // pass, though, so after a failure the previous attribute's handler may be stored under this
-      // attribute's name.
+      // A handler that fails to load or initialise is only logged, and uihandler is cleared so
+      // that nothing is stored under this attribute's name.
       try {
 		uihandlerClassName = eMFrameUtils.getClassName(doc);
         c = Class.forName(uihandlerClassName);
@@ -812,6 +811,7 @@ public class TemplateTask extends Task
       }
       catch (Exception e) {
         Debug.log("TemplateTask", 2, e);
+        uihandler = null;
       }
 
       // add to hashtable of all selected & valid handlers
