@@ -213,6 +213,7 @@ throws eDirAccessServiceException
       D.out( "Bad XML for " + attributeName );
       D.out( "XML: " + value );
       D.out( e );
+      throw new eDirAccessServiceException( e );
    }
 
    Element el = null;
