@@ -62,11 +62,15 @@ public final class XSLUiHandler
 
 	private void parseStream(Reader reader) throws Exception
 	{
-        // Reads only one read() call of up to 10000 characters, so anything past that is ignored.
-        // Unused buffer slots are NUL characters, and trim() removes them.
+        // Reads the whole stream in chunks of up to 10000 characters.
         char[] buf = new char[10000];
-        reader.read(buf);
-        String handler = new String(buf).trim();
+        StringBuffer sb = new StringBuffer();
+        int n;
+        while ((n = reader.read(buf)) != -1)
+        {
+            sb.append(buf, 0, n);
+        }
+        String handler = sb.toString().trim();
 
         /* Let's retrieve the configuration */
         int ind1 = handler.indexOf("<config>");
