@@ -109,7 +109,7 @@ public class CreateContextUiHandler extends MVParamUiHandler {
             pw.println( indent + "<TR>" );
         }
         pw.println( indent + "   <TD>" );
-        pw.println( indent + "      <INPUT type=text name=\"eDir$target$createContext\" value=\"<%= eMFrameUtils.getSingleTarget(request) %>\"size=\"<%= c.string(\"UI.textboxSize\") %>\" style=\"width:<%= c.string(\"UI.textboxPixel\") %>\" onkeypress=\"return checkDefaultKey(event)\">" );
+        pw.println( indent + "      <INPUT type=text name=\"eDir$target$createContext\" value=\"<% { String ctxTarget = String.valueOf(eMFrameUtils.getSingleTarget(request)); for (int ctxIdx = 0; ctxIdx < ctxTarget.length(); ++ctxIdx) { char ctxCh = ctxTarget.charAt(ctxIdx); if (ctxCh == '&') out.print(\"&amp;\"); else if (ctxCh == '<') out.print(\"&lt;\"); else if (ctxCh == '>') out.print(\"&gt;\"); else if (ctxCh == '\"') out.print(\"&quot;\"); else if (ctxCh == '\\'') out.print(\"&#39;\"); else out.print(ctxCh); } } %>\"size=\"<%= c.string(\"UI.textboxSize\") %>\" style=\"width:<%= c.string(\"UI.textboxPixel\") %>\" onkeypress=\"return checkDefaultKey(event)\">" );
         pw.println( indent + "      <% c.set(\"OS.Control\", \"eDir$target$createContext\");" );
         pw.println( indent + "         c.set(\"OS.TypeFilter\", c.var(\"CreatorSearchFilter\"));" );
         pw.println( indent + "         c.set(\"OS.History\", \"true\"); %>" );
