@@ -44,12 +44,12 @@ public class IntervalUiHandler extends UiHandler
       // The stored value is a count of seconds, split into days, hours and minutes; 93784 gives 1
       // day, 2 hours, 3 minutes.
       out.println( indent + "<c:set var=\"num\">" + m_firstValue + "</c:set>");
-      // maxFractionDigits of 0 rounds the quotient rather than truncating it, so a remainder past
-      // half a unit shows as one more.
-      out.println( indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"days\" value=\"${num/86400}\"/>");
-      out.println( indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"hours\" value=\"${((num%86400)/3600)}\"/>");
+      // The remainder is taken off before each division, so every quotient is a whole number and
+      // maxFractionDigits of 0 has nothing to round.
+      out.println( indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"days\" value=\"${(num - (num%86400))/86400}\"/>");
+      out.println( indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"hours\" value=\"${(((num%86400) - ((num%86400)%3600))/3600)}\"/>");
       // Leftover seconds under a minute are dropped from the display.
-      out.println( indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"minutes\" value=\"${(((num%86400)%3600)/60)}\"/>");
+      out.println( indent + "<fmt:formatNumber maxFractionDigits=\"0\" var=\"minutes\" value=\"${((((num%86400)%3600) - (((num%86400)%3600)%60))/60)}\"/>");
       out.println( indent + "<TABLE border=\"0\" cellpadding=\"0\" cellspacing=\"0\" class=\"mediumtext\">");
 
       out.println( indent + "	<TR>");
