@@ -19,7 +19,7 @@ public class NetworkAddrUiHandler extends UiHandler
    // Infrastructure
    public String getNotificationName()  { 
       // Single-valued mode asks for a different notification than the multi-valued editor.
-      return m_forceSingleValued ? "NetGetEntryAsXml" : "uih_netAddressMV"; 
+      return m_forceSingleValued ? "uih_netAddress" : "uih_netAddressMV"; 
    }
 
 
