@@ -91,10 +91,12 @@ public class Info{
 		Locale l = context.getLocale();
 
 		//look up the display name for the given locale if we've already generated one before
-		String displayName = (String)displayNames.get(l);
+		String displayName;
+		synchronized(this) {
+			displayName = (String)displayNames.get(l);
+		}
 		
-		// The map is read outside the lock, so two threads can both miss and both store; the
-		// stored values come from the same lookup.
+		// Two threads can both miss and both store; the stored values come from the same lookup.
 		if(displayName == null){
 			//we haven't generated a display name for the given locale yet. lets make one.
 			//first off, lets try to get a localization in the given locale.

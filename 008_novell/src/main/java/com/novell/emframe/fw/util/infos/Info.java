@@ -98,7 +98,11 @@ public class Info
 		}
 
 		Locale l = context.getLocale();
-		String displayName = (String)displayNames.get( l );
+		String displayName;
+		synchronized ( this )
+		{
+			displayName = (String)displayNames.get( l );
+		}
 		if ( displayName == null )
 		{
 			synchronized ( this )
