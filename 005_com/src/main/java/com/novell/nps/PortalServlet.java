@@ -407,7 +407,9 @@ public class PortalServlet extends AuthenticatorServlet
 		else
 		{
 			String sUseBrowserCache = req.getHeader("If-Modified-Since");
-			if (sUseBrowserCache != null && sUseBrowserCache.length()>0)
+			String cachedPath = WebappUtil.getRealPath(resourceURI);
+			if (sUseBrowserCache != null && sUseBrowserCache.length()>0 && cachedPath != null
+				&& !isModifiedSince(sUseBrowserCache, req, new File(cachedPath).lastModified()))
 			{
 				resp.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
 			}
@@ -451,6 +453,27 @@ public class PortalServlet extends AuthenticatorServlet
 		}
 	} 
 	
+	/**
+	 * Returns true when the file changed after the If-Modified-Since value, which may be the raw
+	 * millisecond count sent in Last-Modified or an HTTP date; unparsable values count as changed.
+	 */
+	protected static boolean isModifiedSince(String header, HttpServletRequest req, long lastModified)
+	{
+		long since;
+		try {
+			since = Long.parseLong(header.trim());
+		}
+		catch (NumberFormatException nfe) {
+			try {
+				since = req.getDateHeader("If-Modified-Since");
+			}
+			catch (IllegalArgumentException iae) {
+				return true;
+			}
+		}
+		return since < 0 || (lastModified / 1000) > (since / 1000);
+	}
+
 	/**
 	 * Checks that a file lies within the web application folder.
 	 */

@@ -60,13 +60,6 @@ public class LocatorServiceServlet extends PortalServlet
             dispatchJSP(req, resp, resourceURI);
         }
         else {
-            // Any non-empty If-Modified-Since header gets 304 without comparing dates, so browsers
-            // reuse whatever they cached.
-            String sUseBrowserCache = req.getHeader("If-Modified-Since");
-            if ((sUseBrowserCache != null) && (sUseBrowserCache.length() > 0)) {
-                resp.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
-                return;
-            }
             try {
                 String resourcePath = WebappUtil.getRealPath(resourceURI);
                 File file = new File(resourcePath);
@@ -74,6 +67,14 @@ public class LocatorServiceServlet extends PortalServlet
                 // with 404 rather than read.
                 if (!isWithinWebapp(file)) {
                     resp.sendError(HttpServletResponse.SC_NOT_FOUND);
+                    return;
+                }
+                // An If-Modified-Since header gets 304 only when the file has not changed since
+                // that date, so browsers reuse their cached copy.
+                String sUseBrowserCache = req.getHeader("If-Modified-Since");
+                if ((sUseBrowserCache != null) && (sUseBrowserCache.length() > 0)
+                        && !isModifiedSince(sUseBrowserCache, req, file.lastModified())) {
+                    resp.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
                     return;
                 }
                 InputStream is = new FileInputStream(file);
