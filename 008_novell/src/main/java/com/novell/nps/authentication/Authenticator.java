@@ -18,6 +18,8 @@ import com.novell.nps.gadgetManager.XmlUtil;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.text.MessageFormat;
 import java.util.Collection;
 import java.util.Iterator;
@@ -140,7 +142,7 @@ public class Authenticator extends BaseGadgetInstance
 		String sLogoutPage = req.getParameter("ICSLogoutPage");
 		String sso = (String)  session.getAttribute(ICS_SSO);
 
-   		if(sso != null && sso.equalsIgnoreCase("true") && sLogoutPage != null && sLogoutPage.length() > 0)
+   		if(sso != null && sso.equalsIgnoreCase("true") && sLogoutPage != null && sLogoutPage.length() > 0 && isLocalRedirect(req, sLogoutPage))
 		{
    			try
    			{
@@ -406,7 +408,7 @@ public class Authenticator extends BaseGadgetInstance
 		{
 			String sso = (String)  session.getAttribute(ICS_SSO);
 
-    		if(sso != null && sso.equalsIgnoreCase("true") && sLogoutPage != null && sLogoutPage.length() > 0)
+    		if(sso != null && sso.equalsIgnoreCase("true") && sLogoutPage != null && sLogoutPage.length() > 0 && isLocalRedirect(req, sLogoutPage))
 			{
     			try
     			{
@@ -882,5 +884,26 @@ public class Authenticator extends BaseGadgetInstance
 			finishLogin();
 		}
     }	
+    /*
+     * True if the URL is relative, or an http(s) URL on the host of this request.
+     */
+    private static boolean isLocalRedirect(HttpServletRequest req, String url)
+    {
+        try
+        {
+            URI uri = new URI(url);
+            if (uri.getScheme() == null && uri.getRawAuthority() == null)
+            {
+                return true;
+            }
+            String scheme = uri.getScheme();
+            return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                && uri.getHost() != null && uri.getHost().equalsIgnoreCase(req.getServerName());
+        }
+        catch (URISyntaxException e)
+        {
+            return false;
+        }
+    }
     public static final String ICS_SSO = "ICS_SSO";
 }
