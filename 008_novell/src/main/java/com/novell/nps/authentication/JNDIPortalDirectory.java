@@ -317,13 +317,14 @@ public class JNDIPortalDirectory implements PortalDirectory, Serializable
                byte[] baTemp = null;
                while (en.hasMoreElements())
                {
+                   Object oValue = en.nextElement();
                    try
                    {
-                       sTemp = (String) en.nextElement();
+                       sTemp = (String) oValue;
                    }
                    catch (ClassCastException ex)
                    {
-                       baTemp = (byte[]) en.nextElement();
+                       baTemp = (byte[]) oValue;
                        sTemp = new String(baTemp);
                    }
                    vValues.add(sTemp);
@@ -454,13 +455,14 @@ public class JNDIPortalDirectory implements PortalDirectory, Serializable
                byte[] baTemp = null;
                while (en.hasMoreElements())
                {
+                   Object oValue = en.nextElement();
                    try
                    {
-                       baTemp = (byte[]) en.nextElement();
+                       baTemp = (byte[]) oValue;
                    }
                    catch (ClassCastException ex)
                    {
-                       sTemp = (String) en.nextElement();
+                       sTemp = (String) oValue;
                        baTemp = sTemp.getBytes();
                    }
                    vValues.add(baTemp);
@@ -2895,7 +2897,7 @@ public class JNDIPortalDirectory implements PortalDirectory, Serializable
 	    {
 			Debug.log(DT, 1, e);
 	    }
-	    m_bDisconnected = false;
+	    m_bDisconnected = true;
 
     }
     
