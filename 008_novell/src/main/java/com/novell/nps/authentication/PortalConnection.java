@@ -304,7 +304,9 @@ public class PortalConnection
 		if (true == m_bUseSSL) {
 			props.setProperty("UseSSL", "true");
 		}
-		props.setProperty("Directory", m_sDirectory);
+		if (null != m_sDirectory) {
+			props.setProperty("Directory", m_sDirectory);
+		}
 		return props;
 	}
 
@@ -1002,11 +1004,11 @@ public class PortalConnection
 		Vector vObjList1 = readMultiStringAttribute(sObject1, sAttr1);
 		Vector vObjList2 = readMultiStringAttribute(sObject2, sAttr2);
 		sObject2 = normalizeObjectDN(sObject2);
-		if (null != containsString(vObjList1, sObject2)) {
+		if (null != vObjList1 && null != containsString(vObjList1, sObject2)) {
 			removeStringAttribute(sObject1, sAttr1, sObject2);
 		}
 		sObject1 = normalizeObjectDN(sObject1);
-		if (null != containsString(vObjList2, sObject1)) {
+		if (null != vObjList2 && null != containsString(vObjList2, sObject1)) {
 			removeStringAttribute(sObject2, sAttr2, sObject1);
 		}
 		// Remove the trustee information from object2
