@@ -178,6 +178,9 @@ public class PortalObjectAttribute {
             if (sTemp.equalsIgnoreCase("true")){
                 bRet = true;
             }
+            else if (sTemp.equalsIgnoreCase("false")){
+                bRet = false;
+            }
         }
 
         return bRet;

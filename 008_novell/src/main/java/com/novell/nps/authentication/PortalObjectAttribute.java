@@ -178,13 +178,13 @@ public class PortalObjectAttribute
 
 	/**
 	 * Gets a boolean value from the attribute
-	 * @param bDefault The value returned unless the first attribute value is "true" 
+	 * @param bDefault The value returned unless the first attribute value is "true" or "false" 
 	 * @return The boolean value of the attribute
 	 */
 	public boolean getBooleanValue( boolean bDefault )
 	{
-		// Only a case-insensitive "true" yields true; any other value, including "false", returns
-		// the default, so a default of true can never be overridden by the stored value.
+		// A case-insensitive "true" yields true and "false" yields false; any other value returns
+		// the default.
 		boolean bRet = bDefault;
 		String sTemp = null;
 		
@@ -194,6 +194,8 @@ public class PortalObjectAttribute
 			// A null first value throws NullPointerException here.
 			if ( sTemp.equalsIgnoreCase( "true" ) )
 				bRet = true;
+			else if ( sTemp.equalsIgnoreCase( "false" ) )
+				bRet = false;
 		}
 	
 		return bRet;
