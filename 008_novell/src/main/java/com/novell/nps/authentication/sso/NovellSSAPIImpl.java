@@ -220,7 +220,7 @@ public class NovellSSAPIImpl implements AuthSSProvider {
 		try {
 			SecretStore store = getSecretStore(session);
 
-			setCredentialsObject(store, gadgetID, URL, credentials, null);
+			setCredentialsObject(store, gadgetID, URL, credentials, key);
 		}
 		catch(com.novell.security.sso.SSException e) {
 			throw new SSException(e.getLocalizedMessage());
