@@ -1902,7 +1902,7 @@ import org.w3c.dom.Document;
 
                 // Ignore the scheme priority setting of the object
                 // being worked on.
-                if ((cd != null) && !tempScheme.getUniqueID().equals(currentScheme.getUniqueID()))
+                if ((cd != null) && (tempScheme.getUniqueID() == null || !tempScheme.getUniqueID().equals(currentScheme.getUniqueID())))
                 {
                     tempPriority = cd.getSingleIntSetting("Scheme Priority");
 
