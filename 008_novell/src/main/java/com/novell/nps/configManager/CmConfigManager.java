@@ -9,11 +9,14 @@ import com.novell.nps.file.NPSFileInputStream;
 import com.novell.nps.file.NPSFileOutputStream;
 import com.novell.nps.sessionManager.PortalSession;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.Vector;
+
+import jcifs.smb.SmbException;
 
 public class CmConfigManager implements Serializable
 {
@@ -955,7 +958,7 @@ public class CmConfigManager implements Serializable
 	public Properties getNotificationFlags()
 	{
 		// The flags are loaded once and cached. A missing or unreadable file gives an empty set,
-		// so every user then falls back to 0.
+		// so every user then falls back to 0. Only the empty set for a missing file is cached.
 		if (m_pCmFlags == null)
 		{
 			try
@@ -969,7 +972,14 @@ public class CmConfigManager implements Serializable
 			}
 			catch (IOException ex)
 			{
-				m_pCmFlags = new Properties();
+				// A share reports a missing file as an SmbException, not FileNotFoundException
+				int iStatus = (ex instanceof SmbException) ? ((SmbException)ex).getNtStatus() : 0;
+				if (ex instanceof FileNotFoundException
+					|| iStatus == SmbException.NT_STATUS_OBJECT_NAME_NOT_FOUND
+					|| iStatus == SmbException.NT_STATUS_OBJECT_PATH_NOT_FOUND)
+					m_pCmFlags = new Properties();
+				else
+					return new Properties();
 			}
 		}
 		return m_pCmFlags;
@@ -999,9 +1009,11 @@ public class CmConfigManager implements Serializable
 
 	public void setNotificationFlags(String sUserGUID, int iFlags) throws IOException
 	{
-		// This loads the flags first, which also ensures m_pCmFlags is set before
-		// writeNotificationFlags stores it.
+		// This loads the flags first, so m_pCmFlags is set before writeNotificationFlags stores
+		// it, unless the stored file could not be read.
 		Properties pCmFlags = getNotificationFlags();
+		if (m_pCmFlags == null)
+			throw new IOException("Notification flags could not be read");
 
 		pCmFlags.put(sUserGUID, String.valueOf(iFlags));
 
@@ -1031,6 +1043,8 @@ public class CmConfigManager implements Serializable
 	public void resetNotificationFlags(String sUserGUID) throws IOException
 	{
 		Properties pCmFlags = getNotificationFlags();
+		if (m_pCmFlags == null)
+			throw new IOException("Notification flags could not be read");
 		pCmFlags.remove(sUserGUID);
 
 		writeNotificationFlags();
