@@ -654,7 +654,7 @@ public class CommunityConfig implements Serializable
             String sCurName = curSettings.getSingleSetting("CmName");
             String sNewName = getName();
             // getName can return null here if the settings lack a name.
-            if (!sNewName.equals(sCurName)) {
+            if (sNewName != null && !sNewName.equals(sCurName)) {
                 Vector vPages = getPageList();
                 // If there is a scheme with the same name, we rename
                 //  that scheme to match the community name if we can.
