@@ -20,6 +20,7 @@ import com.novell.nps.sessionManager.DefaultPortalRequest;
 import com.novell.nps.sessionManager.PortalSession;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -547,7 +548,18 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
                 {
                     sDirectory = sNextDir;
                     props.setProperty("Directory", sDirectory);
+                    if (useDirectorySSL(sDirectory))
+                    {
+                        PortalConnection.initSSLProvider();
+                        props.setProperty("UseSSL", "true");
+                    }
+                    else
+                    {
+                        props.remove("UseSSL");
+                    }
 
+                    // A fresh connection, as setProperties never clears UseSSL
+                    m_portalConnection = new PortalConnection();
                     m_portalConnection.setProperties(props);
                 }
                 else
@@ -700,13 +712,17 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 
         if (inputStream != null)
         {
-            // The whole file is read in one call sized by available(), and the bytes are decoded
+            // The whole file is read until the end of the stream, and the bytes are decoded
             // as UTF-8 before being turned back into bytes for Properties.load with the platform
             // default encoding.
-            int iSize = inputStream.available();
-            byte b[] = new byte[iSize];
-            inputStream.read(b, 0, iSize);
-            sTemp = new String(b, 0, iSize, "UTF8");
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte b[] = new byte[4096];
+            int iSize;
+            while ((iSize = inputStream.read(b, 0, b.length)) != -1)
+            {
+                baos.write(b, 0, iSize);
+            }
+            sTemp = new String(baos.toByteArray(), "UTF8");
             ByteArrayInputStream bais = new ByteArrayInputStream(sTemp
                     .getBytes());
             props.load(bais);
@@ -1371,10 +1387,11 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
   	  sInheritanceAttribute = "ConfigManager.Inheritance";
     
     /*
-     * Synchronize on the session so that reading and refreshing the
-     * cached inheritance is done by one thread at a time.
+     * Synchronize on the session, or on the public lock when there is no
+     * session, so that reading and refreshing the cached inheritance is
+     * done by one thread at a time.
      */
-    synchronized (session)
+    synchronized (session != null ? (Object) session : m_syncPublic)
     {
       if (null == session)
       {
@@ -1584,9 +1601,9 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 	            else
 	          	  combinedInher = (Inheritance)m_hmPublicInheritCache.get("ConfigManager.Inheritance.NullFilterString");
 	        	
-	          if(combinedInher == null)
+	          if(combinedInher == null || combinedInher.getServicesTimestamp() < lPublicServicesTimestamp)
 	          {
-	            // The public page is generated only when no entry exists for this filter.
+	            // The public page is generated only when no current entry exists for this filter.
 	            combinedInher = generateUserPage(username, pc, session, sUserFilterString);
 	              if (sUserFilterString != null && sUserFilterString.length() != 0)
 	            	  m_hmPublicInheritCache.put(sUserFilterString, combinedInher);
