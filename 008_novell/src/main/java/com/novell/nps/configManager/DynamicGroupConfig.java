@@ -1026,9 +1026,11 @@ public static String buildQueryString(String sContainer, String sFilterString)
                            true);
         }
         // m_vPortalDNs is replaced even when sPortalDN is null, in which case the list then holds
-        // a null entry.
+        // no entry.
         m_vPortalDNs = new Vector();
-        m_vPortalDNs.add(sPortalDN);
+        if (sPortalDN != null) {
+            m_vPortalDNs.add(sPortalDN);
+        }
 
         //write the config settings if not null
         writeConfigSettings(pc);
@@ -1187,8 +1189,8 @@ public static String buildQueryString(String sContainer, String sFilterString)
      */
     public DynamicGroupConfig copy() {
         // Cloned vectors and the hashtable are shallow copies that share their elements. The full
-        // inheritance and settings are copied through their own copy methods. The GUID list, the
-        // assign list, the cached records and the membership cache are not carried over.
+        // inheritance and settings are copied through their own copy methods. The cached records
+        // and the membership cache are not carried over.
         DynamicGroupConfig newGroupConfig = new DynamicGroupConfig();
 
         newGroupConfig.setFDN(m_sFDN);
@@ -1202,6 +1204,14 @@ public static String buildQueryString(String sContainer, String sFilterString)
         // Inheritances cached in the cloned table are the same objects as in the original table.
         if(m_vPortalDNs != null) {
             newGroupConfig.setPortalDNs((Vector)m_vPortalDNs.clone());
+        }
+
+        if(m_vGUIDList != null) {
+            newGroupConfig.setGUIDList((Vector)m_vGUIDList.clone());
+        }
+
+        if(m_vCmAssignList != null) {
+            newGroupConfig.setCmAssignList((Vector)m_vCmAssignList.clone());
         }
 
         if(m_htInheritances != null) {

@@ -1643,7 +1643,7 @@ public class PortalGroupConfig implements Cloneable, Serializable
    public PortalGroupConfig copy()
    {
       // Portal DNs and the inheritance table are shallow clones; the full inheritance and settings
-      // use their own copy methods. The GUID list and the category cache are not copied.
+      // use their own copy methods. The GUID list is cloned; the category cache is not copied.
       PortalGroupConfig newPortalGroupConfig = new PortalGroupConfig();
       newPortalGroupConfig.setFDN(m_sFDN);
       newPortalGroupConfig.setGUID(m_sGUID);
@@ -1657,6 +1657,10 @@ public class PortalGroupConfig implements Cloneable, Serializable
       if (m_vPortalDNs != null)
       {
          newPortalGroupConfig.setPortalDNs((Vector)m_vPortalDNs.clone());
+      }
+      if (m_vGUIDList != null)
+      {
+         newPortalGroupConfig.setGUIDList((Vector)m_vGUIDList.clone());
       }
       if(m_htInheritances != null)
       {
