@@ -161,9 +161,9 @@ public class GadgetAssignment
      * These flags are held as strings so that null can mean "not yet known", which the getters
      * resolve from the gadget definition.
      */
-    private String                  m_bSupportsTableData = "true";
+    private String                  m_bSupportsTableData = null;
     
-    private String                  m_bSupportsFullFrame = "false";
+    private String                  m_bSupportsFullFrame = null;
 
     private String                  m_gadgetInstanceClass = null;
 
@@ -1749,9 +1749,8 @@ public class GadgetAssignment
     public boolean getSupportsFullFrame()
     {
         // The value is looked up from the gadget definition only while the field is null and a
-        // gadget DN is set, and the result is cached in the field. The field starts as "false" and
-        // every setter writes a non-null value, so in practice the lookup runs only after the
-        // field has been set to null some other way.
+        // gadget DN is set, and the result is cached in the field. The field starts as null, and
+        // every setter writes a non-null value, so the lookup runs only until a value is set.
         if (m_bSupportsFullFrame == null && m_szGadgetDN != null && m_szGadgetDN.length() != 0)
         {
             GadgetConfig gc = ConfigManager.getGadget(m_szGadgetDN);
@@ -1769,14 +1768,6 @@ public class GadgetAssignment
             }
         }
         
-        // This getter also fills in a missing table-data flag with "true", so reading full-frame
-        // support can change what getSupportsTableData later returns without touching the gadget
-        // definition.
-        if (m_bSupportsTableData == null)
-        {
-            m_bSupportsTableData = "true";
-        }
-
         if (m_bSupportsFullFrame == null)
         {
             m_bSupportsFullFrame = "false";
