@@ -1617,7 +1617,8 @@ public class LayoutSettings
       if (false == bDuplicateGadget)
       {
          // Find the gadget of this portal with the same instance class
-         String sGadgetDN = getGadgetDN( getPropertyValue( htPropertyGadget, "Gadget Instance Class" ).toString() );
+         Object oGadgetClass = getPropertyValue( htPropertyGadget, "Gadget Instance Class" );
+         String sGadgetDN = null == oGadgetClass ? null : getGadgetDN( oGadgetClass.toString() );
 
          // A gadget class that no gadget of this portal has is skipped and logged; no assignment
          // is created for it.
