@@ -218,8 +218,12 @@ public class NPSVersion implements Serializable
         Properties props = new Properties();
         // Manifest lines of the form "Implementation-Version: 4.1.1" load as properties because
         // ':' separates key and value.
-        props.load(archive.getInputStream(archive.getEntry(
-                ZIP_ENTRY_MANIFEST)));
+        // A missing manifest throws, so callers fall back to comparing timestamps.
+        ZipEntry manifestEntry = archive.getEntry(ZIP_ENTRY_MANIFEST);
+        if (null == manifestEntry) {
+            throw new IOException(ZIP_ENTRY_MANIFEST + " not found in " + archive.getName());
+        }
+        props.load(archive.getInputStream(manifestEntry));
 
         // A missing key yields null, which the string parser turns into 0.0.0 with empty info.
         construct(props.getProperty(KEY_MODULE_VERSION));
@@ -416,11 +420,11 @@ public class NPSVersion implements Serializable
     {
     	boolean b = false;
     	
-    	// This needs a non-null info string; the string-based constructors always supply one.
+    	// A null info string counts as empty, as left by an unreadable file.
     	if( 0 == this.getMajor() &&
     		0 == this.getMinor() &&
     		0 == this.getRevision() &&
-    		0 == this.getInformation().length() )
+    		(null == this.getInformation() || 0 == this.getInformation().length()) )
     	{
   			b = true;
     	}
