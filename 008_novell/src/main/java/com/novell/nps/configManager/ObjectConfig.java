@@ -92,6 +92,8 @@ public class ObjectConfig implements Serializable
         Vector vValues;
         
     	vValues = pc.readMultiByteArrayAttribute(m_sObject, m_sUseAttr);
+    	if (vValues == null)
+    		vValues = new Vector();
 
     	read(vValues);
     }     
