@@ -493,6 +493,7 @@ public class ObjectConfigRecord implements Serializable
 		}
 		catch (FileNotFoundException e)
 		{
+			throw new PortalDirectoryException(e.toString());
 		}
 	}
 
@@ -544,6 +545,7 @@ public class ObjectConfigRecord implements Serializable
 		}
 		catch (IOException e)
 		{
+			throw new PortalDirectoryException(e.toString());
 		}
 	}
 	public void writeDomData(File f) throws FileNotFoundException, IOException
