@@ -4294,9 +4294,9 @@ public class PCO
 	}
 
 	/**
-   * Resets the registered authenticated services and invalidates the
-   * cached authenticated service assignments.  The given services are
-   * not added.
+   * Registers all GadgetAssignments from the specified hashMap that define 
+   * Authenticated Services.  If a service with the service name already exists, the 
+   * service with the lowest priority number will be used.
    * @param hmServices a HashMap of GadgetAssignments.
    */
 	public void registerAuthenticatedPublicServices(HashMap hmServices)
@@ -4310,10 +4310,10 @@ public class PCO
 
 		synchronized (m_hmAuthenticatedRegisteredServices)
 		{
-			// The clone is put straight back without merging hmServices, so the live and manual
-			// authenticated maps end up equal to the current live map. The only other effect is a
-			// reset of the cached authenticated assignments.
+			// The merge works on a clone, and the live and manual authenticated maps are then
+			// replaced with the merged map, and the cached authenticated assignments are reset.
 			hmNewAuthenticatedPublicServices = (HashMap) m_hmAuthenticatedRegisteredServices.clone();
+			registerServices(hmNewAuthenticatedPublicServices, hmServices);
 			m_hmAuthenticatedRegisteredServices.clear();
 			m_hmAuthenticatedRegisteredServices.putAll(hmNewAuthenticatedPublicServices);
 
