@@ -342,7 +342,7 @@ public class Scheme implements Cloneable, Comparator, Serializable {
         // reset by emptySchemeData.
         if (bReadDefaultGadgetAssignmentName) {
          bReadDefaultGadgetAssignmentName = false;
-         m_settings.getSingleSetting(DEFAULT_GADGET_ASSIGNMENT);
+         defaultGadgetAssignmentName = m_settings.getSingleSetting(DEFAULT_GADGET_ASSIGNMENT);
         }
         // Once an assignment matches the configured default name (case-insensitive), later
         // assignments no longer replace it. Until then, the ranking in isDefaultGadget picks the
@@ -432,6 +432,8 @@ protected int comparePosition(String gadgetPosition) {
     result = 0;
   } else if (defaultGadgetAssignment == null) {
     result = -1;
+  } else if (defaultGadgetAssignment.getLocation() == null) {
+    result = 0;
   } else {
     int specifiedPosition = getPositionNumber(gadgetPosition);
     int defaultPosition = getPositionNumber(defaultGadgetAssignment.getLocation());
@@ -1804,7 +1806,8 @@ public void deleteCommanderConfig(PortalConnection pc, String sObject, String sP
   public boolean equals(Object obj) {
     if(obj == null) return false;
     Scheme tempScheme = (Scheme)obj;
-    return this.getUniqueID().equalsIgnoreCase(tempScheme.getUniqueID());
+    String sID = this.getUniqueID();
+    return sID != null ? sID.equalsIgnoreCase(tempScheme.getUniqueID()) : obj == this;
   }
 
   public boolean getUserAddedScheme() {
