@@ -129,7 +129,8 @@ public class DirectoryConfigPortalContainers implements DirectoryConfigInterface
 					{
 						m_vPortalContainers.add(sAdminContainer);
 					}
-					sAdminContainer = findEntry(m_vContainers, sAdminContainer);
+					sAdminContainer = (null == m_vContainers) ? null :
+						findEntry(m_vContainers, sAdminContainer);
 					if (null != sAdminContainer)
 					{
 						m_vContainers.remove(sAdminContainer);
@@ -220,7 +221,7 @@ public class DirectoryConfigPortalContainers implements DirectoryConfigInterface
 				XML_TAG_ERROR + ">";
 		}
 
-		Enumeration e = m_vContainers.elements();
+		Enumeration e = (null == m_vContainers) ? new Vector().elements() : m_vContainers.elements();
 		while (e.hasMoreElements())
 		{
 			// DNs can hold '&', '<' or '"', so they are escaped before being put into the DN
@@ -401,7 +402,8 @@ public class DirectoryConfigPortalContainers implements DirectoryConfigInterface
 				// This is processed as an array, because multiple
 				// containers can be selected
 				m_vPortalContainers.remove(findEntry(m_vPortalContainers, sContainers[i]));
-				m_vContainers.add(sContainers[i]);
+				if (null != m_vContainers)
+					m_vContainers.add(sContainers[i]);
 			}
 		}
 		else
