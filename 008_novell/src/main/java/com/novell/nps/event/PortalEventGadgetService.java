@@ -8,7 +8,9 @@ import com.novell.nps.gadgetManager.GadgetInstanceException;
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -64,7 +66,14 @@ public class PortalEventGadgetService extends BaseGadgetInstance {
 		        PortalEvent portalEvent = null;
 		        
 		        ByteArrayInputStream bais = new ByteArrayInputStream(decoder.decode(serializedPortalEvent));
-		        ObjectInputStream objInputStream = new ObjectInputStream(bais);
+		        ObjectInputStream objInputStream = new ObjectInputStream(bais) {
+		            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+		                if(!isAllowedEventClass(desc.getName())) {
+		                    throw new InvalidClassException(desc.getName(), "Class not allowed in a Portal Event");
+		                }
+		                return super.resolveClass(desc);
+		            }
+		        };
 		        portalEvent = (PortalEvent) objInputStream.readObject();
 		        bais.close();
 		        if(portalEvent != null && isPortalEventValid(req, portalEvent)) {
@@ -189,6 +198,25 @@ public class PortalEventGadgetService extends BaseGadgetInstance {
 	        }
 	    }
 	    return false;
+	}
+	
+	/**
+	 * Returns true if the named class may appear in a serialized Portal Event.
+	 */
+	private static boolean isAllowedEventClass(String name) {
+	    String base = name;
+	    if(base.startsWith("[")) {
+	        while(base.startsWith("[")) {
+	            base = base.substring(1);
+	        }
+	        if(base.length() == 1) {
+	            return true;
+	        }
+	        if(base.startsWith("L") && base.endsWith(";")) {
+	            base = base.substring(1, base.length() - 1);
+	        }
+	    }
+	    return base.startsWith("java.lang.") || base.startsWith("java.util.") || base.startsWith("com.novell.nps.");
 	}
 	
 	private static Base64.Decoder decoder = Base64.getMimeDecoder();
