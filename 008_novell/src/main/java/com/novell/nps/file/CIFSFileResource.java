@@ -34,13 +34,15 @@ public class CIFSFileResource implements NPSFileResource
             SmbFile base = new SmbFile(resourceBase);
             if (makeDirs && !base.exists())
                 base.mkdir();
+            checkName(parent);
+            checkName(child);
+            if (child == null)
+                throw new NullPointerException();
             smbFile = new SmbFile (resourceBase +
-                                   parent +
+                                   (parent != null ? parent : "") + separator +
                                    child);
             this.resourceBase = resourceBase;
             if (parent == null) parent = separator;
-            if (child == null)
-                throw new NullPointerException();
             this.path = parent + separator + child;
         }
         catch (Exception ex)
@@ -337,7 +339,9 @@ public class CIFSFileResource implements NPSFileResource
 
     public boolean equals(Object obj)
     {
-        return smbFile.equals (obj);
+        if (obj instanceof CIFSFileResource)
+            return smbFile.equals (((CIFSFileResource)obj).getSmbFile());
+        return false;
     }
 
 
