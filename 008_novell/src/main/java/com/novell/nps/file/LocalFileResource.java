@@ -32,14 +32,17 @@ public class LocalFileResource implements NPSFileResource
             File base = new File(resourceBase);
             if (makeDirs)
                 base.mkdirs();
-            file = new File (resourceBase +
-                             parent +
-                             child);
             this.resourceBase = resourceBase;
             if (parent == null) parent = separator;
             if (child == null)
                 throw new NullPointerException();
             this.path = parent + separator + child;
+            File target = new File (base, this.path);
+            if (!isInside(base, target))
+                throw new IllegalArgumentException(this.path);
+            file = target;
+            this.parent = parent;
+            this.child = child;
         }
         catch (Exception ex)
         {
@@ -246,7 +249,9 @@ public class LocalFileResource implements NPSFileResource
 
     public boolean equals(Object obj)
     {
-        return file.equals(obj);
+        if (!(obj instanceof LocalFileResource))
+            return false;
+        return file.equals(((LocalFileResource)obj).file);
     }
 
 
