@@ -105,6 +105,8 @@ public class NPSFile
     private static boolean removeDirectory (NPSFileResource dir, ConfigData settings, String CmGUID) throws GadgetInstanceException
     {
         String[] files = dir.list();
+        if (files == null)
+            throw (new GadgetInstanceException("Directory not found"));
         for (int i = 0; i < files.length; i++)
         {
             NPSFileResource tmpResource = dir.getChildResource(files[i]);
