@@ -132,6 +132,7 @@ public class DefaultGadgetImpl implements Gadget {
     	    }
     	    catch (Throwable ex) {
 	        Debug.log("DefaultGadgetImpl", 1, ex);
+	        gadgetInstance = null;
 	    }
 	      
     	}

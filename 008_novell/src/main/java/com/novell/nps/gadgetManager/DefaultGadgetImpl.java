@@ -128,12 +128,14 @@ public class DefaultGadgetImpl implements Gadget
 			catch (Exception e)
 			{
 				// Other failures, including Errors such as NoClassDefFoundError from classForName,
-				// are only logged; whatever gadgetInstance holds at that point is still returned.
+				// are logged and no instance is returned.
 				Debug.log("DefaultGadgetImpl",  1, e);
+				gadgetInstance = null;
 			}
 			catch (Throwable e)
 			{
 				Debug.log("DefaultGadgetImpl",  1, e);
+				gadgetInstance = null;
 			}
 		}
 
