@@ -254,11 +254,12 @@ public class GadgetInstaller
 		if (startModuleUpdate() == true) { // Update if needed
 			try {
 				GadgetInstaller.updateModule(moduleConfig, m_pco, m_bLocalUpdate);
+			} catch (Exception e) {
+				Debug.log(DT, 1, e);
+			} finally {
 				synchronized(currentModuleState) {
 					currentModuleState.remove(moduleConfig.getFDN());
 				}
-			} catch (Exception e) {
-				Debug.log(DT, 1, e);
 			}
 		}
 	  }
@@ -817,10 +818,16 @@ public class GadgetInstaller
 	private static boolean getModulePackageFromServers(ModuleConfig moduleConfig, NPSVersion desiredVersion) {
 		String[] serverList = getModulePackageServers(moduleConfig);
 		boolean updated = false;
+		if (m_localAddress == null) {
+			try {
+				m_localAddress = InetAddress.getLocalHost().getHostAddress();
+			} catch (UnknownHostException e) {
+			}
+		}
 		if (serverList != null) {
 			for (int i = 0; i < serverList.length; i++) {
 				if (updated != true) {
-					if (serverList[i].indexOf(m_localAddress) == -1) {
+					if (m_localAddress == null || serverList[i].indexOf(m_localAddress) == -1) {
 						if (getModule(serverList[i], moduleConfig, desiredVersion) == true) {
 							updated = true;
 						}
