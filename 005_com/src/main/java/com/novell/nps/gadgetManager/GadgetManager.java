@@ -1270,6 +1270,7 @@ public class GadgetManager implements AuthenticationEventListener {
 			String xslURI = buildXMLResponse(gadgetInstance, req, session, dataBuffer);
 			dataBuffer.flush();
 			m_renderer.applyStyleSheet(sw.toString(), xslURI, getAbsoluteServletContext(req), out, session,req);
+			out.flush();
 			// Some callers leave the stream open so the servlet can write more after this.
 			if (bCloseResponse)
 				out.close();
@@ -1287,6 +1288,7 @@ public class GadgetManager implements AuthenticationEventListener {
 			BufferedWriter out = new BufferedWriter(resp.getWriter());
 
 			callGetData(gadgetInstance, req, out, null);
+			out.flush();
 
 			if(bCloseResponse)	out.close();
 		}catch(IOException e){
@@ -2428,7 +2430,7 @@ public class GadgetManager implements AuthenticationEventListener {
 			GadgetInstance giMainPage = null;
             
             // The main page instance is kept only when the keep-mainpage flag is set. It is then
-            // released along with everything else, but it is put back into the cleared table.
+            // skipped by the release loop and put back into the cleared table.
             if(null == session.getAttribute(GadgetManager.SESSION_KEEP_MAINPAGE_INSTANCE)) {
 				session.removeAttribute(GadgetManager.SESSION_MAIN_PAGE_GADGET_INSTANCE_PROPERTY);
             } else {
@@ -2442,6 +2444,7 @@ public class GadgetManager implements AuthenticationEventListener {
 				sServiceName = (String) it.next();
 				if(sServiceName != null){
 					gadgetInstance = (GadgetInstance) gadgetInstances.get(sServiceName);
+					if(gadgetInstance == giMainPage) continue;
 					// This assumes every key has a non-null instance. A Hashtable cannot hold a
 					// null value, so the lookup is never null here.
 					if(D.isDebugEnabled(3)) D.log("Releasing ID: " + gadgetInstance.getGadgetInstanceID());

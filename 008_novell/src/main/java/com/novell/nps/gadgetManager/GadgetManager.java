@@ -1556,6 +1556,7 @@ public class GadgetManager implements AuthenticationEventListener {
 			String xslURI = buildXMLResponse(gadgetInstance, req, session, dataBuffer);
 			dataBuffer.flush();
             renderer.applyStyleSheet(sw.toString(), xslURI, getAbsoluteServletContext(req), out, session, req);
+			out.flush();
 			if ( bCloseResponse )
 				out.close();
 		} catch(Exception e) {
@@ -1571,6 +1572,7 @@ public class GadgetManager implements AuthenticationEventListener {
  		 	gadgetInstance.prepare(req, resp);
 			BufferedWriter out = new BufferedWriter(resp.getWriter());
 			GadgetManager.callGetData(gadgetInstance, req, out, null);
+			out.flush();
 			PortalConnection pc = AuthenticationManager.getConnection(session);
 			pc.checkTimeout();
 			if ( bCloseResponse )
@@ -2947,6 +2949,8 @@ public class GadgetManager implements AuthenticationEventListener {
 				if (sServiceName != null)
 				{
 					gadgetInstance = (GadgetInstance) gadgetInstances.get(sServiceName);
+					if (gadgetInstance == giMainPage)
+						continue;
 					if (Debug.isLoggable(3))
 						Debug.log(DT, 3, "Releasing ID: " + gadgetInstance.getGadgetInstanceID());
 					gadgetInstance.release();
@@ -3321,7 +3325,7 @@ public static void returnToDelegator(GadgetInstance secondary, String status,
 		
 		while ( ! done ) // Find a unique service name.
 		{
-		 newServiceName = assn.getServiceName() + rnd.nextInt(40);
+		 newServiceName = assn.getServiceName() + rnd.nextInt(Integer.MAX_VALUE);
 		 gadget = getExistingGadgetInstance( newServiceName, session );
 		 if ( gadget == null ) done = true;
 		}
@@ -3361,7 +3365,9 @@ public static void returnToDelegator(GadgetInstance secondary, String status,
 
 		Hashtable pools = (Hashtable)session.getAttribute(SESSION_DELEGATE_GADGET_POOLS);
 		String instanceID = gadgetInstance.getGadgetInstanceID();
-		String serviceName = instanceID.substring( instanceID.length() - 4 );
+		String serviceName = gadgetInstance.getOriginalServiceName();
+		if (serviceName == null)
+			serviceName = instanceID;
 
 		if (pools == null)
 		{
