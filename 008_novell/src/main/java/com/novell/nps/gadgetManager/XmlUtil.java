@@ -293,13 +293,11 @@ public class XmlUtil
     			if ( value != null )
     			{
 	    			bout.append(" ");
-	    			// Names and values are URL-encoded here with the platform default encoding. A
-	    			// space becomes "+" and a quote becomes "%22". The BufferedWriter overload
-	    			// escapes values with XMLUtil.escape instead and writes names as given, so the
-	    			// two overloads can produce different text for the same attributes.
-	    			bout.append(URLEncoder.encode(name));
+	    			// Only attribute values are escaped. Names are written exactly as given, the
+	    			// same as in the BufferedWriter overload.
+	    			bout.append(name);
 	    			bout.append("=\"");
-	    			bout.append(URLEncoder.encode( value ));
+	    			bout.append(XMLUtil.escape( value ));
 	    			bout.append("\"");
     			}
     		}
