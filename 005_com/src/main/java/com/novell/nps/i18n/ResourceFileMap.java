@@ -487,7 +487,9 @@ public class ResourceFileMap
 		String hashString = rfp.toHashString();
 
 	    // try to retrieve matching value
-		localizedPath = (String) resourceFiles.get(hashString);
+		synchronized (resourceFiles) {
+			localizedPath = (String) resourceFiles.get(hashString);
+		}
 		if (localizedPath == null)
 		{
 			// try to derive a replacement.  if successful, get the entry again.
@@ -495,7 +497,9 @@ public class ResourceFileMap
 			{
 				// deriveReplacement stored its result under this same hash string, so the second
 				// get returns it.
-				localizedPath = (String) resourceFiles.get(hashString);
+				synchronized (resourceFiles) {
+					localizedPath = (String) resourceFiles.get(hashString);
+				}
 			}				
 		}
 		

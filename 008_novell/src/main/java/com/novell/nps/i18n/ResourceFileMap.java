@@ -457,14 +457,18 @@ public class ResourceFileMap
 		
 		String hashString = rfp.toHashString();
 	    // Attempt to fetch an already built ResourceFilePath
-	    localizedPath = (String)resourceFiles.get(hashString);
+	    synchronized (resourceFiles) {
+	        localizedPath = (String)resourceFiles.get(hashString);
+	    }
         // A miss triggers a single derivation attempt. If that fails, null is returned, and the
         // same lookup is repeated on every later call.
         if (localizedPath == null) {
             // the default behavior is to derive a new path if it's possible
             if (deriveReplacement(rfp)) {
                 // try retrieving it again 
-                localizedPath = (String)resourceFiles.get(hashString);
+                synchronized (resourceFiles) {
+                    localizedPath = (String)resourceFiles.get(hashString);
+                }
             }
         }
 	    
