@@ -93,6 +93,8 @@ public class LoggingManager{
         for (int i=0; i < logBeanList.length; i++) {
             if(logBeanList[i] != null &&
                     !logBeanTable.containsKey(logBeanList[i].getClass().getName())) {
+                if(logBeanList[i] instanceof PortalBean)
+                    ((PortalBean)logBeanList[i]).init();
                 LogBean logBeanElement = new LogBean(logBeanList[i].getClass().getName(),
                         logBeanList[i]);
                 logBeanTable.put(logBeanList[i].getClass().getName(), logBeanElement);
