@@ -76,13 +76,15 @@ public class JaxpRendererImpl implements Renderer
     }
 
     public void clearStylesheetCache()	{
-	stylesheets.clear();
+	synchronized (stylesheets) {
+	    stylesheets.clear();
+	}
     }
 
     public TransformerPool getTransformerPool(String xslFileRelPath,String servletContext) 
 	throws IOException,TransformerConfigurationException
     {
-	TransformerPool pool = (TransformerPool)stylesheets.get(xslFileRelPath);
+	TransformerPool pool = cachedPool(xslFileRelPath);
 	
 	if( null==pool ) {
 	    pool = constructTransformerPool(xslFileRelPath,servletContext);
@@ -198,12 +200,18 @@ public class JaxpRendererImpl implements Renderer
 
 
     static HashMap stylesheets = new HashMap();
+
+    private static TransformerPool cachedPool(String xslFileRelPath) {
+	synchronized (stylesheets) {
+	    return (TransformerPool)stylesheets.get(xslFileRelPath);
+	}
+    }
     
     private synchronized TransformerPool constructTransformerPool(String xslFileRelPath,String servletContext) throws IOException, TransformerConfigurationException
     {
 	TransformerPool pool;
 	
-	if( null==(pool = (TransformerPool)stylesheets.get(xslFileRelPath))) {
+	if( null==(pool = cachedPool(xslFileRelPath))) {
 	    StreamSource source = new StreamSource(new StringBuffer().append(servletContext).append(xslFileRelPath).toString());
 
 	    TransformerFactory tf = TransformerFactory.newInstance();
@@ -223,7 +231,9 @@ public class JaxpRendererImpl implements Renderer
 	    pool = new TransformerPool(templates,10,20);
 
 	    if (!dontCacheStylesheets)	{
-		stylesheets.put(xslFileRelPath,pool);
+		synchronized (stylesheets) {
+		    stylesheets.put(xslFileRelPath,pool);
+		}
 	    }
 	}
 	
