@@ -66,7 +66,7 @@ public class TransformService extends BaseGadgetInstance
 		{
 			try
 			{
-            	resp.sendError(-1,"No File specified");
+            	resp.sendError(HttpServletResponse.SC_BAD_REQUEST,"No File specified");
             	return;
 			} catch (IOException e)
 			{
@@ -86,7 +86,8 @@ public class TransformService extends BaseGadgetInstance
                 InputStream xmlInputStream = filePortalURL.openStream();
 	        
         		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        		BufferedInputStream bin = new BufferedInputStream(xmlInputStream);
+        		try (InputStream in = xmlInputStream; BufferedInputStream bin = new BufferedInputStream(in))
+        		{
 
 				byte b[] = new byte[1024];
 				int bytesRead = bin.read(b,0,1024);
@@ -95,6 +96,7 @@ public class TransformService extends BaseGadgetInstance
      				baos.write(b,0,bytesRead);
         			bytesRead = bin.read(b,0,1024);
 				}
+        		}
                 String xml = baos.toString("UTF-8");
                 resp.setContentType("text/html");
                 renderer.applyStyleSheet(xml,stylesheetURL,"",resp.getOutputStream(),session,req);
