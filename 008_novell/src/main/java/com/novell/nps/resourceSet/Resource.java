@@ -2,6 +2,7 @@ package com.novell.nps.resourceSet;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -93,8 +94,29 @@ public class Resource
 
             // A non-empty host means the path names an entry inside that jar file.
             if (null != sHost && 0 < sHost.length()) {
-                JarFile jHost = new JarFile(sHost);
-                isRet = jHost.getInputStream(jHost.getEntry(sResource));
+                final JarFile jHost = new JarFile(sHost);
+                try
+                {
+                    isRet = new FilterInputStream(jHost.getInputStream(jHost.getEntry(sResource)))
+                    {
+                        public void close() throws IOException
+                        {
+                            try
+                            {
+                                super.close();
+                            }
+                            finally
+                            {
+                                jHost.close();
+                            }
+                        }
+                    };
+                }
+                catch(Exception e)
+                {
+                    jHost.close();
+                    throw e;
+                }
             }
             else
             {
@@ -124,9 +146,17 @@ public class Resource
             {
                 // A missing entry gives a null JarEntry, which lands in the catch and returns
                 // false.
-                JarEntry jarEntry = new JarFile(sHost).getJarEntry(sResource);
-                m_lLastModified = jarEntry.getTime();
-                m_lLength = jarEntry.getSize();
+                JarFile jHost = new JarFile(sHost);
+                try
+                {
+                    JarEntry jarEntry = jHost.getJarEntry(sResource);
+                    m_lLastModified = jarEntry.getTime();
+                    m_lLength = jarEntry.getSize();
+                }
+                finally
+                {
+                    jHost.close();
+                }
             }
             else
             {
