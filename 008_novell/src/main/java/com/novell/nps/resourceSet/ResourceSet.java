@@ -206,9 +206,8 @@ public class ResourceSet extends TreeMap {
   private boolean isInCache(String sResourceName) {
     boolean bRet = true;
     for (int i = 0; i < m_saExcludeFromCache.length; i++) {
-      // A plain prefix test, so "/packagesX" is excluded too; keys reaching getResource have their
-      // leading slash stripped, so these slash-prefixed entries match URL paths rather than
-      // resource names.
+      // A plain prefix test, so "/packagesX" is excluded too; getResource tests resource names
+      // with a leading slash, so these slash-prefixed entries match them as well as URL paths.
       if (sResourceName.startsWith(m_saExcludeFromCache[i])) {
         bRet = false;
         break;
@@ -241,7 +240,7 @@ public class ResourceSet extends TreeMap {
       sResourceName = sResourceName.substring(1);
 
     // Excluded paths are looked up on disk each time because they change after the map was built.
-    if (isInCache(sResourceName))
+    if (isInCache("/" + sResourceName))
       urlRet = getResourceInCache(sResourceName);
     else
       urlRet = getResourceOnDisk(sResourceName);
