@@ -52,7 +52,9 @@ public class ResourceSetClassLoader extends URLClassLoader {
     if( null == m_classLoader ) {
       try {
         m_classLoader = new ResourceSetClassLoader( new ResourceSet( fResourceSetFolder, context ), classLoaderParent );
-      } catch( Exception e ) {}
+      } catch( Exception e ) {
+        throw new RuntimeException( "Cannot create resource set class loader", e );
+      }
     } else m_classLoader.refresh();
 
     return m_classLoader;
