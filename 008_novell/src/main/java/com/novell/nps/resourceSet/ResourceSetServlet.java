@@ -39,7 +39,7 @@ extends HttpServlet
 
 	private ServletContext m_context = null;
 	private String[] m_saFilterIn = null;
-	private String[] m_saFilterOut = { "WEB-INF/classes", "WEB-INF/lib" };
+	private String[] m_saFilterOut = { "/WEB-INF/classes", "/WEB-INF/lib" };
 	private String[] m_saTypeAllowed = null;
 	private String[] m_saTypeNotAllowed = {".class",".lib",".properties"};
 
