@@ -77,7 +77,7 @@ public class HTMLParser extends com.novell.nps.serviceProviders.HTMLParser {
 
 			// This consumes the original path from the input without writing it. It stops at '?',
 			// a quote, a space or '>', so the terminator is still available to the caller.
-			while (value != '?' && value != '\'' && value != '\"' && value != ' ' && value != '>') {
+			while (value != '?' && value != '\'' && value != '\"' && value != ' ' && value != '>' && value != -1) {
 				value = theData.getNextValue();
 			}
 			if (customContent) {
@@ -124,15 +124,14 @@ public class HTMLParser extends com.novell.nps.serviceProviders.HTMLParser {
 				// "ad" on its own matches only as the first token after '<', which is HEAD with
 				// attributes. "ad>" matches anywhere.
 				if ((testString.substring(0, 2).compareToIgnoreCase("ad") == 0 && config.firstTime) || testString.substring(0, 3).compareToIgnoreCase("ad>") == 0) {
-					// This loop has no end-of-input check. The input must contain "</head>", or it
-					// keeps reading without end.
-					while (testString.substring(0, 7).compareToIgnoreCase("</head>") != 0) {
+					// Without a "</head>", everything up to the end of input is dropped.
+					while (value != -1 && testString != null && testString.length() >= 7 && testString.substring(0, 7).compareToIgnoreCase("</head>") != 0) {
 						value = theData.getNextValue();
 						testString = theData.getLookupString();
 					}
 					// Eight reads skip past the seven characters of "</head>" and leave value on
 					// the character after it.
-					for (int i = 0; i < 8; i++) {
+					for (int i = 0; i < 8 && value != -1; i++) {
 						value = theData.getNextValue();
 					}
 
