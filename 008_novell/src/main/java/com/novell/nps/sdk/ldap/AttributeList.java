@@ -56,12 +56,20 @@ public class AttributeList extends ldapBase {
   public void encode ( BerEncoder bere )
                           throws Exception {
     bere.beginSeq(48);
-    for (int i = 0; i < attributeList.size(); i+=2){
+    for (int i = 0; i < attributeList.size(); i++){
       bere.beginSeq(48);
-      ldapString type = (ldapString)attributeList.elementAt(i);
+      Object entry = attributeList.elementAt(i);
+      ldapString type;
+      Vector values;
+      if (entry instanceof Attribute) {
+        type = ((Attribute) entry).type;
+        values = (Vector) ((Attribute) entry).vals;
+      } else {
+        type = (ldapString) entry;
+        values = (Vector) attributeList.elementAt(++i);
+      }
       bere.encodeOctetString(type.getBytes(), 4);
       bere.beginSeq(49);
-      Vector values = (Vector)attributeList.elementAt(i+1);
       for (int j = 0; j < values.size(); j++) {
         ldapString value = (ldapString)values.elementAt(j);
         bere.encodeOctetString(value.getBytes(), 4);
