@@ -54,7 +54,9 @@ public class CompareRequest extends ProtocolOp {
                           throws Exception {
     bere.beginSeq(0x60 | COMPAREREQUEST);
     bere.encodeOctetString(entry.getBytes(), 4);
+    bere.beginSeq(0x30);
     ava.encode(bere);
+    bere.endSeq();
     bere.endSeq();
   }
 
