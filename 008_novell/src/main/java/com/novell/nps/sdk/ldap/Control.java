@@ -50,9 +50,11 @@ public class Control extends ldapBase {
         criticality = berd.parseBoolean();
       }
 
-      controlValue =
-      new ldapString((byte[]) berd.parseOctetString(4,
-                                                      new int [1]));
+      if ( berd.peekByte() == 4 ) {
+        controlValue =
+        new ldapString((byte[]) berd.parseOctetString(4,
+                                                        new int [1]));
+      }
     } catch ( Exception e ) { /* optional parms */ }
 
     return len[0];
