@@ -48,7 +48,7 @@ public class Controls extends ldapBase {
   public void encode(BerEncoder bere)
                        throws Exception {
     if ( controls.size() > 0 ) {
-      bere.beginSeq(48);
+      bere.beginSeq(160);
       for ( int i=0; i<controls.size(); i++ ) {
         Control control = (Control) controls.elementAt(i);
         control.encode(bere);
