@@ -56,27 +56,27 @@ public class MatchingRuleAssertion extends ldapBase {
 			type = new ldapString(berd.parseOctetString(0x82, new int[1]));
 		}
 		matchValue = new ldapString(berd.parseOctetString(0x83, new int[1]));
-		if (berd.bytesLeft() > 0) {
-			dnAttributes = berd.parseBoolean();
+		if (berd.bytesLeft() > 0 && berd.peekByte() == 0x84) {
+			byte[] b = berd.parseOctetString(0x84, new int[1]);
+			dnAttributes = (b.length > 0) && (b[0] != 0);
 		}
 		return seqLength[0];
 	}
 
 	public void encode(BerEncoder bere) throws Exception {
-		bere.beginSeq(0x30);
+		// Filter.encode already wraps these fields in the [9] sequence.
 		if (matchingRule.length() > 0) {
-			bere.encodeOctetString(matchingRule.getBytes(), 0x04);
+			bere.encodeOctetString(matchingRule.getBytes(), 0x81);
 		}
 		if (type.length() > 0) {
-			bere.encodeOctetString(type.getBytes(), 0x04);
+			bere.encodeOctetString(type.getBytes(), 0x82);
 		}
 		if (matchValue.length() > 0) {
-			bere.encodeOctetString(matchValue.getBytes(), 0x04);
+			bere.encodeOctetString(matchValue.getBytes(), 0x83);
 		}
 		if (dnAttributes == true) {
-			bere.encodeBoolean(dnAttributes);
+			bere.encodeBoolean(dnAttributes, 0x84);
 		}
-		bere.endSeq();
 	}
 
 	public boolean apply(ldapString dn) {
