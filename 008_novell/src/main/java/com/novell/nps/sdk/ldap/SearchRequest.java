@@ -260,7 +260,7 @@ public class SearchRequest extends ProtocolOp
             int nso = 0;
 
             // each pending search keeps a count of the results already fetched from it
-            while ((os.size() > 0) && (rcode[0] == 0) && (sent <= ((sizeLimit == 0) ? sent : sizeLimit)))
+            while ((os.size() > 0) && (rcode[0] == 0) && ((sizeLimit == 0) || (sent < sizeLimit)))
             {
                 o = os.elementAt(0);
                 Integer nsoI = (Integer) osCounts.elementAt(0);
