@@ -69,7 +69,7 @@ public class SubstringFilter extends ldapBase
 
     public void encode(BerEncoder bere) throws Exception
     {
-        bere.beginSeq(48);
+        // Filter.encode already wraps these fields in the [4] sequence.
         bere.encodeOctetString(type.getBytes(), 4);
         bere.beginSeq(48);
 
@@ -78,7 +78,7 @@ public class SubstringFilter extends ldapBase
             int tag = ((Integer) substrings.elementAt(i)).intValue();
             ldapString subs = (ldapString) substrings.elementAt(i + 1);
 
-            bere.encodeOctetString(subs.getBytes(), 0x60 | tag);
+            bere.encodeOctetString(subs.getBytes(), 0x80 | tag);
         }
 
         bere.endSeq();
