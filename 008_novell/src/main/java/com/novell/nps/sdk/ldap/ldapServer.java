@@ -266,7 +266,7 @@ public class ldapServer extends Thread
 					boolean allow = true;
 					Socket client = sock.accept();
 
-					// Over the limit, the accepted socket is neither served nor closed here.
+					// Over the limit, the accepted socket is closed rather than served.
 					if (limitUsers && ldapConnection.activeCount() >= userLimit)
 					{
 						allow = false;
@@ -278,6 +278,10 @@ public class ldapServer extends Thread
 						lc.setServer(this);
 						lc.setClient(client);
 						lc.start();
+					}
+					else
+					{
+						client.close();
 					}
 				}
 				catch (IOException ioe)
