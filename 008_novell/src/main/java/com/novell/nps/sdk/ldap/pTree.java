@@ -212,9 +212,9 @@ public class pTree implements liTree, Serializable
         result = 49;
         pass = object.getAttribute("userPassword");
 
-        /* no password attribute is ok from directory standpoint */
+        /* no password attribute means the credentials cannot match */
         if(pass == null)
-            return 0;
+            return result;
 
         values = pass.getValues();
 
@@ -225,7 +225,7 @@ public class pTree implements liTree, Serializable
           }
         else   /* userPassword attribute has no values */
           {
-            result = 0;
+            result = 49;
           }
 
         return result;
@@ -729,7 +729,7 @@ public class pTree implements liTree, Serializable
       {
         pTreeObject to = new pTreeObject();
 
-        if(o.getClass().isInstance(to))
+        if(!(o instanceof pTreeObject))
           {
             to = (pTreeObject)o;
 
