@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.TimeZone;
 import java.util.Vector;
 
 /**
@@ -40,9 +41,10 @@ public class pTreeObject implements Serializable
 	public void setCreationTime()
 	{
 		Date d = new Date();
-		// Minute precision with a trailing Z, for example 202401311530Z. The time is the local
-		// default time zone, not converted to UTC.
+		// Minute precision with a trailing Z, for example 202401311530Z. The time is formatted
+		// in UTC.
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmm");
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		creationTime = df.format(d) + "Z"; 
 
 		pTreeAttribute ctAttribute = new pTreeAttribute();
@@ -62,6 +64,7 @@ public class pTreeObject implements Serializable
 	{
 		Date d = new Date();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmm");
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		modifyTime = df.format(d) + "Z"; 
 
 		pTreeAttribute mtAttribute = new pTreeAttribute();
