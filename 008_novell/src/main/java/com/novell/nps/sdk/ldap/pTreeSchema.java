@@ -273,6 +273,7 @@ public class pTreeSchema implements Serializable
 					ok = true;
 					// remove this name as found
 					mustHave.remove(i);
+					i--;
 				}
 			}
 			// The may list is only consulted when no must entry matched.
@@ -321,9 +322,9 @@ public class pTreeSchema implements Serializable
 					ta.setName(at);
 					ta.addValue(new pTreeValue(va.getBytes()));
 					String mh = (String) mustHave.elementAt(0);
-					// The compare here is case sensitive, unlike the scan above. The attribute is
+					// The compare here ignores case, like the scan above. The attribute is
 					// added to the object even when it does not match the missing name.
-					if (at.equals(mh))
+					if (at.equalsIgnoreCase(mh))
 					{
 						mustHave.remove(0);
 					}
