@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.nio.charset.Charset;
 
 public class pTreeValue implements Serializable {
    /**
@@ -152,7 +153,7 @@ public class pTreeValue implements Serializable {
       
    //Handle get
       if (v == null) 
-         return new String(value);
+         return new String(value, Charset.forName("UTF-8"));
       
    //Handle set
       try {
