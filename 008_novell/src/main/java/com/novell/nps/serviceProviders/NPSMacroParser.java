@@ -357,10 +357,14 @@ public class NPSMacroParser
       String newValue = null;
       
       PortalConnection pc = AuthenticationManager.getConnection(session);
+      if (pc == null)
+      {
+         return null;
+      }
       
       try
       {
-         // pc is not checked for null before this call.
+         // pc has been checked for null before this call.
          newValue = pc.readStringAttribute(userDN, attribute);
       }
       catch (PortalDirectoryException lde)
