@@ -216,9 +216,9 @@ public class PortalModule
                 m_sModuleDN = existingMod.getFDN();
                 // Compare versions on the modules and set the install bit accordingly
                 String sVer = existingMod.getVersion();
-                // compareTo below zero means the installed version is older than this archive's;
-                // m_bInstall is cleared in exactly that case, so an older installed module is not
-                // upgraded. Keep this in mind before reversing the comparison.
+                // compareTo gives this archive's version minus the installed one, so below zero
+                // means the installed module is newer; m_bInstall is cleared in exactly that case,
+                // so a module is never downgraded. Keep this in mind before reversing the comparison.
                 if ((null != sVer)
                     && (0 > new NPSVersion(sVer).compareTo(
                                 getModuleVersion())))
