@@ -238,7 +238,7 @@ public class PortalModuleInstallManager extends HttpServlet {
                                 PCO pco = getPCO(conn, sPCODN);
                                 PortalModule module = new PortalModule(conn, pco, sHost, fPackagesFolder.getParentFile(), fDst);
                                 
-                                module.install(sHost, m_context.getServletContextName(), pco, true);
+                                module.install(sHost, request.getContextPath(), pco, true);
                             }
                             catch (Exception e) {
                                 iError = HttpServletResponse.SC_INTERNAL_SERVER_ERROR;
@@ -256,6 +256,7 @@ public class PortalModuleInstallManager extends HttpServlet {
             }
         }catch(Exception e){
             Log.log(DT, 1, e);
+            iError = HttpServletResponse.SC_INTERNAL_SERVER_ERROR;
         }
         
         if (HttpServletResponse.SC_OK == iError) {
