@@ -211,8 +211,9 @@ public class AuthenticationManager
             // Call logout on other service providers
             Enumeration providerEnum = ServiceManager.getProviders(session);
             while(providerEnum.hasMoreElements()) {
-            	Authenticatable authProvider = (Authenticatable)providerEnum.nextElement();
-				authProvider.logout();
+            	Object provider = providerEnum.nextElement();
+				if (provider instanceof Authenticatable)
+					((Authenticatable) provider).logout();
 			}
 			
             // Remove the session cookies, if any.

@@ -439,8 +439,9 @@ public class AuthenticationManager
             Enumeration providerEnum = ServiceManager.getProviders(session);
             while (providerEnum.hasMoreElements())
             {
-                Authenticatable authProvider = (Authenticatable) providerEnum.nextElement();
-                authProvider.logout();
+                Object provider = providerEnum.nextElement();
+                if (provider instanceof Authenticatable)
+                    ((Authenticatable) provider).logout();
             }
 
             session.removeAttribute("SESSION_COOKIES");

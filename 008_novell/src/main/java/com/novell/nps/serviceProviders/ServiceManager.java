@@ -91,7 +91,15 @@ public class ServiceManager{
     }
 
     public static Enumeration getProviders(PortalSession session){
-        return serviceProviders.elements();
+        Vector providers = new Vector();
+        Enumeration names = serviceProvidersConfig.keys();
+        while (names.hasMoreElements()){
+            Object sp = session.getAttribute("ServiceProvider." + names.nextElement());
+            if (sp != null){
+                providers.addElement(sp);
+            }
+        }
+        return providers.elements();
     }
 
     private static Hashtable serviceProviders = new Hashtable();
