@@ -626,7 +626,7 @@ public class UnZipGadget
     public boolean installGadget(PortalConnection connection, String webAppBase, String contextPath, String gadgetDN, String PCO, boolean isAdmin)
         throws PortalDirectoryException, Exception
     {
-        return installGadget(connection, webAppBase, contextPath, gadgetDN, PCO, true, true);
+        return installGadget(connection, webAppBase, contextPath, gadgetDN, PCO, isAdmin, true);
     }
 
 	public boolean installGadget(PortalConnection connection, String webAppBase, String contextPath, String gadgetDN, String PCO, boolean isAdmin, boolean bWriteLocation)
@@ -646,7 +646,7 @@ public class UnZipGadget
          try
          {
         	 // The version check runs only for an existing object. The install stops with false
-        	 // only when the package version compares greater than the stored bhVersion. If there
+        	 // only when the stored bhVersion is newer than the package version. If there
         	 // is no package version, or the directory read fails, installation continues.
         	 if (gadgetDN != null && gadgetDN.length() != 0)
         	 {
