@@ -563,7 +563,10 @@ public class UnZipPortalApp
 			
 			npgPackageInstaller.installGadget(portalConn, fDestFolder.getAbsolutePath(),sContextPath, sGadgetDN, sPCODN);
 		}
-		catch (Throwable t) {}
+		catch (Throwable t)
+		{
+			throw new RuntimeException(t);
+		}
 	}
 	
 	/** 
@@ -645,11 +648,13 @@ public class UnZipPortalApp
 		
 		try
 		{
-			// Entry names are always cut by the length of FOLDER_ADDITIONAL_FILES, whichever
-			// folder they came from, so a "Gadgets/x.npg" entry becomes "s/x.npg" under the
-			// destination folder. The path returned here is the one that is handed on to the
+			// Entry names are cut by the length of FOLDER_GADGETS for gadget entries and by
+			// FOLDER_ADDITIONAL_FILES otherwise, so a "Gadgets/x.npg" entry becomes "x.npg" under
+			// the destination folder. The path returned here is the one that is handed on to the
 			// gadget installer and later deleted.
-			rFile = extractFile(zipFile.getInputStream(ze), resolveEntryFile(fDestFolder, ze.getName().substring(FOLDER_ADDITIONAL_FILES.length())));
+			File fDest = resolveEntryFile(fDestFolder, ze.getName().substring(ze.getName().startsWith(FOLDER_GADGETS) ? FOLDER_GADGETS.length() : FOLDER_ADDITIONAL_FILES.length()));
+			if (null != fDest.getParentFile()) fDest.getParentFile().mkdirs();
+			rFile = extractFile(zipFile.getInputStream(ze), fDest);
 		}
 		catch (Exception e)
 		{
