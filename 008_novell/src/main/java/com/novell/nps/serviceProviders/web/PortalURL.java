@@ -21,6 +21,7 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
@@ -364,6 +365,9 @@ public class PortalURL {
                     // cookie value containing "domain", "path" or "expires" is read as that
                     // attribute.
                     position = hf.indexOf("domain");
+                    if (-1 == position) {
+                        position = hf.indexOf("Domain");
+                    }
                     int start;
 
                     if (position > 0) {
@@ -405,11 +409,11 @@ public class PortalURL {
                         if (end == -1) end = hf.length();
                         String sDate = hf.substring(start+1,end);
                         try {
-                          // Only the "Weekday, dd-MMM-yyyy hh:mm:ss zzz" form is parsed; any other
-                          // form is logged and leaves the expiry unset. The "hh" pattern reads a
-                          // 12-hour clock, so 13 to 23 are taken leniently.
-                          SimpleDateFormat simpleDate = new SimpleDateFormat("EEEEEEEEE, dd-MMM-yyyy hh:mm:ss zzz");
-                          java.util.Date newDate = simpleDate.parse(sDate);
+                          // The "Weekday, dd-MMM-yyyy HH:mm:ss zzz" form and its space-separated
+                          // variant are parsed with English names; any other form is logged and
+                          // leaves the expiry unset.
+                          SimpleDateFormat simpleDate = new SimpleDateFormat("EEEEEEEEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+                          java.util.Date newDate = simpleDate.parse(sDate.trim().replace('-', ' '));
                           tempCookie.setExpires(newDate.getTime());
                           if (Debug.isLoggable(3)) {
                               Debug.log(3, DT, "Date: " + newDate.toString());
@@ -513,7 +517,12 @@ public class PortalURL {
                  case HttpURLConnection.HTTP_MOVED_TEMP:
                  case HttpURLConnection.HTTP_MOVED_PERM:
 
+                 int hops = 0;
+                 int maxHops = Integer.getInteger("http.maxRedirects", 20).intValue();
                  do {
+                      if (++hops > maxHops) {
+                          throw new PortalURLException(PortalURLException.UNKNOWN_CONNECTION_FAILURE + " :" + String.valueOf(result));
+                      }
                       // Cookies from each redirect response are stored before the next hop, so the
                       // next request sends them.
                       updateCookieValues(openCon);
@@ -527,6 +536,10 @@ public class PortalURL {
                           sb.append(url.getProtocol());
                           sb.append("://");
                           sb.append(url.getHost());
+                          if (url.getPort() != -1) {
+                              sb.append(":");
+                              sb.append(url.getPort());
+                          }
                           if (newURL.length() > 1)
                               sb.append(newURL);
                           url = new URL(sb.toString());
@@ -584,6 +597,11 @@ public class PortalURL {
                           if (openCon != null) {
                               attachPostInfo(urlCon);
                           }
+                          else {
+                              urlCon.disconnect();
+                              openCon = (HttpURLConnection) url.openConnection();
+                              setURLValues(openCon,header);
+                          }
                       }
                       else {
                           // Redirect hops not owned by the provider get no request body and so are
@@ -592,8 +610,8 @@ public class PortalURL {
                           setURLValues(openCon,header);
                       }
 
-                      // The loop has no hop limit, so a redirect cycle never ends unless a host
-                      // becomes marked bad.
+                      // The loop stops after http.maxRedirects hops, or when a host becomes
+                      // marked bad.
                       result = openCon.getResponseCode();
                 }
                 while (result == HttpURLConnection.HTTP_MOVED_TEMP || result == HttpURLConnection.HTTP_MOVED_PERM);
