@@ -639,6 +639,11 @@ public class DefaultPortalSession
 
    public void setAttribute(String name, Object value) {
 
+      if (value == null) {
+         removeAttribute(name);
+         return;
+      }
+
       if( realSessionIsValid == true ) {
          session.setAttribute(name, value);
       }
@@ -654,7 +659,7 @@ public class DefaultPortalSession
             new HttpSessionBindingEvent(this, name));
       }
 
-      // Only logs; a null value throws here when getClass is called.
+      // Only logs; a null value is handled as removal above.
       if(!(value instanceof Serializable)) {
          Debug.log("DefaultPortalSession", 1,
                      "Added non-serializable object to session: " +
