@@ -151,10 +151,12 @@ public class PortalSnmpAgent extends Thread implements SnmpClient
 		try
 		{
 			// The session is opened before peername and community are changed, and those changes
-			// stay on the session, so later sends that take no target reuse this target.
+			// stay on the session; later sends that take no target reuse this community but go to
+			// the agent's own target.
 			m_session.open();
 			m_session.peername = target;
 			m_session.community = community;
+			m_session.version = SnmpAPI.SNMP_VERSION_1;
 
 			m_trap = new SnmpPDU(m_api);
 			m_trap.reqid = 0;
@@ -202,6 +204,7 @@ public class PortalSnmpAgent extends Thread implements SnmpClient
 			m_session.open();
 			m_session.peername = target;
 			m_session.community = community;
+			m_session.version = SnmpAPI.SNMP_VERSION_1;
 
 			m_trap = new SnmpPDU(m_api);
 			m_trap.reqid = 0;
@@ -233,14 +236,17 @@ public class PortalSnmpAgent extends Thread implements SnmpClient
 	}
 
 	/**
-	 * Sends to whatever peername and community the session currently holds, which may be left over
-	 * from an earlier targeted send; the PDU community is always m_community.
+	 * Sends to the target given when this agent was created, with whatever community the session
+	 * currently holds, which may be left over from an earlier targeted send; the PDU community is
+	 * always m_community.
 	 */
 	public void sendV1Trap(int genericType, int specificType, Vector varBindList)
 	{
 		try
 		{
 			m_session.open();
+			m_session.peername = m_target;
+			m_session.version = SnmpAPI.SNMP_VERSION_1;
 
 			m_trap = new SnmpPDU(m_api);
 			m_trap.reqid = 0;
@@ -312,8 +318,7 @@ public class PortalSnmpAgent extends Thread implements SnmpClient
 			m_session.open();
 			m_session.peername = target;
 			m_session.community = community;
-			// The version is switched to v2c on the shared session and never set back, so later v1
-			// sends through this agent also go out as v2c.
+			// The version is switched to v2c on the shared session; v1 sends set it back to v1.
 			m_session.version = SnmpAPI.SNMP_VERSION_2C;
 
 			m_trap = new SnmpPDU(m_api);
@@ -366,7 +371,7 @@ public class PortalSnmpAgent extends Thread implements SnmpClient
 
 	/** 
 	 * sendV2Trap sends a SNMPv2c notification
-	 * using the community given when this agent was created and the session's current target.
+	 * using the community and target given when this agent was created.
 	 * @param snmpTrapOID  This is the specific type of trap being sent
 	 * @param varBindList  The vector containing the object identifiers and its values for the trap.
 	 */
@@ -375,7 +380,8 @@ public class PortalSnmpAgent extends Thread implements SnmpClient
 		try
 		{
 			m_session.open();
-			// The session's current peername is used, and the version change persists, as in the
+			m_session.peername = m_target;
+			// The agent's own target is used, and the version is switched to v2c, as in the
 			// targeted form.
 			m_session.version = SnmpAPI.SNMP_VERSION_2C;
 
