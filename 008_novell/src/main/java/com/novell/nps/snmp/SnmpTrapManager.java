@@ -95,7 +95,18 @@ public class SnmpTrapManager
 		if (beanClassNames != null)
 		{
 			// Shutdown and remove deactivated SNMP Trap beans first
-			shutdownAndRemoveSnmpBeans(Arrays.asList(beanClassNames));
+			List activeBeans = Arrays.asList(beanClassNames);
+			Vector deactivatedBeans = new Vector();
+			Enumeration names = snmpBeanTable.keys();
+			while (names.hasMoreElements())
+			{
+				Object name = names.nextElement();
+				if (!activeBeans.contains(name))
+				{
+					deactivatedBeans.add(name);
+				}
+			}
+			shutdownAndRemoveSnmpBeans(deactivatedBeans);
 		}
 
 		// Invoke SNMP Trap beans
@@ -206,16 +217,21 @@ public class SnmpTrapManager
 			}
 			if(!snmpBeanTable.containsKey(((snmpBeanList[i]).getClass()).getName()))
 			{
-				// Newly listed beans are put in the table here without init being called.
+				// Newly listed beans are started and put in the table here.
+				if (snmpBeanList[i] instanceof PortalBean)
+				{
+					((PortalBean)snmpBeanList[i]).init();
+				}
 				SnmpBean snmpBeanElement = new SnmpBean(((snmpBeanList[i]).getClass()).getName(), snmpBeanList[i]);
 				snmpBeanTable.put(((snmpBeanList[i]).getClass()).getName(), snmpBeanElement);
 			}
 			else
 			{
 				// else, just refresh its settings if it implements PortalSnmpBean
-				if (snmpBeanList[i] instanceof PortalSnmpBean)
+				SnmpBean running = (SnmpBean)snmpBeanTable.get(((snmpBeanList[i]).getClass()).getName());
+				if (running.snmpBeanInstance instanceof PortalSnmpBean)
 				{
-					PortalSnmpBean bean = (PortalSnmpBean)snmpBeanList[i];
+					PortalSnmpBean bean = (PortalSnmpBean)running.snmpBeanInstance;
 					bean.refreshSettings();                    
 				}
 			}
@@ -513,8 +529,12 @@ public class SnmpTrapManager
 
 			try
 			{
-				// These instances are added to the table without init being called.
+				// These instances are started and added to the table.
 				snmpObject = snmpBeanToBeInvoked.newInstance();
+				if (snmpObject instanceof PortalBean)
+				{
+					((PortalBean)snmpObject).init();
+				}
 				//	Place the snmpBeanObject in the Name - Object hashtable
 				SnmpBean snmpBeanElement = new SnmpBean(((snmpObject.getClass()).getName()), snmpObject);
 				snmpBeanTable.put((snmpObject.getClass()).getName(), snmpBeanElement);
