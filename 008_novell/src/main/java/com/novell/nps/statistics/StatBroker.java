@@ -229,9 +229,9 @@ public class StatBroker
 
                     for (int i = 0; i < statBeanConfigList.length; i++)
                     {
-                        // A null entry reaches the cast below and throws a NullPointerException,
-                        // since null is not an instance of StatBeanConfiguration.
-                        if (statBeanConfigList[i] instanceof StatBeanConfiguration)
+                        // Null entries and old-style entries are skipped here.
+                        if (statBeanConfigList[i] == null
+                                || statBeanConfigList[i] instanceof StatBeanConfiguration)
                         {
                             continue;
                         } else if (((BeanConfiguration) statBeanConfigList[i]).name
@@ -453,16 +453,18 @@ public class StatBroker
                 Debug.log("StatBroker", 2, "\nThe 'getMethod' "
                         + statGetMethod.toString()
                         + ": IllegalAccessException error occurred.");
-                // An early return leaves the stats already put in the table and the class in the
-                // set, but no name list in the name table.
-                return;
+                // The failing stat is dropped and registration ends with the stats read so far,
+                // so the bean keeps a name list and stays removable.
+                statBeanStatNamesList.remove(statName);
+                break;
             } catch (InvocationTargetException e)
             {
                 Debug.log("StatBroker", 2, e);
                 Debug.log("StatBroker", 2, "\nThe 'getMethod' "
                         + statGetMethod.toString()
                         + ": InvocationTargetException error occurred.");
-                return;
+                statBeanStatNamesList.remove(statName);
+                break;
             }
 
             StatBeanStat statBeanElement = new StatBeanStat(statBeanObject,
