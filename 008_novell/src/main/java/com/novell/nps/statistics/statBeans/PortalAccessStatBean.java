@@ -295,13 +295,13 @@ public class PortalAccessStatBean extends StatBean implements PortalEventListene
                     info[1] = (String)session.getAttribute("BROWSER_ADDR");
                     
                     //Last Access Time
-                    info[2] = ((Long)session.getAttribute("System.LastAccessTime")).toString();
+                    info[2] = valueOrUnknown(session.getAttribute("System.LastAccessTime"));
                     
                     //Min Access Time
-                    info[3] = ((Long)session.getAttribute("System.MinAccessTime")).toString();
+                    info[3] = valueOrUnknown(session.getAttribute("System.MinAccessTime"));
                     
                     //Max Access Time
-                    info[4] = ((Long)session.getAttribute("System.MaxAccessTime")).toString();
+                    info[4] = valueOrUnknown(session.getAttribute("System.MaxAccessTime"));
                     
                     //Access Count
                     info[5] = ((Integer)session.getAttribute("System.NumOfAccesses")).toString();
@@ -329,6 +329,10 @@ public class PortalAccessStatBean extends StatBean implements PortalEventListene
         
         return userAvgPortalAccessTimes;
      }
+
+    private static String valueOrUnknown(Object value){
+        return value != null ? value.toString() : "Unknown";
+    }
     
     /**
 	 * getPortalAccessCount - Get the total number of times the portal
