@@ -97,9 +97,9 @@ public class NPSClassLoader extends ClassLoader
         int iEnd = sPaths.indexOf( File.pathSeparatorChar, iBegin ) ;
         
         // For "a:b::c" with ':' as separator this adds "a", "b", an empty entry that addPath
-        // drops, and "c". A separator at index 0 stops the loop early, so the whole remaining
-        // string is added as a single path.
-        while( 0 < iEnd && sPaths.length() > iBegin )
+        // drops, and "c". A separator at index 0 yields an empty leading entry that addPath
+        // drops.
+        while( 0 <= iEnd && sPaths.length() > iBegin )
         {
             addPath( sPaths.substring( iBegin, iEnd ) ) ;
             iBegin = iEnd + 1 ;

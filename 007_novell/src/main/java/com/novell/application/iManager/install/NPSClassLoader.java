@@ -169,9 +169,8 @@ public class NPSClassLoader extends ClassLoader {
 		int iBegin = 0;
 		int iEnd = pathString.indexOf(pathSep, iBegin);
 
-		// A separator at index 0 gives iEnd of 0 and ends the loop at once, so the rest of the
-		// string is added whole by the final addPath, leading separator included.
-		while (0 < iEnd && pathString.length() > iBegin) {
+		// A separator at index 0 yields an empty leading entry that addPath drops.
+		while (0 <= iEnd && pathString.length() > iBegin) {
 			addPath(pathString.substring(iBegin, iEnd));
 
 			// Without stepping past the separator, indexOf would find the same character again and
@@ -179,7 +178,7 @@ public class NPSClassLoader extends ClassLoader {
 			iBegin = (iEnd + 1);// Increment past the separator character.
 
 			iEnd = pathString.indexOf(pathSep, iBegin);
-		}//End while (0 < iEnd)
+		}//End while (0 <= iEnd)
 
 		// Adds the text after the last separator, or the whole string when there is none; for
 		// "a:b" on a system whose separator is ':' this adds "b" after the loop added "a".
