@@ -17,8 +17,10 @@ public class iManUrlEncode extends BodyTagSupport {
    public int doAfterBody() throws JspTagException{
       // Get the body content and the request's character encoding
       String value = bodyContent.getString();
-      // May be null when the request declared no encoding; it is passed unchanged to the encoder.
+      // Null when the request declared no encoding; 8859_1 is used then, as in urlEncode(String, MContext).
       String encoding = pageContext.getRequest().getCharacterEncoding();
+      if (encoding == null)
+         encoding = "8859_1";
 
       // Encodes the whole body text, including any surrounding whitespace from the page.
       String encodedValue = eMFrameUtils.urlEncode(value, encoding);

@@ -905,9 +905,11 @@ public class Utils
 		String charsetEncoding = "utf-8";
 		if (context != null)
 		{
-			// This uses the request's character encoding. A null or empty value makes urlDecode
-			// fall back to 8859_1.
+			// This uses the request's character encoding. A null or empty value falls back to
+			// 8859_1, as in urlDecode.
 			charsetEncoding = context.getHttpServletRequest().getCharacterEncoding();
+			if (charsetEncoding == null)
+				charsetEncoding = "8859_1";
 		}
 		return Utils.urlEncode(s, charsetEncoding);
 	}

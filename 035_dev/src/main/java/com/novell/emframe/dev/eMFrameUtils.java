@@ -1601,9 +1601,10 @@ public class eMFrameUtils
 
         if (context != null)
         {
-            // The request's character encoding can be null; the called method then falls back to
-            // ISO-8859-1.
+            // The request's character encoding can be null; ISO-8859-1 is used then.
             charsetEncoding = context.getHttpServletRequest().getCharacterEncoding();
+            if (charsetEncoding == null)
+                charsetEncoding = "8859_1";
         }
 
         return eMFrameUtils.urlEncode(s, charsetEncoding);
