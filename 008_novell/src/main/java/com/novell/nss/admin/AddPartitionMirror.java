@@ -84,7 +84,7 @@ public class AddPartitionMirror extends JDialog implements ListSelectionListener
         fillPartitionList();
         // With an empty list, selecting index 0 selects nothing, and updateFields is still called
         // directly because no selection event fires. The vector must already be filled at this
-        // point or updateFields will fail.
+        // point or the fields stay empty.
         displayList.setSelectedIndex(0);
         updateFields(0);
         // Blocks here until closeDialog hides the modal dialog.
@@ -303,7 +303,7 @@ public class AddPartitionMirror extends JDialog implements ListSelectionListener
         StringBuffer hotFixPercent = new StringBuffer("");
         String dataPower = null;
 
-        if ( (index >= 0) && (partVector.size() > 0) ) {
+        if ( (index >= 0) && (partVector != null) && (partVector.size() > 0) ) {
             selPart = (Partition)partVector.elementAt(index);
 
             devID.append(StorageMain.toHexString(selPart.getDiskDrive().getDriveID()));
