@@ -262,9 +262,17 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
 			if (integer.intValue() == 0 || !valueStr.equals(integer.toString()))
 			{
 				setValueAtFailed = false;
-				// The text is parsed with new Integer, so a non-numeric or empty entry throws
-				// NumberFormatException here rather than failing the range check.
-				tableModel.setValueAt(new Integer(valueStr), lastRow, 1);
+				// A non-numeric or empty entry is rejected like an out-of-range amount and the
+				// page stays put.
+				try
+				{
+					tableModel.setValueAt(new Integer(valueStr), lastRow, 1);
+				}
+				catch (NumberFormatException ex)
+				{
+					BuildServerMessage.displayServerError(8);
+					return -1;
+				}
 
 				// setValueAt sets this flag when the amount is below 0 or above the row's total;
 				// the page then stays put instead of advancing with a rejected size.
@@ -519,6 +527,7 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
 				{
 					int	row = data.getUserObject();
 					int partType;
+					volume = null;
 
 					// displayList is indexed through the row's user object, because rows are built
 					// only from entries that are a Volume or a Partition.
@@ -581,7 +590,8 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
 
 								if (yesorno != 16) // YES
 								{									
-									newVolume.setIgnoreShareState(true);
+									if (editObject == null)
+										newVolume.setIgnoreShareState(true);
 									stat = StorageMain.buildServerMessage.createPartition(partition, true);
 								}	
 							}
@@ -610,9 +620,8 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
 					}
 
 					offset = 0;
-					// volume keeps the last Volume row seen, so a later partition row gets that
-					// volume's first segment offset; the offset is 0 only until a Volume row has
-					// been processed.
+					// Only a Volume row takes its volume's first segment offset; a partition row
+					// uses 0.
 					if (volume != null)
 					{
 						offset = ((VolumeSegment) volume.getVolumeSegmentList().elementAt(0)).getOffset();
@@ -653,7 +662,17 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
 
 			if (integer.intValue() == 0 || !valueStr.equals(integer.toString()))
 			{
-				tableModel.setValueAt(new Integer(valueStr), lastRow, 1);
+				Integer		newValue;
+				try
+				{
+					newValue = new Integer(valueStr);
+				}
+				catch (NumberFormatException ex)
+				{
+					usedIntegerField.setText(integer.toString());
+					return;
+				}
+				tableModel.setValueAt(newValue, lastRow, 1);
 				customModel.fireTableCellUpdated(lastRow, 1);
 				customModel.fireTableCellUpdated(lastRow, 3);
 			}
