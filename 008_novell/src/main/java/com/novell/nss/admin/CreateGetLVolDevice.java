@@ -273,7 +273,15 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		}
 		else
 		{
-			objectSize = new Integer(objSizeText.getText());
+			try
+			{
+				objectSize = new Integer(objSizeText.getText());
+			}
+			catch(NumberFormatException e)
+			{
+				BuildServerMessage.displayServerError(8); //Invalid value
+				return -1;
+			}
 		}
 		objSize = objectSize.longValue();
 		poolSize = getPoolSize();
