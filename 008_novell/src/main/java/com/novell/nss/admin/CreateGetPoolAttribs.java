@@ -562,7 +562,7 @@ public class CreateGetPoolAttribs extends NWizardPage implements KeyListener, Ac
         if (CreateGetDevice.getSharable())
         {
             clusterRetval = 0;
-            newVolume.setClusterEnable(true);
+            newVolume.setClusterEnable(clusterEnableCheckBox.isSelected());
             if (newVolume.getClusterVirtualServer() == null)
             {
             	clusterRetval = StorageMain.buildServerMessage.getPoolDefaultVirtualServer(newVolume);
@@ -581,7 +581,7 @@ public class CreateGetPoolAttribs extends NWizardPage implements KeyListener, Ac
 			cifsVirtualServerLabel.setEnabled(cifsCheckBox.isSelected());
             clusterEnableCheckBox.setVisible(true);
 			clusterEnableCheckBox.setEnabled(true);
-			clusterPanel.setVisible(true);
+			clusterPanel.setVisible(clusterEnableCheckBox.isSelected());
         }
         else
         {
