@@ -361,13 +361,14 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
             this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
             xmlElement returnElem = null;
-            // With no new segments, returnElem stays null and is passed on to checkForRAIDErrors
-            // as it is.
+            // With no new segments, nothing is sent and no reply is checked.
             if (newSegList.size() > 0)
+            {
                 returnElem = StorageMain.buildServerMessage.expandRaidDevice(
                                editObject,
                                newSegList);
-            result = (checkForRAIDErrors(returnElem)?-1:0);
+                result = (checkForRAIDErrors(returnElem)?-1:0);
+            }
             // The storage data is refreshed whether or not the server reported errors, since a
             // partial expand may have changed the disks.
             StorageMain.statStorage.initialize();
@@ -506,6 +507,9 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
         // needs the user to select again.
         customDataModel.clearVector();
         displayList.removeAllElements();
+        selectedCount = 0;
+        objSize = (editObject == null) ? 0 : editObject.getDriveSize();
+        objSizeLabel.setText(String.valueOf(objSize));
         storageTable.repaint();
        
         long minSegSize = MIN_RAID_SEGMENT_SIZE;
@@ -635,7 +639,7 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
             long segSize = testRaidSize();
             if (segSize != -1)
             {
-                segmentSize = Long.valueOf(segSizeText.getText()).longValue();
+                segmentSize = (long)Double.valueOf(segSizeText.getText()).doubleValue();
                 // A new segment size changes which free-space areas qualify, so the rows are
                 // rebuilt and any selections are cleared.
                 fillList();
@@ -715,6 +719,7 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
                     data.setUseThis(false);
                     data.setUsedSize(0);
                     data.setFreeSize(new Integer((int)maxAvail));
+                    customDataModel.fireTableCellUpdated(rowNum, USED_COLUMN);
                 }
             }
             else
@@ -735,6 +740,7 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
                         data.setUseThis(false);
                         data.setUsedSize(0);
                         data.setFreeSize(new Integer((int)maxAvail));
+                        customDataModel.fireTableCellUpdated(rowNum, USED_COLUMN);
                     }
                     else
                     {
