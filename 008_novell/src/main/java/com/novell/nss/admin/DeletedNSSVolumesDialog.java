@@ -173,6 +173,7 @@ public class DeletedNSSVolumesDialog extends JDialog implements ActionListener, 
 			updateFields(-1);
 			return;
 		}
+		Vector shownVolumes = new Vector();
 		for (int i = 0; i < volumes.size(); i++)
 		{
 			String volname = (String) volumes.elementAt(i);
@@ -183,6 +184,7 @@ public class DeletedNSSVolumesDialog extends JDialog implements ActionListener, 
 			if (name != null)
 			{
 				listmodel.addElement(name);
+				shownVolumes.addElement(volname);
 				// lastSelectedName keeps the highlight on the same volume after a refresh, even if
 				// its position in the list moved. If no name matches, the first entry is selected.
 				if (name.equals(lastSelectedName))
@@ -193,6 +195,7 @@ public class DeletedNSSVolumesDialog extends JDialog implements ActionListener, 
 				}
 			}
 		}
+		volumes = shownVolumes;
 		// The listener is detached while the selection is set in code, so valueChanged does not
 		// call updateFields a second time; updateFields is then called once, directly, with the
 		// same index.
