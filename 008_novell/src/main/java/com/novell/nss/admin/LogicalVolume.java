@@ -963,9 +963,8 @@ public class LogicalVolume
 	{
 		long overBooked = 0;
 		
-		// This reads unlimitedQuota as it stands without calling isNoQuota first. getRemainingSize
-		// and getAvailableSize below both refresh the flag, so the result of this test can be one
-		// call out of date.
+		// isNoQuota refreshes unlimitedQuota from the server XML before the flag is tested.
+		isNoQuota();
 		if ( unlimitedQuota == true )
 			overBooked = 0;
 		else
@@ -1613,10 +1612,10 @@ public class LogicalVolume
 		if ( poolProperties != null )
 		{
 			poolSize = poolProperties.getTotalSize();
-			// poolUsed is filled from the pool's free size, not a used size. getRemainingSize
+			// poolUsed is the pool's total size minus its free size. getRemainingSize
 			// compares poolUsed against the volume's used bytes, so a change here changes that
 			// result for unlimited-quota volumes.
-			poolUsed = poolProperties.getFreeSize();
+			poolUsed = poolSize - poolProperties.getFreeSize();
 			poolAvail = poolProperties.getAvailableSize();
 		}
 		else
