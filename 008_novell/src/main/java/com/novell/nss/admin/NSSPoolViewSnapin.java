@@ -62,7 +62,7 @@ public class NSSPoolViewSnapin implements ViewSnapin, FocusListener {
 			String[] names = { "Volume" };
 			ObjectType[] objTypes = new ObjectType[names.length];
 			// The type array is never filled, so this entry is created with a null object type; a
-			// double-click on such a label fails at the isContainer check.
+			// double-click on such a label is treated as a non-container.
 			entry = new ObjectEntry(name, objTypes[0]);
 
 			setText(name + "                                    ");
@@ -183,7 +183,7 @@ public class NSSPoolViewSnapin implements ViewSnapin, FocusListener {
 				
 				// Containers are opened in place: the panel is emptied and refilled with the
 				// children of the new tree selection.
-				if(objectEntry.getObjectType().isContainer()) {
+				if(objectEntry.getObjectType() != null && objectEntry.getObjectType().isContainer()) {
 					Container p = l1.getParent();
 					Cursor cursor;
 
@@ -212,6 +212,8 @@ public class NSSPoolViewSnapin implements ViewSnapin, FocusListener {
 						theShell.handleSnapinException(ex);
 					}
 
+					p.validate();
+					p.repaint();
 					p.setCursor(cursor);
 				} 
 				else	{
