@@ -210,10 +210,11 @@ public class Partition implements Cloneable
             if (end_important > st_useless && st_important < end_useless)
             {
                 // The list is changed while the loop is still walking it. Removing an entry shifts
-                // the next one into slot i, so that entry is not checked on this pass. The new
+                // the next one into slot i, so i is stepped back to check that entry next. The new
                 // pieces are appended at the end and are checked later, but they never overlap the
                 // volume's range.
                 this.freeSpaceList.removeElement(fv);
+                i--;
                 if (st_important > st_useless)
                 {
                     VolumeSegment seg1 = new VolumeSegment(this, 0,
