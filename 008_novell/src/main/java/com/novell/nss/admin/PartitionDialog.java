@@ -136,7 +136,9 @@ public class PartitionDialog extends JDialog
 
         // The dialog is modal, so this call blocks until the dialog is closed. The key listener is
         // added only after that.
-        setVisible(true);
+        if (freeSpacePartList.size() != 0) {
+            setVisible(true);
+        }
 
         addKeyListener(new SymKey());
     }
@@ -436,7 +438,7 @@ public class PartitionDialog extends JDialog
         }
 
         // With no usable free space the dialog shows an error and disposes itself. The constructor
-        // still goes on and calls setVisible afterwards.
+        // then does not show it.
         if (freeSpacePartList.size() == 0) {
             BuildServerMessage.displayError(null, adminRes.getString("partNoFreeSpace"));
             try {
@@ -1064,8 +1066,8 @@ public class PartitionDialog extends JDialog
         newPart.setPartitionSizeInBytes(newPartSize);
 
         if (hotFixCheckBox.isEnabled() && hotFixCheckBox.isSelected()) {
-            if (hotFixSizeInBytes >= freeSpacePart.getPartitionSizeInBytes() || hotFixSizeInBytes > 125829120L || hotFixSizeInBytes < 102400L) {
-                displayHotFixSizeError(freeSpacePart.getPartitionSizeInBytes());
+            if (hotFixSizeInBytes >= newPartSize || hotFixSizeInBytes > 125829120L || hotFixSizeInBytes < 102400L) {
+                displayHotFixSizeError(newPartSize);
                 return;
             }
 
@@ -1091,7 +1093,7 @@ public class PartitionDialog extends JDialog
                     mirrorPartition = (Partition) mirrorToPartList.elementAt(mmIndex);
 
                     // shrink the data area to fit the mirror partition
-                    long mirrorDataSize = mirrorPartition.getDataSizeInMB();
+                    long mirrorDataSize = mirrorPartition.getDataSizeInBytes() / newPart.getDiskDrive().getUnitSize();
                     // When the new data area is larger than the chosen mirror's data area, it is
                     // cut down to that size. The difference goes into the hot fix size, so that
                     // data plus hot fix still equals the partition size.
