@@ -306,7 +306,7 @@ public class PartitionMirror extends JDialog
 
   /**
    * Fills the right-hand labels for list row selInd. A negative index leaves every field blank.
-   * Rows that hold a Long are offline members: their detail labels and Refresh/Add are disabled,
+   * Rows that hold a Long are offline members: their detail labels and Refresh/Resync/Add are disabled,
    * but Remove stays enabled so the offline entry can be dropped.
    */
   private void updateFields(int selInd)
@@ -320,9 +320,9 @@ public class PartitionMirror extends JDialog
     StringBuffer strGroup2Val=new StringBuffer("");
     StringBuffer strPercentVal=new StringBuffer("");
 
-    if (selInd >= 0)
+    if (selInd >= 0 && partVector != null && selInd < partVector.size())
     {
-      // Relies on partVector having been built by fillPartitionList; it is null when the member
+      // Relies on partVector having been built by fillPartitionList; it is empty when the member
       // list was null.
       if (partVector.elementAt(selInd) instanceof Partition)
       {
@@ -331,6 +331,7 @@ public class PartitionMirror extends JDialog
         partIDLabel.setEnabled(true);
         mirrorIDLabel.setEnabled(true);
         refreshButton.setEnabled(true);
+        resyncButton.setEnabled(true);
 
         Partition part=(Partition) partVector.elementAt(selInd);
         strIDVal.append(StorageMain.toHexString(part.getDiskDrive()
@@ -373,6 +374,7 @@ public class PartitionMirror extends JDialog
         partIDLabel.setEnabled(false);
         mirrorIDLabel.setEnabled(false);
         refreshButton.setEnabled(false);
+        resyncButton.setEnabled(false);
         addButton.setEnabled(false);
         removeButton.setEnabled(true);
         strStatusVal.append(NSSAdminTools.getString("OfflineMirrorPart"));
@@ -495,11 +497,11 @@ public class PartitionMirror extends JDialog
 
     listmodel.removeAllElements();
     
+    partVector=new Vector();
+
     //no mirrored partitions available, so blank entries in list
     if (memberIDs == null)
     	return selInd;
-	
-    partVector=new Vector();
     
     for (int ii=0; ii < memberIDs.size(); ii++)
     {
