@@ -210,9 +210,9 @@ public class PartitionSegmentInformation
 
 		// A negative index or an empty segment list leaves the buffers empty and blanks the
 		// fields.
-		if( ( idx >= 0 ) && ( segVector.size() > 0 ) )
+		if( ( idx >= 0 ) && ( idx < listmodel.size() ) )
 		{
-			Partition part = (Partition) segVector.elementAt(idx);
+			Partition part = getListedSegment( idx );
 			deviceText.append( part.getDiskDrive().getDriveDescription() );
 			deviceIdText.append( StorageMain.toHexString( part.getDiskDrive().getDriveID() ) );
 			partNameText.append( part.getDescription() );
@@ -241,6 +241,24 @@ public class PartitionSegmentInformation
 		deviceID.setText( deviceIdText.toString() );
 		partName.setText( partNameText.toString() );
 		partID.setText( partIdText.toString() );
+	}
+
+	//----------------------------------------------------------------------
+	private Partition getListedSegment( int listIdx )
+	{
+		long curDriveID = curDrive.getDriveID();
+		int count = 0;
+		for ( int i = 0; i < segVector.size(); i++ )
+		{
+			Partition part = (Partition) segVector.elementAt(i);
+			if ( part.getRaidID() == curDriveID )
+			{
+				if ( count == listIdx )
+					return part;
+				count++;
+			}
+		}
+		return null;
 	}
 
 	//----------------------------------------------------------------------
