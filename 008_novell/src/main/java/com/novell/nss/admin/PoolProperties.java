@@ -819,9 +819,8 @@ public class PoolProperties
   public String getAvailableSpace()
   {
 
-    // Unlike getAvailableSize, this figure is the free space alone, without the freeable salvage
-    // space.
-    long size = getFreeSize();
+    // Same figure as getAvailableSize: the free space plus the freeable salvage space.
+    long size = getAvailableSize();
 
     // get power to display
     getDisplayPower();
