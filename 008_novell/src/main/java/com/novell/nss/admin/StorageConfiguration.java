@@ -350,6 +350,8 @@ public class StorageConfiguration
 
 		
 		drive = findDiskDrive(cn);
+		if (drive == null)
+			return errCode;
         
 		if (partName.length() < 1)
 			partName = Partition.getTypeString(partType);
