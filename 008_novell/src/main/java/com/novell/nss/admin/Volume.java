@@ -118,6 +118,14 @@ public class Volume
 		copy.modPoolEnabledAttrsMask  = modPoolEnabledAttrsMask;
 		copy.modPoolEnabledAttrs = modPoolEnabledAttrs;
 		copy.lssType = lssType;
+		
+		copy.clusterVirtualServer = clusterVirtualServer;
+		copy.clusterCIFSVirtualServer = clusterCIFSVirtualServer;
+		copy.clusterIPAddress = clusterIPAddress;
+		copy.clusterCIFS = clusterCIFS;
+		copy.clusterAFP = clusterAFP;
+		copy.clusterNCP = clusterNCP;
+		copy.clusterEnable = clusterEnable;
 		return copy;
 	}
 	
