@@ -89,6 +89,9 @@ public class NSModel {
 		// leaves an empty attribute.
 		if ((values == null) && (attrib != null)) {
 			attrib.removeAllComponents();
+			if (nsObj == null) {
+				ns.setAttribute(oe, attrib);
+			}
 			return;
 		} else if (values == null)
 			return;
