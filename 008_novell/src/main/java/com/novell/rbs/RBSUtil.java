@@ -1656,8 +1656,8 @@ public class RBSUtil
 								{
 									// The inheritable flag passed in is read from the raw 0x40
 									// bit. For "[Entry Rights]" and "[All Attributes Rights]" this
-									// flips the bit each time the method runs, and the same rights
-									// objects are reused for every child.
+									// flips the bit each time the method runs, so the rights are
+									// built afresh for every child.
 									long priv = setInheritableBit(rights[h].getProtectedAttrName(),
 									                              rights[h].getPrivileges(),
 									                              (rights[h].getPrivileges() & 0x0040) == 0x0040);
@@ -1686,6 +1686,7 @@ public class RBSUtil
 											otherNSObjectsTable.put(childName, childNSObj);
 										}
 
+										rights = getRightsAssignment(rightsAssignmentChildren, ns.getUnrootedName(subjectOE));
 										for (int h=0; h < rights.length; h++)
 										{
 											long priv = setInheritableBit(rights[h].getProtectedAttrName(),
