@@ -535,9 +535,9 @@ public class NativeRegistryKey implements RegistryKey, Constants {
             if (bytes[i] < 0) {
                boxedByte = boxedByte | 0x80;
             }
-            // Bytes are read most significant first. For example, {0x01, 0x02} gives (0x01 << 8) +
-            // 0x02 = 258.
-            result = (result << 8) + boxedByte;
+            // Bytes are read least significant first. For example, {0x02, 0x01} gives 0x02 +
+            // (0x01 << 8) = 258.
+            result = result + (boxedByte << (i*8));
          }
          return result;
       }
@@ -1483,7 +1483,7 @@ public class NativeRegistryKey implements RegistryKey, Constants {
                   }
                }
                catch (Exception e) {
-                  result = -7;
+                  return -7;
                }
                result = 0;
                
