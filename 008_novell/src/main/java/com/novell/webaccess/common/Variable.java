@@ -31,8 +31,8 @@ public class Variable {
   public boolean isDouble() { if (!isNumeric()) return false; if (m_strValue.indexOf('.') == -1) return false; return true; }
 
   /**
-   * Accepts an optional leading '-', digits and at most one '.'; "" and "." fail, while "-" and
-   * "-." pass. Throws on a null value.
+   * Accepts an optional leading '-', digits and at most one '.'; "", "." and "-" fail, while "-."
+   * passes. Throws on a null value.
    */
   public boolean isNumeric() {
     int iLen = m_strValue.length();   
