@@ -128,12 +128,15 @@ public class ConfigureUniversalPasswordTask extends Task {
                         eMFrameUtils.setErrorMessage(e, context);
                     }
 
+                    running = false;
                     setUIPage("dev.GenErr");
                 }
 
-                // This runs even after the catch, so the error page set at 384 is replaced by the
-                // main page.
-                setUIPage("NMAS.UniversalPasswordPage");
+                // The main page is shown only when the default objects were created, so the error
+                // page stays.
+                if (running) {
+                    setUIPage("NMAS.UniversalPasswordPage");
+                }
             } else if ("setUPFlag".equalsIgnoreCase(command)) {
                 // See if Configure foreign directory tree checkbox was
                 // checked.
