@@ -262,7 +262,7 @@ public class LabelObject
 		readAllDefinedCategories((List)AvailableSecrecyCategories, 6);
 		AvailableSecrecyCategories.removeAll(getUsedSecrecyCategories());
 		// A NEW label stays NEW so that save() still defines it.
-		if (STATE_NEW != getState())
+		if (STATE_NEW != getState() && STATE_RENAMED != getState())
 		setState(STATE_MODIFIED);
 	}
 
@@ -279,7 +279,7 @@ public class LabelObject
 		readAllDefinedCategories((List)AvailableIntegrityCategories, 3);
 		readAllDefinedCategories((List)AvailableIntegrityCategories, 7);
 		AvailableIntegrityCategories.removeAll(getUsedIntegrityCategories());
-		if (STATE_NEW != getState())
+		if (STATE_NEW != getState() && STATE_RENAMED != getState())
 		setState(STATE_MODIFIED);
 	}
 
