@@ -204,16 +204,16 @@ public class LoginMethodEnhancedPswdPolicyExpirationPage extends DirPropertyBook
  		if (strValue != null)
  		{
  			// Set the wanted values
- 			if (strValue.equalsIgnoreCase("Lifetime"))
+ 			if (strValue.equalsIgnoreCase("Lifetime") || strValue.equalsIgnoreCase("days"))
  			{
 				strValue = req.getParameter("expirationDays");
-				// Only the "Lifetime" choice reads expirationDays; a missing or non-numeric value
+				// Only the "Lifetime" or "days" choice reads expirationDays; a missing or non-numeric value
 				// throws NumberFormatException here.
 				expirationDays = (new Integer(strValue)).intValue();
 			}
 			else if (strValue.equalsIgnoreCase("Never"))
 			{
-				// Any choice other than "Lifetime" or "Never" is saved as 0, the one-time-password
+				// Any choice other than "Lifetime", "days" or "Never" is saved as 0, the one-time-password
 				// value that readData shows as "once".
 				expirationDays = Integer.MAX_VALUE;
 			}
