@@ -357,7 +357,7 @@ public final ObjectEntry createLoginMethodObject() {
         boolean bCreate = autoCreateSequenceRequested();
         // A sequence is auto-created only for a method object that was just created. Updates,
         // failures and post-login methods bump the policy update counter instead.
-        if ((null != getMethodOE()) && bCreate) {
+        if (!isUpdatingMethod() && (null != getMethodOE()) && bCreate) {
             // we are creating a sequence...
             autoCreateSequence();
         }
@@ -2704,6 +2704,9 @@ private List readMethodConfigurationFile(LoginMethodModel model,
                         getString("NMAS.NO_METHOD_GRADE_SPECIFIED",
                             getUIContext()));
             }
+            else {
+                alMessages.add("NMAS.NO_METHOD_GRADE_SPECIFIED");
+            }
         }
 
         if (!bIdentifier) {
@@ -3043,7 +3046,7 @@ private Long decodeMethodId(byte[] bIn)
 		lBuilder += UnsignedByteValue(bIn[1]);
 		lBuilder += UnsignedByteValue(bIn[2]) << 8;
 		lBuilder += UnsignedByteValue(bIn[3]) << 16;
-		lBuilder += UnsignedByteValue(bIn[4]) << 24;
+		lBuilder += (long)UnsignedByteValue(bIn[4]) << 24;
 
 		lResult = new Long(lBuilder);
 	}
