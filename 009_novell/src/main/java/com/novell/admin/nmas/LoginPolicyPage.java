@@ -333,10 +333,14 @@ public class LoginPolicyPage extends DirPropertyBookPage implements RuntimePlugi
 				catch( SPIException e )
 				{
 					D.log( e );
+					eMFrameUtils.setErrorMessage( e, context );
+					bSuccess = false;
 				}
 				catch( SnapinVetoException e )
 				{
 					D.log( e );
+					eMFrameUtils.setErrorMessage( e, context );
+					bSuccess = false;
 				}
 			}
 		}
