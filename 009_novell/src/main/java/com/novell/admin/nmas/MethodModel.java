@@ -107,6 +107,8 @@ class MethodModel
 
         // Each value is read as "name;second;method;method..." separated by ';'; the first token
         // names the sequence and the second is never compared.
+        if( null == ls )
+            return;
         Enumeration e = ls.getValueComponents();
         while(e.hasMoreElements() )
         {
