@@ -488,7 +488,7 @@ public class Page_LoginSequences extends UIPage
             checkAuthorizedSequenceAttr();
             
             // start out with no default sequence
-            String defaultSequence= "<no default>";
+            String defaultSequence= "";
             setDefaultSequence( defaultSequence );
             
             // Read the login sequences
@@ -717,8 +717,8 @@ public class Page_LoginSequences extends UIPage
             
                 }
         
-        // Update errors here are only logged and do not change the result, so a failed directory
-        // update still reports success.
+        // Update errors here are logged and make the result false, so a failed directory
+        // update is reported as a failure.
         if ( success && save )
         {
             try
@@ -728,10 +728,12 @@ public class Page_LoginSequences extends UIPage
             catch ( SPIException se )
             {
                 D.log( se );
+                success = false;
             }
             catch ( SnapinVetoException sve )
             {
                 D.log( sve );
+                success = false;
             }
         }
 
@@ -866,7 +868,7 @@ public class Page_LoginSequences extends UIPage
             // Save modifications
             try
             {
-                // Unlike saveData, a failed update here sets the result to false, though no error
+                // As in saveData, a failed update here sets the result to false, though no error
                 // message is recorded.
                 getNamespace().update( getNSObject() );
             }
