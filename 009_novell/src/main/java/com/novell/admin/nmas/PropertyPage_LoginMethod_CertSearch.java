@@ -59,6 +59,9 @@ public class PropertyPage_LoginMethod_CertSearch extends UIPage
     */
    private boolean m_hasData;
 
+   //Set by saveData when the directory update fails.
+   private boolean m_updateFailed;
+
    public PropertyPage_LoginMethod_CertSearch(UIContext context, MethodModel loginMethod)
    {
       super(PAGE_ID, context, "NMAS.MethodCertSearchTabTitle");
@@ -415,18 +418,23 @@ public class PropertyPage_LoginMethod_CertSearch extends UIPage
          }
       }
       
+      m_updateFailed = false;
       try
       {
-         // Runs even when nothing changed; failures are only logged, so the user gets no error.
+         // Runs even when nothing changed; failures are logged and reported to the user.
          ns.update(m_loginMethod.getNSObject());
       }
       catch (SPIException spie)
       {
          D.log(spie);
+         m_updateFailed = true;
+         eMFrameUtils.setErrorMessage(new PageException("", spie.getLocalizedMessage()), context.getTaskContext());
       }
       catch(SnapinVetoException sve)
       {
          D.log(sve);
+         m_updateFailed = true;
+         eMFrameUtils.setErrorMessage(new PageException("", sve.getLocalizedMessage()), context.getTaskContext());
       }
    }
 	
@@ -436,6 +444,10 @@ public class PropertyPage_LoginMethod_CertSearch extends UIPage
       //Validation happens in cachePage() by directly invoking it when
       //the context action is "addSearchContainer".
       saveData(context.getRequest(), context);
+      if(m_updateFailed)
+      {
+         return false;
+      }
       // Forces the next showPage to reload from the directory, so the page shows what was actually
       // saved.
       m_hasData = false;
