@@ -229,7 +229,7 @@ public class PropertyPage_LoginMethod_EnhancedPswd_Exclusions extends UIPage
 
         monsterWord = new char[wordLen+1];
         // Insert the BYTE OrderMark in front of each entry
-        monsterWord[0] = (char)0xfffe;
+        monsterWord[0] = (char)0xfeff;
 
 
         for (int i = 0; i < wordLen; ++ i)
@@ -239,7 +239,7 @@ public class PropertyPage_LoginMethod_EnhancedPswd_Exclusions extends UIPage
 
         try
         {
-          newBytes = bigWord.getBytes("Unicode");
+          newBytes = bigWord.getBytes("UnicodeLittle");
 
           // The first two bytes are the BigEndian & LittleEndian
           // marker.  we don't want those two bytes in the LDAP
