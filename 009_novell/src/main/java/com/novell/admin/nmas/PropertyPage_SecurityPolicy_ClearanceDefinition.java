@@ -115,7 +115,8 @@ public class PropertyPage_SecurityPolicy_ClearanceDefinition extends UIPage {
         
     // Emptying the cache makes the next readData reload clearances and labels from the blob,
     // because readData loads only when the cache is empty.
-    clearAllClearances();
+    if ( ok )
+      clearAllClearances();
     
     return ok;
   }
@@ -217,6 +218,9 @@ public class PropertyPage_SecurityPolicy_ClearanceDefinition extends UIPage {
         // Element 0 of the definition is the read label and element 1 is the write label, matching
         // the constructor arguments below. Loaded entries get state 0.
         StringList clearList = getGamsBroker().getHRLDefinition(clearances.getString(index), 1, 0, true);
+        // A clearance without a read/write label definition gets empty labels.
+        while ( clearList.size() < 2 )
+          clearList.add("");
         SecurityClearance secClear = new SecurityClearance(clearances.getString(index), 
                                                            clearList.getString(0), 
                                                            clearList.getString(1),
@@ -363,15 +367,17 @@ public class PropertyPage_SecurityPolicy_ClearanceDefinition extends UIPage {
     }
 
     // Add the new clearance object to the clearance manager
-    clearance = new SecurityClearance(name, 
-                                      getRes().getString("gams.UNDEFINED_LABEL"),
-                                      getRes().getString("gams.UNDEFINED_LABEL"),
-                                      1);
-    addClearance(clearance);
-    
-    getClearanceList().add(name);
+    if ( ok ) {
+      clearance = new SecurityClearance(name, 
+                                        getRes().getString("gams.UNDEFINED_LABEL"),
+                                        getRes().getString("gams.UNDEFINED_LABEL"),
+                                        1);
+      addClearance(clearance);
+      
+      getClearanceList().add(name);
 
-    setCurrentClearance(name);
+      setCurrentClearance(name);
+    }
 
     return ok;
   }
@@ -387,6 +393,8 @@ public class PropertyPage_SecurityPolicy_ClearanceDefinition extends UIPage {
     
     // Renaming always applies to the currently selected clearance.
     SecurityClearance secClear = findSecurityClearanceObject(getCurrentClearance());
+    if ( null == secClear )
+      ok = false;
     
     // Verify they don't have ridiculous names
     if ( MAX_NMAS_NAME_LENGTH < newName.length() ) {
@@ -402,11 +410,13 @@ public class PropertyPage_SecurityPolicy_ClearanceDefinition extends UIPage {
       ok = false;
     
 
-    secClear.setName(newName);
-    
-    // Set the old name to the new name in the clearance list
-    getClearanceList().set(getClearanceList().indexOf(getCurrentClearance()), newName);
-    setCurrentClearance(newName);
+    if ( ok ) {
+      secClear.setName(newName);
+      
+      // Set the old name to the new name in the clearance list
+      getClearanceList().set(getClearanceList().indexOf(getCurrentClearance()), newName);
+      setCurrentClearance(newName);
+    }
 
 
     return ok;
