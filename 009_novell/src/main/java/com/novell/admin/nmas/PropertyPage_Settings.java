@@ -358,12 +358,16 @@ public class PropertyPage_Settings extends DirPropertyBookPage implements Runtim
     // if saving the data succeeded, update the object in the snapin tree
     if (res) {
       try {
-        // Failures here are only logged, and the result stays true.
+        // Failures are logged, stored in the context and make the result false.
         getNamespace().update(getNSObj());
       } catch( SPIException ex ) {
         D.log(ex);
+        eMFrameUtils.setErrorMessage(ex, context);
+        res = false;
       } catch ( SnapinVetoException ex ) {
         D.log(ex);
+        eMFrameUtils.setErrorMessage(ex, context);
+        res = false;
       }
     }
     return res;
@@ -435,8 +439,16 @@ public class PropertyPage_Settings extends DirPropertyBookPage implements Runtim
 
       try {
         NDSObjectAttribute attr = (NDSObjectAttribute)getNSObj().getAttribute("sasAuditConfiguration");
+        int config = 0;
 
         if (null != attr) {
+          Enumeration vEnum = attr.getValueComponents();
+          if (vEnum.hasMoreElements()) {
+            LongValue longVal = (LongValue)vEnum.nextElement();
+            if (null != longVal) {
+              config = longVal.getLongValue().intValue();
+            }
+          }
           attr.removeAllComponents();
         } else {
           // Attribute does not exist so create it
@@ -448,9 +460,9 @@ public class PropertyPage_Settings extends DirPropertyBookPage implements Runtim
         // Now add the new value to the attribute
         Integer enable;
         if ( this.isAuditingEnabled() ) {
-          enable = new Integer(1);
+          enable = new Integer(config | 1);
         } else {
-          enable = new Integer(0);
+          enable = new Integer(config & ~1);
         }
         ValueComponent vComp = NDSSyntax.SYN_INTEGER.createValueComponent(enable);
         
