@@ -571,17 +571,20 @@ public class PropertyPage_UserSequences extends DirPropertyBookPage
         {
             try
             {
-                // Update failures are only logged. bSuccess stays true, so the caller is not told
-                // the save failed.
+                // Update failures are logged, stored in the context and reported to the caller.
                 getNamespace().update(getNSObj());
             }
             catch (SPIException e)
             {
                 D.log(e);
+                eMFrameUtils.setErrorMessage(e, oContext);
+                bSuccess = false;
             }
             catch (SnapinVetoException e)
             {
                 D.log(e);
+                eMFrameUtils.setErrorMessage(e, oContext);
+                bSuccess = false;
             }
         }
         return bSuccess;
