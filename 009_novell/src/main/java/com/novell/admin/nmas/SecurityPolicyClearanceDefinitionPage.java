@@ -153,9 +153,9 @@ public class SecurityPolicyClearanceDefinitionPage extends DirPropertyBookPage {
                         1,
                         0,
                         true);
-                // A definition with fewer than two entries gets an empty write label so get(1)
-                // cannot fail; a list with none still fails at get(0).
-                if (readWriteList.size() < 2) {
+                // A definition with fewer than two entries is padded with empty labels so get(0)
+                // and get(1) cannot fail.
+                while (readWriteList.size() < 2) {
                     //clearance not assigned to a security label
                     readWriteList.add("");
                 }
