@@ -96,9 +96,9 @@ public class SecurityPolicyDefineCategoryPage extends DirPropertyBookPage {
 
         for (int pos = 0; pos < getCategoryData().size(); pos++) {
             CategoryData curCat = (CategoryData) getCategoryData().get(pos);
-            // A renamed category that was new still has isDirty true, so renameHRL is called for
-            // it instead of defineHRL.
-            if (curCat.isDirty()) {
+            // A renamed category that was new still has isDirty true, but it is defined with
+            // defineHRL under its current name rather than renamed.
+            if (curCat.isDirty() && !curCat.isNew()) {
                 //Need to modify existing entity
                 if ("Integrity".equalsIgnoreCase(getCategory())) {
                     getGamsBroker().renameHRL(
