@@ -81,14 +81,16 @@ public class SelectLoginSequenceTask extends Task
 			catch (SPIException e)
 			{
 				D.log(e);
+				setUIContext(null);
 			}
 			catch (Exception e)
 			{
-				// other failures are ignored
+				// other failures also discard the context so a later call initializes again
+				setUIContext(null);
 			}
 		}
 		
-		// Always true here, because the context was assigned before the try block.
+		// False when initialization failed and the context was discarded.
 		return (null != getUIContext());
 	}
 	
