@@ -255,7 +255,7 @@ public class WizardPage_LoginSequence_Name extends UIWizardPage
 
 		// Update the login policy counters
 		wizardResult = LoginPolicyPage.updateLoginPolicyCounter(
-			getUIContext().getTaskContext(), policyObject, getNameSpace());
+			getUIContext().getTaskContext(), policyObject, getNameSpace()) && wizardResult;
 
 		// If everything else succeded thus far, try to apply the sequence
 		if(wizardResult)
