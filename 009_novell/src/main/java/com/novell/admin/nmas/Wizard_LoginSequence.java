@@ -69,9 +69,12 @@ public final class Wizard_LoginSequence extends UIWizard
      */
     public boolean doFinishButton()
     {
-    	// The return value of createSequence is not checked; the wizard is always closed and
-    	// reports success.
-    	getNamePage().createSequence();
+    	// The wizard stays open when createSequence does not succeed, so the entered
+    	// values are kept.
+    	if (!getNamePage().createSequence())
+    	{
+    		return false;
+    	}
     	getUIContext().removeTopUIObject();
         return true; 
     }
