@@ -155,9 +155,9 @@ public class ASNOne {
 				// take the first two sub-identifiers
 				String sID1 = parsedID[0]; // 1st subId
 				String sID2 = null; // 2nd subId
-				// A second sub-identifier is only taken when there are at least three, so "1.3"
-				// encodes as if it were "1" with second id 0.
-				if( 2 < parsedID.length ) {
+				// A second sub-identifier is taken whenever there are at least two; a lone
+				// first id encodes with second id 0.
+				if( 1 < parsedID.length ) {
 					sID2 = parsedID[1];
 				}
 				// now encode the first two sub identifiers onto the first octet.
