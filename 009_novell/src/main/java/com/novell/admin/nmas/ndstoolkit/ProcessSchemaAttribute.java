@@ -56,14 +56,16 @@ public class ProcessSchemaAttribute {
 							// we have to parse this syntax id and map it to
 							// the correct value by iterating through our tokens
 							NDSSyntax syntax = NDSSyntax.SYN_UNKNOWN;
-							// Substring matching takes the first hit in table order, so a name
-							// contained in a later one (SYN_CI_STRING in nothing else, but order
-							// matters in general) decides the syntax; no match leaves SYN_UNKNOWN.
+							// Substring matching takes the longest matching name, so a name
+							// contained in a longer one does not decide the syntax; no match
+							// leaves SYN_UNKNOWN.
+							int bestLen = -1;
 							for( int i = 0; i < NdsConstants.sntxStrings.length; i++ ) {
-								if( -1 != line
-										.indexOf( (String) NdsConstants.sntxStrings[i][0] ) ) {
+								String sntxName = (String) NdsConstants.sntxStrings[i][0];
+								if( -1 != line.indexOf( sntxName )
+										&& sntxName.length() > bestLen ) {
 									syntax = (NDSSyntax) (NdsConstants.sntxStrings[i][1]);
-									break;
+									bestLen = sntxName.length();
 								}
 							}
 							// read again to get the flags
