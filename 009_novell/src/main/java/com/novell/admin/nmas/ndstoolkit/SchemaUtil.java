@@ -87,9 +87,10 @@ public class SchemaUtil {
 			}
 			D.log("Opened Schema File: " + fileNames[i]);
 			try {
-				// The boolean result of the single-reader overload is ignored, so its
-				// NullPointerException path does not affect succeeded here.
-				extendSchema(namespace, container, schemaReader);
+				// A false result from the single-reader overload also makes succeeded false.
+				if (!extendSchema(namespace, container, schemaReader)) {
+					succeeded = false;
+				}
 			} catch (IOException ioe) {
 				D.log("Error reading schema file: " + fileNames[i]);
 				D.log(ioe);
