@@ -465,7 +465,9 @@ public class HttpRequest extends LibObject
             oContext = checkAndGetParameter("uiContext");
         } // end if
         
-        return (UIContext)oContext;
+        return (oContext instanceof UIContext ?
+                       (UIContext)oContext :
+                       null);
     } // end getAttributeAsUIContext()
     
     // **************************************************************************************
