@@ -196,7 +196,10 @@ public class TableCellIcon extends TableCell
         pw.print(SINGLE_QUOTE_CHAR);
         pw.print(getIconAlt());
         pw.print(SINGLE_QUOTE_CHAR);
-        pw.print("/>");
+        if (!m_showTextWithIcon || !hasString(getValue()))
+        {
+            pw.print("/>");
+        } // end if
         
         // Is there any text to display?
         if (m_showTextWithIcon && hasString(getValue()))
