@@ -125,10 +125,9 @@ public abstract class UIBook extends UIObject
                 m_activeChapter = i;
 
                 // reset the page within that chapter to the first page in that chapter
-                if ( null != getActiveChapter() )
+                if ( null != getActiveChapter() && 0 < getActiveChapter().getPages(false).size() )
                 {
-                    // Throws an exception if the chapter has no visible pages, because getPage(0)
-                    // is taken on an empty table.
+                    // A chapter with no visible pages keeps its current page.
                     getActiveChapter().selectPage( getActiveChapter()
                         .getPages(false).getPage(0).getObjectId() );
                 }
