@@ -163,7 +163,7 @@ public class UIContext
                         
                         if ( prevPage.hasPageBeenShown() )
                     	{
-                            bContinue = prevPage.commitPage(this);
+                            bContinue = prevPage.commitPage(this) && bContinue;
 
                             prevPage.setPageShown(false);
 						}
@@ -241,7 +241,7 @@ public class UIContext
 		UIObject top = getTopUIObject();
 		UIPage activePage = null;
 		// Closing skips caching, so cancel or close never fails on data the page rejects.
-		if (isClosing())
+		if (isClosing() || (null == top))
 		{
 			ok = true;
 		}
@@ -286,7 +286,9 @@ public class UIContext
 	{
 		// For example, "a.b.page" becomes "a/b/page.jsp"; a name already ending in ".jsp" keeps
 		// that ending.
-		String replacement = inString.replace('.', '/');
+		String replacement = (inString.endsWith(".jsp")
+				? inString.substring(0, inString.length() - 4)
+				: inString).replace('.', '/');
 		if (!replacement.endsWith(".jsp"))
 		{
 			replacement = replacement + ".jsp";
