@@ -243,6 +243,8 @@ public abstract class UIWizard extends UIObject
             Step one page ahead at a time until we either find a page
             whose shouldShow() is true or we reach the last page
          */
+        if ( null == getPage( getPageIndex() + 1 ) )
+            return null;
         setPageIndex( getPageIndex() + 1 );
         UIPage uiPage = getPage( getPageIndex() );
         while ( ( !uiPage.shouldShow() ) &&
