@@ -69,11 +69,11 @@ public class tagMenuItem extends tagBodyTagSupport {
         m_textKey = safeAssignment(v);
     }
     
-    private void setImageURL(String v) {
+    public final void setImageURL(String v) {
         m_imageURL = safeAssignment(v);
     }
     
-    private void setImageAlt(String v) {
+    public final void setImageAlt(String v) {
         m_imageAlt = safeAssignment(v);
     }
 
