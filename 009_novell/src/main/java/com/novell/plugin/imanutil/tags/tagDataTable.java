@@ -141,7 +141,7 @@ public class tagDataTable extends BodyTagSupport {
    * @jsp:attribute name = "sortedDirection" required = "false" rtexprvalue = "true"
    * <p>direction of the sort: either Ascending or Decending</p>
    */
-  private void setSortedDirection( String sortedDirection ) {
+  public void setSortedDirection( String sortedDirection ) {
     m_sortedDirection = sortedDirection;
   }
 
@@ -150,7 +150,7 @@ public class tagDataTable extends BodyTagSupport {
    * @jsp:attribute name = "sortedColumn" required = "false" rtexprvalue = "true"
    * <p>Column currently sorted</p>
    */
-  private void setSortedColumn( String sortedColumn ) {
+  public void setSortedColumn( String sortedColumn ) {
     m_sortedColumn = sortedColumn;
   }
 
@@ -159,7 +159,7 @@ public class tagDataTable extends BodyTagSupport {
    * @jsp:attribute name = "sortHandler" required = "false" rtexprvalue = "true"
    * <p>Javascript function defined to handle the sort callback.</p>
    */
-  private void setSortHandler( String sortHandler ) {
+  public void setSortHandler( String sortHandler ) {
     m_sortHandler = sortHandler;
   }
 
@@ -187,7 +187,7 @@ public class tagDataTable extends BodyTagSupport {
   public String getIconUrl() {
     return m_iconUrl;
   }
-  private void setIconUrl( String iconUrl ) {
+  public void setIconUrl( String iconUrl ) {
     m_iconUrl = iconUrl;
   }
 
@@ -199,7 +199,7 @@ public class tagDataTable extends BodyTagSupport {
   public String getIconAlt() {
     return m_iconAlt;
   }
-  private void setIconAlt( String iconAlt ) {
+  public void setIconAlt( String iconAlt ) {
     m_iconAlt = iconAlt;
   }
 

@@ -31,7 +31,7 @@ public class tagSubTable extends BodyTagSupport
 		{
 		return m_titleKey;
 		}
-	private void setTitleKey( String str )
+	public void setTitleKey( String str )
 		{
 		m_titleKey = str;
 		}
@@ -44,7 +44,7 @@ public class tagSubTable extends BodyTagSupport
 		{
 		return m_sourceData;
 		}
-	private void setSourceData( String str )
+	public void setSourceData( String str )
 		{
 		m_sourceData = str;
 		}
