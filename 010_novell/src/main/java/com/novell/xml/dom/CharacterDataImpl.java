@@ -61,9 +61,9 @@ abstract class CharacterDataImpl
 
 		int len = nodeValue.length();
 
-		// Offset equal to the length is rejected, so text cannot be inserted at the end;
-		// appendData covers that.
-		if (offset < 0 || offset >= len)
+		// Offset equal to the length is accepted, so text can be inserted at the end,
+		// including into empty data.
+		if (offset < 0 || offset > len)
 			throw new DOMExceptionImpl(DOMException.INDEX_SIZE_ERR, null);
 
 		nodeValue = nodeValue.substring(0, offset)
