@@ -132,10 +132,10 @@ public class DOMtoSAX implements Parser
         // Only unparsed entities, those with a notation name, are reported.
         if ( dtdHandler != null && ((Entity) root).getNotationName() != null )
           dtdHandler.unparsedEntityDecl(
-            ((Entity) root).getNotationName(),
+            root.getNodeName(),
             ((Entity) root).getPublicId(),
             ((Entity) root).getSystemId(),
-            root.getNodeName() );
+            ((Entity) root).getNotationName() );
         break;
 
       case Node.NOTATION_NODE:
@@ -147,6 +147,7 @@ public class DOMtoSAX implements Parser
         break;
 
       case Node.ENTITY_REFERENCE_NODE:
+        parseChildNodes( root );
         break;
     }
   }
