@@ -264,8 +264,7 @@ public class ElementImpl extends NodeImpl implements Element {
             Node node = this ;
             String fullName;
             // The walk starts at this element and goes upward, so a nearer declaration is added
-            // first and setNamedItem replaces it with an ancestor's declaration of the same
-            // prefix.
+            // first and an ancestor's declaration of the same prefix is skipped.
             while (node != null) {
                 NamedNodeMap atts = node.getAttributes();
                 if (atts != null) {
@@ -287,7 +286,8 @@ public class ElementImpl extends NodeImpl implements Element {
                                     "":fullName.substring(offset+1, fullName.length()),
                                 attrURI);
 
-                            namespaces.setNamedItem(namespace);
+                            if (namespaces.getNamedItem(namespace.getNodeName()) == null)
+                                namespaces.setNamedItem(namespace);
                         }
                     }
                 }
