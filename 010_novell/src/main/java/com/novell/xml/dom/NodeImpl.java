@@ -124,9 +124,9 @@ public abstract class NodeImpl
                 throw new DOMExceptionImpl(
                     DOMExceptionImpl.HIERARCHY_REQUEST_ERR,
                     null);
-            // Walks up from this node's parent; inserting one of those ancestors here would create
+            // Walks up from this node itself; inserting it or one of its ancestors here would create
             // a cycle.
-            for (Node descendant = getParentNode();
+            for (Node descendant = this;
                 descendant != null;
                 descendant = descendant.getParentNode())
                 if (descendant == newChild)
