@@ -19,21 +19,23 @@ public class TextImpl
     }
 
     /**
-     * offset must lie in [0, length). For "hello" and offset 2, this node keeps "he" and the
+     * offset must lie in [0, length]. For "hello" and offset 2, this node keeps "he" and the
      * returned node holds "llo".
      */
     public Text splitText(int offset) throws DOMException
     {
         gateModify();
         int len = nodeValue.length();
-        if (offset < 0 || offset >= len)
+        if (offset < 0 || offset > len)
             throw new DOMExceptionImpl(
                 DOMExceptionImpl.INDEX_SIZE_ERR,
                 null);
         // The copy starts with the full text and is then trimmed to the part from offset on.
         Text newNode = (Text)cloneNode(true);
-        newNode.deleteData(0, offset);
-        deleteData(offset, len);
+        if (offset > 0)
+            newNode.deleteData(0, offset);
+        if (offset < len)
+            deleteData(offset, len);
         Node parent = getParentNode();
         // A detached text node is split, but the new node is left unattached.
         if (parent != null)
