@@ -274,8 +274,7 @@ public final class XMLUtil {
                (c >= '0' && c <= '9') ||
                (c == '-') ||
                (c == '.') ||
-               (c == ':') ||
-               (c == '-')))
+               (c == '_')))
             return false;
       }
       return true;
@@ -527,7 +526,7 @@ public final class XMLUtil {
                 index++;
                 // Numeric references decode to one char. Values above 0xFFFF are truncated by the
                 // cast.
-                if (text.charAt(index) == '#') {
+                if (index < text.length() && text.charAt(index) == '#') {
                     index++;
                     String digits = DIGITS;
                     int base = 10;
@@ -572,11 +571,13 @@ public final class XMLUtil {
 
                         }
                     }
+                    else
+                        newValue.append('&');
                 }
             } while (false);
 
             // Skips the ';' that ends the reference, if there is one.
-            if (text.charAt(index) == ';')
+            if (index < text.length() && text.charAt(index) == ';')
                 index++;
             start = index;
         } while (true);
