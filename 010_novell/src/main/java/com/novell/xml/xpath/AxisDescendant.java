@@ -42,6 +42,10 @@ public class AxisDescendant extends AxisElement
 		else
 		{
 			child = child.getFirstChild();
+			if (child != null && stripNode(child))
+			{
+				return next();
+			}
 		}
 		return incPosition(child);
 	}
