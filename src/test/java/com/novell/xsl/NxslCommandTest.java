@@ -55,6 +55,19 @@ public class NxslCommandTest
   }
 
   @Test
+  public void relationalComparisonOfNodeValuesIsNumeric() throws Exception
+  {
+    File xml = write("doc.xml", "<r><a>10</a><b>9</b></r>");
+    File xsl = write("sheet.xsl", "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+                     + "<xsl:output method='text'/><xsl:template match='/'>"
+                     + "<xsl:value-of select='r/a &gt; r/b'/>,<xsl:value-of select=\"r/a &gt; '9'\"/>"
+                     + "</xsl:template></xsl:stylesheet>");
+    File out = new File(dir.getRoot(), "out.txt");
+    nxsl.main(new String[] {xml.getPath(), xsl.getPath(), "-o", out.getPath()});
+    assertEquals("true,true", new String(Files.readAllBytes(out.toPath()), "UTF-8").trim());
+  }
+
+  @Test
   public void badStylesheetGivesItsErrorMessage() throws Exception
   {
     File xml = write("doc.xml", DOC);

@@ -113,8 +113,11 @@ public abstract class ComparisonExpr extends BooleanExpr implements Expression
             while (r != null)
               {
                 // True as soon as any pair of node values satisfies the comparison. Node values
-                // are compared as strings for every code, including the relational ones.
-                if (compareStrings (l_value, XPathUtil.getNodeValue (r), comparison))
+                // are compared as strings for equality and as numbers for the relational codes.
+                if (comparison != 0
+                    ? compareNumbers (NumberValue.convertToNumber (l_value),
+                                      NumberValue.convertToNumber (XPathUtil.getNodeValue (r)), comparison)
+                    : compareStrings (l_value, XPathUtil.getNodeValue (r), comparison))
                   return true;
 
                 r = right.next();
@@ -138,7 +141,10 @@ public abstract class ComparisonExpr extends BooleanExpr implements Expression
         Node n = nodeSet.first();
         while (n != null)
           {
-            if (compareStrings(XPathUtil.getNodeValue(n), value, comparison))
+            if (comparison != 0
+                ? compareNumbers(NumberValue.convertToNumber(XPathUtil.getNodeValue(n)),
+                                 NumberValue.convertToNumber(value), comparison)
+                : compareStrings(XPathUtil.getNodeValue(n), value, comparison))
               return true;
 
             n = nodeSet.next();
