@@ -35,7 +35,7 @@ public class FunctionCall implements Expression
     {
       ExpressionValue v = args.getArgument(i).evaluate(node, context);
       int t = i + offset;
-      values[t] = (t < types.length && sig.takesContext() == false) ? convert(v, types[t]) : v;
+      values[t] = (t < types.length) ? convert(v, types[t]) : v;
     }
     ExpressionValue result = function.invoke(values);
     return (result == null) ? new StringValue() : result;
