@@ -66,9 +66,9 @@ XPathNamespaceNode extends NodeDecorator implements java.lang.Comparable, Namesp
 	{
 		int ret;
 		
-		// This test is made before the namespace-node test; a namespace node that is also a Node
-		// falls into this branch.
-		if (o instanceof Node)
+		// This test is made before the namespace-node test; a namespace node, although also a
+		// Node, is left to the next branch.
+		if (o instanceof Node && !(o instanceof XPathNamespaceNode))
 		{
 			// Namespace nodes come after attribute nodes and before
 			// all other nodes.
