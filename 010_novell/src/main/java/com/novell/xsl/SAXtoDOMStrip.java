@@ -6,6 +6,7 @@ import com.novell.xsl.process.StripList;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.Text;
 import org.xml.sax.SAXException;
 
 /**
@@ -24,7 +25,23 @@ public class SAXtoDOMStrip extends SAXtoDOM
   {
     if (stripList != null && stripList.size() > 0 && currentNode instanceof Element
         && XMLUtil.isXMLWhitespace(new String(ch, start, length)) && strip((Element)currentNode))
-      return;
+    {
+      Element parent = (Element)currentNode;
+      if (!(parent.getLastChild() instanceof Text))
+      {
+        // hold the chunk until it is known whether more text of the same node follows
+        if (pendingParent != parent || pendingLast != parent.getLastChild())
+          pending.setLength(0);
+        pendingParent = parent;
+        pendingLast = parent.getLastChild();
+        pending.append(ch, start, length);
+        return;
+      }
+    }
+    if (pending.length() > 0 && pendingParent == currentNode && currentNode instanceof Element
+        && pendingLast == ((Element)currentNode).getLastChild())
+      super.characters(pending.toString().toCharArray(), 0, pending.length());
+    pending.setLength(0);
     super.characters(ch, start, length);
   }
 
@@ -39,4 +56,7 @@ public class SAXtoDOMStrip extends SAXtoDOM
   }
 
   private final StripList stripList;
+  private final StringBuffer pending = new StringBuffer();
+  private Element pendingParent;
+  private Node pendingLast;
 }
