@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import java.io.IOException;
@@ -436,8 +437,8 @@ public class Stylesheet implements XPathResetRegistrar, VariableBindings {
      */
     public void setSerializerOptions(SerializerOptions options, int importance) {
         // On equal or higher importance the new options become the base and absorb the old ones;
-        // otherwise the old ones stay the base and absorb the new. Precedence is recorded only
-        // when the new block takes over, so a first block keeps importance 0.
+        // otherwise the old ones stay the base and absorb the new. The precedence recorded is
+        // always that of the block serving as the base.
         if (serializerOptions != null) {
             if (importance >= serializerOptionsImportance) {
 		options.merge(serializerOptions);
@@ -450,6 +451,7 @@ public class Stylesheet implements XPathResetRegistrar, VariableBindings {
         }
         else {
             serializerOptions = options;
+            serializerOptionsImportance = importance;
         }
     }
 
@@ -540,7 +542,9 @@ public class Stylesheet implements XPathResetRegistrar, VariableBindings {
         // A default format is made on first request and stored, so later calls return the same
         // symbols object.
         if (entry == null && name.equals(defaultDecimalFormatName)) {
-            entry = new DecimalFormatSymbols();
+            entry = new DecimalFormatSymbols(Locale.US);
+            entry.setInfinity("Infinity");
+            entry.setNaN("NaN");
             setDecimalFormat(null, entry);
         }
         return entry;
@@ -805,6 +809,10 @@ public class Stylesheet implements XPathResetRegistrar, VariableBindings {
 		    }
 		}
 	    }
+	    if (stylesheetDocument == null) {
+		sheetParser.reportError(document, "spe23");
+		return;
+	    }
 	}
 	else {
 	    // With zero or several matches a wrapper xsl:stylesheet is built with one xsl:include per
@@ -935,10 +943,11 @@ public class Stylesheet implements XPathResetRegistrar, VariableBindings {
             // Set initial stylesheet URI.
             context.addBaseURI(stylesheetDocument, this.baseURI);
 
-            // Parameters and top-level variables resolve prefixes against the stylesheet document,
-            // not the source, so they use a copy of the context with that namespace context.
+            // Parameters and top-level variables resolve prefixes against the stylesheet's document
+            // element, not the source, so they use a copy of the context with that namespace context.
             Context namespaceContext = new Context(context);
-            namespaceContext.setNamespaceContext(stylesheetDocument);
+            namespaceContext.setNamespaceContext(stylesheetDocument instanceof Document
+                ? ((Document)stylesheetDocument).getDocumentElement() : stylesheetDocument);
             ProcessingEnv pEnv2 =
                 new ProcessingEnv(this, namespaceContext, resultDocument,
 				  errorHandler, messageHandler,
@@ -950,13 +959,13 @@ public class Stylesheet implements XPathResetRegistrar, VariableBindings {
             while( i.hasNext() ) {
                 ActualParameter parm = (ActualParameter)i.next();
                 ExpandedQName parmEQName =
-                    context.getExpandedName( parm.getQName() );
+                    namespaceContext.getExpandedName( parm.getQName() );
                 if ( topLevelVariables != null
                      && topLevelVariables.containsKey( parmEQName ) ){
                     try {
                         pEnv2.bindParameter(
                             parmEQName,
-                            parm.evaluate( sourceDocument, context ) );
+                            parm.evaluate( sourceDocument, namespaceContext ) );
                     }
                     catch ( XPathEvaluationException xpee ) {
                         errorHandler.error(
