@@ -41,17 +41,22 @@ public class JavaConstructor extends JavaMember {
       // find the weight of each argument pair and pick the
       // constructor with the overall highest weight
       boolean ambiguousMatch = false;
-      // Starting at the minimum value ensures the first candidate always becomes the provisional
+      // Starting at the minimum value ensures the first usable candidate always becomes the provisional
       // best, even with negative totals.
       int maximumWeight = Integer.MIN_VALUE;
       int maxConstructorIndex = 0;
       for (int i = 0; i < matchingConstructors.size(); i++) {
         int totalWeight = 0;
         Class[] mparams = ((Constructor) matchingConstructors.get(i)).getParameterTypes();
+        boolean usable = true;
         for (int j = 0; j < mparams.length; j++) {
           int weight = weightParam(mparams[j],args.getArgument(j));
+          if (weight == -1)
+            usable = false;
           totalWeight = totalWeight + weight;
         }
+        if (!usable)
+          continue;
         if (totalWeight > maximumWeight) {
           maximumWeight = totalWeight;
           maxConstructorIndex = i;

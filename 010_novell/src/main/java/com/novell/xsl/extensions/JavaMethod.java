@@ -68,11 +68,16 @@ public class JavaMethod extends JavaMember {
         int isStatic = Modifier.isStatic(((Method)matchingMethods.get(i)).getModifiers()) ? 0 : 1;
         // bonus for a good match
         totalWeight = isStatic == 1 ? 2 : 0;
+        boolean usable = true;
         for (int j = 0; j < mparams.length; j++) {
           // The argument index shifts by one for instance methods to skip the target object.
           int weight = weightParam(mparams[j],args.getArgument(j + isStatic));
+          if (weight == -1)
+            usable = false;
           totalWeight = totalWeight + weight;
         }
+        if (!usable)
+          continue;
 
         if (totalWeight > maximumWeight) {
           maximumWeight = totalWeight;
