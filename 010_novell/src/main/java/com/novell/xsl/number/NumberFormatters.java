@@ -89,6 +89,7 @@ public final class NumberFormatters
     {
         NumberFormatter formatter = null;
         if (isDecimalFormatToken(token)) {
+            synchronized (numericMap) {
             formatter = (NumberFormatter)numericMap.get(token);
             if (formatter == null) {
                 // Example: token "001" has length 3 and last char '1', so zero is '0' and output
@@ -98,6 +99,7 @@ public final class NumberFormatters
                 char zero = (char)(token.charAt(len - 1) - 1);
                 formatter = new DecimalNumberFormatter(zero, len);
                 numericMap.put(token, formatter);
+            }
             }
         }
         else if (token.equals("A") || token.equals("a") || token.equals("I") || token.equals("i")) {
