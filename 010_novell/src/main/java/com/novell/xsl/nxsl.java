@@ -69,9 +69,10 @@ public class nxsl {
             }
 
             Document doc = null;
-            // In SAX mode no source tree is built; the SAX writer reads the file itself from
-            // xmlFilename, so doc stays null and process() is skipped below.
-            if (!forceSAX) {
+            // In SAX mode no source tree is built unless the stylesheet must be read from the
+            // source; the SAX writer reads the file itself from xmlFilename and process() is
+            // skipped below.
+            if (!forceSAX || xslFilename == null) {
                 doc =  constructSource(xmlFilename);
             }
 
