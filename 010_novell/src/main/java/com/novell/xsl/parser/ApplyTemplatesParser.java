@@ -53,9 +53,9 @@ public final class ApplyTemplatesParser
                     ExpandedQName xn = DOMUtil.getExpandedName(n);
                     if (xn.namespaceNameEquals(Stylesheet.NAMESPACE)) {
                         if (xn.localPartEquals("sort")) {
-                            // The namespace context is pushed for the apply-templates element, not
-                            // the sort child.
-                            parser.pushNSContext(node);
+                            // The namespace context is pushed for the sort child so its own
+                            // declarations are in scope.
+                            parser.pushNSContext((Element) n);
                             sortElement.add(parser.parseSortElement((Element)n));
                             parser.popNSContext();
                         }
