@@ -2,6 +2,7 @@ package com.novell.xsl.parser;
 
 import com.novell.xml.util.ExpandedQName;
 import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import org.w3c.dom.Element;
 
 /**
@@ -12,12 +13,12 @@ public class DecimalFormatParser
   public static void parse(StylesheetParser parser, Element elt) throws XSLTParserException
   {
     Object[] a = AttrDef.parseAttributes(parser, elt, ATTRS);
-    DecimalFormatSymbols s = new DecimalFormatSymbols();
+    DecimalFormatSymbols s = new DecimalFormatSymbols(Locale.US);
     if (a[1] != null) s.setDecimalSeparator(((Character)a[1]).charValue());
     if (a[2] != null) s.setGroupingSeparator(((Character)a[2]).charValue());
-    if (a[3] != null) s.setInfinity((String)a[3]);
+    s.setInfinity(a[3] != null ? (String)a[3] : "Infinity");
     if (a[4] != null) s.setMinusSign(((Character)a[4]).charValue());
-    if (a[5] != null) s.setNaN((String)a[5]);
+    s.setNaN(a[5] != null ? (String)a[5] : "NaN");
     if (a[6] != null) s.setPercent(((Character)a[6]).charValue());
     if (a[7] != null) s.setPerMill(((Character)a[7]).charValue());
     if (a[8] != null) s.setZeroDigit(((Character)a[8]).charValue());
