@@ -156,6 +156,7 @@ public class StylesheetParser implements NamespaceContext, FunctionLibrary
          ruleCollection.setBuiltIn(contentTemplate, Node.CDATA_SECTION_NODE);
 
          TemplateRule attr = (TemplateRule)contentTemplate.cloneForUnion(this.patternParser.parsePattern("@*", true));
+         ruleCollection.setBuiltIn(attr, Node.ATTRIBUTE_NODE);
       }
       catch (XPathParserException e) {
          reportError(e.getMessage());
