@@ -21,7 +21,7 @@ public class KeyParser
 
   private static AttrDef[] ATTRS = {
     new AttrDef("name", AttrDef.REQUIRED, null, AttrDef.QNAME),
-    new AttrDef("match", AttrDef.REQUIRED, null, AttrDef.PATTERN),
+    new AttrDef("match", AttrDef.REQUIRED, null, AttrDef.TOP_PATTERN),
     new AttrDef("use", AttrDef.REQUIRED, null, AttrDef.TOP_EXPR)
   };
 }

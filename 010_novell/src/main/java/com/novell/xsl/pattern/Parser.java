@@ -23,15 +23,15 @@ public class Parser extends com.novell.xml.xpath.Parser
   }
 
   /**
-   * @param topLevel true for the match attribute of xsl:template, where variable references
-   *        are not allowed
+   * @param topLevel true for the match attribute of xsl:template or xsl:key, where variable
+   *        references are not allowed
    */
   public Pattern parsePattern(String pattern, boolean topLevel) throws XPathParserException
   {
     tokenize(pattern);
     Token[] tokens = getTokens();
     for (int i = 0; i < tokens.length; i++)
-      if (tokens[i].getType() == 17)
+      if (topLevel && tokens[i].getType() == 17)
         throw new PatternParserException(PatternParserException.NO_VARIABLE_REFS);
     List alternatives = new ArrayList();
     alternatives.add(parseLocationPathPattern());
