@@ -186,7 +186,7 @@ public class StepPattern implements Pattern {
         } else {
             ExpressionContext context2 
                 = new ExpressionContext(context);
-            context.setContextNodeList(this.predicates[index]);
+            context2.setContextNodeList(this.predicates[index]);
 
             return evaluatePredicate(index + 1, node, context2);
         }
