@@ -58,9 +58,9 @@ public class CurrentNodeList
 
 	public Node returnToMark(ContextListMark mark) {
 		((Mark)mark).restoreState(this);
-		// Returns the node at the restored index without advancing, so position() stays where it
-		// was when the mark was taken.
-		return (index < list.size()) ? (Node) list.get(index) : null;
+		// Returns the current node (the one before the restored index) without advancing, so
+		// position() stays where it was when the mark was taken.
+		return (index > 0 && index <= list.size()) ? (Node) list.get(index - 1) : null;
 	}
 
 	protected class Mark implements ContextListMark {
