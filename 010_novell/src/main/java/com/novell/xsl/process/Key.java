@@ -86,7 +86,7 @@ public class Key implements XPathResetCache
 				nodeList.setNode(node);
 				context.setContextNodeList(nodeList);
 				ExpressionValue keyValue
-					= use.evaluate(node, context).getNodeSetValue();
+					= use.evaluate(node, context);
 				// Node-set value.
 				if (keyValue.getValueType() == 3) {
 					NodeSet useNodes = keyValue.getNodeSetValue();
