@@ -50,5 +50,5 @@ public final class Mode
 	 * above are built; the constructor must not use it.
 	 */
 	private static final HashMap hashMap = new HashMap();
-	private static int nextNumber = 0;
+	private static int nextNumber;
 }
