@@ -287,6 +287,8 @@ public abstract class NumberTemplate implements Template
         Util.indent(writer, indent);
         writer.println(XMLUtil.quote(start));
       }
+      Util.indent(writer, indent);
+      writer.println(formatters[0].getClass().getName());
       // Starts at 1 because separators[0] is only a placeholder.
       for (int i = 1; i < separators.length; i++) 
       {
@@ -295,8 +297,6 @@ public abstract class NumberTemplate implements Template
         Util.indent(writer, indent);
         writer.println(formatters[i].getClass().getName());
       }
-      Util.indent(writer, indent);
-      writer.println(formatters[formatters.length].getClass().getName());
       if (end != null) 
       {
         Util.indent(writer, indent);
