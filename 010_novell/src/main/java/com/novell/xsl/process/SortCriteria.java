@@ -100,12 +100,14 @@ public class SortCriteria {
     }
 
     /**
-     * Uses the sign of the difference rather than a cast, so fractions are not truncated to 0: 0.5
-     * against 0.2 gives 1. A NaN on either side yields 0, equal to everything.
+     * Compares the values rather than casting a difference, so fractions are not truncated to 0:
+     * 0.5 against 0.2 gives 1. A NaN sorts before every number and ties only with another NaN.
      */
     public int compare(Object key1, Object key2) {
-      double diff = ((Double) key1).doubleValue() - ((Double) key2).doubleValue();
-      int result = (diff < 0) ? -1 : (diff > 0) ? 1 : 0;
+      double d1 = ((Double) key1).doubleValue();
+      double d2 = ((Double) key2).doubleValue();
+      int result = Double.isNaN(d1) ? (Double.isNaN(d2) ? 0 : -1) : Double.isNaN(d2) ? 1
+          : (d1 < d2) ? -1 : (d1 > d2) ? 1 : 0;
       // Reverse the sign for descending values
       return isDescending ? (-result) : result;
     }
