@@ -24,12 +24,13 @@ public class TemplateRule extends Rule {
 
     /**
      * The new rule shares the body and the variables collection by reference. Only the pattern
-     * differs, and recursionLevel starts again at 0.
+     * differs, and the recursion level is tracked on the original rule.
      */
     protected TemplateRule(TemplateRule that, Pattern newPattern) {
         super(that, newPattern);
         templates = that.templates;
         variables = that.variables;
+        origin = that.origin;
     }
 
     public Template[] getTemplates() { return templates; }
@@ -49,7 +50,7 @@ public class TemplateRule extends Rule {
         // Called before recursionLevel++. The outermost entry sees level 0 and saves nothing,
         // while a nested entry saves the values the outer call is still using.
         ExpressionValue[] variableVal = pushVariables();
-        recursionLevel++;
+        origin.recursionLevel++;
         try {
             for (int i=0; i<templates.length; ++i) {
                 env.getContext().setNamespaceContext(templates[i].getNamespaceContext());
@@ -58,7 +59,7 @@ public class TemplateRule extends Rule {
         } finally {
             // Undoes the setup in reverse order, so the outer call gets back its variable values
             // even when the body throws.
-            recursionLevel--;
+            origin.recursionLevel--;
             popVariables(variableVal);
             env.getContext().popState();
         }
@@ -70,7 +71,7 @@ public class TemplateRule extends Rule {
     protected ExpressionValue[] pushVariables() {
         // For example, the first call at level 0 returns null. A recursive call at level 1 saves
         // every variable's current value, and popVariables restores them on return.
-        if ( recursionLevel>0 && variables != null )
+        if ( origin.recursionLevel>0 && variables != null )
         {
             ExpressionValue[] variableVal = new ExpressionValue[variables.size()];
             Iterator keys = variables.iterator();
@@ -111,4 +112,5 @@ public class TemplateRule extends Rule {
     private Template[] templates;
     private Collection variables;
     protected int recursionLevel = 0;
+    private TemplateRule origin = this;
 }
