@@ -165,6 +165,7 @@ public class HTMLSerializer extends XMLSerializer {
     protected void closeStartTag() throws IOException, ResultException {
 	if (startTagOpen) {
 	    startTagOpen = false;
+	    cdataOutput = useCdataOutput(elementName);
 	    ExpandedQName name = getExpandedName(elementName, false);
 	    // An element counts as HTML only when it has no namespace and its local name is in
 	    // htmlElements, compared without regard to case. Only such elements get the HTML attribute
@@ -289,7 +290,7 @@ public class HTMLSerializer extends XMLSerializer {
 			int value = except.getValue();
 			writer.write(Integer.toHexString(value));
 			writer.write(';');
-			i += (value < 0xFFFF) ? 1 : 2;
+			i += (value < 0xFFFF) ? 0 : 1;
 		    }
 		}
 	    }
