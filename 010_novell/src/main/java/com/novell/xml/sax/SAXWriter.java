@@ -247,9 +247,6 @@ public class SAXWriter implements XmlWriter, DocumentCommentHandler {
             if(value != null)
                 xmlSpace       = value.equals("preserve") ? XML_SPACE_PRESERVE : XML_SPACE_DEFAULT;
             
-            // Decided before this element's own xmlns attributes are added below, so prefixes
-            // declared on the element itself are not yet visible to the lookup.
-            cdataOutput    = useCdataOutput(name);
             // Cleared for the new element; a later child or text event sets it true, which decides
             // between '/>' and '>' on close.
             children       = false;
@@ -281,6 +278,9 @@ public class SAXWriter implements XmlWriter, DocumentCommentHandler {
                         namespaceStack.add(pfx, new NamespaceName( uri ) );
                     }
                 }
+            // Decided after this element's own xmlns attributes are added above, so prefixes
+            // declared on the element itself are visible to the lookup.
+            cdataOutput    = useCdataOutput(name);
         } catch(IOException e) {
             throw new SAXException(e);
         }

@@ -86,14 +86,14 @@ public class XMLSerializer extends SerializerImpl implements ResultHandler, Seri
 			// parent's state. It also makes closeStartTag end the parent's tag with '>' instead of
 			// '/>'.
 			children = true;			// parent node has children
-			pushState();				// save parent state
 			// This must run before the attribute lists are cleared below, because they still hold
 			// the parent's attributes, which are written only here.
 			closeStartTag();
+			pushState();				// save parent state
 			children = false;			// this element has no children
 
 			elementName = name;
-			cdataOutput = useCdataOutput(name);
+			cdataOutput = false;		// decided in closeStartTag, once declarations are known
 
 			attributeNames.clear();
 			attributeValues.clear();
@@ -317,6 +317,7 @@ public class XMLSerializer extends SerializerImpl implements ResultHandler, Seri
 	{
 		if (startTagOpen) {
 			startTagOpen = false;
+			cdataOutput = useCdataOutput(elementName);
 
 			// Attributes are buffered until this point so that repeated attribute calls can still
 			// replace a value.
