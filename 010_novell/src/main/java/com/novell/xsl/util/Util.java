@@ -56,6 +56,9 @@ public final class Util {
 					// document order.
 					buf.append(getElementStringValue(n));
 					break;
+				case Node.COMMENT_NODE:
+				case Node.PROCESSING_INSTRUCTION_NODE:
+					break;
 				default:
 					buf.append(n.getNodeValue());
 					break;
