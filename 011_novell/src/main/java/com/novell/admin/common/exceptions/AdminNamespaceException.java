@@ -19,11 +19,13 @@ public abstract class AdminNamespaceException extends java.lang.Exception
     protected AdminNamespaceException( String sMessage, Throwable cause )
     {
     	super( sMessage, cause );
+    	this.cause = cause;
     }
 
     protected AdminNamespaceException(Throwable cause)
     {
     	super(cause);
+    	this.cause = cause;
     }
     
     /**
