@@ -1,6 +1,7 @@
 package com.novell.admin.common.util;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
@@ -183,9 +184,18 @@ public class EndianInputStream extends InputStream implements EndianInput
      */
     public String readLine() throws IOException
     {
-        // A new reader is made on each call and may buffer bytes beyond the line, moving position
-        // past it.
-        return (new BufferedReader( new InputStreamReader( dis ) ) ).readLine();
+        // Bytes are read up to the terminator only, so position stops just past the line.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int c = read();
+        if ( c == -1 )
+            return null;
+        while ( c != -1 && c != '\n' && c != '\r' ) {
+            bytes.write( c );
+            c = read();
+        }
+        if ( c == '\r' && position < count && buffer[ position ] == '\n' )
+            position++;
+        return bytes.toString();
 
     }
     /**
@@ -332,8 +342,8 @@ public class EndianInputStream extends InputStream implements EndianInput
     }
     public final long readLoHiLong() throws IOException
     {
-        // The low word is read first, and it is masked so its sign does not subtract from the high
-        // word.
+        // The high word is read first, as EndianOutputStream.writeLoHiLong writes it; the low word
+        // is masked so its sign does not subtract from the high word.
         return (((long) readLoHiInt() << 32) + ((long) readLoHiInt() & 4294967295L));
     }
     public final void align32() throws IOException

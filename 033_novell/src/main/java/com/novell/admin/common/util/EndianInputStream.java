@@ -1,6 +1,7 @@
 package com.novell.admin.common.util;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
@@ -165,9 +166,19 @@ public class EndianInputStream extends InputStream implements EndianInput
 
     public String readLine() throws IOException
     {
-        BufferedReader reader = new BufferedReader(
-                                    new InputStreamReader(dis));
-        return reader.readLine();
+        // Bytes are read up to the terminator only, so position stops just past the line.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int c = read();
+        if (c == -1)
+            return null;
+        while (c != -1 && c != '\n' && c != '\r')
+        {
+            bytes.write(c);
+            c = read();
+        }
+        if (c == '\r' && position < count && buffer[position] == '\n')
+            position++;
+        return bytes.toString();
     }
 
     public String readUTF() throws IOException
