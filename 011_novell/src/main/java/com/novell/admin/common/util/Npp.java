@@ -467,7 +467,7 @@ public class Npp {
         int ii;
 
         // Get the FULL FileName
-        rs[FILENAME] = ste.getFileName();
+        rs[FILENAME] = (ste.getFileName() == null ? "?" : ste.getFileName());
         // get the extension off of the filename
         ii = rs[FILENAME].indexOf(".java");
         // The test is ii > 0 rather than ii >= 0, so a name that is only ".java" is kept whole.
