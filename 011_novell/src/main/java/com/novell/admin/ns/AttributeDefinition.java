@@ -213,6 +213,23 @@ public abstract class AttributeDefinition implements Serializable {
    }
 
     /**
+     * Returns a hash code consistent with {@link #equals(Object) equals}.
+     *
+     * @return hash code for this attribute definition
+     */
+    public int hashCode()
+    {
+        int result = System.identityHashCode(syntax);
+        result = 31 * result + (name == null ? 0 : name.hashCode());
+        result = 31 * result + (sized ? 1 : 0);
+        if (sized) {
+            result = 31 * result + (int)(lowerBound ^ (lowerBound >>> 32));
+            result = 31 * result + (int)(upperBound ^ (upperBound >>> 32));
+        }
+        return result;
+    }
+
+    /**
      * Returns true if attribute is hidden
      *
      * @return true if attribute is hidden

@@ -177,6 +177,22 @@ public abstract class AttributeDefinition implements Serializable
       }
       return false;
    }
+
+   /**
+    * Returns a hash code consistent with {@link #equals(Object) equals}.
+    */
+   public int hashCode ()
+   {
+      int result = System.identityHashCode(syntax);
+      result = 31 * result + (name == null ? 0 : name.hashCode());
+      result = 31 * result + (sized ? 1 : 0);
+      if (sized)
+      {
+         result = 31 * result + (int)(lowerBound ^ (lowerBound >>> 32));
+         result = 31 * result + (int)(upperBound ^ (upperBound >>> 32));
+      }
+      return result;
+   }
       
     /**
      * Returns whether the specified attribute is hidden, if the attribute
