@@ -623,11 +623,13 @@ public abstract class DefaultNSObject extends NSObject implements Serializable
             // the deleted list.
             if (!isClassUsingAttribute(attrName))
             {
-                ObjectAttribute oldAttr = (ObjectAttribute) attributes.remove(attrName.toLowerCase());
+                Object oldAttr = attributes.remove(attrName.toLowerCase());
+                addedAttributes.removeElement(attrName.toLowerCase());
+                modifiedAttributes.removeElement(attrName.toLowerCase());
 
-                if (oldAttr != null)
+                if (oldAttr instanceof ObjectAttribute)
                 {
-                    oldAttr.removePropertyChangeListener(this);
+                    ((ObjectAttribute) oldAttr).removePropertyChangeListener(this);
                 }
                 addedAttributeDefinitions.remove(attrName);
             }
@@ -639,11 +641,13 @@ public abstract class DefaultNSObject extends NSObject implements Serializable
             attrName = optionalAttr[i].getName();
             if (!isClassUsingAttribute(attrName))
             {
-                ObjectAttribute oldAttr = (ObjectAttribute) attributes.remove(attrName.toLowerCase());
+                Object oldAttr = attributes.remove(attrName.toLowerCase());
+                addedAttributes.removeElement(attrName.toLowerCase());
+                modifiedAttributes.removeElement(attrName.toLowerCase());
 
-                if (oldAttr != null)
+                if (oldAttr instanceof ObjectAttribute)
                 {
-                    oldAttr.removePropertyChangeListener(this);
+                    ((ObjectAttribute) oldAttr).removePropertyChangeListener(this);
                 }
                 addedAttributeDefinitions.remove(attrName);
             }

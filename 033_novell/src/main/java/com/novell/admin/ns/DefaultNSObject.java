@@ -630,7 +630,7 @@ public abstract class DefaultNSObject
          return false;
       }
       String attrName;
-      ObjectAttribute oldAttr;
+      Object oldAttr;
 
       AttributeDefinition[] mandatoryAttr = classDef.getMandatoryAttributes();
       AttributeDefinition[] optionalAttr = classDef.getOptionalAttributes();
@@ -644,14 +644,14 @@ public abstract class DefaultNSObject
          {
             // These removals bypass the added, modified and deleted lists, so no delete is
             // recorded for the attributes dropped here.
-            oldAttr = (ObjectAttribute)attributes.remove( attrName );
+            oldAttr = attributes.remove( attrName );
 
-            if( oldAttr != null )
+            if( oldAttr instanceof ObjectAttribute )
             {
                /* we need to make sure we can
                   only remove the property change listener that
                   it was listening for one time! */
-               oldAttr.removePropertyChangeListener( this );
+               ((ObjectAttribute)oldAttr).removePropertyChangeListener( this );
             }
             //remove it from the added attribute definitions list
             addedAttributeDefinitions.remove( attrName );
@@ -662,13 +662,13 @@ public abstract class DefaultNSObject
          attrName = optionalAttr[ i ].getName();
          if( ! isClassUsingAttribute( attrName ))
          {
-            oldAttr = (ObjectAttribute)attributes.remove( attrName );
-            if( oldAttr != null )
+            oldAttr = attributes.remove( attrName );
+            if( oldAttr instanceof ObjectAttribute )
             {
                /* we need to make sure we can
                   only remove the property change listener that
                   it was listening for one time! */
-               oldAttr.removePropertyChangeListener( this );
+               ((ObjectAttribute)oldAttr).removePropertyChangeListener( this );
             }
             //remove it from the added attribute definitions list
             addedAttributeDefinitions.remove( attrName );
