@@ -299,12 +299,12 @@ public abstract class NSObject
 				// from the namespace instead of cloned.
 				if (nextElement instanceof String)
 				{
+					newAttr = null;
 					try
 					{
 						AdminNamespace ns = getObjectEntry().getAdminNamespace();
 						ObjectAttribute[] objs = ns.getAttributes(getObjectEntry(), new String[] {(String)nextElement});
-						// An empty result array throws, and an exception is ignored, leaving
-						// newAttr as the previous iteration's value or null.
+						// An empty result array throws, and the attribute is then skipped.
 						newAttr = objs[0];
 						// so it didn't go very well :-|
 						if (newAttr == null)
@@ -312,7 +312,8 @@ public abstract class NSObject
 					}
 					catch ( Exception ex )
 					{
-						// error ignored
+						// error ignored, attribute skipped
+						continue;
 					}
 				}
 				else

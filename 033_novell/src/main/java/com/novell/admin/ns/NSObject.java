@@ -255,6 +255,8 @@ public abstract class NSObject
                     }
                     catch ( Exception e )
                     {
+                        // Attributes that cannot be read are left out of the clone.
+                        continue;
                     }
                 }
                 else
