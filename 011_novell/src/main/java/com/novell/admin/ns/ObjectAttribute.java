@@ -535,7 +535,11 @@ public class ObjectAttribute implements Cloneable,
         else
             if(! addedValues.removeElement(comp)) // if not found
             {
-                removeModifyRequest(comp);
+                ValueComponent original = removeModifyRequest(comp);
+                if(original != null)
+                {
+                    deletedValues.addElement(original);
+                }
             }
 
             if(comp instanceof ValueList)

@@ -545,14 +545,18 @@ public class ObjectAttribute implements Cloneable, PropertyChangeListener, Seria
 
 			// A beginning value becomes a delete. A value added since the beginning just leaves
 			// the added list. Otherwise the value replaced an original, so its modify request is
-			// dropped.
+			// dropped and the original becomes a delete.
 			if(contains(beginningValues,comp))
 			{
 				deletedValues.addElement(comp);
 			}
 			else if(!addedValues.removeElement(comp))
 			{
-				removeModifyRequest(comp);
+				ValueComponent original = removeModifyRequest(comp);
+				if(original != null)
+				{
+					deletedValues.addElement(original);
+				}
 			}
 
 			if(comp instanceof ValueList)
