@@ -143,8 +143,9 @@ public class SchemaCacheManager
     }
     
     /**
-     * Returns a single attribute of sourceObject, cached per host and user; the cached value is
-     * never refreshed, so it can go stale until the cache is cleared.
+     * Returns a single attribute of sourceObject, cached per host and user; modifyTimeStamp is
+     * always read from the server, while any other cached value is never refreshed, so it can go
+     * stale until the cache is cleared.
      */
     public Attribute getLDAPSchemaAttribute(String attribute,
                                             String host,
@@ -158,7 +159,7 @@ public class SchemaCacheManager
                                        .append(":")
                                        .append(username).toString();
         
-        Attribute retVal = (Attribute)attributeCache.get(new StringBuffer().append(key)
+        Attribute retVal = MODIFY_TIME_STAMP.equals(attribute) ? null : (Attribute)attributeCache.get(new StringBuffer().append(key)
                                                       .append(":")
                                                       .append(attribute).toString());
         if (retVal == null)
@@ -238,17 +239,18 @@ public class SchemaCacheManager
         }
         else
         {
-            // Checks the cached entry's freshness against the schema timestamp; this throws
-            // NullPointerException if that attribute cannot be read.
-            String modifiedTimeStamp = (String)getLDAPSchemaAttribute(MODIFY_TIME_STAMP,
-                                                                      host,
-                                                                      username,
-                                                                      ctx,
-                                                                      schemaName).get();
+            // Checks the cached entry's freshness against the schema timestamp; if that attribute
+            // cannot be read, fresh attributes are fetched.
+            Attribute modifyTimeStamp = getLDAPSchemaAttribute(MODIFY_TIME_STAMP,
+                                                               host,
+                                                               username,
+                                                               ctx,
+                                                               schemaName);
+            String modifiedTimeStamp = modifyTimeStamp == null ? null : (String)modifyTimeStamp.get();
             
             // When the timestamp differs, fresh attributes are fetched and returned but not
             // written back, so the stale entry stays cached.
-            if (!modifiedTimeStamp.equals(attributeCache.get(new StringBuffer().append(host)
+            if (modifiedTimeStamp == null || !modifiedTimeStamp.equals(attributeCache.get(new StringBuffer().append(host)
                                                              .append(":")
                                                              .append(schemaName)
                                                              .append(":")
