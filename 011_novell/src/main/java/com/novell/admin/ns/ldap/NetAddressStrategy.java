@@ -9,6 +9,7 @@ import com.novell.admin.ns.ValueList;
 import com.novell.admin.ns.nds.NetAddressFacade;
 
 import java.util.Enumeration;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -64,8 +65,19 @@ final class NetAddressStrategy extends ListStrategy
 		else if (paramObj instanceof String)
 		{
 			StringTokenizer st = new StringTokenizer((String) paramObj, "#");
-			type = new Long(st.nextToken());
-			address = NSUtil.hexStringToByteArray(st.nextToken());
+			try
+			{
+				type = new Long(st.nextToken());
+				address = NSUtil.hexStringToByteArray(st.nextToken());
+			}
+			catch (NoSuchElementException ex)
+			{
+				throw new ComponentCreationException();
+			}
+			catch (NumberFormatException ex)
+			{
+				throw new ComponentCreationException();
+			}
 		}
 		else if (paramObj instanceof Vector)
 		{

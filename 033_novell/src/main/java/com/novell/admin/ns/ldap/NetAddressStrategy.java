@@ -9,6 +9,7 @@ import com.novell.admin.ns.ValueList;
 import com.novell.admin.ns.nds.NetAddressFacade;
 
 import java.util.Enumeration;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -70,9 +71,15 @@ final class NetAddressStrategy extends ListStrategy
             }
         } else if (value instanceof String) {
             StringTokenizer st = new StringTokenizer((String)value, "#");
-            // Missing tokens throw NoSuchElementException instead of ComponentCreationException.
-            type = new Long( st.nextToken());
-            value2 = NSUtil.hexStringToByteArray(st.nextToken());
+            // Missing tokens or a non-numeric type are rejected with ComponentCreationException.
+            try {
+                type = new Long( st.nextToken());
+                value2 = NSUtil.hexStringToByteArray(st.nextToken());
+            } catch (NoSuchElementException ex) {
+                throw new ComponentCreationException();
+            } catch (NumberFormatException ex) {
+                throw new ComponentCreationException();
+            }
         } else if (value instanceof Vector) {
             Vector values = null;
 

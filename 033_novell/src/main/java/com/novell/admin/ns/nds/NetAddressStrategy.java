@@ -8,6 +8,7 @@ import com.novell.admin.ns.ValueComponent;
 import com.novell.admin.ns.ValueList;
 
 import java.util.Enumeration;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -61,11 +62,19 @@ final class NetAddressStrategy extends ListStrategy {
       }
     }
     else if (paramObj instanceof String) {
-      // Expects "type#hex"; a missing token or non-numeric type throws from StringTokenizer or
-      // Long rather than ComponentCreationException.
+      // Expects "type#hex"; a missing token or non-numeric type is rejected with
+      // ComponentCreationException.
       StringTokenizer st = new StringTokenizer((String)paramObj, "#");
-      type = new Long(st.nextToken());
-      address = NSUtil.hexStringToByteArray(st.nextToken());
+      try {
+        type = new Long(st.nextToken());
+        address = NSUtil.hexStringToByteArray(st.nextToken());
+      }
+      catch (NoSuchElementException ex) {
+        throw new ComponentCreationException();
+      }
+      catch (NumberFormatException ex) {
+        throw new ComponentCreationException();
+      }
     }
     else if (paramObj instanceof Vector){
       Vector compList =(Vector)paramObj;
