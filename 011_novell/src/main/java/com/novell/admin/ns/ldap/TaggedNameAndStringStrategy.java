@@ -129,7 +129,7 @@ final class TaggedNameAndStringStrategy extends ListStrategy {
             // Bounds are checked only for the tagged-name-and-string syntax; any other list or
             // component raises AdminError.
             if (vl.getSyntax() == LDAPSyntax.SYN_TAGGED_NAME_AND_STRING) {
-                StringValue v = (StringValue) vl.getElementAt(0);
+                StringValue v = (StringValue) vl.getElementAt(2);
                 return v.isWithinBounds(start, end);
             }
         }

@@ -132,7 +132,7 @@ final class TaggedNameAndStringStrategy extends ListStrategy
 		if((comp instanceof ValueList) &&
 		   (((ValueList)comp).getSyntax() == LDAPSyntax.SYN_TAGGED_NAME_AND_STRING))
 			{
-				StringValue v = (StringValue)((ValueList)comp).getElementAt(0);
+				StringValue v = (StringValue)((ValueList)comp).getElementAt(2);
 				return v.isWithinBounds(lower,upper);
 			}
 			else
