@@ -2496,10 +2496,10 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 		final int COLON_NDX = 58;
 		tlen = provURL.length();
 	    bpos  = 0;
-		while (bpos < tlen && !Character.isDigit(provURL.charAt(bpos)) )
-		    ++bpos;
+		bpos = provURL.indexOf("://");
+		bpos = (bpos < 0) ? 0 : bpos + 3;
 		epos = bpos;
-		while (epos < tlen  && provURL.charAt(epos) != COLON_NDX)
+		while (epos < tlen  && provURL.charAt(epos) != COLON_NDX && provURL.charAt(epos) != '/')
 			  ++epos;
 		
 		String ipAddress;
@@ -2507,6 +2507,11 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 			ipAddress = provURL.substring(bpos,epos);
 		else
 			ipAddress = provURL;
+		try {
+			ipAddress = InetAddress.getByName(ipAddress).getHostAddress();
+		} catch (UnknownHostException e) {
+			// keep the host part as it was given
+		}
 		return ipAddress;
 	
 	}
