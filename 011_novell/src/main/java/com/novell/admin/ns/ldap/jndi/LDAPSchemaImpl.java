@@ -957,9 +957,10 @@ public class LDAPSchemaImpl implements LDAPschema
 				attrs.put("X-NDS_ENCRYPTED_SYNC", "1");
 			}
 
-			// Naming errors are swallowed, so a failed create leaves the caller unaware.
+			// Naming errors are passed on, so a failed create reaches the caller.
 			schema.createSubcontext("AttributeDefinition/"+attributeDef.getName(), attrs);
 		} catch (NamingException e  ) {
+			throw namespace.resolveSPIException(e, "writeAttributeDefinition");
 		}
 
 	}
@@ -974,6 +975,7 @@ public class LDAPSchemaImpl implements LDAPschema
 		try {
 			schema.destroySubcontext("AttributeDefinition/"+attributeDef.getName());
 		} catch (NamingException e  ) {
+			throw namespace.resolveSPIException(e, "deleteAttributeDefinition");
 		}
 
 	}
@@ -1023,9 +1025,11 @@ public class LDAPSchemaImpl implements LDAPschema
 		} catch (NamingException e  )
 		{
 			e.printStackTrace();
+			throw namespace.resolveSPIException(e, "modifyClassDefinition");
 		} catch (Exception e )
 		{
 			e.printStackTrace();
+			throw namespace.resolveSPIException(e, "modifyClassDefinition");
 		}
 	}
 
@@ -1147,14 +1151,15 @@ public class LDAPSchemaImpl implements LDAPschema
 		} catch (Exception e  )
 		{
 			e.printStackTrace();
+			throw namespace.resolveSPIException(e, "writeClassDefinition");
 		}
 
-		// The create runs even when building attrSet failed partway, so a partial definition can
-		// be sent.
+		// The create runs only when attrSet was built completely.
 		try {
 			schema.createSubcontext("ClassDefinition/"+className, attrSet);
 		} catch (NamingException e  ) {
 			e.printStackTrace();
+			throw namespace.resolveSPIException(e, "writeClassDefinition");
 		}
 	}
 
@@ -1167,6 +1172,7 @@ public class LDAPSchemaImpl implements LDAPschema
 		try {
 			schema.destroySubcontext("ClassDefinition/"+classDef.getName());
 		} catch (NamingException e  ) {
+			throw namespace.resolveSPIException(e, "deleteClassDefinition");
 		}
 	}
 

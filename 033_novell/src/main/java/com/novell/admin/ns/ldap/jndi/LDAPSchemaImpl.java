@@ -657,6 +657,7 @@ public class LDAPSchemaImpl implements LDAPschema
             schema.createSubcontext("AttributeDefinition/" + attrDef.getName(), attrs);
         }
         catch (javax.naming.NamingException ne) {
+            throw namespace.resolveSPIException(ne, "writeAttributeDefinition");
         }
     }
 
@@ -665,6 +666,7 @@ public class LDAPSchemaImpl implements LDAPschema
             schema.destroySubcontext("AttributeDefinition/" + attributeDef.getName());
         }
         catch (javax.naming.NamingException ne) {
+            throw namespace.resolveSPIException(ne, "deleteAttributeDefinition");
         }
     }
 
@@ -709,10 +711,12 @@ public class LDAPSchemaImpl implements LDAPschema
  		 catch(javax.naming.NamingException e)
    		{
             	   e.printStackTrace();
+            	   throw namespace.resolveSPIException(e, "modifyClassDefinition");
   		}
  		catch(Exception e)
     	        {
     	           e.printStackTrace();
+    	           throw namespace.resolveSPIException(e, "modifyClassDefinition");
     	        }
 
    	}
@@ -797,6 +801,7 @@ public class LDAPSchemaImpl implements LDAPschema
         catch (Exception e)
         {
         	e.printStackTrace();
+        	throw namespace.resolveSPIException(e, "writeClassDefinition");
         }
         
         try
@@ -806,7 +811,7 @@ public class LDAPSchemaImpl implements LDAPschema
         catch (javax.naming.NamingException ne)
         {
 		   ne.printStackTrace();
-
+		   throw namespace.resolveSPIException(ne, "writeClassDefinition");
         }
     }
 
@@ -815,6 +820,7 @@ public class LDAPSchemaImpl implements LDAPschema
             schema.destroySubcontext("ClassDefinition/" + classDef.getName());
         }
         catch (javax.naming.NamingException ne) {
+            throw namespace.resolveSPIException(ne, "deleteClassDefinition");
         }
     }
 
