@@ -86,6 +86,10 @@ public class NVDSPrivs
 
          LdapContext ctx = (LdapContext)ns.getContext();
          Control[] ctrl = ctx.getRequestControls();
+         if (ctrl == null)
+         {
+            ctrl = new Control[0];
+         }
          // The existing request controls are kept and the privileges control is appended on a new
          // context, so the shared context is left unchanged.
          Control[] newctrl = new Control[ctrl.length+1];
@@ -185,18 +189,18 @@ public class NVDSPrivs
                         break;
                      }
                   }
-                  if (!found)
+               }
+               if (!found)
+               {
+                  String className = fac.getNVDSClassName();
+                  if (className != null)
                   {
-                     String className = fac.getNVDSClassName();
-                     if (className != null)
+                     for (int j=0; j<classes.length; j++)
                      {
-                        for (int j=0; j<classes.length; j++)
+                        if (className.equalsIgnoreCase(classes[j]))
                         {
-                           if (className.equalsIgnoreCase(classes[j]))
-                           {
-                              alist.add(vtmp);
-                              break;
-                           }
+                           alist.add(vtmp);
+                           break;
                         }
                      }
                   }
