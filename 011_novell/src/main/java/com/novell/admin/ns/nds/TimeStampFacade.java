@@ -240,7 +240,10 @@ public final class TimeStampFacade extends ValueListFacade {
      * @return the replica name
      */
     public String getReplicaName() {
-        // In the three-part layout index 2 is a LongValue, so this cast fails there.
+        // The three-part layout has no replica name, so an empty string is returned.
+        if ( valueList.getComponentCount() == 3 ) {
+            return "";
+        }
         StringValue v = (StringValue) valueList.getElementAt( 2 );
         return v.getValue();
     }
