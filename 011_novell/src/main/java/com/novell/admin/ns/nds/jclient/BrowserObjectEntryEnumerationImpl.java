@@ -747,14 +747,25 @@ public class BrowserObjectEntryEnumerationImpl
             }
             catch (JCException x)
             {
+                Debug.out("Child entry exception: " + x.getMessage());
             }
             catch (JCEntryInfoEmptyFieldException x)
             {
+                Debug.out("Child entry exception: " + x.getMessage());
             }
             catch (SPIException x)
             {
+                Debug.out("Child entry exception: " + x.getMessage());
             }
         }
+        // Entries that could not be built are left out, so no null entry is cached or returned.
+        java.util.Vector builtEntries = new java.util.Vector(entries.length);
+        for (int i = 0; i < entries.length; i++)
+        {
+            if (entries[i] != null) builtEntries.addElement(entries[i]);
+        }
+        entries = new ObjectEntry[builtEntries.size()];
+        builtEntries.copyInto(entries);
         return entries;
     }
 
