@@ -1764,7 +1764,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
             // A container whose type is in blockedCache yields an empty enumeration unless the
             // caller passes block key 1 to override the block.
             if ((modifiers != null && modifiers.getBlockKey() == 1)
-                    || !blockedCache.containsKey(objType)) {
+                    || !blockedCache.containsKey(objType.getName())) {
 
                 ObjectEntryEnumeration objEntryEnum = null;
                 try {
@@ -1833,7 +1833,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
             throws com.novell.admin.common.exceptions.SPIException {
         if (obj.getObjectType().isContainer()) {
             if ((modifiers != null && modifiers.getBlockKey() == 1)
-                    || !blockedCache.containsKey(obj.getObjectType())) {
+                    || !blockedCache.containsKey(obj.getObjectType().getName())) {
                 ObjectEntryEnumeration objEntryEnum = new ChildObjectEntryEnumerationImpl(obj, modifiers, true);
                 return objEntryEnum;
 
@@ -4231,7 +4231,7 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 			// initialize blockedCache from shell objects
 			String[] blocked = shell.getTypesToBlockNativeChildrenOn(name);
 			for (int i = 0; i < blocked.length; i++) {
-				blockedCache.put(blocked[i], null);
+				blockedCache.put(blocked[i], blocked[i]);
 			}
 
 			shell.addTranslatedStringResourceBundle(name,
@@ -5307,7 +5307,7 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 	private JCValue createEmptyJCValue(ObjectAttribute objAttr, int mode)
 	{
 		Object o = null;
-		// Syntax ids 8, 16 and any unknown id have no case here, so o stays null and null is
+		// Syntax id 16 and any unknown id have no case here, so o stays null and null is
 		// returned.
 		switch (objAttr.getAttributeDefinition().getSyntax().getId()) {
 			case 1:
@@ -5318,6 +5318,9 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 				break;
 			case 7:
 				o =  new JCBooleanValue();
+				break;
+			case 8:
+				o =  new JCIntegerValue();
 				break;
 			case 3:
 				o =  new JCCIstringValue();
@@ -7546,6 +7549,10 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
              default:
                  SPIException spie = resolveSPIException( jce, "getAttributesPresent" );
                  throw spie;
+             }
+         } finally {
+             if (ctx != null) {
+                 ctx.free();
              }
          }
 

@@ -1526,7 +1526,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
 		// Check class type and see if it is in the block list:
 		//
 		if ((modifiers == null || modifiers.getBlockKey() != 1) &&
-			blockedCache.containsKey(obj.getObjectType()))
+			blockedCache.containsKey(obj.getObjectType().getName()))
 			return new DefaultObjectEntryEnumeration();
 
 		// Distinguish between ldap and skads servers:
@@ -1588,7 +1588,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
 		// Check class type and see if it is in the block list:
 		//
 		if ((modifiers == null || modifiers.getBlockKey() != 1) &&
-			blockedCache.containsKey(obj.getObjectType()))
+			blockedCache.containsKey(obj.getObjectType().getName()))
 			return new DefaultObjectEntryEnumeration();
 
 		objEntryEnum = new ChildObjectEntryEnumerationImpl(obj, modifiers, true);
