@@ -249,8 +249,12 @@ public class PS_Task extends Task implements SingleThreadModel{
 
  
 	private int handleApply() throws SPIException, Utils.UtilsException, Exception {
-		handleSelectParts();
-		return handleApplyPolicy();    
+		int failed = handleSelectParts();
+		Vector selExc = exc;
+		failed += handleApplyPolicy();
+		selExc.addAll(exc);
+		exc = selExc;
+		return failed;    
 	}
 
 	/**
