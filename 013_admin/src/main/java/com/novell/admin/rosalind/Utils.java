@@ -113,7 +113,7 @@ public final class Utils implements Constants
 	}
 
 	/**
-	 * This returns normally both when the lookup fails and when it succeeds. It never throws.
+	 * This returns normally when the lookup fails and throws when the object is found.
 	 */
 	public static void assertNotExists(String dn) throws Utils.UtilsException
 	{
@@ -128,6 +128,7 @@ public final class Utils implements Constants
 		{
 			return;
 		}
+		throw new UtilsException(dn);
 	}
 
 	public static void assertNotNetwareServer(NSObject obj)
