@@ -278,12 +278,14 @@ public class IndexEnumerator
 					{
 						filteredOut = false;
 					}
-					else if(m_IEC.filter().m_IndexTypeAutoAdded.m_Include
-							 && (indexType == gc.index.type.auto))
-					{
-						filteredOut = false;					
-					}
-				}			
+				}
+				
+				// include 'auto'
+				if(m_IEC.filter().m_IndexTypeAutoAdded.m_Include
+						 && (indexType == gc.index.type.auto))
+				{
+					filteredOut = false;					
+				}
 			}
 		}
 		
