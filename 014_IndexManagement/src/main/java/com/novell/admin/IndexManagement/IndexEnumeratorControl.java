@@ -35,9 +35,8 @@ public class IndexEnumeratorControl
 
 
     /**
-     * Clears the per-pass state but leaves m_ChangeState, the table-build fields and the filter
-     * untouched, so a reused control needs setChangeState(false) or another action setter to drop
-     * a stale change-state request.
+     * Clears the per-pass state, including m_ChangeState, but leaves the table-build fields and the
+     * filter untouched.
      */
     void reset()
     {
@@ -46,6 +45,7 @@ public class IndexEnumeratorControl
         m_Validate = false;
         m_actOnSelected = false;
         m_FindDuplicate = false;
+        m_ChangeState = false;
 
 
 
