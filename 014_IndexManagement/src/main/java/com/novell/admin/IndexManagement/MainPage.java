@@ -215,7 +215,7 @@ public MainPage()
 
                    IndexEnumeratorControl IE_c = this.m_IE.getControl();
                   // Resets the control that show created; if show never ran on this instance, m_IE
-                  // is null and the resulting exception is swallowed by the catch below.
+                  // is null and the resulting exception is reported by the catch below.
                   IE_c.reset();
 
                    if (nso == null)
@@ -336,6 +336,11 @@ public MainPage()
                 }
                 catch(Exception exc)
                 {
+                    IMErr.clear();
+                    IMErr.setTitleID("IndexManager.ERR_TITLE_GENERAL");
+                    String excTitle = IMErr.getTitle(m_context);
+                    IMErr.clear();
+                    throw new PageException(excTitle, String.valueOf(exc.getMessage()));
                 }
             }
 
