@@ -264,10 +264,13 @@ public void show(TaskContext tc,
 			String IndexName = results.getProperty("IndexManager.Table.0.name");
 			m_selectedIndex= m_serverList.findIndex(getDirPropertyBook().getNSObject().getObjectEntry(),IndexName);
 		}
-		results.put("IM.SelectedIndex.Name",m_selectedIndex.m_name);
-		results.put("IM.SelectedIndex.Attribute",m_selectedIndex.m_attribute);
-		results.put("IM.SelectedIndex.Rule",IMRes.getString(m_selectedIndex.m_rule.toStringID(),m_context));
-		PutSelectedIndexServersIntoProperties(results);
+		if (m_selectedIndex != null)
+		{
+			results.put("IM.SelectedIndex.Name",m_selectedIndex.m_name);
+			results.put("IM.SelectedIndex.Attribute",m_selectedIndex.m_attribute);
+			results.put("IM.SelectedIndex.Rule",IMRes.getString(m_selectedIndex.m_rule.toStringID(),m_context));
+			PutSelectedIndexServersIntoProperties(results);
+		}
 	}
 	if (IMErr.isSet())
 	{
@@ -548,7 +551,7 @@ public void transferChangesToSIList()
 /**
  * Transfers the checkbox changes into the server list, performs the
  * resulting index actions on the servers and resets the page state.
- * Errors are ignored.
+ * Errors are reported as a PageException.
  */
 public void apply(TaskContext tc, Properties props)
 	throws PageException
@@ -572,8 +575,18 @@ public void apply(TaskContext tc, Properties props)
 		m_selectedIndex = fi;
 	}
 	catch(Exception e)
-	{}
-	// Runs even when the transfer or the index actions threw.
+	{
+		throw new PageException(e.getClass().getName(), e.toString());
+	}
+	// Failures that the index actions recorded instead of throwing are reported the same way.
+	if (IMErr.isSet())
+	{
+		String Title = IMErr.getTitle(m_context);
+		String Body = IMErr.getMsgBody(m_context);
+		IMErr.clear();
+		throw new PageException(Title,Body);
+	}
+	// Runs only when the transfer and the index actions succeeded.
 	super.apply(tc,props);
 
 }
