@@ -203,12 +203,17 @@ public class ServerToIndexInfoList
                {
                   try
                   {
-                     // If getDetails fails, nns stays null and the action is still built with a
-                     // null object.
+                     // If getDetails fails, the error is recorded and this server is skipped.
                      nns = m_ns.getDetails( serverInfo.m_serverOE );                  
                   }
                   catch( SPIException spiex )
-                  { /* ignored; the action is then created without details */ }
+                  {
+                     IMErr.setMsgBodyID("IndexManager.ERR_EXCEPTION");
+                     IMErr.setMsgArg0(spiex.getLocalizedMessage());
+                     System.err.println("Caught Exception: " + spiex.getMessage());
+                     spiex.printStackTrace();
+                     break;
+                  }
                }// try/catch
                
                
