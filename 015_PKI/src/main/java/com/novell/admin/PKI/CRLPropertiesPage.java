@@ -181,6 +181,7 @@ public class CRLPropertiesPage extends DirPropertyBookPage
        java.io.IOException
         {
 			ObjectAttribute crlAttrib = null;
+			m_crlData = null;
 			
 			crlAttrib = object.getAttribute("ndspkiCertificateRevocationList");
 			Enumeration			comp = null;
