@@ -132,6 +132,8 @@ public abstract class CertificatePage extends DirPropertyBookPage {
    	   	  	//  on every pass through show()   	   	   	
    	   	  	m_haveData = true;
 
+			m_emptyCert = false;
+			m_nonfunctionalCert = false;
 			// the KMO might be empty
 			if (!m_kmoEmpty)
 			{   	   	  	
