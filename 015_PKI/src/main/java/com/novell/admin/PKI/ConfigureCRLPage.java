@@ -51,6 +51,9 @@ public class ConfigureCRLPage extends DirPropertyBookPage
 		try
 		{
 			storeHTTData(context);
+			m_addDistPtList.clear();
+			m_delDistPtList.clear();
+			m_haveData = false;
 			return;
 		}
 		catch( NPKI_Exception ne )
