@@ -648,6 +648,11 @@ public class CreateBulkUserCertWizard extends Task
           }
         } catch (Exception e) {
           m_subjectName = null;
+          Object[] args = { null, null };
+          args[0] = e.toString();
+          MiscUtil.setErrorMsg(resultStrings, "ERR_TITLE_INITIALIZING_PLUGIN",
+                               "ERR_EXCEPTION", args, context);
+          return false;
         }
 
         for (int x = 0; x < userCount; x++) {
@@ -1090,7 +1095,7 @@ public class CreateBulkUserCertWizard extends Task
         m_targetOE = m_ndsNamespace.getObjectEntry(m_treeOE, m_selectedUserList[0]);
       }
       catch(SPIException se){
-        return;
+        throw PKIException.newException(se.toString(), context);
       }
 
       if(null != m_targetOE){
@@ -1099,7 +1104,7 @@ public class CreateBulkUserCertWizard extends Task
           m_targetNSObj = m_ndsNamespace.getDetails(m_targetOE);
         }
         catch(SPIException se){
-          return;
+          throw PKIException.newException(se.toString(), context);
         }
       }
   
@@ -1279,6 +1284,7 @@ public class CreateBulkUserCertWizard extends Task
           try {
             MiscUtil.setPKIError(context, pe);
           } catch (PageException pageEx) {}
+          continue;
         }
  
         ServerData serverData=new ServerData(serverName[0],serverDN[0],
@@ -1290,6 +1296,13 @@ public class CreateBulkUserCertWizard extends Task
 
         D.log(serverDN[0] + " maximum RSA Signature key size: "+maxSignKeySize);
         D.log(serverDN[0] + " maximum RSA Key Encryption key size: "+maxKeyEncryptSize);
+      }
+
+      if ( m_serverList.isEmpty() )
+      {
+        m_serverList = null;
+        m_keyGenServerIndex = -1;
+        throw PKIException.newException("No key Generation servers available", context);
       }
     }
 
