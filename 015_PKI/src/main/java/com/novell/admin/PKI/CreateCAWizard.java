@@ -512,6 +512,7 @@ public class CreateCAWizard extends Task {
 
             value = req.getParameter("PKI.Key.Allow");
             if (null != value) m_keyAllow = value;
+            m_keyCrit = false;
             value = req.getParameter("PKI.Set.Extension.Critical");
             if (null != value) {
                 if (value.equalsIgnoreCase("true")) m_keyCrit = true;
@@ -523,6 +524,7 @@ public class CreateCAWizard extends Task {
             m_pathLengthType = req.getParameter("PKI.Path.Length.Type");
             m_pathLength = req.getParameter("PKI.Path.Length");
             String value;
+            m_basicCrit = false;
             if (null != (value = req.getParameter("PKI.Set.Extension.Critical"))) {
                 if (value.equalsIgnoreCase("true")) m_basicCrit = true;
             }
