@@ -182,12 +182,15 @@ private boolean doCreateCRLDistPt ( ){
 
 		def = (NDSAttributeDefinition) (Object) m_ndsNamespace.getAttributeDefinition(m_rootOE, "certificateRevocationList");
 		crlAttrib = new NDSObjectAttribute( def );
-		vc = NDSSyntax.SYN_OCTET_STRING.createValueComponent ( m_crlCertificate );
-		crlAttrib.addComponent( vc );
+		// the CRL is optional; without one the attribute stays empty
+		if (m_crlCertificate != null) {
+			vc = NDSSyntax.SYN_OCTET_STRING.createValueComponent ( m_crlCertificate );
+			crlAttrib.addComponent( vc );
+			}
 		}
-		catch( NamespaceException e ) {}
-		catch( SPIException e ) {}
-		catch( ComponentCreationException e ) {}
+		catch( NamespaceException e ) { return reportError( e ); }
+		catch( SPIException e ) { return reportError( e ); }
+		catch( ComponentCreationException e ) { return reportError( e ); }
 
 	Vector attribs = new Vector( 2 );
 	attribs.addElement( cnAttrib );
@@ -199,7 +202,7 @@ private boolean doCreateCRLDistPt ( ){
 		NSObject cRLDistributionPointNSObj = m_ndsNamespace.createNSObject( newOE, attribs );
 		m_ndsNamespace.create( cRLDistributionPointNSObj );
 		}
-	catch( NamespaceException e ){}
+	catch( NamespaceException e ){ return reportError( e ); }
 	catch( SPIException e )
 		{
 			Object[] args = { null, null };
@@ -207,7 +210,7 @@ private boolean doCreateCRLDistPt ( ){
 			MiscUtil.setErrorMsg(resultStrings, "ERR_TITLE_INITIALIZING_PLUGIN", "ERR_EXCEPTION", args, m_context);
 			return false;
 		}
-		catch( SnapinVetoException e ){}
+		catch( SnapinVetoException e ){ return reportError( e ); }
 
 	// Tell the user everything went well
 	String mergeFile = "dev.GenConf";
@@ -217,5 +220,11 @@ private boolean doCreateCRLDistPt ( ){
 	return true;
 
 } // end doCreateCRLDistPt
+
+private boolean reportError( Throwable e ){
+	Object[] args = { e.toString(), null };
+	MiscUtil.setErrorMsg(resultStrings, "ERR_TITLE_INITIALIZING_PLUGIN", "ERR_EXCEPTION", args, m_context);
+	return false;
+}
 
 } // end class CreateCRLDistPtTask
