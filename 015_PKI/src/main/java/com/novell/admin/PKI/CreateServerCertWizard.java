@@ -569,6 +569,7 @@ public class CreateServerCertWizard extends Task {
                                 if (currentPageId.equalsIgnoreCase("PKI.CreateCertWizImportPkcs12Pg")) {
                                     // Back
                                     if (btnPressed.equalsIgnoreCase("WizPB_Back")) {
+                                        m_importCert = false;
                                         newPageId = "PKI.CreateCertWizMainPg";
                                     }
                                 }
