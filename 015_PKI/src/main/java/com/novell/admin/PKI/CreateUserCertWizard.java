@@ -546,7 +546,8 @@ public class CreateUserCertWizard extends Task
 			            // protect indecisive while loops
 						if(0 == --repeat)
 						{
-							done = true;
+							m_creationResults = failString;
+							throw PKIException.newException(ppe.getErrCode(), context);
 						}
 					}
 		 		}while(!done);
@@ -1157,6 +1158,7 @@ public class CreateUserCertWizard extends Task
 				catch(PageException pe2)
 	            {
         		}
+				continue;
 			}
 
 			ServerData serverData = new ServerData(serverName[0], serverDN[0], 
@@ -1168,6 +1170,11 @@ public class CreateUserCertWizard extends Task
 
 			D.log(serverDN[0] + " maximum RSA Signature key size: " + maxSignKeySize);
 			D.log(serverDN[0] + " maximum RSA Key Encryption key size: " + maxKeyEncryptSize);
+		}
+
+		if(m_serverList.isEmpty())
+		{
+			throw PKIException.newException("No key Generation servers available", context);
 		}
 
 		ServerData keyGenServer = (ServerData)m_serverList.elementAt(m_keyGenServerIndex);
