@@ -429,7 +429,11 @@ public class ExportCertWizard extends Task
 
     	HttpServletRequest httpServletRequest = tt.getHttpServletRequest();
         if (currentPageId.equalsIgnoreCase("PKI.ExportCertWizKeyPg")) {
-            m_exportPrivateKey = httpServletRequest.getParameter("PKI.Export.PrivateKey");
+            if (m_userCanExportPrivateKey.equals("true")) {
+                m_exportPrivateKey = httpServletRequest.getParameter("PKI.Export.PrivateKey");
+            } else {
+                m_exportPrivateKey = "false";
+            }
 
         } else if (currentPageId.equalsIgnoreCase("PKI.ExportCertWizFilenamePg")) {
             if (m_exportPrivateKey.equalsIgnoreCase("true")) { //they want to export the key
