@@ -141,7 +141,8 @@ public class IssueCertWizard extends Task
                 if (false == csrError) {
                     String btnPressed = getButtonPressed(context);
                     if (btnPressed.equalsIgnoreCase("WizPB_Finish")) {
-                        retVal = IssueCert(context, resultStrings);
+                        retVal = (m_certificateData != null && currentPageId.equalsIgnoreCase("PKI.CreateCertWizFinishPg"))
+                                 || IssueCert(context, resultStrings);
                         setMergeFile("PKI.HandleFinishResults");
                     }
                     else {
