@@ -46,10 +46,11 @@ public class NPKIAPI_IM extends NPKIAPI{
 				D.log("cant get ip address: " + se.toString() );
 			}
 			String treeName = oe.getRoot().getName();
-			// A leading dot marks a rooted tree name; the first character and the last are both
-			// removed, so a name without a trailing dot loses one real character.
+			// A leading dot marks a rooted tree name; it is removed, and a trailing dot is
+			// removed too when present.
 			if( '.' == treeName.charAt(0) ) {
-				treeName = treeName.substring(1,treeName.length()-1);
+				treeName = treeName.substring(1);
+				if( treeName.endsWith(".") ) treeName = treeName.substring(0,treeName.length()-1);
 			}
 			setTreeName( treeName );
 			// Without an address from the namespace no explicit connection is made and login
