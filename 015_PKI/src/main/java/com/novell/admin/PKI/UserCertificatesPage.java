@@ -308,6 +308,8 @@ D.log("Calling nativeAPI.findUserCertificates");
             // Error -603 is taken as having no certificates, so the page still shows, using an
             // empty list.
             if( -603 == pe.getErrCode() ) {
+                m_numCerts = new Integer(0);
+                m_certList = new UserCertificatesPage.CertList[0];
                 m_haveData = true;
             }
             else {
