@@ -63,6 +63,7 @@ public class ValidateCertRPC extends Task
                 if ((cert64 == null) || (bcert=Base64.decodeCert(cert64)) == null)
                 {
                     resultStrings.put("PKI.Certificate.Status", "INVALID CERTIFICATE");
+                    return ( true );
                 }
 
                 D.log("Calling validateUserCertificate");
@@ -74,6 +75,7 @@ public class ValidateCertRPC extends Task
                 if ((cert64 == null) || (bcert=Base64.decodeCert(cert64)) == null)
                 {
                     resultStrings.put("PKI.Certificate.Status", "INVALID CERTIFICATE");
+                    return ( true );
                 }
 
                 validateTrustedRootCertificate(tc, m_ndsNamespace, m_userOE,bcert,resultStrings);
@@ -84,6 +86,7 @@ public class ValidateCertRPC extends Task
                 if ((cert64 == null) || (bcert=Base64.decodeCert(cert64)) == null)
                 {
                     resultStrings.put("PKI.Certificate.Status", "INVALID CERTIFICATE");
+                    return ( true );
                 }
 
                 validateCASelfSignedCertificate(tc, m_ndsNamespace, m_userOE,bcert,resultStrings);
