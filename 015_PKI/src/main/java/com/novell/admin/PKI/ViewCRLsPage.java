@@ -436,6 +436,8 @@ public class ViewCRLsPage extends DirPropertyBookPage{
 		m_nativeAPI.issueCRL(fullCRLConfigurationNameDN, 0);
 	} catch (NPKI_Exception e) {
 		D.log(e);
+		MiscUtil.setPKIError(taskContext, e);
+		throw new PageException(e);
 	}
 	}
 
