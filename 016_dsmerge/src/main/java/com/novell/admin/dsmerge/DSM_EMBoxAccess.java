@@ -62,7 +62,7 @@ public class DSM_EMBoxAccess
 		public WSMessage m_pendingEMBoxRequest = null;
 
 
-		// Connection mode chosen on the server panel; decides how a portal address is passed along.
+		// Connection mode last chosen on the server panel; parseAndPassPortalAddr reads the session copy.
 		public static String myConnectionMode = "";
 
 
@@ -808,9 +808,14 @@ public class DSM_EMBoxAccess
 			}
 			catch (Throwable t)
 			{
-				// Exceptions are dropped here; the outcome rests only on whether connect set an
-				// error on info.
+				// An exception is recorded as an error on info, so the outcome rests only on
+				// whether an error is set on info.
 				error = null;
+				
+				if (! info.errorSet())
+				{
+					info.setError("DSMerge.Error.UnhandledException", t.toString());
+				}
 			}
 			
 			if (null == error)
@@ -970,6 +975,11 @@ public class DSM_EMBoxAccess
 							}
 						}
 						
+						if (null != access.m_pendingEMBoxRequest)
+						{
+							break;
+						}
+						
 						// Get another message...
 						
 						rmsg = sub.getMessage(false);
@@ -1062,9 +1072,15 @@ public class DSM_EMBoxAccess
 				
 				String mode = info.m_httpRequest.getParameter("ConnectionMode");
 				
-				// Stored statically, so it is shared by every request and is later read by
-				// parseAndPassPortalAddr.
+				// Also kept in the session cache, which is what parseAndPassPortalAddr reads.
 				myConnectionMode = mode;
+				
+				Hashtable modeSession = DSM_PanelInfo.getSessionCache(info);
+				
+				if ((null != modeSession) && (null != mode))
+				{
+					modeSession.put("DSMerge.ConnectionMode", mode);
+				}
 				
 				if (mode.equalsIgnoreCase("serverFromCache"))
 				{
@@ -1481,6 +1497,16 @@ public class DSM_EMBoxAccess
 		}
 
 
+		private static String connectionMode(DSM_PanelInfo info)
+		{
+			Hashtable session = DSM_PanelInfo.getSessionCache(info);
+			
+			Object mode = (null == session) ? null : session.get("DSMerge.ConnectionMode");
+			
+			return (mode instanceof String) ? (String) mode : "";
+		}
+
+
 		private static void parseAndPassPortalAddr(	DSM_PanelInfo info,
 													String portal)
 		{
@@ -1562,7 +1588,9 @@ public class DSM_EMBoxAccess
 			
 			// Add the server name in the right place.  Convert both the port and name to properties.
 			
-			if (myConnectionMode.equalsIgnoreCase("serverFromDS"))
+			String mode = connectionMode(info);
+			
+			if (mode.equalsIgnoreCase("serverFromDS"))
 			{
 				info.m_requestProperties.put("DSMerge_Hidden_Server", name);
 				info.m_httpRequest.setAttribute("DefaultServerIPA2",name);
@@ -1578,7 +1606,7 @@ public class DSM_EMBoxAccess
 				info.m_requestProperties.put("Port", port);
 				info.m_requestProperties.put("DSMerge_Hidden_Connection", String.valueOf(protocol));
 			} 
-			else if (myConnectionMode.equalsIgnoreCase("serverFromName")) {
+			else if (mode.equalsIgnoreCase("serverFromName")) {
 				info.passAlong("serverFromName", name);
 				info.passAlong("Port", port);
 			}
