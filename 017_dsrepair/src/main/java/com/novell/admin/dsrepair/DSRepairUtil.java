@@ -1,5 +1,6 @@
 package com.novell.admin.dsrepair;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.util.Vector;
 
@@ -52,11 +53,13 @@ public class DSRepairUtil {
 		char						cValue;
 		Integer					oValue;
 		StringBuffer		oBuffer;
+		ByteArrayOutputStream	oBytes;
+		String					szDecoded;
 
 		if (!hasString(szInput))
 			return "";
-		// Each %XX triplet from URLEncoder is a single byte of the platform default encoding, so a
-		// multi-byte character turns into several references, one for each byte.
+		// Each %XX triplet from URLEncoder is a single byte of the platform default encoding, so each
+		// run of triplets is decoded back into characters, giving one reference per character.
 		szEncoded = URLEncoder.encode(szInput);
 		oBuffer = new StringBuffer();
 		iLength = szEncoded.length();
@@ -65,13 +68,21 @@ public class DSRepairUtil {
 			cValue = szEncoded.charAt(iIndex);
 			switch (cValue) {
 				case '%':
-					szHex = szEncoded.substring(iIndex + 1, iIndex + 3);
-					oValue = Integer.valueOf(szHex, 16);
-					oBuffer.append("&#");
-					oBuffer.append(oValue.intValue());
-					oBuffer.append(";");
-					// Skips the two hex digits; the iIndex++ below moves past the third.
-					iIndex += 2;
+					oBytes = new ByteArrayOutputStream();
+					while ((iIndex < iLength) && ('%' == szEncoded.charAt(iIndex))) {
+						szHex = szEncoded.substring(iIndex + 1, iIndex + 3);
+						oValue = Integer.valueOf(szHex, 16);
+						oBytes.write(oValue.intValue());
+						iIndex += 3;
+					}
+					szDecoded = new String(oBytes.toByteArray());
+					for (int i = 0; i < szDecoded.length(); i += Character.charCount(szDecoded.codePointAt(i))) {
+						oBuffer.append("&#");
+						oBuffer.append(szDecoded.codePointAt(i));
+						oBuffer.append(";");
+					}
+					// Steps back onto the last hex digit; the iIndex++ below moves past it.
+					iIndex--;
 					break;
 
 				case '+':
