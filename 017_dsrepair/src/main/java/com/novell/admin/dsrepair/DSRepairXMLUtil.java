@@ -449,9 +449,8 @@ public class DSRepairXMLUtil {
 		for (int i = 0; i < iCount; i++) {
 			szAttrName = aAttr.item(i).getNodeName();
 			if (szAttrName.equalsIgnoreCase(szName)) {
-				// The match is found without regard to case, but removal uses szName as passed, so
-				// a name that differs only in case is not found by removeNamedItem, which throws.
-				aAttr.removeNamedItem(szName);
+				// The match is found without regard to case, and removal uses the stored name.
+				aAttr.removeNamedItem(szAttrName);
 				break;
 			}
 		}
