@@ -783,8 +783,8 @@ public class DSRepairDSUtil {
 			byte theBuffer[] = new byte[DSRepairDSUtil.DSREPAIR_STREAM_BLOCK_SIZE];
 			int olen = DSRepairDSUtil.DSREPAIR_STREAM_BLOCK_SIZE;
 			
-			// reading stops at the first block shorter than the buffer
-			for (;theBuffer.length == olen;)
+			// reading stops at the end of the stream
+			for (;-1 != olen;)
 			{
 				olen = value.read(theBuffer,0,theBuffer.length);
 				if (0 < olen)
