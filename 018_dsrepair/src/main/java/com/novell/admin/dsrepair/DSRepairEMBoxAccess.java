@@ -870,9 +870,14 @@ public class DSRepairEMBoxAccess
 			}
 			catch (Throwable t)
 			{
-				// Exceptions are dropped here; the outcome rests only on whether connect set an
-				// error on info.
+				// An exception is recorded as an error on info, so the outcome rests only on
+				// whether an error is set on info.
 				error = null;
+				
+				if (! info.errorSet())
+				{
+					info.setError("DSRepair.Error.UnhandledException", t.toString());
+				}
 			}
 			
 			if (null == error)
@@ -1032,6 +1037,11 @@ public class DSRepairEMBoxAccess
 							}
 						}
 						
+						if (null != access.m_pendingEMBoxRequest)
+						{
+							break;
+						}
+						
 						// Get another message...
 						
 						rmsg = sub.getMessage(false);
@@ -1124,9 +1134,15 @@ public class DSRepairEMBoxAccess
 				
 				String mode = info.m_httpRequest.getParameter("ConnectionMode");
 				
-				// Stored statically, so it is shared by every request and is later read by
-				// parseAndPassPortalAddr.
+				// Stored in the session as well, where parseAndPassPortalAddr reads it.
 				myConnectionMode = mode;
+				
+				Hashtable modeSession = DSRepairPanelInfo.getSessionCache(info);
+				
+				if ((null != modeSession) && (null != mode))
+				{
+					modeSession.put("eMBox.ConnectionMode", mode);
+				}
 				
 				if (mode.equalsIgnoreCase("serverFromCache"))
 				{
@@ -1624,7 +1640,15 @@ public class DSRepairEMBoxAccess
 			
 			// Add the server name in the right place.  Convert both the port and name to properties.
 			
-			if (myConnectionMode.equalsIgnoreCase("serverFromDS"))
+			Hashtable session = DSRepairPanelInfo.getSessionCache(info);
+			String mode = (null == session) ? null : (String) session.get("eMBox.ConnectionMode");
+			
+			if (null == mode)
+			{
+				mode = myConnectionMode;
+			}
+			
+			if (mode.equalsIgnoreCase("serverFromDS"))
 			{
 				info.m_requestProperties.put("DSRepair_Hidden_Server", name);
 				info.m_httpRequest.setAttribute("DefaultServerIPA2",name);
@@ -1640,7 +1664,7 @@ public class DSRepairEMBoxAccess
 				info.m_requestProperties.put("Port", port);
 				info.m_requestProperties.put("DSRepair_Hidden_Connection", String.valueOf(protocol));
 			} 
-			else if (myConnectionMode.equalsIgnoreCase("serverFromName")) {
+			else if (mode.equalsIgnoreCase("serverFromName")) {
 				info.passAlong("serverFromName", name);
 				info.passAlong("Port", port);
 			}
