@@ -401,6 +401,10 @@ public class DSRepairSchema extends Task implements DSRepairEMBoxHooks
 
 			// any request with a schema mode must go to the Progress panel
 			schemaMode = info.m_httpRequest.getParameter( "SchemaMode" );
+			if ( null == schemaMode )
+			{
+				schemaMode = "";
+			}
 			if ( schemaMode.equalsIgnoreCase( "schemaImportRemote" ) )
 			{
 				// Request from another tree requires another piece of information
