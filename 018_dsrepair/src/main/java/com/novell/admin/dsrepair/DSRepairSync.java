@@ -305,7 +305,7 @@ public class DSRepairSync
             if (repairObjectModeName.equalsIgnoreCase("repairObjectByDN")) {
                 eMBoxEntityName = info.m_httpRequest.getParameter("RepairObjectByDN");
                 if (!DSRepairUtil.hasString(eMBoxEntityName)) {
-                    info.setError((doPartition) ? (syncInfo.m_errPSelectByDN) : (syncInfo.m_errSSelectByDN));
+                    info.setError((!syncInfo.m_doSelect) ? (syncInfo.m_errPSelectByDN) : (syncInfo.m_errSSelectByDN));
                     return nextPanelID;
                 }
                 info.addHistory(eMBoxEntityName);
@@ -321,7 +321,7 @@ public class DSRepairSync
             else if (repairObjectModeName.equalsIgnoreCase("repairObjectByEID")) {
                 eMBoxEntityName = info.m_httpRequest.getParameter("RepairObjectByEID");
                 if (!DSRepairUtil.hasString(eMBoxEntityName)) {
-                    info.setError((doPartition) ? (syncInfo.m_errPSelectByEID) : (syncInfo.m_errSSelectByEID));
+                    info.setError((!syncInfo.m_doSelect) ? (syncInfo.m_errPSelectByEID) : (syncInfo.m_errSSelectByEID));
                     return nextPanelID;
                 }
 
