@@ -487,9 +487,9 @@ public class DSRepairXMLUtil
 			Node child = nodeMap.item(i);
 			if (child.getNodeName().equalsIgnoreCase(strName))
 			{
-				// Removes by the caller's name, not the matched node's name, so a match that
-				// differs only in case may not be removed.
-				nodeMap.removeNamedItem(strName);
+				// Removes by the matched node's name, so a match that differs only in case is
+				// removed as well.
+				nodeMap.removeNamedItem(child.getNodeName());
 				break;
 			}
 		}
