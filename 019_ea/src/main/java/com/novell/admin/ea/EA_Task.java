@@ -309,10 +309,10 @@ public class EA_Task extends Task implements SingleThreadModel
         ObjectAttribute oa = Utils.createAttribute(NSO,eaDN,true);
 
         // A null policyNDS means no policy was selected. In that case the DN attribute is created
-        // but no value is written and the server is not updated.
-        if (policyNDS != null){//EA is enabled
+        // with no value and the server is updated with it.
+        if (policyNDS != null)//EA is enabled
           oa.addComponent(NDSSyntax.SYN_DIST_NAME.createValueComponent(policyNDS.getObjectEntry().getFullName()));
-          ns.update(NSO,NSO.getObjectEntry());
+        ns.update(NSO,NSO.getObjectEntry());
           Utils.log("Applied : "+NSO.getObjectEntry().getFullName()+" with policy "+policy);
           if(policyNDS != null){
             Utils.appendFormated("APPLIED",new String[]{NSO.getObjectEntry().getFullName(),policy});// get the list of partitions in this server
@@ -335,7 +335,6 @@ public class EA_Task extends Task implements SingleThreadModel
           else{
             Utils.appendFormated("DISABLED_EA",new String[]{NSO.getObjectEntry().getFullName()});
           }
-        }
         
       }catch(Exception e){
         Utils.appendFormated("ERROR_APPLY",new String[]{policy,fullName});
@@ -596,8 +595,12 @@ public class EA_Task extends Task implements SingleThreadModel
   }
   
   private int handleSingleServerApply()throws Exception{
-    handleSelectServers();
-    return handleApply();
+    int failed = handleSelectServers();
+    Vector selExc = exc;
+    failed += handleApply();
+    selExc.addAll(exc);
+    exc = selExc;
+    return failed;
   }
 
   //////////////////
