@@ -35,7 +35,7 @@ public class AttrListMapPage extends LDAPPropertyBookPage implements RuntimePlug
         if (ndsattr != null) {
             //attribute present, now make sure it's not empty
             Vector values = LDAPUtil.ndsReadCIListMultivalued(ndsattr);
-            if (values.isEmpty()) {
+            if (values == null || values.isEmpty()) {
                 shouldInclude = false;
             }
         } else {
@@ -74,7 +74,10 @@ public class AttrListMapPage extends LDAPPropertyBookPage implements RuntimePlug
 
         // updateProperties reports failure through m_errProps and its return value, not by
         // throwing.
-        updateProperties(context, props);
+        success = updateProperties(context, props);
+        if (!success) {
+            throw new PageException(m_errProps.getProperty("GeneralMsg.MsgTitle"), m_errProps.getProperty("GeneralMsg.MsgBody"));
+        }
     }
 
     /**

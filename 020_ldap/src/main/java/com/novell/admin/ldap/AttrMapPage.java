@@ -68,7 +68,7 @@ public class AttrMapPage extends LDAPPropertyBookPage implements RuntimePlugin {
                 throw new PageException(m_errProps.getProperty("GeneralMsg.MsgTitle"), m_errProps.getProperty("GeneralMsg.MsgBody"));
             }
 
-            updateProperties(context, props);
+            success = updateProperties(context, props);
         } catch (Exception e) {
             success = false;
             m_debug.out(++m_int, "LDAPAttrMapPage.execute().EXCEPTION", e.toString());

@@ -33,7 +33,7 @@ public class ClassListMapPage extends LDAPPropertyBookPage implements RuntimePlu
         if (ndsattr != null) {
             //attribute present, now make sure it's not empty
             Vector values = LDAPUtil.ndsReadCIListMultivalued(ndsattr);
-            if (values.isEmpty()) {
+            if (values == null || values.isEmpty()) {
                 shouldInclude = false;
             }
         } else {
@@ -72,7 +72,7 @@ public class ClassListMapPage extends LDAPPropertyBookPage implements RuntimePlu
                 throw new PageException(m_errProps.getProperty("GeneralMsg.MsgTitle"), m_errProps.getProperty("GeneralMsg.MsgBody"));
             }
 
-            updateProperties(context, props);
+            success = updateProperties(context, props);
         } catch (Exception e) {
             e.printStackTrace();
 
