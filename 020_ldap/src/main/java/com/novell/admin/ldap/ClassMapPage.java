@@ -65,7 +65,7 @@ public class ClassMapPage extends LDAPPropertyBookPage implements RuntimePlugin 
 			}
 			
 			// Update the properties with the new values.
-			updateProperties(context, request);
+			success = updateProperties(context, request);
 			
 		} catch (Exception e) {
 			// Any exception from reading or from filling the properties ends up here, so both
