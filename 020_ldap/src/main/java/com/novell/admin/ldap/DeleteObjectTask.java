@@ -140,7 +140,7 @@ public class DeleteObjectTask extends Task
 				LDAPUtil.setErrorMsg(m_errProps, "LDAP.ErrTitle.DeleteFailed", id, args, context);
 			} else {
 				// A count that is not a number throws NumberFormatException. The catch of
-				// Throwable below swallows it silently, but the finally block still runs.
+				// Throwable below reports it as an error, and the finally block still runs.
 				int cnt = new Integer(dnObj).intValue();
 				// Processing stops at the first missing DN, lookup failure or delete failure.
 				// Objects deleted before that point stay deleted and are counted.
@@ -175,7 +175,7 @@ public class DeleteObjectTask extends Task
 							String strTo = dnObj;
 							
 							// If execute never ran findLDAPObjects on this instance, the vectors
-							// are null. The resulting NullPointerException is lost in the
+							// are null. The resulting NullPointerException is caught by the
 							// Throwable catch, and updateProperties in finally throws again.
 							if(m_vLDAPGroupDNs.contains(strTo)) {
 								m_vLDAPGroupDNs.removeElement(strTo);
@@ -204,9 +204,13 @@ public class DeleteObjectTask extends Task
 				} // For Loop
 			} // else
 		} catch(Throwable e) {
+			success = false;
+			id = "LDAP.ErrMsg.Exception";
+			args[0] = e.toString();
+			LDAPUtil.setErrorMsg(m_errProps, "LDAP.ErrTitle.DeleteFailed", id, args, context);
 		} finally {
 			// This always runs, so the page sees how many deletes succeeded even after a failure
-			// or a swallowed exception.
+			// or an unexpected exception.
 			parms.put("wasDeleted.count", new Integer(count).toString());
 			updateProperties(context, parms);
 		}

@@ -161,7 +161,7 @@ public class DeleteObjectTask extends Task
 			
 			sDeleteCount = servletRequest.getParameter("deleteObjects.count");
 			// With a missing or empty count, the error is set and a Throwable jumps straight to
-			// the empty catch, so nothing is deleted and the count is reported as 0.
+			// the catch, which keeps that error, so nothing is deleted and the count is reported as 0.
 			if (sDeleteCount == null || sDeleteCount.length() < 1)
 			{
 				bRet = false;
@@ -173,7 +173,7 @@ public class DeleteObjectTask extends Task
 
 			
 			// A count that is not a number throws NumberFormatException, which the outer catch
-			// also swallows silently, with bRet still true.
+			// reports as an error.
 			nCount = (new Integer(sDeleteCount)).intValue();
 
 			String sDeleteObjectKey = "deleteObjects.";
@@ -250,6 +250,13 @@ public class DeleteObjectTask extends Task
 		}
 		catch (Throwable e1)
 		{
+			if (bRet)
+			{
+				bRet = false;
+				s[0] = e1.toString();
+				WanmanUtil.setErrorMsg(m_errProps, "WanmanSnapin.ErrTitle.DeleteFailed", 
+										"WanmanSnapin.Err.Exception", s, context);
+			}
 		}
 
 		//add the count of the deleted objects (so the taskpage can determine 
