@@ -82,6 +82,7 @@ final class LdapDirectory
 		"LDAP Server Idle Timeout", "ldapServerIdleTimeout", "LDAP Enable TCP", "ldapEnableTCP", "LDAP TCP Port", "ldapTCPPort",
 		"LDAP Enable SSL", "ldapEnableSSL", "LDAP SSL Port", "ldapSSLPort", "LDAP Allow Clear Text Password", "ldapAllowClearTextPassword",
 		"LDAP:searchReferralUsage", "ldapSearchReferralUsage",
+		"LDAP Attribute List", "ldapAttributeList", "LDAP Class List", "ldapClassList",
 		"NDSPKI:Tree CA DN", "ndspkiTreeCADN", "NDSPKI:Trusted Root Certificate", "ndspkiTrustedRootCertificate",
 		"Password Allow Change", "passwordAllowChange",
 		// a user's login restrictions and its container's intruder detection
@@ -109,7 +110,7 @@ final class LdapDirectory
 	static final String[] DN_ATTRS = { "member", "owner", "seeAlso", "aliasedObjectName", "roleOccupant", "manager", "secretary", "hostServer", "dfsVldbHosts", "ldapHostServer", "ldapServerList", "ldapServerGroup", "ncpLdapServer", "snmpServerList", "snmpGroupDN", "excludedMember", "dgIdentity", "groupMember", "rbsOwnedCollections2", "encryptionPolicyDN", "prSyncPolicyDN", "sasLoginPolicyDN", "sasLoginMethodContainerDN", "sasPostLoginMethodContainerDN", "nspmPasswordPolicyDN", "ndspkiTreeCADN", "ndspkiHostServer", "securityEquals", "equivalentToMe", "groupMembership", "rbsContext", "wanmanLanAreaMembership", "rbsRoleMember", "rbsCategoryMembership", "xTier-LocationList", "uamPosixWorkstationList", "profile", "messageServer", "membersOfTemplate", "operator" };
 
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
-	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage" };
+	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage", "ldapAttributeList", "ldapClassList" };
 
 	/** Attributes of the Typed Name syntax (a name with a level and an interval): one LDAP value "dn#level#interval". */
 	/** Attributes of the Integer syntax (the LDAP INTEGER syntax, directory syntax 8), read as JCIntegerValue. */

@@ -44,9 +44,8 @@ public class FalconPlusUtil {
      * Collects the default attributes for a new LDAP Group: the config version, the attribute and
      * class mapping lists, clear-text password permission and three referral settings. If the
      * schema definition cannot be obtained, an empty Vector is returned. If a namespace or
-     * component error occurs later, the exception is printed and not rethrown. The caller then
-     * gets only the attributes added before the failure. Callers cannot tell a partial list from a
-     * complete one by exceptions alone.
+     * component error occurs later, the exception is printed and then rethrown, so no partial
+     * list reaches the caller.
      */
     public static Vector configureNewLDAPGroupObject(ObjectEntry newObj, TaskContext context, String nds_version) throws NamespaceException, ComponentCreationException{
         Vector newComps = new Vector();
@@ -114,20 +113,21 @@ public class FalconPlusUtil {
             newComps.addElement(oaAttr);
 
         } catch (NamespaceException nme) {
-            // Errors are reported to standard output and the stack trace, then execution falls
-            // through to return the partial list.
+            // Errors are reported to standard output and the stack trace, then rethrown.
             System.out.println("NamespaceException: " + nme.toString());
             nme.printStackTrace();
+            throw nme;
         } catch (ComponentCreationException cce) {
             System.out.println("ComponentCreationException: " + cce.toString());
             cce.printStackTrace();
+            throw cce;
         }
 
         return newComps;
     }
 
     /**
-     * Collects the default attributes for a new LDAP Server. Unlike the group method, namespace
+     * Collects the default attributes for a new LDAP Server. As in the group method, namespace
      * and component errors are printed and then rethrown, so no partial list reaches the caller.
      * An unavailable schema definition still yields an empty Vector.
      */

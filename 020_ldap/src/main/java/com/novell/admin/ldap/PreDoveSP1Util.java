@@ -303,8 +303,7 @@ public class PreDoveSP1Util
 
         // Only the Secure Chain step has its own catch. A NamespaceException or
         // ComponentCreationException from any earlier step goes to the outer catch, which prints
-        // it and returns the attributes built so far. The declared exceptions are therefore never
-        // thrown from this block, and the caller can receive a partial Vector.
+        // it and rethrows it, so no partial Vector reaches the caller.
         try
         {
             // 5. Version Attribute
@@ -406,10 +405,12 @@ public class PreDoveSP1Util
         catch (NamespaceException ne)
         {
             System.out.println("NamespaceException: "+ne.toString());
+            throw ne;
         }
         catch (ComponentCreationException ce)
         {
             System.out.println("ComponentCreationException: "+ce.toString());
+            throw ce;
         }
 
         return attrs;
@@ -455,7 +456,7 @@ public class PreDoveSP1Util
             return attrs;
         }
 
-        // Unlike the group method, this block rethrows after printing the stack trace. Apart from
+        // Like the group method, this block rethrows, here after printing the stack trace. Apart from
         // LBURP Threads, a failed lookup or component creation ends the whole call, and no partial
         // list is returned.
         try
