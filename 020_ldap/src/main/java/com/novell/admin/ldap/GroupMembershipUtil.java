@@ -285,9 +285,9 @@ public final class GroupMembershipUtil
             errors.setError("LDAP.ErrTitle.SavingAttrs", "LDAP.ErrMsg.InvalidServerVersions", sTemp);
          }
 
-         // returning here also discards any exception thrown above
-         return bStatus;
       }
+      // the status is returned only when no exception was thrown above
+      return bStatus;
    }
    
    //---------------------------------------------------------------------------
@@ -544,8 +544,10 @@ public final class GroupMembershipUtil
                {
                   // szTempDN is null if the attribute exists with no values; the lookup then
                   // depends on how getObjectEntry and getNSObject handle a null name.
-                  getNSObject(objects, ns.getObjectEntry(nsoe.getRoot(), szTempDN))
-                     .deleteAttribute("LDAP Host Server");
+                  NSObject nsobjOldLdapServer =
+                     getNSObject(objects, ns.getObjectEntry(nsoe.getRoot(), szTempDN));
+                  if (nsobjOldLdapServer != null)
+                     nsobjOldLdapServer.deleteAttribute("LDAP Host Server");
                }
             }
 
@@ -639,8 +641,10 @@ public final class GroupMembershipUtil
                }
                else
                {
-                  getNSObject(objects, ns.getObjectEntry(nsoe.getRoot(), szTempDN))
-                     .deleteAttribute("LDAP Host Server");
+                  NSObject nsobjOldLdapServer =
+                     getNSObject(objects, ns.getObjectEntry(nsoe.getRoot(), szTempDN));
+                  if (nsobjOldLdapServer != null)
+                     nsobjOldLdapServer.deleteAttribute("LDAP Host Server");
                }
             }
 
