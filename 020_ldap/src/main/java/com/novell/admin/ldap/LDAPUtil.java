@@ -59,8 +59,8 @@ public class LDAPUtil {
         String strMessage = null;
         form = new MessageFormat( eMFrameUtils.getLocalizedString("templates.LDAPResources", message, context) );
         strMessage = new String( form.format( msgObjs ) );
-        setEMFrameErrorMsg (
-             eMFrameUtils.getLocalizedString("templates.LDAPResources", title, context)
+        eMFrameUtils.setMessage ( "error"
+            , eMFrameUtils.getLocalizedString("templates.LDAPResources", title, context)
             , strMessage
             , context  );
     }
