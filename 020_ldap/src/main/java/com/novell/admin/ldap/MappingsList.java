@@ -253,12 +253,11 @@ public final class MappingsList
                     // Error check then add to the vector
                     try
                     {
-                        // The == "" test compares references, so an empty string sent in the
-                        // request gets past this check; only null is reliably rejected.
-                        if(ldapName == null || ldapName == "")
+                        // A name that is null or an empty string is rejected.
+                        if(ldapName == null || ldapName.equals(""))
                             throw new Exception(eMFrameUtils.getLocalizedString(
                                     "templates.LDAPResources", "LDAP.ErrMsg.EmptyLDAPName", m_context));
-                        if(ndsName == null || ndsName == "")
+                        if(ndsName == null || ndsName.equals(""))
                             throw new Exception(eMFrameUtils.getLocalizedString(
                                     "templates.LDAPResources", "LDAP.ErrMsg.EmptyNDSName", m_context));
                         // The first row that fails stops the whole read, so nothing is saved.
