@@ -245,10 +245,10 @@ public final class MappingsV11
                 if( deleteNum.intValue() != i )
                 {
                     // Error check then add to the vector
-                    if(ldapName == null || ldapName == "")
+                    if(ldapName == null || ldapName.equals(""))
                         throw new Exception(eMFrameUtils.getLocalizedString(
                                 "templates.LDAPResources", "LDAP.ErrMsg.EmptyLDAPName", m_context));
-                    if(NDSName == null || NDSName == "")
+                    if(NDSName == null || NDSName.equals(""))
                         throw new Exception(eMFrameUtils.getLocalizedString(
                                 "templates.LDAPResources", "LDAP.ErrMsg.EmptyNDSName", m_context));
                     // Both vectors are added to together, so result equals the size of each one.
