@@ -990,23 +990,25 @@ public class ObjectCreatorTask extends Task
 
     /**
      * Writes every object queued in m_vNSObjectsToUpdate. An SPIException or SnapinVetoException
-     * is swallowed and stops the remaining updates in the loop. The vector is never cleared here,
+     * is recorded as a panel error and the remaining updates still run. The vector is never cleared here,
      * so a later call writes the same objects again.
      */
     private void updateTouchedNSObjects(PanelInfo panelInfo)
     {
-        try
+        for (int i = 0; i < m_vNSObjectsToUpdate.size(); i++)
         {
-        	for (int i = 0; i < m_vNSObjectsToUpdate.size(); i++)
-        	{
+            try
+            {
 	        	panelInfo.m_ndsNS.update((NSObject)m_vNSObjectsToUpdate.elementAt(i));
-        	}
-        }
-        catch (com.novell.admin.common.exceptions.SPIException e)
-        {
-        }
-        catch (SnapinVetoException e)
-        {
+            }
+            catch (com.novell.admin.common.exceptions.SPIException e)
+            {
+                panelInfo.setError("LDAP.ErrMsg.Exception", e.toString());
+            }
+            catch (SnapinVetoException e)
+            {
+                panelInfo.setError("LDAP.ErrMsg.Exception", e.toString());
+            }
         }
     }
 
