@@ -62,9 +62,9 @@ public class ReferralsPage extends LDAPPropertyBookPage implements RuntimePlugin
             LDAPUtil.ndsWriteBoolean(minObject, attr, bool);
         }
         catch (SPIException e) {
-            // A write failure is only logged, so the save still completes without an error to the
-            // user.
+            // A write failure is logged and reported to the caller as a page error.
             System.out.println("Unable to write secure chain: " + e.toString());
+            throw new PageException("Unable to write secure chain", e.toString());
         }
     }
     
