@@ -164,8 +164,8 @@ public class ServerOverview extends LDAPPropertyBookPage
     NSObject nsObj = getDirPropertyBook().getNSObject();
     try
     {
-		// An update failure stops the loop, so later queued objects are skipped, but the apply
-		// still goes on.
+		// An update failure stops the loop, so later queued objects are skipped, and the apply
+		// is stopped with an error.
 		for (int i = 0; i < m_vNSObjectsToUpdate.size(); i++)
         {
           m_ndsNamespace.update((NSObject)m_vNSObjectsToUpdate.elementAt(i));
@@ -173,12 +173,14 @@ public class ServerOverview extends LDAPPropertyBookPage
     }
     catch (SPIException spie)
     {
-      // Failures here are only logged; the apply continues.
+      // Failures here are logged and stop the apply.
       System.out.println("LDAP.ServerOverview.Unable to update backlinks: " + spie.toString());
+      throw new PageException(m_errProps.getProperty("GeneralMsg.MsgTitle"), spie.toString());
     }
     catch (SnapinVetoException sve)
     {
       System.out.println("LDAP.ServerOverview.Unable to update backlinks: " + sve.toString());
+      throw new PageException(m_errProps.getProperty("GeneralMsg.MsgTitle"), sve.toString());
     }
     /* Set to true so the next show reloads the initial
     * values from the object.
@@ -253,10 +255,11 @@ public class ServerOverview extends LDAPPropertyBookPage
                     }
                     try
                     {
-                        // Clearing deletes the attribute and leaves the baseline as it was.
+                        // Clearing deletes the attribute and clears the baseline.
                         if (strHostServer.equals(""))
                         {
                             nsObj.deleteAttribute("LDAP Host Server");
+                            m_initialHostServerDN = "";
                         }
                         else
                         {
