@@ -6,6 +6,7 @@ import com.novell.admin.ns.nds.NDSNamespace;
 import com.novell.admin.ns.nds.NDSObjectAttribute;
 import com.novell.application.console.snapin.ObjectEntry;
 
+import java.math.BigInteger;
 import java.util.StringTokenizer;
 
 /**
@@ -280,6 +281,10 @@ public class Version
                         String v2 = st2.nextToken();
 
                         int v1vsv2int = v1.compareTo(v2);
+                        if (v1.matches("\\d+") && v2.matches("\\d+"))
+                        {
+                            v1vsv2int = new BigInteger(v1).compareTo(new BigInteger(v2));
+                        }
 
                         if (v1vsv2int > 0)
                         {
@@ -316,10 +321,13 @@ public class Version
             }
             else // path 2: plain numeric comparison
             {
-                // One or two parts are parsed as floats, so "8.10" equals "8.1"; text that is not
-                // numeric throws NumberFormatException.
-                Float val1 = new Float(version1);
-                Float val2 = new Float(version2);
+                // One or two parts are compared part by part as numbers, so "8.10" is newer than
+                // "8.9"; text that is not numeric throws NumberFormatException.
+                float[] parts1 = versionParts(version1);
+                float[] parts2 = versionParts(version2);
+                int part = (parts1[0] == parts2[0]) ? 1 : 0;
+                Float val1 = new Float(parts1[part]);
+                Float val2 = new Float(parts2[part]);
                 if (val1.floatValue() > val2.floatValue())
                 {
                     rval = NEWER;
@@ -396,7 +404,7 @@ public class Version
         }
         // Throws on an empty string.
         char c = versionStr.charAt(0);
-        if (c < '0' && '9' > c)
+        if (c < '0' || c > '9')
             s = "UNKNOWN";
         return s;
 	}
@@ -410,8 +418,12 @@ public class Version
 		                         "8.6.1",
 		                         "8.6.2"};
 		int v1v = INDETERMINATE, v2v = INDETERMINATE;
-		// Throws NullPointerException when version1 is null.
-		if (version1.equalsIgnoreCase(version2))
+		// A missing version1 leaves the result INDETERMINATE.
+		if (version1 == null)
+		{
+			rval = INDETERMINATE;
+		}
+		else if (version1.equalsIgnoreCase(version2))
 		{
 			rval = SAME;
 		}
@@ -525,5 +537,14 @@ public class Version
             return true;
         else
             return false;
+    }
+
+    private static float[] versionParts(String version)
+    {
+        int dot = version.indexOf('.');
+        String major = (dot < 0) ? version : version.substring(0, dot);
+        String minor = (dot < 0) ? "" : version.substring(dot + 1);
+        return new float[] {(major.trim().length() == 0) ? 0 : new Float(major).floatValue(),
+                            (minor.trim().length() == 0) ? 0 : new Float(minor).floatValue()};
     }
 }
