@@ -427,11 +427,13 @@ public class RemoteFileAccess
         }
         String server = mao.getName();
         // Takes the text between the first character and the last '.' of the namespace entry's
-        // name. treeName is not used after this.
-        String treeName = server.substring( 1, server.lastIndexOf( OBJECTNAME_SEPARATOR ) );
+        // name, or the whole name when there is no such '.'. treeName is not used after this.
+        String treeName = server.lastIndexOf( OBJECTNAME_SEPARATOR ) < 1 ? server
+            : server.substring( 1, server.lastIndexOf( OBJECTNAME_SEPARATOR ) );
         // Keeps everything before the first '.', so "SRV1.ORG" gives "SRV1". A name with no '.'
-        // would throw here. serverName is not used later; the full serverObject is passed on.
-        serverName = serverObject.substring( 0, serverObject.indexOf( OBJECTNAME_SEPARATOR ) );
+        // is kept whole. serverName is not used later; the full serverObject is passed on.
+        serverName = serverObject.indexOf( OBJECTNAME_SEPARATOR ) < 0 ? serverObject
+            : serverObject.substring( 0, serverObject.indexOf( OBJECTNAME_SEPARATOR ) );
         // The broker's identity array is read as user name at index 0 and password at index 1.
         String[] identity = broker.getIdentity();
         userName = identity[ 0 ];
@@ -440,9 +442,26 @@ public class RemoteFileAccess
         // the sessionMgr set by authenticate to the naming context.
         if ( nds.isServerUp( oe ) )
         {
-            authenticate( userName, password, serverObject );
+            try
+            {
+                authenticate( userName, password, serverObject );
 
-            parentDirPath = getServerFileContext( fileDirPath, serverObject );
+                parentDirPath = getServerFileContext( fileDirPath, serverObject );
+            }
+            catch ( RemoteFileAccessException rfae )
+            {
+                if ( currentSession != null )
+                {
+                    try
+                    {
+                        currentSession.close();
+                    }
+                    catch ( SessionException se )
+                    {
+                    }
+                }
+                throw rfae;
+            }
 
             // accessMode is stored only on success, so open() uses the flag that was checked here.
             this.accessMode = openFlag;
