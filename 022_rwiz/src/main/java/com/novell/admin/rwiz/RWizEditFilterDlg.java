@@ -69,9 +69,8 @@ public class RWizEditFilterDlg extends Task
 		try
 		{
 			// The broker, tree and identity are looked up only on the first call; later calls
-			// reuse them. If a lookup returns null, m_broker stays set and later calls skip these
-			// steps.
-			if( m_broker == null )
+			// reuse them. If a lookup returns null, later calls repeat these steps.
+			if( m_broker == null || m_rootOE == null )
 			{
 				m_broker = context.getAuthenticationBroker();
 				String sNDSContext = "NDSNamespace";
@@ -581,8 +580,7 @@ public class RWizEditFilterDlg extends Task
 		DList listOfAttributes = null;
 		try
 		{
-			// If the schema read fails, the exception is dropped and the list built so far is
-			// returned. For "*", that means an empty list.
+			// If the schema read fails, null is returned, so no partial list is cached.
 			ns = (AdminNamespace)m_rootOE.getNamespace();
 			listOfAttributes = new DList();
 			if (strCName.equals("*"))
@@ -602,8 +600,8 @@ public class RWizEditFilterDlg extends Task
 			// through the schema of m_rootOE's namespace.
 			readListOfAttributesFromNDS(((NDSSchemaDefinition)m_ndsNamespace.getSchemaDefinition(m_rootOE)).getUnexpandedClassDefinition(strCName), attrNDS, listOfAttributes, parameters);
 		}
-		catch (NamespaceException e){}
-		catch (SPIException e) { }
+		catch (NamespaceException e){ listOfAttributes = null; }
+		catch (SPIException e) { listOfAttributes = null; }
 
 		return listOfAttributes;
 
