@@ -44,8 +44,8 @@ public class RWizFilterPage extends DirPropertyBookPage
 	private AuthenticationBroker	m_broker = null;
 
 	/**
-	 * Set by filterCopied(). It makes the next show() read the filter again and keeps save() from
-	 * overwriting it in the meantime.
+	 * Set by filterCopied(). It makes the next show() read the filter again and keeps save() and
+	 * apply() from overwriting it in the meantime.
 	 */
 	private boolean	m_copyFilterUpdated;
 	/**
@@ -111,7 +111,7 @@ public class RWizFilterPage extends DirPropertyBookPage
 		// NCP Server filters are written only on apply, while publisher and subscriber filters are
 		// written during save. This needs show() to have set m_objectClassName first, or this line
 		// throws NullPointerException.
-		if (m_objectClassName.equalsIgnoreCase("NCP Server"))
+		if (!m_copyFilterUpdated && m_objectClassName.equalsIgnoreCase("NCP Server"))
  		{
 	   		apply_Impl(context, requestInfo);
 		}
