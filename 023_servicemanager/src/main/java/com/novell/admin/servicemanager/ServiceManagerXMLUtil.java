@@ -94,8 +94,8 @@ public class ServiceManagerXMLUtil {
 	}
 
 	/**
-	 * Returns base64 text, or null for empty input or on failure. The bytes are first turned into
-	 * a String with the default charset and then re-encoded as UTF-8 before encoding.
+	 * Returns base64 text, or null for empty input or on failure. The bytes are encoded exactly
+	 * as given.
 	 */
 	public static String base64Encode(byte[] buffer) {
 		String reply = null;
@@ -103,7 +103,7 @@ public class ServiceManagerXMLUtil {
 			try {
 				ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
 				OutputStream encodeOut = MimeUtility.encode(byteOut, "base64");
-				encodeOut.write(new String(buffer).getBytes(XML_ENCODING));
+				encodeOut.write(buffer);
 				// Closing the encoder flushes its last partial group and padding, so the output
 				// must be read only after this.
 				encodeOut.close();
