@@ -70,7 +70,7 @@ public class LUMConfiguration {
       attributes[0] = "baseName"; //$NON-NLS-1$
       // Only the first instance is used.
       Enumeration iter = conn.getClient().enumerateInstances(cop, false, false, false, false, null);
-      if(iter != null){
+      if(iter != null && iter.hasMoreElements()){
         // get the first enumeration element... there should only be one instance
         CIMInstance inst = (CIMInstance)iter.nextElement();
         if (inst != null){
@@ -163,7 +163,7 @@ public class LUMConfiguration {
             if (idx1 == idx2) {
               idx1 = 0;
             }
-            ipAddress = ipAddress.substring("TCP:".length(),(ipAddress.length()-idx1)); //$NON-NLS-1$
+            ipAddress = ipAddress.substring("TCP:".length(),(idx1 == 0 ? ipAddress.length() : idx2)); //$NON-NLS-1$
             ipAddress=ipAddress.trim();
             break;
           }
@@ -181,9 +181,9 @@ public class LUMConfiguration {
       LUMConfiguration comparator = (LUMConfiguration)o;
       String configName = getName();
       String comparatorConfigName = comparator.getName();
-      // Two configurations are equal when their unrooted names match. Calling this when getName is
-      // null throws NullPointerException.
-      result = configName.equals(comparatorConfigName);
+      // Two configurations are equal when their unrooted names match. A configuration whose
+      // getName is null is not equal to any other.
+      result = configName != null && configName.equals(comparatorConfigName);
     }
     return result;
   }
