@@ -181,7 +181,7 @@ public class LinuxUserEnabler
 				ObjectEntry groupOE = ns.getObjectEntry(groupName);
 				NSObject groupObj = ns.getDetails(groupOE);
 				String groupLUMID= getGIDFromGroup(groupObj);
-				if (groupLUMID.equals(primaryGroupID.toString()))
+				if (primaryGroupID.toString().equals(groupLUMID))
 				{
 					noGroupFound = false;
 				}
@@ -202,10 +202,12 @@ public class LinuxUserEnabler
 
 
 	/**
-	 * Reads only the first gidNumber value; a group with no gidNumber attribute makes this throw.
+	 * Reads only the first gidNumber value; a group with no gidNumber attribute gives null.
 	 */
 	private String getGIDFromGroup(NSObject groupObj) {
 	ObjectAttribute primaryGroupIDAttribute = groupObj.getAttribute(RFC2307_PRIMARY_GROUP_ID);
+	if (primaryGroupIDAttribute == null)
+		return null;
 	Enumeration values = primaryGroupIDAttribute.getValueComponents();
 	ValueComponent value= (ValueComponent)values.nextElement();
 	String result = value.toString();
