@@ -323,7 +323,7 @@ public class UNIXuidgidAllocation{
 	
 	/**
 	 * Searches the subtree under the config object's parent for any object whose attrName equals
-	 * the ID. A search failure reports the ID as unused.
+	 * the ID. A search failure is rethrown as an unchecked exception.
 	 */
 	public boolean isIDAlreadyInUse(String  idToCheck, String attrName)
 	{
@@ -344,7 +344,7 @@ public class UNIXuidgidAllocation{
 		}
 		catch (SPIException ex)	
 		{
-		  	return false;	
+		  	throw new RuntimeException(ex);	
 		}
 	}	
 	
