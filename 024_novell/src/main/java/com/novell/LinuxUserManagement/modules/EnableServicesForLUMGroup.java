@@ -238,12 +238,12 @@ public class EnableServicesForLUMGroup extends PosixGroupPropertyBookPage
 	                    int idx2 = ipAddress.lastIndexOf(":");
 	                    
 	                    if (idx1 == idx2)		// don't remove the port number if there is no port number appended to the string
-	                        idx1 = 0;
+	                        idx2 = ipAddress.length();
 	                    
 		                // A value that contains "TCP:" without starting with it is skipped. The
 		                // loop keeps going until a matching value is found, and returns null if
 		                // none is.
-		                ipAddress = ipAddress.substring("TCP:".length(), ipAddress.length()-idx1);
+		                ipAddress = ipAddress.substring("TCP:".length(), idx2);
 		                ipAddress = ipAddress.trim();
 		                return ipAddress;
 		            }

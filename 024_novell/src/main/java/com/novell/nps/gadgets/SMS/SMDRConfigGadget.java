@@ -1154,11 +1154,11 @@ public class SMDRConfigGadget extends BaseGadgetInstance
 					tcpAddr = fac.getAddressString();
 					if ((tcpAddr != null) && (tcpAddr.indexOf("TCP:") >= 0) && tcpAddr.startsWith("TCP:")) 
 					{
-						int index = tcpAddr.indexOf(":");
-						if(index == tcpAddr.lastIndexOf(":")){
-							index = 0;
+						int index = tcpAddr.lastIndexOf(":");
+						if(index == tcpAddr.indexOf(":")){
+							index = tcpAddr.length();
 						}
-						tcpAddr = tcpAddr.substring("TCP:".length(), tcpAddr.length()-index);
+						tcpAddr = tcpAddr.substring("TCP:".length(), index);
 						tcpAddr = tcpAddr.trim();
 						break;
 					}
