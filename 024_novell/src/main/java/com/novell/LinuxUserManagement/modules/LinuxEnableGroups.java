@@ -502,7 +502,7 @@ public class LinuxEnableGroups extends Task{
 				}
 
 				// We have now passed all the input validation. Move on to the summary page.
-				request.setAttribute("moveToState", "groupSummaryPage");
+				request.setAttribute("moveToState", "summaryPage");
 				forwardToJSP("LinuxUserManagement/GroupSummaryPage.jsp");
 
 			} catch (SPIException e) {
