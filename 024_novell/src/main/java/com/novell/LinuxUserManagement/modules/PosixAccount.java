@@ -129,12 +129,25 @@ public class PosixAccount extends DirPropertyBookPage
 					(ValueComponent)gidNumber.getValueComponents().nextElement(),
 					(ValueComponent)groupIDAttr.getValueComponents().nextElement());
 				// Add the new primary group to the user's memberships and the user to the group's members
-				addNewPrimaryGroupToGroupMemberships(primaryGroupName, nsObject, groupObj);
+				boolean alreadyMember = false;
+				ObjectAttribute memberships = nsObject.getAttribute(groupMembershipAttribute);
+				if (memberships != null) {
+					Enumeration existing = memberships.getValueComponents();
+					while (existing.hasMoreElements()) {
+						if (existing.nextElement().toString().equals(primaryGroupName)) {
+							alreadyMember = true;
+							break;
+						}
+					}
+				}
+				if (!alreadyMember)
+					addNewPrimaryGroupToGroupMemberships(primaryGroupName, nsObject, groupObj);
 			}
 
 		} catch (Exception e) {
 			System.out.println("Problem in PosixAccount:cache");
 			e.printStackTrace();
+			throw new PageException(e);
 		}
 
 		super.cache(context);
