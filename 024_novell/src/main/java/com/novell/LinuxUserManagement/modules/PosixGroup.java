@@ -136,7 +136,7 @@ public class PosixGroup extends
 						originalGID = origGIDVal.toString();
 					}
 				}
-				if (currentGID == null)
+				if (currentGID == null && originalGID != null)
 				{
 					currentGID = originalGID.toString();
 				}
@@ -362,7 +362,7 @@ public class PosixGroup extends
 		}
 		else if (size == 1)
 		{
-			req.getParameterMap().put("configObj", configObjList.get(0));
+			req.setAttribute("configObj", ((LUMConfiguration)configObjList.get(0)).getName());
 			updateGID(req);
 		}
 		
@@ -375,6 +375,10 @@ public class PosixGroup extends
 		UNIXuidgidAllocation namid = null;
 		
 		String configObjName = req.getParameter("configObj");
+		if (configObjName == null || configObjName.length() == 0)
+		{
+			configObjName = (String)req.getAttribute("configObj");
+		}
 		boolean configFromCIMLUMObjectFound = false;
 		if (configObjName != null && configObjName.length() > 0)
 		{
