@@ -273,7 +273,7 @@ public class PosixWorkstation
 			String name = (String) itr.next();
 			try {
 				// Each group is fetched from the workstation's own root by its unrooted name; a
-				// failure for one group is logged and the loop goes on with the rest.
+				// failure for one group is passed on and stops the commit.
 				NSObject tempObj = namespace.getDetails(namespace.getObjectEntry(workstationOE.getRoot(),name));
 				ObjectAttribute objAttr = tempObj.getAttribute(posixWorkstationAttribute);
 				// A group that has no workstation list yet needs the attribute made from the
@@ -291,11 +291,11 @@ public class PosixWorkstation
 				// updateLinks.
 				DirUtils.updateAndSyncBackLinks(tempObj);
 			} catch (SPIException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} catch (NamespaceException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} catch (PluginException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 	}
