@@ -425,8 +425,8 @@ public class UNIXuidgidAllocation {
             return enumChildren.hasMoreElements();
         }
         catch ( SPIException ex ) {
-            // A failed search reports the id as not in use, so the allocator may hand it out.
-            return false;
+            // A failed search cannot show the id is free, so the failure is passed on.
+            throw new RuntimeException(ex.getMessage());
         }
     }
     
