@@ -238,7 +238,7 @@ public class DSRepairEMBoxCredential
 			{
 			return null;
 			}
-		else if (eMBoxCredentialIndex >= cachedCreds.size())
+		else if (eMBoxCredentialIndex < 0 || eMBoxCredentialIndex >= cachedCreds.size())
 			{
 			return null;
 			}

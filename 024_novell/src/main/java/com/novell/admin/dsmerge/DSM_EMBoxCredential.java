@@ -209,9 +209,9 @@ public class DSM_EMBoxCredential
       int
          vectorSize =
             credentialVector.size();
-      // Only the upper bound is checked. A negative index, such as the -1 of an uncached
-      // credential, reaches elementAt unchecked.
-      if ( index >= vectorSize )
+      // Both bounds are checked. A negative index, such as the -1 of an uncached
+      // credential, returns null.
+      if ( index < 0 || index >= vectorSize )
          return null;
       return toCredential((String)credentialVector.elementAt(index));
    }
