@@ -83,9 +83,11 @@ import org.w3c.dom.Text;
 			} 
 			catch (MessagingException me) {
 			      me.printStackTrace();
+			      byteBlock = null;
 			}
 			catch (IOException ioe) {
 			      ioe.printStackTrace();
+			      byteBlock = null;
 			}
 
 		}
@@ -94,7 +96,7 @@ import org.w3c.dom.Text;
 	
 	
 	/**
-	 * A decode or encode failure is printed and swallowed; callers get whatever was written to the
+	 * An encode failure is printed and swallowed; callers get whatever was written to the
 	 * buffer before the failure.
 	 */
 	public static String base64Encode(byte[] byteBlock) {
@@ -458,9 +460,8 @@ import org.w3c.dom.Text;
      for (int i=0; i < numAttrs; ++i) {
        Node attrItem = attrMap.item(i);
        if (attrItem.getNodeName().equalsIgnoreCase(attributeName)) {
-         // The loop matches ignoring case, but removal uses the given spelling; if the case
-         // differs, removeNamedItem throws a DOMException.
-         attrMap.removeNamedItem(attributeName);
+         // The loop matches ignoring case, so removal uses the stored spelling of the match.
+         attrMap.removeNamedItem(attrItem.getNodeName());
          break;
        }
      }
