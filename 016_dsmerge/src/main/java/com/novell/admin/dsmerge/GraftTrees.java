@@ -93,7 +93,11 @@ public class GraftTrees
 
 				if (isNavigation &&
 					 navigation.equalsIgnoreCase("DSMergePB_Cancel"))
+					{
 					m_eMBoxAccess.doCancel("novell.embox.dsmerge.cancelOperation");
+					/* A cancelled sequence must not go on to start the graft step */
+					m_currentEvent = "novell.embox.dsmerge.MergeTree";
+					}
 			}
 
 		String	responsePanel = null;
@@ -269,6 +273,9 @@ public class GraftTrees
 		String			responsePanel = null;
 		String			emBoxErrorMessage;
 		boolean			appNavigation = false;
+
+		/* Every options submission starts again at the prepare step */
+		m_currentEvent = "novell.embox.dsmerge.PrepareForGraftTree";
 
 		try
 			{

@@ -88,6 +88,9 @@ public class MergeTrees extends Task implements DSM_EMBoxHooks
             {
                //  Tell the eMBox to cancel
                m_eMBoxAccess.doCancel("novell.embox.dsmerge.cancelOperation");
+
+               //  A cancelled sequence must not go on to start the merge step
+               m_currentEvent = "novell.embox.dsmerge.MergeTree";
             }
          }
       }
