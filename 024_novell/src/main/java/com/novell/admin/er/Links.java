@@ -75,7 +75,13 @@ public class Links{
 		Enumeration en = attr.getValueComponents();
 		for(int i = 0; en.hasMoreElements();  i++){
 			TimeStampFacade stamp = new TimeStampFacade((ValueList)en.nextElement());
-			Link l = new Link(stamp);
+			Link l;
+			try {
+				l = new Link(stamp);
+			} catch(Exception e) {
+				Utils.log("\nInvalid attribute value : Source = "+stamp.getEvent()+" Destination : "+stamp.getReplica()+" State : "+stamp.getSeconds());
+				continue;
+			}
 			int s = l.src, d = l.dest;
 			int se = l.state? 1: 0;
 
@@ -367,14 +373,14 @@ public class Links{
 			Link l2 = (Link)o2;
 
 			// Link.equals ignores direction, so A to B and B to A count as equal here and the set
-			// keeps only the first; state is compared only when names match.
+			// keeps only the first; ends are ordered by name before comparing, and state is ignored.
 			if(l1.equals(l2))	return 0;
-			if(l1.getSource().compareTo(l2.getSource())==0) {
-				if(l1.getDest().compareTo(l2.getDest()) == 0)
-					return l1.state==l2.state? 0: l1.state? 1: -1;
-				else return l1.getDest().compareTo(l2.getDest());
-			}
-			else return l1.getSource().compareTo(l2.getSource());
+			boolean f1 = l1.getSource().compareTo(l1.getDest()) <= 0;
+			boolean f2 = l2.getSource().compareTo(l2.getDest()) <= 0;
+			String lo1 = f1? l1.getSource(): l1.getDest(), hi1 = f1? l1.getDest(): l1.getSource();
+			String lo2 = f2? l2.getSource(): l2.getDest(), hi2 = f2? l2.getDest(): l2.getSource();
+			int c = lo1.compareTo(lo2);
+			return c != 0? c: hi1.compareTo(hi2);
 		}
 
 	}
@@ -402,7 +408,7 @@ public class Links{
 		}
 		Link(TimeStampFacade stamp) throws Exception {
 			// Constructing a Link resolves both ids to names, so a stamp naming a replica absent
-			// from the maps throws and aborts the whole constructor.
+			// from the maps throws; the Links constructor logs and skips such a value.
 			this((int)(stamp.getEvent()), (int)(stamp.getReplica()), stamp.getSeconds()==1);
 		}
 
