@@ -143,7 +143,7 @@ public class FloatingCache {
     int startFromIndex = cache.size()-removeCount;
     if (startFromIndex < cache.size())
       cache.remove(startFromIndex, cache.size()-1);
-    for (int i = 0; i < stuff.length; i++) {
+    for (int i = stuff.length-1; i >= 0; i--) {
       cache.pushFront(stuff[i]);
     }
     firstPos = firstPosition;
