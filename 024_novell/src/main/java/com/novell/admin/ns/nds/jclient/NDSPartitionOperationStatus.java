@@ -101,6 +101,7 @@ public class NDSPartitionOperationStatus implements OperationStatus {
            // Thread.stop is deprecated and can leave the thread's context unfreed.
            myOperationT.stop();
            myPartContext.free();
+           myPartContext = null;
         }
 		catch (Exception e){
 		  throw myNS.resolveSPIException(e,"");
