@@ -6726,14 +6726,19 @@ public final class SharedDSUtil {
         throws SPIException,
                NamespaceException {
 
-        // only the result of the last superclass is kept
-        AttributeDefinition[] superAttrDefs = null;
+        // the results of all superclasses are gathered
+        Vector superAttrDefsV = new Vector();
         String[] superClasses = cd.getSuperClasses();
-        // Each superclass result replaces the previous one, so only attributes from the last
+        // Each superclass result is appended to the previous ones, so attributes from every
         // listed superclass chain are kept.
         for (int i=0; i<superClasses.length; i++) {
-            superAttrDefs = buildAttrDefsForClass(sd, sd.getUnexpandedClassDefinition(superClasses[i]));
+            AttributeDefinition[] oneSuperAttrDefs = buildAttrDefsForClass(sd, sd.getUnexpandedClassDefinition(superClasses[i]));
+            for (int j=0; j<oneSuperAttrDefs.length; j++) {
+                superAttrDefsV.addElement(oneSuperAttrDefs[j]);
+            }
         }
+        AttributeDefinition[] superAttrDefs =
+            (AttributeDefinition[])superAttrDefsV.toArray(new AttributeDefinition[0]);
 
         AttributeDefinition[] mandatoryAttrDefs = cd.getMandatoryAttributes();
         AttributeDefinition[] optionalAttrDefs = cd.getOptionalAttributes();
