@@ -61,15 +61,14 @@ public class SharedRPC extends Task {
         if (SharedUtil.hasString(dn)) {
           SPIException e = null;
           try {
-            // A DN that resolves is taken as valid; with no ofClass requested xml stays null and
-            // the fallback below supplies the reply.
+            // A DN that resolves is taken as valid; with no ofClass requested the reply is success.
             oe = SharedDSUtil.getOEFromDN(pi.m_ndsLogin.m_ndsNS, pi.m_ndsLogin.m_ndsRootOE, dn);
 
             // At this point, we know the DN is valid.  If the call is additionally verifying
             // object class, make the compare:
-            if (null != oe && SharedUtil.hasString(ofClass)) {
+            if (null != oe) {
               // The class compare ignores case.
-              if (oe.getTypeName().equalsIgnoreCase(ofClass))
+              if (!SharedUtil.hasString(ofClass) || oe.getTypeName().equalsIgnoreCase(ofClass))
                 xml = buildSuccessXML();
               else xml = buildErrorXML("errorMsg",
                                        pi.getFormattedString("Shared.RPC.DNNotOfClass",

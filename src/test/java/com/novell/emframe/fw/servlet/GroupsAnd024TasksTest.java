@@ -145,7 +145,7 @@ public class GroupsAnd024TasksTest
         assertEquals("0#1#1", String.valueOf(directory().getAttributes("o=example").get("dsEncryptedReplicationConfig").get()));
     }
 
-    /** The shared remote call checks that a name is an object of a class. */
+    /** The shared remote call checks that a name is an object, and of a class when one is asked. */
     @Test
     public void sharedRemoteCallValidatesANameAndItsClass() throws Exception
     {
@@ -154,6 +154,7 @@ public class GroupsAnd024TasksTest
         String answer = request(rpc + "User", null);
         assertTrue(answer, answer.contains("<success/>"));
         assertTrue(request(rpc + "Group", null).contains("Object jdoe.staff.example is not of class Group."));
+        assertTrue(request(rpc, null).contains("<success/>"));
     }
 
     /** Create UNIX Workstation makes the workstation below the container, for the tree's UNIX configuration object. */
