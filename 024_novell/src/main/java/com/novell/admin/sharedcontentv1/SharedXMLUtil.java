@@ -452,6 +452,7 @@ public static Node getChildNodeWithAttr( final Node iod_parent, final String ini
 		String childNodeName = child.getNodeName();
 
 		if ( ( childNodeName.equalsIgnoreCase( iniNodeType ) ) &&
+			 ( null != getAttributeValue( child, iniAttrName ) ) &&
 			 getAttributeValue( child, iniAttrName ).equalsIgnoreCase( iniAttrValue ) )
 			{ return child;  }
 		}
@@ -1067,7 +1068,7 @@ public static XMLParseResults parseXMLDocument( final byte[] inibaryXML )
 	}
 
 /**
- * The scan is case-insensitive, but the removal uses the name exactly as passed.
+ * The scan is case-insensitive, and the removal uses the stored name.
  */
 public static void removeAttribute( final Node iod_node, final String iniAttributeName )
 	{
@@ -1082,7 +1083,7 @@ public static void removeAttribute( final Node iod_node, final String iniAttribu
 		Node attrib = attribs.item( i );
 		if ( attrib.getNodeName().equalsIgnoreCase( iniAttributeName ) )
 			{
-			attribs.removeNamedItem( iniAttributeName );
+			attribs.removeNamedItem( attrib.getNodeName() );
 			break;
 			}
 		}
