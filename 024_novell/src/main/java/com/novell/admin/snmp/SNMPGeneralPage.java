@@ -25,7 +25,7 @@ public class SNMPGeneralPage extends DirPropertyBookPage
 
 	/**
 	 * Server-list data is read before the page is saved and written after it. Namespace, component
-	 * and SPI failures are swallowed, so the page reports no error for them.
+	 * and SPI failures are reported to the caller as a PageException.
 	 */
 	public void save(TaskContext context, Properties properties) throws PageException
 	{
@@ -41,9 +41,9 @@ public class SNMPGeneralPage extends DirPropertyBookPage
 			super.save(context, properties);
 			sp.saveData(context);
 		}
-		catch(ComponentCreationException e) {}
-		catch(NamespaceException e2) {}
-		catch(SPIException e3) {}
+		catch(ComponentCreationException e) { throw new PageException(e); }
+		catch(NamespaceException e2) { throw new PageException(e2); }
+		catch(SPIException e3) { throw new PageException(e3); }
 	}
 
 	/**
