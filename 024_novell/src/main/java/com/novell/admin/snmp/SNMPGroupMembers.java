@@ -395,7 +395,7 @@ public final class SNMPGroupMembers
 				
 				// Retrieve the attribute
                 NDSObjectAttribute thisAttrib = 
-                	(NDSObjectAttribute)currentNSObj.getAttribute("snmpGroupDN");
+                	(NDSObjectAttribute)currentNSObj.getAttribute("snmpServerList");
                 ValueComponent vc =
                 	NDSSyntax.SYN_DIST_NAME.createValueComponent(name);
                 if (thisAttrib != null)
