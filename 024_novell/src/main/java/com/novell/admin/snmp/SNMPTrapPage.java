@@ -34,7 +34,9 @@ public class SNMPTrapPage extends DirPropertyBookPage implements RuntimePlugin {
 
   public void save(TaskContext context, Properties resultStrings) throws PageException {
     super.save(context, resultStrings);
-    saveTrapConfig(context, resultStrings);
+    if (!saveTrapConfig(context, resultStrings)) {
+      throw new PageException("Error", "Unable to save the SNMP trap configuration.");
+    }
   }
 
   public boolean shouldShow(NSObject nsObj, TaskContext context) {
