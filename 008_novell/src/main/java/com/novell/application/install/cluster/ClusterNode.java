@@ -1451,7 +1451,7 @@ boolean isClusterLoaded() {
 
 		int offSet = path.lastIndexOf(nlmName);
 		String nlmPath = null;
-		nlmPath = path.substring(0,offSet-1);
+		nlmPath = (offSet > 0) ? path.substring(0,offSet-1) : "";
 
 		String[] retList = new String[2];
 		retList[0] = nlmPath;

@@ -1610,9 +1610,8 @@ public class ClusterNode
         if(st1 == null) { return(null); }
         int index = (int)line.lastIndexOf(st1);
         String []st2 = new String[2];
-        // A line without any backslash gives index 0, so substring(0, -1) throws
-        // StringIndexOutOfBoundsException, which the InstallException handlers do not catch.
-        st2[0] = line.substring(0, index-1); //for DeleteDir just use path
+        // A last component found at index 0 has no directory before it, so the path is empty.
+        st2[0] = (index > 0) ? line.substring(0, index-1) : ""; //for DeleteDir just use path
         st2[1] = st1;
         return(st2);
     }
