@@ -215,9 +215,22 @@ public class EditNodesDialog extends PropertyPanel implements ActionListener, Li
 
 	class MyCellEditor extends DefaultCellEditor
 	{
+		Object editedValue;
+
 		MyCellEditor (JTextField tf)
 		{
 			super(tf);
+		}
+
+		public Component getTableCellEditorComponent (JTable table, Object value, boolean isSelected, int row, int column)
+		{
+			editedValue = value;
+			return super.getTableCellEditorComponent(table, value, isSelected, row, column);
+		}
+
+		public Object getCellEditorValue ()
+		{
+			return editedValue;
 		}
 	}
 
