@@ -233,7 +233,7 @@ public class GetClusterIPDialog extends PropertyPanel {
 	}
 	
 	/**
-	 * Returns -1 if ipStr equals some node address, 0 once it shares a subnet with a node under
+	 * Returns -1 if ipStr equals some node address, 0 when it shares a subnet with a node under
 	 * that node's own mask, 23 if the last node address tried is on another subnet, or a
 	 * validateIP code.
 	 */
@@ -242,6 +242,7 @@ public class GetClusterIPDialog extends PropertyPanel {
 		Enumeration e1 = installer.clusterNodeList.elements();
 		while (e1.hasMoreElements()) {
 			ClusterNode node = (ClusterNode)e1.nextElement();
+			boolean matched = false;
 			for (int i=0;i<node.ipInfoList.size();i++) {
 				String nodeIPAddr = ipToString(((ClusterIPInfo)node.ipInfoList.elementAt(i)).ipAddress);
 				int mask = ((ClusterIPInfo)node.ipInfoList.elementAt(i)).subnetMask;
@@ -258,14 +259,16 @@ public class GetClusterIPDialog extends PropertyPanel {
 						int nodeIdNum = ((Integer)ipAddrList2.firstElement()).intValue();
 						int idNum = ((Integer)ipAddrList.firstElement()).intValue();
 						if (nodeIdNum == idNum) {
-							ret = 0;
-							break;
+							matched = true;
 						} else {
 							System.out.println("searchForValidMask nodeName: " + node.ncpServerName + "  Node ipid " + Integer.toHexString(nodeIdNum) + "  ipid " + Integer.toHexString(idNum));
 							ret = 23;
 						}
 					}
 				}
+			}
+			if (matched && ret != -1) {
+				ret = 0;
 			}
 			// Any nonzero result from a node stops the search, so later nodes are never tried.
 			if (ret != 0) {

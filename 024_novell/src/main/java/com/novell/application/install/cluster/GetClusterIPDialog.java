@@ -276,8 +276,8 @@ public class GetClusterIPDialog extends PropertyPanel {
 
     /**
      * Checks the entered address against every IP of every node. Returns -1 if it equals a node
-     * address, 0 as soon as one node address shares its network under that node's mask, or the
-     * last nonzero code otherwise. Inner loop breaks end the node on a match or a reserved
+     * address, 0 when one node address shares its network under that node's mask, or the
+     * last nonzero code otherwise. The inner loop ends the node early only on a reserved
      * address; the outer check stops on any nonzero code.
      */
     int searchForValidMask(String ipString)
@@ -288,6 +288,7 @@ public class GetClusterIPDialog extends PropertyPanel {
         // Make sure one or more of the IP addresses in the dialog box aren't used.
         while( nodesEnum.hasMoreElements()) {
             ClusterNode node = (ClusterNode) nodesEnum.nextElement();
+            boolean matched = false;
 
             for (int i = 0; i < node.ipInfoList.size(); i++) {
                 String nodeString = ipToString(((ClusterIPInfo)node.ipInfoList.elementAt(i)).ipAddress);
@@ -305,7 +306,7 @@ public class GetClusterIPDialog extends PropertyPanel {
                         int nodeNetwork = ((Integer)nodeNetworkVector.firstElement()).intValue();
                         int newNetwork = ((Integer)networkVector.firstElement()).intValue();
                         if (nodeNetwork == newNetwork)
-                            break;  // mask is ok
+                            matched = true;  // mask is ok
                         else {
                             System.out.println("searchForValidMask nodeName: " + node.ncpServerName + "  Node ipid "  + Integer.toHexString(nodeNetwork) + 
                                     "  ipid "  + Integer.toHexString(newNetwork));
@@ -315,6 +316,8 @@ public class GetClusterIPDialog extends PropertyPanel {
                     }
                 }
             }
+            if (matched && ret != -1)
+                ret = 0;
             if (ret != 0)
                 break;
         }
