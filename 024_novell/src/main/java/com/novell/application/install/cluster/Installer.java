@@ -262,9 +262,8 @@ public class Installer extends InstallProduct {
 				panel.addPanel(getIDName(), mediaPanel);
 				panel.addPanel(getIDName(), startPanel);
 				tk.setAllowSummary(true);
-			// CREATE has no break, so it falls through into EDIT and every panel it adds except
-			// the IP panel is added a second time; changing this changes the wizard's panel list
-			// for a create.
+				break;
+			// CREATE adds the IP panel on top of the panels that EDIT adds.
 			case EDIT:
 				panel.addPanel(getIDName(), actionPanel);
 				panel.addPanel(getIDName(), selectPanel);
