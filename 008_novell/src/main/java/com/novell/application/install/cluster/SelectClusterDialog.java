@@ -481,6 +481,7 @@ System.out.println ("This is a new cluster");
 	// Always remember the cluster name.
 	//
 		installer.clusterName = clusterName;
+		installer.clusterContextName = null;
 
 
 	//

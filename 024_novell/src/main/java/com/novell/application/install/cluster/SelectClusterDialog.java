@@ -404,6 +404,7 @@ implements ActionListener, Qualifier
    else
     installer.changedMode = false;
     installer.clusterName = clusterName;
+    installer.clusterContextName = null;
     NDSClusterNode[] nodes = null;
     NDSCluster cluster = null;
 
