@@ -646,6 +646,7 @@ public class SharedMediaDialog extends PropertyPanel
 					{
 						if(	((deviceInfo)sharedDevice.get(j)).InfoCompare(g) == 0 )
 						{
+							((deviceInfo)sharedDevice.get(j)).addToCount();
 							return;		// was found
 						}
 						j++;
@@ -653,6 +654,7 @@ public class SharedMediaDialog extends PropertyPanel
 
 					// was not found so add this one
 					deviceInfo d = new deviceInfo(g);
+					d.addToCount();
 					sharedDevice.add(d);
 			}
 
