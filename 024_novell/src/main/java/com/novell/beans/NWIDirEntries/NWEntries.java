@@ -530,9 +530,12 @@ public class NWEntries implements NWCollection
 			oldFullName = RC.getFullName();
 			for (int i = 0; i < m_entries.size(); i++)
 			{
-				anEntry = (NWEntry) m_entries.elementAt(i);
-				if (oldFullName.equalsIgnoreCase(anEntry.getFullName()))
+				NWEntry tmp = (NWEntry) m_entries.elementAt(i);
+				if (oldFullName.equalsIgnoreCase(new ResourceComponents(tmp.getFullName()).getFullName()))
+				{
+					anEntry = tmp;
 					break;
+				}
 			}
 		}
 		else
@@ -647,11 +650,14 @@ public class NWEntries implements NWCollection
 		NWEntry anEntry = null;
 		for (int i = 0; i < m_entries.size(); i++)
 		{
-			anEntry = (NWEntry) m_entries.elementAt(i);
+			NWEntry tmp = (NWEntry) m_entries.elementAt(i);
 			// The first RDN of the old DN is compared with each short name by exact,
 			// case-sensitive equals.
-			if (string.equals(anEntry.getShortName()))
+			if (string.equals(tmp.getShortName()))
+			{
+				anEntry = tmp;
 				break;
+			}
 		}
 		if (anEntry == null)
 			throw new NWBeanException(msgFil.getString("REM_NAME_NOTFOUND"));
