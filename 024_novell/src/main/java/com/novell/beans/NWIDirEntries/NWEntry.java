@@ -397,11 +397,12 @@ public void update() throws NWBeanException, NWLDAPException{
           }
             // The cache is updated only after modify returns without LDAPException, so a failed
             // update leaves the cache and the queue as they were.
-            for (int i = 0; i < changedFields.size(); i++) {
-                      String fieldName = (String) changedFields.elementAt(i);
+            Vector appliedFields = (Vector) changedFields.clone();
+            for (int i = 0; i < appliedFields.size(); i++) {
+                      String fieldName = (String) appliedFields.elementAt(i);
                       // fieldValues is read before the ADD or DELETE is applied, so the
                       // empty-field check below sees the earlier contents.
-                      String[] fieldValues = (String[]) m_entryFields.get(fieldName);
+                      Object fieldValues = m_entryFields.get(fieldName);
                       String type = (String) changedFieldsType.elementAt(i);
                       Object value = changedFieldVals.elementAt(i);    
                       if (type != null && value != null) {
@@ -412,7 +413,7 @@ public void update() throws NWBeanException, NWLDAPException{
                       }
                     if (fieldValues == null)
                       changedFields.removeElement(fieldName);
-                    else if (fieldValues.length == 0)
+                    else if (((Object[]) fieldValues).length == 0)
                       m_entryFields.remove(fieldName);
           }
           // The queue is emptied only on success, so a failed update can be retried with the same
