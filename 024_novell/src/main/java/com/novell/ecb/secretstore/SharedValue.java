@@ -30,8 +30,9 @@ public class SharedValue implements Serializable{
 	 * @param value The key value
 	 */
 	public void addValue(String key, String value) {
-		// A key already present is not replaced, because a HashSet keeps the existing equal entry.
+		// Any entry with the same key is removed first, because a HashSet keeps the existing equal entry.
 		SharedEntry entry = new SharedEntry(key, value);
+		pairs.remove(entry);
 		pairs.add(entry);
 	}
 
@@ -123,9 +124,11 @@ public class SharedValue implements Serializable{
 			osw.close();
 		}
 		catch (IOException e) {} // shouldn't happen
-		// Decodes the UTF-16LE bytes with the platform charset, so the result differs from the
-		// written text.
-		return bos.toString();
+		// Decodes the UTF-16LE bytes with the same charset they were written in.
+		try {
+			return bos.toString(NDS_ENCODING);
+		}
+		catch (IOException e) { return ""; } // shouldn't happen
 	}
 
 	/**
