@@ -789,6 +789,7 @@ public class AdminManager implements ServletConstants, AdminConstants {
         if (temp == null){
             debug(new StringBuffer().
                   append("Error: no List startup property located: ").append(object).toString());
+            return "";
         }
         temp = temp.replace('|', ',');
         return temp;
