@@ -228,7 +228,7 @@ public class BaseCommand extends LicenseBaseCommand implements ServletConstants 
      * cannot break the element structure. For example, a&b<c becomes a&amp;b&lt;c. A null input
      * returns null, which addXMLKeyPair then writes as the text "null".
      */
-    private static String escapeXMLText( String value ) {
+    protected static String escapeXMLText( String value ) {
         if (value == null) {
             return null;
         }
@@ -521,7 +521,7 @@ public class BaseCommand extends LicenseBaseCommand implements ServletConstants 
                             // Only the first value of a multi-valued attribute is shown.
                             String[] values = attr.getStringValueArray();
                             sb.append("<").append(sKey).append(">")
-                              .append("<![CDATA[").append( values[0] ).append("]]>")
+                              .append("<![CDATA[").append( values[0].replaceAll("\\]\\]>", "]]]]><![CDATA[>") ).append("]]>")
                               .append("</").append(sKey).append(">").append(Util.nl);
                         }
                     }
@@ -682,7 +682,7 @@ public class BaseCommand extends LicenseBaseCommand implements ServletConstants 
             if(getMyCN() != null) {
                 openXMLSectionHeader("UserID");
                 openXMLSectionHeader("value");
-                addXMLKeyPair("CN", getMyCN());
+                addXMLKeyPair("CN", escapeXMLText(getMyCN()));
                 addXMLString( getInfoForDN( uid, dn ) );
                 closeXMLSectionHeader("value");
                 closeXMLSectionHeader("UserID");

@@ -94,7 +94,7 @@ public class AdminHeader extends AdminBaseCommand implements ServletConstants
 		{
 			// eGuide UserID Label.
 			addLocXMLKeyPair("Admin.UserIDLabel");
-			addXMLKeyPair("UserID", getMyCN());
+			addXMLKeyPair("UserID", escapeXMLText(getMyCN()));
 		}
 	}
 }
