@@ -55,7 +55,7 @@ public class PasswordModify
 	addXMLKeyPair("AuthButtonLabel", m_servletUtil.getLocString(m_hParams, "User.ChangePassword.Label"));
 	addLocXMLKeyPair("AuthButtonResetLabel");
 	addXMLKeyPair("Action", "PasswordUpdate");
-        addXMLKeyPair("Directory.uid", getCommandValue(hParams,"Directory.uid"));
+        addXMLKeyPair("Directory.uid", toCData(getCommandValue(hParams,"Directory.uid")));
     }
 
     public String getFileName()
