@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.text.Collator;
 import java.util.Calendar;
 import java.util.Collections;
@@ -366,7 +367,11 @@ public class ServletUtil implements ServletConstants {
 
         try {
             FileInputStream fi = new FileInputStream(f);
-            property.load(fi);
+            try {
+                property.load(fi);
+            } finally {
+                fi.close();
+            }
         } catch (IOException ex) {
             debug("ServletUtil Error loading: "+
                                    f.getAbsolutePath());
@@ -417,8 +422,12 @@ public class ServletUtil implements ServletConstants {
                 }
 
                 // Store into file again
-                property.store(new FileOutputStream(resourceList[i]),
-                    "Modified eGuide Properties");
+                FileOutputStream fo = new FileOutputStream(resourceList[i]);
+                try {
+                    property.store(fo, "Modified eGuide Properties");
+                } finally {
+                    fo.close();
+                }
 
             }
         }
@@ -476,8 +485,12 @@ public class ServletUtil implements ServletConstants {
                 }
 
                 // Store into file again
-                property.store(new FileOutputStream(resourceList[i]),
-                    "Modified eGuide Properties");
+                FileOutputStream fo = new FileOutputStream(resourceList[i]);
+                try {
+                    property.store(fo, "Modified eGuide Properties");
+                } finally {
+                    fo.close();
+                }
 
             }
         }
@@ -502,12 +515,22 @@ public class ServletUtil implements ServletConstants {
 
         property = new Properties();
         // load the english version of the bundle
-        property.load(new FileInputStream(resourcePath +
-            "/eguideresources.properties"));
+        FileInputStream fi = new FileInputStream(resourcePath +
+            "/eguideresources.properties");
+        try {
+            property.load(fi);
+        } finally {
+            fi.close();
+        }
 
         // create a new file with the new bundle
-        property.store(new FileOutputStream(resourcePath + "/" +
-            sFilename), "New Bundle");
+        FileOutputStream fo = new FileOutputStream(resourcePath + "/" +
+            sFilename);
+        try {
+            property.store(fo, "New Bundle");
+        } finally {
+            fo.close();
+        }
 
     }
 
@@ -578,7 +601,7 @@ public class ServletUtil implements ServletConstants {
 
         // strip the URL scheme to get the file path
         int httpLoc = sPathUrl.indexOf(':');
-        String sPath = sPathUrl.substring(httpLoc + 1);
+        String sPath = URLDecoder.decode(sPathUrl.substring(httpLoc + 1).replace("+", "%2B"), "UTF-8");
 
         File resourceFile = new File(sPath);
 
@@ -594,8 +617,12 @@ public class ServletUtil implements ServletConstants {
         }
 
         // Store into file again
-        property.store(new FileOutputStream(resourceFile),
-                       "Modified eGuide Properties");
+        FileOutputStream fo = new FileOutputStream(resourceFile);
+        try {
+            property.store(fo, "Modified eGuide Properties");
+        } finally {
+            fo.close();
+        }
 
         // Now flush the resource bundles
         I18NPropertyBundle.flushPropertyBundles();
@@ -624,7 +651,7 @@ public class ServletUtil implements ServletConstants {
 
         // strip the URL scheme to get the file path
         int httpLoc = sPathUrl.indexOf(':');
-        String sFileName = sPathUrl.substring(httpLoc + 1);
+        String sFileName = URLDecoder.decode(sPathUrl.substring(httpLoc + 1).replace("+", "%2B"), "UTF-8");
 
         File f1 = new File(sFileName);
         sPath = f1.getParent();
