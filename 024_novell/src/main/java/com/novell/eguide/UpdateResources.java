@@ -69,7 +69,7 @@ public class UpdateResources extends BaseCommand
             b.build(new StringReader(sId));
 
         Element rootElem = doc.getRootElement();
-        Vector vResource = (Vector) rootElem.getChildren("Resource");
+        Vector vResource = new Vector(rootElem.getChildren("Resource"));
 
         Enumeration e = vResource.elements();
         Element element;
