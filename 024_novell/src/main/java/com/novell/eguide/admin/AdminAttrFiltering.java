@@ -178,6 +178,8 @@ public class AdminAttrFiltering extends AdminBaseCommand implements AdminConstan
 				else
 				{
 					boolean updatedFilter = false;
+					String oldValue = m_attrExcludeFilter.getValue();
+					String oldCriteria = m_attrExcludeFilter.getSearchCriteria();
 									
 					// An empty filter text leaves the existing filter unchanged rather than
 					// clearing its value; only unchecking FILTER removes it.
@@ -205,13 +207,17 @@ public class AdminAttrFiltering extends AdminBaseCommand implements AdminConstan
 						if( updatedFilter )
 						{
 							try{
-								// A failed recalculation is only logged; the new value and
-								// criteria stay set and the scheme is still written to disk below.
+								// A failed recalculation restores the previous value and
+								// criteria, reports an invalid filter and skips writing to disk.
 								m_attrExcludeFilter.calculateSearchFilter();
 							}
 							catch (Exception exp) 
 							{
 								debug("Filter exception: " + exp.toString());
+								m_attrExcludeFilter.setValue( oldValue );
+								m_attrExcludeFilter.setSearchCriteria( oldCriteria );
+								valid = false;
+								addXMLKeyPair("Status.Error", ServletUtil.getLocString( hParams, "Admin.AttrFilter.InvalidFilter.Label" ) );
 							}
 						}
 					}
