@@ -330,6 +330,7 @@ public class AdminAttrMappings extends AdminBaseCommand implements AdminConstant
 				}
 			}
 			if (componentParamList.size() > 0) {
+				boolean bSearchable = false;
 				for (int j = 0; j < componentParamList.size(); j++) {
 					String sAttrName = (String) componentParamList.elementAt(j);
 					if (sAttrName.endsWith(VISIBLE_CHECKBOX)) {
@@ -388,13 +389,16 @@ public class AdminAttrMappings extends AdminBaseCommand implements AdminConstant
 					else if (sAttrName.endsWith(SEARCHABLE_CHECKBOX)) {
 						attrSchemeArray[i].setSearchable(true);
 						// The searchable set is keyed by the attribute's key name as it stands
-						// when this component is handled.
-						schemesWithSearch.put(attrSchemeArray[i].getKeyName(), "true");
+						// once all components of the row are handled.
+						bSearchable = true;
 					}
 					else {
 						// Undetermined
 						debug(new StringBuffer().append("Warning: Unknown component type: ").append(sAttrName).toString());
 					}
+				}
+				if (bSearchable) {
+					schemesWithSearch.put(attrSchemeArray[i].getKeyName(), "true");
 				}
 			}
 			// add the label resource entry for the attribute's key name
