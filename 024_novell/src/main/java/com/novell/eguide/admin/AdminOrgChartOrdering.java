@@ -447,16 +447,13 @@ private void checkForOrgChartAttributes() throws Exception {
 
 		// We will now cycle through the return list, looking for the AttributeScheme
 		// in our list to reset.
-		int iInvalid = sOrgChartAttrs.length;
+		int iInvalid = (sOrgChartAttrs == null) ? 0 : sOrgChartAttrs.length;
 		// Old and new lists are compared position by position. An old attribute whose slot now
 		// holds something else is reset to 100.
 		for(int j=0; j < iInvalid; j++) {
-			// Only positions up to the new list size are checked.
-			if(j>iListCount)
-				continue;
-
+			// Positions past the new list size are always reset.
 			// If the value is not found in the second list, reset it.
-			if(!sOrgChartAttrs[j].equals(sCurListAttr[j])) {
+			if(j >= iListCount || !sOrgChartAttrs[j].equals(sCurListAttr[j])) {
 				attrScheme=objScheme.getAttributeSchemeByKey(sOrgChartAttrs[j]);
 
 				if(attrScheme==null)
