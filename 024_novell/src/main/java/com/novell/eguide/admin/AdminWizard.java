@@ -280,7 +280,7 @@ public class AdminWizard extends AdminBaseCommand implements AdminConstants, Dir
 			// BaseCommandError.
 			lBaseCommand = (BaseCommand) getInstance( "com.novell.eguide.BaseCommandError");
 
-			cmdData.put ("ERROR_KEY", ex.getMessage());
+			cmdData.put ("ERROR_KEY", (ex.getMessage() != null) ? ex.getMessage() : m_servletUtil.getLocString(cmdData, "UnknownErrorLabel"));
 
 			m_servletUtil.addParamValue(cmdData, "Action", "BaseCommandError");
 
