@@ -258,11 +258,11 @@ private void SMTPConnectAndSend() throws Exception
 			out.println("CC: " + cc);
 
 		out.println("Subject: " + m_sSubject);
-		// A blank line ends the headers. Body lines that are just "." are not doubled, so such a
-		// line would end the message early.
+		// A blank line ends the headers. Body lines that start with "." get an extra leading dot,
+		// so no body line can end the message early.
 		out.println();
 		if (m_sMessage != null)
-			out.println(m_sMessage);
+			out.println(m_sMessage.replaceAll("(?m)^\\.", ".."));
 		out.println(".");
 
 		if ( ! checkVal(in.readLine(), 250) )	{
