@@ -62,7 +62,7 @@ public class DefaultDataHandler extends DataHandler {
 					// Bytes are turned into text with the platform charset, while setString
 					// encodes with UTF-8, so non-ASCII binary data may not round-trip.
 					String binStr = new String((byte[]) en.nextElement());
-					sb.append("<value>").append("<![CDATA[").append(binStr)
+					sb.append("<value>").append("<![CDATA[").append(binStr.replaceAll("\\]\\]>", "]]]]><![CDATA[>"))
 							.append("]]>").append("</value>").append(Util.nl);
 				}
 				return sb.toString();
@@ -194,7 +194,7 @@ public class DefaultDataHandler extends DataHandler {
 					// element.
 					if (!stringVal.equals(""))
 						sb.append("<value>").append("<![CDATA[").append(
-								stringVal).append("]]>").append("</value>")
+								stringVal.replaceAll("\\]\\]>", "]]]]><![CDATA[>")).append("]]>").append("</value>")
 								.append(Util.nl);
 				}
 				return sb.toString();
