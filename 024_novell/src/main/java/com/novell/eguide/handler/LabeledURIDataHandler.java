@@ -18,6 +18,8 @@ import netscape.ldap.LDAPModificationSet;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 public class LabeledURIDataHandler extends DataHandler
 {
@@ -38,7 +40,7 @@ public class LabeledURIDataHandler extends DataHandler
 			// Assumes the URL comes first and contains no whitespace.
 			StringTokenizer st = new StringTokenizer( sArray[i], " ");
 			if( st.countTokens() < 2 ) {
-				sb.append("<value><![CDATA[").append(sArray[i]).append("]]></value>").append(Util.nl);
+				sb.append("<value><![CDATA[").append(sArray[i].replaceAll("\\]\\]>", "]]]]><![CDATA[>")).append("]]></value>").append(Util.nl);
 			} else {
 				String url = st.nextToken();
 				String label = st.nextToken();
@@ -51,8 +53,8 @@ public class LabeledURIDataHandler extends DataHandler
 					System.out.println("Malformed url ignoring: "+url);
 				} else {
 					sb.append("<value>");
-					sb.append("<url><![CDATA[").append(url).append("]]></url>");
-					sb.append("<label><![CDATA[").append(label).append("]]></label>");
+					sb.append("<url><![CDATA[").append(url.replaceAll("\\]\\]>", "]]]]><![CDATA[>")).append("]]></url>");
+					sb.append("<label><![CDATA[").append(label.replaceAll("\\]\\]>", "]]]]><![CDATA[>")).append("]]></label>");
 					sb.append("</value>");
 				}
 			}
@@ -81,6 +83,11 @@ public class LabeledURIDataHandler extends DataHandler
 		}
 
 		SAXBuilder parser = new SAXBuilder(false);
+		parser.setEntityResolver(new EntityResolver() {
+			public InputSource resolveEntity(String publicId, String systemId) {
+				return new InputSource(new StringReader(""));
+			}
+		});
 		StringReader sr = new StringReader( sData );
 		Document d = parser.build(sr);
 
@@ -118,9 +125,15 @@ public class LabeledURIDataHandler extends DataHandler
 				eUrl = e.getChild("url");
 				eLabel = e.getChild("label");
 				StringBuffer sb = new StringBuffer();
-				sb.append( eUrl.getTextTrim() );
-				sb.append(" ");
-				sb.append( eLabel.getTextTrim() );
+				if( eUrl == null ) {
+					sb.append( e.getTextTrim() );
+				} else {
+					sb.append( eUrl.getTextTrim() );
+					if( eLabel != null ) {
+						sb.append(" ");
+						sb.append( eLabel.getTextTrim() );
+					}
+				}
 				at.addValue(sb.toString());
 				debug("Value: " + sb.toString());
 			}
