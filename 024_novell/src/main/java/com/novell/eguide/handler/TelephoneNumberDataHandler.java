@@ -23,6 +23,8 @@ import netscape.ldap.LDAPModificationSet;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 public class TelephoneNumberDataHandler extends DataHandler 
 {
@@ -68,6 +70,11 @@ public class TelephoneNumberDataHandler extends DataHandler
 		}
 
 		SAXBuilder parser = new SAXBuilder(false);
+		parser.setEntityResolver(new EntityResolver() {
+			public InputSource resolveEntity(String publicId, String systemId) {
+				return new InputSource(new StringReader(""));
+			}
+		});
 		StringReader sr = new StringReader( sData );
 		Document d = parser.build(sr);
 
