@@ -78,7 +78,10 @@ public final class BinaryFile extends Thread
           if (!file.exists()) 
              file.createNewFile();
           else if (m_bytes.length == 1 && m_bytes[0] == 0)
+          {
              file.delete();
+             return;
+          }
 
           FileOutputStream photoStream = new FileOutputStream(sPath);
           for (int i = 0; i < m_bytes.length; i ++)
