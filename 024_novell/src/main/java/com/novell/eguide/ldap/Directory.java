@@ -820,6 +820,12 @@ public class Directory
                 AttributeExcludeFilter[] filterDefs = Schemer.getInstance().getDirectoryScheme(getUID()).getExcludeFilters();
                 if (filterDefs != null)
                 {
+                    if (opers == null)
+                    {
+                        opers = new Vector();
+                        for (int o = 1; o < filters.size(); o++)
+                            opers.addElement("or");
+                    }
                     for (int i = 0; i < filterDefs.length; i++)
                     {
                         // add the filter to the list of filters
@@ -1002,12 +1008,14 @@ public class Directory
             } catch (LDAPException e2) {
                 // throw authentication exception
                 debug("Authentication exception: " + e.toString());
-                // In the code shown this flag is only ever set to true. After one failed bind,
-                // search, searchWait and read keep returning null for this instance.
+                // This flag is cleared again by the next successful bind. Until then,
+                // search, searchWait and read return null for this instance.
                 m_bConnectionFailure =  true;
                 return false;
             }
         }
+
+        m_bConnectionFailure = false;
 
         // we need to check if this connection is actually an authenticated connection
         if (m_ldap.isAuthenticated())
