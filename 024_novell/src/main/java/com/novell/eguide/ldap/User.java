@@ -43,11 +43,33 @@ public abstract class User
 		StringBuffer userString = new StringBuffer();
 
 		userString.append("<user>").append(Util.nl);
-		// The user name is written as-is, without escaping.
-		userString.append("<username>").append(getUserName()).append("</username>");
+		// The user name is escaped so that markup characters stay text.
+		userString.append("<username>").append(escapeXML(getUserName())).append("</username>");
 		userString.append("</user>").append(Util.nl);
 
 		return(userString.toString());
+	}
+
+	private static String escapeXML(String s)
+	{
+		if (s == null)
+			return(s);
+
+		StringBuffer buf = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			switch (c)
+			{
+				case '<': buf.append("&lt;"); break;
+				case '>': buf.append("&gt;"); break;
+				case '&': buf.append("&amp;"); break;
+				case '"': buf.append("&quot;"); break;
+				case '\'': buf.append("&apos;"); break;
+				default: buf.append(c);
+			}
+		}
+		return(buf.toString());
 	}
   
 }
