@@ -1276,7 +1276,7 @@ RBSAssociatedObject extends RBSObject implements Serializable
 		}
 		else
 		{
-			RBSAssociation[] association = getFromDirect(currentOE);
+			RBSAssociation[] association = (currentOE == null) ? null : getFromDirect(currentOE);
 
 			if (association != null)
 				for (int i=0; i < association.length; i++)

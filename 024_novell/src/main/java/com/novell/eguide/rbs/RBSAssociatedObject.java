@@ -293,8 +293,8 @@ public class RBSAssociatedObject extends RBSObject implements Serializable{
       }
     }
     else{
-      // If there is no parent, currentOE is null here and is passed to getFromDirect as is.
-      containerAssociation = getFromDirect(currentOE, version);
+      // If there is no parent, currentOE is null here and no container associations are read.
+      containerAssociation = (currentOE == null) ? null : getFromDirect(currentOE, version);
       if(containerAssociation != null){
         for(int i=0; i<containerAssociation.length; i++){
           vector.add(containerAssociation[i]);
