@@ -381,12 +381,10 @@ public class RBSUtil
 
 	static long setInheritedBitset(long value, String state)
 	{
-		// Any state other than "true" returns 0, clearing every bit of value rather than just bit
-		// 1.
 		if (state.equalsIgnoreCase("true"))
 			return value | 1L;
 		else
-			return value & 0L;
+			return value & ~1L;
 	}
 
 	/**

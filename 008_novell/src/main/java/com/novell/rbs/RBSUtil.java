@@ -344,15 +344,15 @@ public class RBSUtil
 	}
 
 	/**
-	 * Sets the lowest bit for inherited and clears the whole value otherwise. For example, (0,
-	 * true) gives 1 and (5, false) gives 0.
+	 * Sets the lowest bit for inherited and clears that bit otherwise. For example, (0,
+	 * true) gives 1 and (5, false) gives 4.
 	 */
 	static long setInheritedBitset(long bitset, boolean state)
 	{
 		if( state == true )
 			bitset = bitset | 0x01;
 		else
-			bitset = bitset & 0x00;
+			bitset = bitset & ~0x01L;
 		
 		return bitset;
 	}

@@ -54,7 +54,7 @@ public class RBSUtil
 		if (on == true)
 			return value | 1;
 		else
-			return value & 0;
+			return value & ~1L;
 	}
 
 	/**
