@@ -121,6 +121,7 @@ public class AttributeSchemaReader {
 		debug("Attempting to attach to directory for schema read: "+sDirKey);		
 		// Attach to specified directory and bind if specified
 		LDAPConnection ldapConnection = connectToLDAP(hDirAttrs);
+		try {
 		sDirAttrValue = (String)hDirAttrs.get("BookPasswordKey");
 		sDirAttrName = (String)hDirAttrs.get("BookUserNameKey");
 		// The connection binds only when both the user name and the password are non-empty.
@@ -150,6 +151,9 @@ public class AttributeSchemaReader {
 			ldapAttrSchema = ldapSchema.getAttributeSchema(sAttr);				
 			// Create new table entry for the current attribute
 			attributeSchemaTable.putAttributeSchemaTableEntry(sAttr.toLowerCase(), new AttributeSchemaTableEntry(ldapAttrSchema));
+		}
+		} finally {
+			ldapConnection.disconnect();
 		}
 
 		debug("Attribute table is now successfully built. Write to disk.");	
@@ -201,7 +205,7 @@ public class AttributeSchemaReader {
 		LDAPConnection l;
 		// Establish connections accordingly
 		if (bSSL) {
-			// Set up the socket factory look for java.security to be set
+			// Set up the socket factory look for cacerts to be set
 			StringBuffer sTrustStore = new StringBuffer();
 			sTrustStore.append(System.getProperty("java.home"));
 			sTrustStore.append(File.separator);
@@ -209,7 +213,7 @@ public class AttributeSchemaReader {
 			sTrustStore.append(File.separator);
 			sTrustStore.append("security");
 			sTrustStore.append(File.separator);
-			sTrustStore.append("java.security");
+			sTrustStore.append("cacerts");
 
 			// This runs on every SSL connection. Adding a provider that is already installed has
 			// no effect.
