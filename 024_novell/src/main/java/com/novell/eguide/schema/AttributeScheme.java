@@ -114,7 +114,7 @@ public class AttributeScheme
       String sUIHandler = xmlAttr.getChildTextTrim(UIHANDLER);
       Document docUIHandler = null;
 
-      docUIHandler = GlobalRegistry.getPluginDocument(sUIHandler);
+      docUIHandler = (sUIHandler == null) ? null : GlobalRegistry.getPluginDocument(sUIHandler);
       // if we found a document for the UIHandler
       if (docUIHandler != null)
       {
@@ -134,9 +134,9 @@ public class AttributeScheme
       }
       else    // no plug-in found
       {
-         // A missing UIHandler element makes sUIHandler null, so this equals call throws a
-         // NullPointerException that the try block below does not cover.
-         if (sUIHandler.equals("default"))
+         // A missing UIHandler element leaves sUIHandler null, which falls through to the
+         // syntax default below.
+         if ("default".equals(sUIHandler))
          {
             m_sUIHandlerID = "default";
          }
