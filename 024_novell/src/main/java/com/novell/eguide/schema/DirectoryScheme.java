@@ -315,7 +315,7 @@ public class DirectoryScheme extends XMLUtil {
                 sslTrustStore.append(File.separator);
                 sslTrustStore.append("security");
                 sslTrustStore.append(File.separator);
-                sslTrustStore.append("java.security");
+                sslTrustStore.append("cacerts");
 
                 // On NetWare a trust store property already set is kept. On other systems it is
                 // always overwritten with the path built above, and this is a process-wide setting
@@ -427,6 +427,7 @@ public class DirectoryScheme extends XMLUtil {
         for (int i = 0; i < objScheme.length; i++) {
             xml.append(objScheme[i].toXML());
         }//for
+        xml.append("</SearchObjects>");
         return xml.toString();
     }
 
