@@ -171,8 +171,8 @@ public class ObjectScheme extends XMLUtil
 		debug("Inside buildObjectScheme() method");
 
 		try {
-			// Classes are added in array order, so an attribute shared by several classes is
-			// recorded under the first class that lists it.
+			// Classes are added in array order; an attribute shared by several classes is
+			// recorded under every class that lists it.
 			for ( int i=0 ; i<ClassArray.length ; i++ ) {
 
 				addClassAttributes(ClassArray[i], dirSchema);
@@ -405,10 +405,9 @@ debug("Indexed class name: " + classNames[i++]);
 			return;
 		}
 
-		// Only attributes not already in m_hAttributeSchemes are added to this class's table, so
-		// an attribute shared with an earlier class stays listed under that earlier class only.
-		// removeClassFromScheme therefore treats it as belonging to the first class, and removing
-		// that class drops the attribute scheme even though a later class still lists it.
+		// Attributes already in m_hAttributeSchemes keep their existing scheme but are still
+		// recorded in this class's table, so removeClassFromScheme keeps a shared attribute
+		// scheme while another class still lists it.
 		AttributeScheme as = null;
 		AttributeSchemaTableEntry attr = null;
 		AttributeSchemaTable attrTable = null;
@@ -429,6 +428,7 @@ debug("Indexed class name: " + classNames[i++]);
 		}
 
 		Hashtable temp = new Hashtable();
+		Hashtable shared = new Hashtable();
 
 		try {
 
@@ -455,6 +455,10 @@ debug("Indexed class name: " + classNames[i++]);
 
 						temp.put(requiredAttr, "true");
 					}
+					else {
+
+						shared.put(requiredAttr, "true");
+					}
 				}
 			}
 
@@ -466,6 +470,10 @@ debug("Indexed class name: " + classNames[i++]);
 					if ( m_hAttributeSchemes.containsKey(optionalAttr) == false ) {
 
 						temp.put(optionalAttr, "true");
+					}
+					else {
+
+						shared.put(optionalAttr, "true");
 					}
 				}
 			}
@@ -509,6 +517,7 @@ debug("Indexed class name: " + classNames[i++]);
 		}// while eAttrKeys.hasMoreElements()
 
 		// Now add the class into the class/attribute registry.
+		classAttr.putAll(shared);
 		m_hClassAttributes.put(className, classAttr);
 
 		debug("End of add ClassAttributes");
