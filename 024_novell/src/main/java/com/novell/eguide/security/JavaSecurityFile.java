@@ -53,7 +53,8 @@ public class JavaSecurityFile
     throws IOException
   {
     BufferedReader  br = new BufferedReader(new FileReader(file));
-    File            tmpFile = File.createTempFile("ecb", null);
+    File            tmpFile = File.createTempFile("ecb", null,
+                                file.getAbsoluteFile().getParentFile());
     BufferedWriter  bw = new BufferedWriter(new FileWriter(tmpFile));
     boolean         updated = false;
     String          input;

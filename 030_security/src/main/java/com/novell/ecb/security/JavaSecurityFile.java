@@ -37,7 +37,7 @@ class JavaSecurityFile {
 
   void update() throws IOException {
     BufferedReader reader = new BufferedReader(new FileReader(file));
-    File temp = File.createTempFile("ecb", null); //$NON-NLS-1$
+    File temp = File.createTempFile("ecb", null, file.getAbsoluteFile().getParentFile()); //$NON-NLS-1$
     BufferedWriter writer = new BufferedWriter(new FileWriter(temp));
 
     boolean wroteProviders = false;
