@@ -298,10 +298,11 @@ public class GroupsAnd024TasksTest
         new File(root, "sys/system").mkdirs();
         new File(root, "sys/data").mkdirs();
         new File(root, "sys/home").mkdirs();
+        new File(root, "sys/web").mkdirs();
         Files.write(new File(root, "sys/system/nfsstart.ncf").toPath(), "LOAD XNFS -UMASK 022\n".getBytes(StandardCharsets.US_ASCII));
         File exports = new File(root, "sys/etc/exports");
         exports.getParentFile().mkdirs();
-        Files.write(exports.toPath(), "!/sys/home -rw=client1\n".getBytes(StandardCharsets.US_ASCII));
+        Files.write(exports.toPath(), "/sys/web -rw=web-rohost\n!/sys/home -rw=client1\n".getBytes(StandardCharsets.US_ASCII));
 
         assertTrue(request("webacc?taskId=nfs.NFSAdmin", null).contains("OSserverName"));
         String page = request("webacc", "taskId=nfs.NFSAdmin&NPState=SelectServer&OSserverName=APPL1");
@@ -312,6 +313,7 @@ public class GroupsAnd024TasksTest
         assertTrue(page, page.contains("The exports were saved."));
         String saved = new String(Files.readAllBytes(exports.toPath()), StandardCharsets.US_ASCII);
         assertTrue(saved, saved.contains("!/sys/home  -rw=client1\r\n/sys/data  -ro  -anon \r\n"));
+        assertTrue(saved, saved.contains("/sys/web  -rw=web-rohost\r\n"));
     }
 
     private static DirContext directory() throws Exception

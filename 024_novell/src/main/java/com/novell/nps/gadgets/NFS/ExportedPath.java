@@ -33,8 +33,8 @@ class ExportedPath
 	{ 
 		"-deny",
 		"-rw",
-		"-root",
 		"-ro",
+		"-root",
 		"-anon",
 		"-nwmode" 
 	};
@@ -167,9 +167,9 @@ class ExportedPath
 			int endIndex = -1;
 			int nextOptionIndex = -1;
 
-			// The search runs on the whole line, path name included, so a name containing an
-			// option string such as "-ro" would match it.
-			if((stIndex = path.toLowerCase().indexOf(OptionsArray[i])) != -1)
+			// The search runs on the whole line; an option counts only where it follows white
+			// space and ends at "=", white space or the end of the line.
+			if((stIndex = findOption(path.toLowerCase(), OptionsArray[i], 0)) != -1)
 			{
 				String optName = "";
 				String optionsString = "";
@@ -180,7 +180,7 @@ class ExportedPath
 				// ends.
 				for(int j = 0 ; j < OptionsArray.length ; j++)
 				{
-					if ( (nextOptionIndex = path.toLowerCase().indexOf(OptionsArray[j],stIndex+1)) != -1 )
+					if ( (nextOptionIndex = findOption(path.toLowerCase(), OptionsArray[j], stIndex+1)) != -1 )
 					{
 						// Keeps the smallest index found so far.
 						endIndex = (endIndex == -1) ? nextOptionIndex :
@@ -937,10 +937,24 @@ class ExportedPath
 	 	 */
 		public void addToIDList(String id)
 		{
-			// This is a plain substring test, so an ID that appears inside a longer stored ID is
-			// not added.
-			if ( ( IDList.indexOf(id) == -1 ) )
+			// The ID is matched together with its "*" separators, so only an equal stored ID
+			// blocks it.
+			if ( ( IDList.indexOf("*" + id + "*") == -1 ) )
 				IDList = IDList + id + "*";
+		}
+
+		private static int findOption(String line, String option, int from)
+		{
+			int idx = line.indexOf(option, from);
+			while (idx != -1)
+			{
+				int end = idx + option.length();
+				if (idx > 0 && Character.isWhitespace(line.charAt(idx - 1))
+					&& (end == line.length() || line.charAt(end) == '=' || Character.isWhitespace(line.charAt(end))))
+					return idx;
+				idx = line.indexOf(option, idx + 1);
+			}
+			return -1;
 		}
 		
 		/**
