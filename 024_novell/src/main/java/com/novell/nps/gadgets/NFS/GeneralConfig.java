@@ -162,6 +162,7 @@ public class GeneralConfig
 	   	try{
 	   		// The file is truncated and fully rewritten, so only the table's parameters survive
 	   		// and any other keys in it are lost.
+	   		buildCache();
 	   		nis.openRemoteConfigFile();
 	    	nis.nfsConfigFileHandle.setPosition(0L);
 	    	nis.nfsConfigFileHandle.setLength(0L);
