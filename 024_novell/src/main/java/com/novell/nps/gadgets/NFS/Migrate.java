@@ -257,7 +257,7 @@ public int validateNewMap(HttpServletRequest request){
 
 	   String mapName   = request.getParameter("newGenericMapName").trim();
 	   // the name must be a valid identifier
-	   if (!Character.isJavaIdentifierStart(mapName.charAt(0)))
+	   if (mapName.length() == 0 || !Character.isJavaIdentifierStart(mapName.charAt(0)))
 		   return(27);
 	   for(int i=1; i< mapName.length(); ++i)
 		   if (!Character.isJavaIdentifierPart(mapName.charAt(i)))
