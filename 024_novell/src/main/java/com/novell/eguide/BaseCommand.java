@@ -228,7 +228,7 @@ public class BaseCommand extends LicenseBaseCommand implements ServletConstants 
      * cannot break the element structure. For example, a&b<c becomes a&amp;b&lt;c. A null input
      * returns null, which addXMLKeyPair then writes as the text "null".
      */
-    protected static String escapeXMLText( String value ) {
+    public static String escapeXMLText( String value ) {
         if (value == null) {
             return null;
         }

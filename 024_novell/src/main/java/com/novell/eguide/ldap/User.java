@@ -1,5 +1,7 @@
 package com.novell.eguide.ldap;
 
+import com.novell.eguide.BaseCommand;
+
 /**
 * an abstract object that represents a user (an object that has authenticated).
 */
@@ -44,32 +46,10 @@ public abstract class User
 
 		userString.append("<user>").append(Util.nl);
 		// The user name is escaped so that markup characters stay text.
-		userString.append("<username>").append(escapeXML(getUserName())).append("</username>");
+		userString.append("<username>").append(BaseCommand.escapeXMLText(getUserName())).append("</username>");
 		userString.append("</user>").append(Util.nl);
 
 		return(userString.toString());
-	}
-
-	private static String escapeXML(String s)
-	{
-		if (s == null)
-			return(s);
-
-		StringBuffer buf = new StringBuffer();
-		for (int i = 0; i < s.length(); i++)
-		{
-			char c = s.charAt(i);
-			switch (c)
-			{
-				case '<': buf.append("&lt;"); break;
-				case '>': buf.append("&gt;"); break;
-				case '&': buf.append("&amp;"); break;
-				case '"': buf.append("&quot;"); break;
-				case '\'': buf.append("&apos;"); break;
-				default: buf.append(c);
-			}
-		}
-		return(buf.toString());
 	}
   
 }

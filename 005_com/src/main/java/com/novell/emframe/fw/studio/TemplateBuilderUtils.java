@@ -13,6 +13,7 @@ import com.novell.emframe.dev.eMFrameUtils;
 import com.novell.emframe.fw.CustomNpmFile;
 import com.novell.emframe.fw.iManager;
 import com.novell.emframe.fw.util.iManagerJDOMFactory;
+import com.novell.webaccess.common.JSPConduit;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -414,23 +415,7 @@ public class TemplateBuilderUtils
 
 	private static String escapeXml(String s)
 	{
-		if (s == null)
-			return null;
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < s.length(); i++)
-		{
-			char c = s.charAt(i);
-			switch (c)
-			{
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
+		return s == null ? null : JSPConduit.toHTML(s);
 	}
 
 	public static final Element newElement(String name, String text)
