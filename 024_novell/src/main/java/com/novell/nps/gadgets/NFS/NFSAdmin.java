@@ -919,6 +919,19 @@ public class NFSAdmin extends Task {
             }
 
 
+            // MigrationAdvancedOptionErrorOK
+            // when the OK button is pressed on the add map error page:
+            else if( strNPState.equals("MigrationAdvancedOptionErrorOK") )
+            {
+                onMigrationAdvancedOptionErrorOKAction(request);
+                // show the advanced options page again
+                getMigrationAdvancedOptionErrorOKData(request, out, null);
+                request.setParameter("NPState","");
+                request.setParameter("NPAction","");
+                request.setParameter("merge", "nfs.NISMain");
+            }
+
+
             // MigrationAdvancedOptionSelectionChanged
             // when the selection in the Map-Drop-down box is changed:
             else if( strNPState.equals("MigrationAdvancedOptionSelectionChanged") )
@@ -1054,6 +1067,7 @@ public class NFSAdmin extends Task {
        }
        catch (Exception e)
        {
+           NFSDebug.printExceptionStackTrace(e);
        }
 
         // Flush the buffer, and load it into the request as an
