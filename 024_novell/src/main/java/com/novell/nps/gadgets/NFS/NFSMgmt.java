@@ -666,8 +666,12 @@ public class NFSMgmt
                 
                 pathStr = eachPath.getName();
                                 
-                if (!isValidPath(pathStr))
-                	continue;
+                if (!isValidPath(pathStr)) {
+                	invalidPathsFound = true;
+                	invalidPathList.add(pathStr);
+                	//keep the entry, but disabled
+                	eachPath.commentPath();
+                }
                 
                 //check for ro/rw and the count
                 //if all is null, then default is ro
@@ -1056,7 +1060,11 @@ public class NFSMgmt
     		prevUMask = UMaskIntValue;
     		
     		if (umaskStr != null) {
-    			UMaskIntValue = java.lang.Integer.parseInt( umaskStr, 8);
+    			try {
+    				UMaskIntValue = java.lang.Integer.parseInt( umaskStr, 8);
+    			} catch (NumberFormatException nfe) {
+    				throw new NFSException(2);
+    			}
     		}
 
     		openRemoteConfigFile();
@@ -1484,12 +1492,12 @@ public class NFSMgmt
             	if ((hostName   = req.getParameter(trustName + "HostName")) != null) {
             		eachTrustee.setName(hostName.trim());
             	}
-            	if (req.getParameter(eachTrustee.getName().trim() + "DenyAccess") != null ) {
+            	if (req.getParameter(trustName + "DenyAccess") != null ) {
             		eachTrustee.setDenyAllAccesses(true);
             	}else {
             		eachTrustee.setDenyAllAccesses(false);
             		String  strVal = "";
-            		if ((strVal = req.getParameter (eachTrustee.getName().trim() + "RWAccess")) != null) {
+            		if ((strVal = req.getParameter (trustName + "RWAccess")) != null) {
             			if ( strVal.equalsIgnoreCase ("true") )  {
             				eachTrustee.setRWAccess(true);
             				eachTrustee.setROAccess(false);
@@ -1505,14 +1513,14 @@ public class NFSMgmt
             			}
             		}
 
-            		if (req.getParameter (eachTrustee.getName().trim() + "RootAccess") != null) {
+            		if (req.getParameter (trustName + "RootAccess") != null) {
             			eachTrustee.setRootAccess(true);
             			unSavedexportEntry.setRootAccess(false);// removing the access for entire path there is atleast one. 
             		}else {
             			eachTrustee.setRootAccess(false);
             		}
 
-            		if (req.getParameter (eachTrustee.getName().trim() + "AnonAccess") != null) {
+            		if (req.getParameter (trustName + "AnonAccess") != null) {
             			eachTrustee.setAnonAccess(true);
             			unSavedexportEntry.setAnonAccess(false);
             		}else {
@@ -1920,10 +1928,10 @@ public class NFSMgmt
 		
 		selData = req.getParameter(Utils.getXMLTag("TAG_SelectedExportOption"));
 		
-		if (selData.startsWith(DISABLED_STRING) )  {
+		if (selData != null && selData.startsWith(DISABLED_STRING) )  {
 			selData = selData.substring(DISABLED_STRING_LENGTH);
 		}
-		if (selData.startsWith(SHARED_STRING)) {
+		if (selData != null && selData.startsWith(SHARED_STRING)) {
 			selData = selData.substring(SHARED_STRING_LENGTH);
 		}
 		
