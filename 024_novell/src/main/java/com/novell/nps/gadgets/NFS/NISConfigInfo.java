@@ -204,13 +204,17 @@ class NISConfigInfo
 			line = strTokOne.nextToken();
 			line = line.trim();			
 			// Lines shorter than 4 characters are ignored, e.g. "a=b" (3 characters) is skipped. A
-			// kept line with no "=" makes indexOf return -1, and substring then throws
-			// StringIndexOutOfBoundsException.
+			// kept line with no "=" makes indexOf return -1, and the file is then reported as a
+			// bad file.
 			if ((line != null)
 					&& !(line.startsWith("#"))
 					&& (line.length()>=4))
 			{				
 				int pos =line.indexOf("=");
+				if (pos < 0)
+				{
+					throw(new NISException(NISException.ERR_NIS_CFG_FILE_BAD));
+				}
 				String property = line.substring(0,pos);
 				String value = line.substring(pos+1);				
 				
