@@ -1044,7 +1044,7 @@ public class NISMgmt
 		}
 		case ERROR_TYPE_NIS:
 		{
-			errorToken = "NIS_PASSWD_UPDATE_ERROR.NIS.GETDOMAIN.INCOMPATIBLE";
+			errorToken = "NIS_PASSWD_UPDATE_ERROR.NIS";
 			break;
 		}
 		case ERROR_TYPE_JNI:
