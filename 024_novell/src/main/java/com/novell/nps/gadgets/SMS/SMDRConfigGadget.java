@@ -150,6 +150,13 @@ public class SMDRConfigGadget extends BaseGadgetInstance
 			throw new GadgetInstanceException("I/O Error");
 		}
 		String xml = buildMainPageXML(request);
+		if(xml.equals("not a valid server"))
+		{
+			releaseConnection();
+			smsSession.clearServer();
+			smsSession.clearSelectServer();
+			xml=buildErrorPageXML();
+		}
 
 		try {
 			writer.write(xml);
@@ -391,7 +398,7 @@ public class SMDRConfigGadget extends BaseGadgetInstance
 				for(int i=0;i<fileIp.length;i++)
 				{
 
-					if(!fileIp[i].equals("0"))
+					if(fileIp[i]!=null && !fileIp[i].equals("0"))
 						XmlUtil.writeTag(VALUEIPADD_TAG, fileIp[i], strBuf);
 				}
 				XmlUtil.writeEndTag(CONFIGPARAM_TAG, strBuf);
@@ -461,6 +468,7 @@ public class SMDRConfigGadget extends BaseGadgetInstance
 				XmlUtil.writeStartTag(CONFIGPARAMS_TAG, strBuf);
 				XmlUtil.writeEndTag(CONFIGPARAMS_TAG, strBuf);
 				XmlUtil.writeEndTag(SMDRCONFIGGADGET_TAG, strBuf);
+				releaseConnection();
 			}
 			catch (Exception e){
 		          throw new GadgetInstanceException("I/O Error");
@@ -631,7 +639,7 @@ public class SMDRConfigGadget extends BaseGadgetInstance
 					setNewConfigIpAddressSettingNFile(configFile, IP_ADD, ipAddress);
 				}
 				String[] potentialIpAddr = request.getParameterValues(IP_LIST);
-				for(int i=0;i<=potentialIpAddr.length-1;i++)
+				for(int i=0;potentialIpAddr!=null && i<=potentialIpAddr.length-1;i++)
 				{
 					if(potentialIpAddr[i]!=null && !potentialIpAddr[i].equals(""))
 					{
@@ -642,7 +650,7 @@ public class SMDRConfigGadget extends BaseGadgetInstance
 
 
 				String[] prior = request.getParameterValues(PRIORITY);
-				for(int i=0;i<=prior.length-1;i++){
+				for(int i=0;prior!=null && i<=prior.length-1;i++){
 					if(prior[i]!=null && !prior[i].equals(""))
 					{
 						setNewConfigPrioritySettingNFile(configFile, prior[i]);
