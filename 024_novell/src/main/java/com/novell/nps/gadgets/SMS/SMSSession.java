@@ -20,13 +20,13 @@ public class SMSSession
     
     private static final String TAG_SMSSERVERNAME = "smsServerName";
     /**
-     * Both fields are static, so every new SMSSession replaces them for all instances.
+     * Both fields belong to each SMSSession instance and are set by its constructor.
      */
-    private static ResourceBundle xmlTagRes;
+    private ResourceBundle xmlTagRes;
     private static final String TAG_SMSFROMGADGET = "";
     private static final String TAG_NOFROM = "";
     private static final String TAG_SMSCONNECT = "";
-    private static ManagementServiceSet msSet = null;
+    private ManagementServiceSet msSet = null;
 
     public static final String smsBaseGadgetInstance = "sms.BaseGadgetInstance";
     public static final String smsSessionManager = "sms.SessionManager";
