@@ -105,6 +105,10 @@ public class TSAConfigGadget extends BaseGadgetInstance
 	    tmpXML=buildMainPageXML(req);
 	    try
 		{
+			if(tmpXML.equals("not a valid server")) {
+				releaseConnection();
+				tmpXML = buildErrorPageXML();
+			}
 			out.write(tmpXML);
 		}
 		catch(IOException e)
@@ -206,6 +210,7 @@ public class TSAConfigGadget extends BaseGadgetInstance
 			XmlUtil.writeStartTag(CONFIGPARAMS_TAG, xml);
 			XmlUtil.writeEndTag(CONFIGPARAMS_TAG, xml);
 			XmlUtil.writeEndTag(TSACONFIGGADGET_TAG,xml);
+			releaseConnection();
 			}catch (Exception ex) {
 	          throw new GadgetInstanceException("I/O Error");
 	         }
@@ -462,6 +467,8 @@ public class TSAConfigGadget extends BaseGadgetInstance
  			  setNewConfigSettingNFile(locVirtualConfigFile, CACHING_ENABLE, paramCaching);
 		  }catch(Exception e)
 		  {System.out.println("exception 2 in getTSAMainFormSubmitData :" + e);
+		   locVirtualConfigFile.close();
+		   throw new GadgetInstanceException("I/O Error");
 		  }
 		  locVirtualConfigFile.close();
 		  locVirtualConfigFile = null;
