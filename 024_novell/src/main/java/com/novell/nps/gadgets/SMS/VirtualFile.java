@@ -26,12 +26,13 @@ public class VirtualFile {
 		try
 		{
 			// The constructor's prefix is passed as the host name and "SMS" as the directory. A
-			// lookup failure is only printed, so the open below runs with a null directory.
+			// lookup failure is printed and passed on to the caller.
 			dataAccessable = lookupManagementDir("SMS",manager,prefix);			
 		}
 		catch(Exception nexc)
 		{
 			nexc.printStackTrace();
+			throw nexc;
 		}
 		
 		try
@@ -41,6 +42,7 @@ public class VirtualFile {
 		catch(IOException exc)
 		{
 			exc.printStackTrace();
+			throw exc;
 		}
 	}
 	
@@ -143,12 +145,13 @@ public class VirtualFile {
 		catch(EOFException e)
 		{
 			// End of file is passed on so callers can detect a short file. Other I/O errors are
-			// only printed.
+			// printed and passed on.
 			throw e;
 		}
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -167,6 +170,7 @@ public class VirtualFile {
 		}
 		catch(IOException e)
 		{
+			throw e;
 		}
 		
 		return (endPos - beginPos);
@@ -186,6 +190,7 @@ public class VirtualFile {
 		}
 		catch(IOException e)
 		{
+			throw e;
 		}
 		
 		return (endPos - beginPos);
@@ -198,7 +203,7 @@ public class VirtualFile {
 		try
 		{
 			file.setPosition(offset);
-			file.write(buffer,(int)offset,write);			
+			file.write(buffer,0,write);			
 			endPos = file.getPosition();
 		}
 		catch(IOException e)
@@ -217,6 +222,7 @@ public class VirtualFile {
 		}
 		catch(IOException e)
 		{
+			throw e;
 		}
 	}
 	
