@@ -1239,6 +1239,7 @@ public class ModuleAdmin extends BaseGadgetInstance implements ConfigurationComp
                         (!pm.getInstallStatus()))
                         	{//if
                             pm.releaseResources();
+                            m_portalModuleInstallManager = null;
 	                        discardPackage();
 	                        setError(m_res.getString("This_module_has_an"));
 	                        return;
@@ -1250,6 +1251,7 @@ public class ModuleAdmin extends BaseGadgetInstance implements ConfigurationComp
 							{//if
 							Debug.log(DT, 1, ex);
 							}//if
+                        m_portalModuleInstallManager = null;
                         setError(ex.getLocalizedMessage());
 						return;
 						}//catch
