@@ -313,7 +313,7 @@ public class AdvancedAdminGadget extends BaseGadgetInstance implements SubAdminG
                 if (m_bSaveChanges)
                     XmlUtil.writeCDataTag(UNSAVED_DATA_TAG, "true", out);
 
-                Vector vRecs = m_oc.getRecords();
+                Vector vRecs = (m_oc != null) ? m_oc.getRecords() : new Vector<Object>();
                 ObjectConfigRecord ocr = null;
                 for (int i = 0; i < vRecs.size(); i++)
                 {
@@ -2186,6 +2186,8 @@ public class AdvancedAdminGadget extends BaseGadgetInstance implements SubAdminG
             m_htGuidCache.put(sGUID, sDN);
         } catch (PortalDirectoryException ex)
         {
+            Debug.log(DT, 1, ex);
+            setError(ex);
         }
 
         return bRet;
@@ -2926,7 +2928,7 @@ public class AdvancedAdminGadget extends BaseGadgetInstance implements SubAdminG
         String sSchGUID = null;
 
         // go through each community to be merged in
-        for (int i = 0; i < vCmGUIDList.size(); i++)
+        for (int i = 0; vCmGUIDList != null && i < vCmGUIDList.size(); i++)
         {
             sCmGUID = (String) vCmGUIDList.elementAt(i);
             cmConfig = m_pco.lookupPortalCommunity(sCmGUID);
@@ -2996,7 +2998,7 @@ public class AdvancedAdminGadget extends BaseGadgetInstance implements SubAdminG
                 {
                     // GUID does not refer to an existing community
                     sDN = lookupGUID(pc, sGUID);
-                    if (sDN.equals(sNoGUID))
+                    if (sNoGUID.equals(sDN))
                     {
                         // DN still unknown, so get rid of it!
                         NPSFile.deleteAllCmFiles(null, sGUID);
@@ -3373,7 +3375,7 @@ public class AdvancedAdminGadget extends BaseGadgetInstance implements SubAdminG
                     sDN = lookupGUID(pc, ocr.getPCO());
                     // A record whose PCO no longer resolves is deleted at once, without checking
                     // its object GUID.
-                    if (sDN.equals(sNoGUID))
+                    if (sNoGUID.equals(sDN))
                     {
                         // PCO does not exist, so remove the entry and proceed
                         m_iNumRecords++;
@@ -3386,18 +3388,18 @@ public class AdvancedAdminGadget extends BaseGadgetInstance implements SubAdminG
                     {
                         // now check the object GUID, and remove it if it is dangling
                         sDN = lookupGUID(pc, ocr.getObjectGUID());
-                        if (sDN.equals(sNoGUID))
+                        if (sNoGUID.equals(sDN))
                         {
                             // object GUID does not exist, so remove the entry and proceed
                             m_iNumRecords++;
                             bFound = true;
                             oc.deleteRecord(pc, ocr);
-                        } else if (sDN.equals(sObject))
+                        } else if (sObject.equals(sDN))
                         {
                             // if it refers to the object we are reading, add this to the cache so
                             // that we don't have to read from another object with a dangling PCO to remove it
                             addRecordGUID(sObject, ocr);
-                        } else
+                        } else if (sDN != null)
                         {
                             // now check the portal GUID and the object GUID, and remove both if they are dangling
                             sDN = lookupRecordGUID(pc, ocr);
@@ -3452,7 +3454,7 @@ public class AdvancedAdminGadget extends BaseGadgetInstance implements SubAdminG
                     sDN = lookupGUID(pc, saTemp[i]);
                     // Each stale value is removed from the directory one at a time. Every removal
                     // counts once in m_iNumRecords, the same counter used for config records.
-                    if (sDN.equals(sNoGUID))
+                    if (sNoGUID.equals(sDN))
                     {
                         m_iNumRecords++;
                         bFound = true;
