@@ -82,7 +82,7 @@ public class InstHandler
 						throw new DataFormatException();
 					}
 
-					if (instancePathRead.equals(ResBundle.getString("DefaultFirstNCFLineString")))
+					if (instancePathRead.equals(ResBundle.getString("DefaultFirstNCFLineString")) && tokenizer.hasMoreTokens())
 					{
 						instancePathRead = tokenizer.nextToken();
 					}
@@ -281,12 +281,17 @@ public class InstHandler
 
 						if(status.equalsIgnoreCase("true"))
 						{
-							// runningInstances was captured before the start, so this check never
-							// sees the new instance and the entry falls to the stopped branch.
+							// runningInstances is read again after the start, so this check can
+							// see the new instance.
 							Thread.sleep(500);
+							runningInstances = getRunningInstances();
 							if(runningInstances.containsKey(instPath.toUpperCase()))
 							{
 								v.add(0, "running");								  
+								v.add(s1);
+								v.add("");
+								v.add("");
+								v.add(new Integer(i+1).toString());
 							}
 							else
 							{
@@ -420,9 +425,9 @@ public class InstHandler
 		strEquality = new String(abyte0);
 		StringTokenizer tokenizer = new StringTokenizer(strEquality, "\n\r");
 
-		if(tokenizer.hasMoreTokens())
+		if(tokenizer.hasMoreTokens() && !tokenizer.nextToken().equals(ResBundle.getString("DefaultFirstNCFLineString")))
 		{
-			tempStr = tokenizer.nextToken();// eleminating first line
+			tokenizer = new StringTokenizer(strEquality, "\n\r");// first line is not the header, keep it
 		}
 		
 		while(tokenizer.hasMoreTokens())
