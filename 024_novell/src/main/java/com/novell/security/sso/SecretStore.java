@@ -7,6 +7,7 @@ import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
@@ -273,17 +274,16 @@ implements Serializable {
         SSException exception = null;
         StringTokenizer handles = this.enumerateSecrets(flags, secretHandleMatching, pad);
         StringTokenizer dstHandles = secrets.enumerateSecrets(flags, secretHandleMatching, pad);
-        StringBuffer sb = new StringBuffer();
+        HashSet dstHandleSet = new HashSet();
         while (dstHandles.hasMoreTokens()) {
-            sb.append(dstHandles.nextToken());
+            dstHandleSet.add(dstHandles.nextToken());
         }
-        String handleString = sb.toString();
         while (handles.hasMoreTokens()) {
             String handle = handles.nextToken();
             Secret srcSecret = this.getSecret(handle);
             Secret dstSecret = secrets.getSecret(handle);
             try {
-                if (handleString.indexOf(handle) != -1) {
+                if (dstHandleSet.contains(handle)) {
                     if (srcSecret.sync(dstSecret)) {
                         ++count;
                     }
