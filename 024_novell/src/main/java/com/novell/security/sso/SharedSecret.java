@@ -227,8 +227,8 @@ public class SharedSecret extends Secret
      */
     public Set getCredSetEntries() throws SSException
     {
-        // Entries are loaded lazily; if the first read failed, isInitialized is already true
-        // (read0 sets it first), so no second read is tried here.
+        // Entries are loaded lazily; if an earlier read failed other than for a missing secret,
+        // isInitialized is false again (read0 clears it), so the read is tried again here.
         if (!isInitialized) {
             read();
         }
@@ -412,8 +412,14 @@ public class SharedSecret extends Secret
         } catch (Throwable ex) {
             // Do nothing
         }
-        // If the set already holds an equal entry, HashSet.add keeps the old one and ignores the
-        // new one.
+        // If the set already holds an equal entry, it is replaced by the new one.
+        putEntry(entry);
+    }
+
+    // Store an entry in the set, replacing any equal entry already held.
+    private void putEntry(SharedEntry entry)
+    {
+        sharedData.remove(entry);
         sharedData.add(entry);
     }
     
@@ -488,17 +494,25 @@ public class SharedSecret extends Secret
     // Javadoc inherited
     protected void read0(int flags) throws SSException
     {
-        // The flag is set before reading so that addEntry, called during parsing, does not start a
-        // second read and recurse.
+        // The flag is set before reading and cleared again if the read fails for another reason
+        // than a missing secret, so that a later call tries the read again.
         isInitialized = true;
-        wrapSecret.read(flags);
+        boolean ok = false;
         try {
+            wrapSecret.read(flags);
             byte[] data = wrapSecret.getValue();
             populateDataFromSecret(data, true);
+            ok = true;
+        } catch (SSException ex) {
+            // A secret not yet on the server (-800) counts as read, with no entries.
+            ok = (ex.getErrorCode() == -800);
+            throw ex;
         } catch (IOException ex) {
             // Any decoding error of the stored value is reported as an invalid shared secret with
             // code -845.
             throw new SSException("Invalid shared secret", -845);
+        } finally {
+            if (!ok) isInitialized = false;
         }
     }
     
@@ -535,10 +549,10 @@ public class SharedSecret extends Secret
                 if (c == 0) {
                     // The entry being built is parsed only when a NUL or '\n' closes it, so an
                     // empty buffer is passed to parseEntry as well.
-                    addEntry(SharedEntry.parseEntry(sb.toString()));
+                    putEntry(SharedEntry.parseEntry(sb.toString()));
                     break;
                 } else if (c == '\n') {
-                    addEntry(SharedEntry.parseEntry(sb.toString()));
+                    putEntry(SharedEntry.parseEntry(sb.toString()));
                     sb.setLength(0);
                 } else {
                     sb.append((char)c);
