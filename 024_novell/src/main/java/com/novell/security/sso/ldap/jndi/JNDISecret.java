@@ -72,7 +72,7 @@ public final class JNDISecret extends Secret {
             isChanged = true; 
         }
         catch (java.lang.NullPointerException ex) {
-            isChanged = true; 
+            throw new SSException(ex);
         }
         catch (NamingException nex) {
             throw new SSException( JNDISecretStore.checkException( nex ) );
@@ -100,7 +100,7 @@ public final class JNDISecret extends Secret {
             isChanged = true; 
         }
         catch (java.lang.NullPointerException ex) {
-            isChanged = true; 
+            throw new SSException(ex);
         }
         catch (NamingException nex) {
             throw new SSException( JNDISecretStore.checkException( nex ) );
@@ -201,7 +201,7 @@ public final class JNDISecret extends Secret {
             }
         }
         catch (java.lang.NullPointerException ex) {
-            isChanged = true; 
+            throw new SSException(ex);
         }
         catch( NamingException nex ) {
             throw new SSException( JNDISecretStore.checkException( nex ) );
