@@ -393,7 +393,7 @@ public final class JNDISecretStore extends SecretStore {
             /*
              * Fill the password with spaces to erase it!
              */
-            Arrays.fill(password, (char)' ');
+            if (password != null) Arrays.fill(password, (char)' ');
         }
     }
 
