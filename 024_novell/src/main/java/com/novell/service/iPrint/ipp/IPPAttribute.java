@@ -67,9 +67,9 @@ public class IPPAttribute
         }
 
         iteratorNextFlag = false;
-        // Removes the value that next() last returned. The count is not stepped back, so when one
-        // value is removed the following value is skipped.
-        values.remove( iteratorCount - 1 );
+        // Removes the value that next() last returned. The count is stepped back, so the value
+        // following the removed one is returned by the next call to next().
+        values.remove( --iteratorCount );
     }
 
     public void resetIterator()
