@@ -86,9 +86,9 @@ public class IPPAttributeGroup
         }
 
         iteratorNextFlag = false;
-        // Removes the attribute that next() last returned without moving the count back, so the
-        // attribute after it gets skipped.
-        attrs.remove( iteratorCount - 1 );
+        // Removes the attribute that next() last returned and moves the count back, so the
+        // attribute after it is returned by the next call to next().
+        attrs.remove( --iteratorCount );
     }
 
     public void resetIterator()
