@@ -34,12 +34,12 @@ public class IPPHostnameVerifier implements HostnameVerifier {
 	/**
 	 * The user name and tree name of the current user
 	 */
-	private static String user = null, tree = null;
+	private String user = null, tree = null;
 	
 	/**
 	 * The current key for the current user (userName,treeName)
 	 */
-	private static String key = null;
+	private String key = null;
 
 	/*
 	 * Internal path to the externally maintained SSL certificate store
@@ -73,10 +73,9 @@ public class IPPHostnameVerifier implements HostnameVerifier {
 	public IPPHostnameVerifier(String user, String tree) {
 		super();
 
-		// User, tree and key are static, so constructing a verifier for one user switches the file
-		// used by every instance.
-		IPPHostnameVerifier.user = user;
-		IPPHostnameVerifier.tree = tree;
+		// User, tree and key belong to this instance, so each verifier uses its own user's file.
+		this.user = user;
+		this.tree = tree;
 
 		key = user + "," + tree;
 		// Locks are created only here; addCert looks up its own user key, so it needs a verifier
@@ -149,9 +148,9 @@ public class IPPHostnameVerifier implements HostnameVerifier {
 			if(ip.length == 4) {
 				InetAddress urlHostAddr = InetAddress.getByAddress(ip);
 				InetAddress hostAddrs[];
-				// Resolves the certificate's CN, so a name-based CN can still match a URL given as
-				// an IP address.
-				hostAddrs = InetAddress.getAllByName(name);
+				// Only a CN written as an x.x.x.x address is compared; a name-based CN is not
+				// resolved.
+				hostAddrs = name.matches("\\d{1,3}(\\.\\d{1,3}){3}") ? InetAddress.getAllByName(name) : new InetAddress[0];
 				for(j=0;j<hostAddrs.length; j++) {
 					if(urlHostAddr.equals(hostAddrs[j]))
 						return (true);
