@@ -472,10 +472,11 @@ public class IPPHttp extends IPP {
 			    4104);
 		}
 
-		// When credentials would be sent, a redirect from https to a non-https target is refused.
+		// When credentials would be sent, a redirect to another host, or from https to a non-https target, is refused.
 		if (username != null && password != null
-			&& url.getProtocol().equalsIgnoreCase("https")
-			&& !newURI.getProtocol().equalsIgnoreCase("https"))
+			&& (!url.getHost().equalsIgnoreCase(newURI.getHost())
+			|| url.getProtocol().equalsIgnoreCase("https")
+			&& !newURI.getProtocol().equalsIgnoreCase("https")))
 		    throw new IPPException(
 			    new StringBuffer()
 				    .append(
@@ -487,9 +488,9 @@ public class IPPHttp extends IPP {
 		String rsrcType;
 		// Only the part after a leading /ipps/ or /ipp/ is passed through IPPUri.encode. Any other
 		// path is kept whole as the prefix, with nothing encoded after it.
-		if (origPath.substring(0, 6).equalsIgnoreCase("/ipps/"))
+		if (origPath.regionMatches(true, 0, "/ipps/", 0, 6))
 		    rsrcType = "/ipps/";
-		else if (origPath.substring(0, 5).equalsIgnoreCase("/ipp/"))
+		else if (origPath.regionMatches(true, 0, "/ipp/", 0, 5))
 		    rsrcType = "/ipp/";
 		else
 		    rsrcType = origPath;
@@ -525,6 +526,7 @@ public class IPPHttp extends IPP {
 
 			    if (username != null && password != null) {
 				// reset connection auth property
+				resetConnection();
 				connection.setRequestProperty(
 					"Authorization", new StringBuffer()
 					.append("Basic ").append(
