@@ -47,8 +47,8 @@ public class IPPIDSResource extends IPP {
     public IPPIDSResource(String repositoryUri, String username, String password, String tree,
             String resourceName, InputStream inStream, String compressionType, String driverType,
             String fileName, IPPClientConfig clientConfig) throws IPPException {
-        // ippUri is never set on this path. Later calls that send "resource-uri" from ippUri
-        // therefore send whatever the field holds by default.
+        // ippUri is set on this path only once the new resource's URI comes back. Until then,
+        // later calls that send "resource-uri" from ippUri send whatever the field holds by default.
         this.uri = new IPPUri(repositoryUri);
         this.httpRef = new IPPHttp(this.uri, username, password, tree, clientConfig);
         this.username = username;
@@ -118,6 +118,7 @@ public class IPPIDSResource extends IPP {
                 this.httpRef.disconnect();
                 // For each tag-15 group that carries a URI, the connection is rebuilt against that
                 // URI. If several groups match, the last one wins.
+                this.ippUri = uri;
                 this.uri = new IPPUri(uri);
                 this.httpRef = new IPPHttp(this.uri, username, password, tree, clientConfig);
             }
