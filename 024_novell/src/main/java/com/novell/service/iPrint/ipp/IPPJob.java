@@ -416,6 +416,7 @@ public class IPPJob extends IPP
 	    // Optional user name, sent only when one is set.
 	    if (printer.username != null)
 	    	ippRqst.addStringAttribute((byte)0x42, "requesting-user-name", printer.username);
+        ippRqst.addIntegerAttribute((byte)0x21, "job-id", jobId);
 
 	    //  begin job attributes  ----------------
 	    ippRqst.addByte((byte)0x04);
@@ -444,7 +445,7 @@ public class IPPJob extends IPP
 	    			attr.name.equals("gateway-command") || attr.name.equals("printer-more-info-manufacturer"))
 	    		ippRqst.addStringAttribute((byte)0x45, attr.name, (String)value);
 	    	else if (attr.name.equals("job-hold-until") || attr.name.equals("job-sheets") ||
-	    			attr.name.equals("print-quality") || attr.name.equals("sides") ||
+	    			attr.name.equals("sides") ||
 	    			attr.name.equals("multiple-document-handling"))
 	    		ippRqst.addStringAttribute((byte)0x44, attr.name, (String)value);
 	    	else if (attr.name.equals("finishings")) {
