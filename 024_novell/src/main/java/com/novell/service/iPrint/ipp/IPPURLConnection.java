@@ -131,6 +131,36 @@ public class IPPURLConnection extends HttpURLConnection
 		m_impl.connect();
 	}
 	
+	public void setConnectTimeout(int timeout)
+	{
+		m_impl.setConnectTimeout(timeout);
+	}
+	
+	public int getConnectTimeout()
+	{
+		return m_impl.getConnectTimeout();
+	}
+	
+	public void setReadTimeout(int timeout)
+	{
+		m_impl.setReadTimeout(timeout);
+	}
+	
+	public int getReadTimeout()
+	{
+		return m_impl.getReadTimeout();
+	}
+	
+	public void setChunkedStreamingMode(int chunklen)
+	{
+		m_impl.setChunkedStreamingMode(chunklen);
+	}
+	
+	public void setFixedLengthStreamingMode(int contentLength)
+	{
+		m_impl.setFixedLengthStreamingMode(contentLength);
+	}
+	
 	public void disconnect()
 	{
 		m_impl.disconnect();
