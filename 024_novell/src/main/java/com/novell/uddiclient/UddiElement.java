@@ -54,7 +54,9 @@ public class UddiElement implements Serializable {
   }
 
   public String toString() {
-    // Requires element to be set; the no-argument constructor leaves it null.
+    // The no-argument constructor leaves element null; fall back to the default description then.
+    if (element == null)
+      return super.toString();
     return element.toString();
   }
 }
