@@ -149,6 +149,7 @@ public final class GetBindingDetail extends UddiElement implements Serializable 
 
    /** <p>Sets the binding keys associated with the request.</p> */
    public void setBindingKey(List bindingKey) {
+      if (bindingKey == this.bindingKey) return;
       this.bindingKey.clear();
       // The list is cleared first, so a null or empty argument leaves no keys at all.
       if (bindingKey == null || bindingKey.size() == 0) return;

@@ -146,6 +146,7 @@ public final class GetServiceDetail extends UddiElement implements Serializable 
 
    /** <p>Sets the service keys associated with the request.</p> */
    public void setServiceKey(List serviceKey) {
+      if (serviceKey == this.serviceKey) return;
       this.serviceKey.clear();
       // The list is cleared first, so a null or empty argument leaves no keys.
       if (serviceKey == null || serviceKey.size() == 0) return;

@@ -133,6 +133,7 @@ public final class GetTModelDetail extends UddiElement implements Serializable {
     public void setTModelKey(List tModelKey) {
 	// Clearing comes first, so a null or empty argument leaves the request with no keys rather
 	// than the old ones.
+	if (tModelKey == this.tModelKey) return;
 	this.tModelKey.clear();
 	if (tModelKey==null || tModelKey.size() == 0)
 	    return;
