@@ -147,6 +147,7 @@ public final class GetBusinessDetailExt extends UddiElement implements Serializa
    
    /** <p>Sets the business keys associated with the request.</p> */
    public void setBusinessKey(List businessKey) {
+      if (businessKey == this.businessKey) return;
       this.businessKey.clear();
       // The list is cleared first, so a null or empty argument leaves no keys.
       if (businessKey == null || businessKey.size() == 0) return;
