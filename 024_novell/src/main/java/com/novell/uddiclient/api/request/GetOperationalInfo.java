@@ -70,10 +70,15 @@ public final class GetOperationalInfo extends UddiElement implements Serializabl
     *  is not valid.
     */
    public void readXML(Element element) throws UddiException {
-      // Only authInfo is read from the XML, so entityKeys stays as it was before the call.
+      // Reads authInfo and replaces entityKeys with the entityKey children of the XML.
       List results = element.getChildren("authInfo", element.getNamespace());
       if (results.size() > 0) {
          authInfo = new AuthInfo((Element)results.get(0));
+      }
+      entityKeys.clear();
+      results = element.getChildren("entityKey", element.getNamespace());
+      for (int loop = 0; loop < results.size(); loop++) {
+         entityKeys.add(((Element)results.get(loop)).getText());
       }
       return;
    }
@@ -89,6 +94,7 @@ public final class GetOperationalInfo extends UddiElement implements Serializabl
       if (authInfo != null) authInfo.writeXML(this.element);
       int max = entityKeys.size();
       for (int loop = 0; loop < max; loop++) {
+         this.element.addContent(new Element("entityKey", NAMESPACE).setText((String)entityKeys.get(loop)));
       }
       // The message element is attached to the parent after authInfo is written.
       element.addContent(this.element);
