@@ -54,15 +54,15 @@ final class OperationalInfo extends UddiElement implements Serializable {
 	public void readXML(Element in) throws UddiException {
 		operator = in.getAttributeValue("operator");
 		truncated = in.getAttributeValue("truncated");
-		// getChildren without a namespace matches only children in no namespace.
-		List children = in.getChildren("businessInfos");
+		// Children are looked up in the same namespace as this element.
+		List children = in.getChildren("businessInfos", in.getNamespace());
 		
 		// Only the first businessInfos child is used; any further ones are ignored.
 		if (children.size() > 0)
 			this.businessInfos = new BusinessInfos((Element)children.get(0));
 
 		// children is reused for the tModelInfos lookup; again only the first match is used.
-		if ((children = in.getChildren("tModelInfos")).size() > 0)
+		if ((children = in.getChildren("tModelInfos", in.getNamespace())).size() > 0)
 			this.tModelInfos = new TModelInfos((Element)children.get(0));
 	}
 
