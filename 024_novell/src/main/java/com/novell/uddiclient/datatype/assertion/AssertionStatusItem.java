@@ -51,25 +51,25 @@ public final class AssertionStatusItem extends UddiElement implements Serializab
 		else
 			list = element.getChildren("fromKey");
 		// Only the first matching child is used, and any further ones are ignored.
-		if (list != null)
+		if (list != null && !list.isEmpty())
 			fromKey = new FromKey((Element)list.get(0));
 		if (ns != null)
 			list = element.getChildren("toKey", ns);
 		else
 			list = element.getChildren("toKey");
-		if (list != null)
+		if (list != null && !list.isEmpty())
 			toKey = new ToKey((Element)list.get(0));
 		if (ns != null)
 			list = element.getChildren("keyedReference", ns);
 		else
 			list = element.getChildren("keyedReference");
-		if (list != null)
+		if (list != null && !list.isEmpty())
 			keyedReference = new KeyedReference((Element)list.get(0));
 		if (ns != null)
 			list = element.getChildren("keysOwned", ns);
 		else
 			list = element.getChildren("keysOwned");
-		if (list != null)
+		if (list != null && !list.isEmpty())
 			keysOwned = new KeysOwned((Element)list.get(0));
 	}
 
