@@ -63,7 +63,9 @@ public final class Result extends UddiElement implements Serializable {
      */
     public void writeXML(Element out) {
         element = new Element(UDDI_TAG,NAMESPACE);
-	    element.setAttribute("keyType", keyType);
+	    if (keyType != null) {
+		    element.setAttribute("keyType", keyType);
+	    }
 	    element.setAttribute("errno", errno);
 	    if (errInfo != null) {
 		    errInfo.writeXML(element);
