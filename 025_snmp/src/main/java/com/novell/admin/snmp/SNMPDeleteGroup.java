@@ -33,6 +33,7 @@ public class SNMPDeleteGroup extends DeleteObjectTask
 		} else if (nextState.equalsIgnoreCase("doDeleteObject")) {
 			deleteSNMPObjects(context);
 			System.out.println("Inside the delete function");
+			return super.execute(context,resultStrings);
 		}
 		return true;
 	}
