@@ -206,8 +206,8 @@ public class LogSettings extends Object
             // Now that the action is interpreted, describe the action using a String
             if(path.length() == 0) path = "Logging-Off";
             // Both empty values are turned into the same marker text, and that text is then
-            // searched for in the config line. This only works if a line actually contains
-            // "Logging-Off". Otherwise indexOf returns -1 and the substring call throws.
+            // searched for in the config line. If a line does not contain "Logging-Off", the
+            // first token after the keyword is replaced instead.
             if(currentPath.length() == 0) currentPath = "Logging-Off";
 
             try
@@ -278,9 +278,19 @@ public class LogSettings extends Object
                             		}
    
                             		// create the new line in the configuration file
+                                int keyEnd = line.indexOf(logKeywordString) + logKeywordString.length();
+                                int pathStart = line.indexOf(currentPath);
+                                if(pathStart == -1)
+                                {
+                                    // No marker text on the line: replace the first token after the keyword.
+                                    String rest = line.substring(keyEnd).trim();
+                                    currentPath = (rest.indexOf(' ') != -1) ? rest.substring(0, rest.indexOf(' ')) : rest;
+                                    line = line.substring(0, keyEnd) + " " + rest;
+                                    pathStart = keyEnd + 1;
+                                }
                                 String newPath =
-                            		line.substring(0, (line.indexOf(currentPath))).concat(
-                       			path + line.substring(line.indexOf(currentPath)
+                            		line.substring(0, pathStart).concat(
+                       			path + line.substring(pathStart
                                 + currentPath.length()));
                                 // Write newPath to the temporary file.
                                 outfile.writeBytes(newPath + '\r' + '\n');
