@@ -42,9 +42,9 @@ public class AdminBean {
         if (start < 0) start = 0;
         else start++;
         int end = value.lastIndexOf('\"');
-        // With a single quote, start lands one past it and never equals end, so this branch fires
-        // when no quote exists or the only quote is the last character.
-        if (end < 0 || start == end)
+        // With a single quote, start lands one past it and beyond end, so this branch fires
+        // when no quote exists or only one quote does.
+        if (end < 0 || start >= end)
             ret = value.substring(start);
         else
             ret = value.substring(start, end);
