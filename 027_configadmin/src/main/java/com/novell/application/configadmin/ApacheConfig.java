@@ -675,8 +675,11 @@ public class ApacheConfig extends BasicConfig {
         if (key.indexOf("IfModule") >= 0 || key.indexOf("VirtualHost") >= 0) {
           // Element 0 is the host's own <VirtualHost> open element; it is copied like a directive
           // below rather than treated as a nested block.
-          if (i == 0) // the open element itself is not copied
+          if (i == 0) { // the open element itself is copied
+            ce.setSourceObject(sourceObject);
+            configTable.addElement(ce);
             continue;
+          }
           String fileName = ce.getValue();
           try {
             fileName = fileName.substring(0,fileName.indexOf(">"));
@@ -705,9 +708,9 @@ public class ApacheConfig extends BasicConfig {
               truncFileName = value.substring(0, value.lastIndexOf(">"));
           } catch (NullPointerException ne) {}
           String blockFile = ConfigUtility.getBlockName(blockType,truncFileName);
-          // Block objects are named under the ServerName as given, even when the host object used
-          // a built name.
-          String objectName = blockFile + ",cn="+serverName;
+          // Block objects are named under the same name as the host object, including a built
+          // name when no ServerName was given.
+          String objectName = blockFile + ",cn="+moduleFileName;
           // Collect the block contents up to (not including) its close element
           blockTable = new ConfigTable();
           i++;
@@ -956,8 +959,7 @@ public class ApacheConfig extends BasicConfig {
     }
     String numberOfBlocks;
     numberOfBlocks = ""+1;
-    // BlockType is stored as a number, Directory=1 to LimitExcept=8. Any other type also gets 1,
-    // and the Match and Except names are compared with a space in them.
+    // BlockType is stored as a number, Directory=1 to LimitExcept=8. Any other type also gets 1.
     if (blockType.equalsIgnoreCase("Directory"))
       numberOfBlocks = ""+1;
     else if (blockType.equalsIgnoreCase("Location"))
@@ -966,13 +968,13 @@ public class ApacheConfig extends BasicConfig {
       numberOfBlocks = ""+3;
     else if (blockType.equalsIgnoreCase("Limit"))
       numberOfBlocks = ""+4;
-    else if (blockType.equalsIgnoreCase("Directory Match"))
+    else if (blockType.equalsIgnoreCase("DirectoryMatch"))
       numberOfBlocks = ""+5;
-    else if (blockType.equalsIgnoreCase("Location Match"))
+    else if (blockType.equalsIgnoreCase("LocationMatch"))
       numberOfBlocks = ""+6;
-    else if (blockType.equalsIgnoreCase("Files Match"))
+    else if (blockType.equalsIgnoreCase("FilesMatch"))
       numberOfBlocks = ""+7;
-    else if (blockType.equalsIgnoreCase("Limit Except"))
+    else if (blockType.equalsIgnoreCase("LimitExcept"))
       numberOfBlocks = ""+8;
 
     SourceInfo mySrcInfo = new SourceInfo(sourceNamePrefix, tableNum, "", "");
@@ -1097,9 +1099,8 @@ public class ApacheConfig extends BasicConfig {
         blockSourceObject = openElement.getSourceObject().trim();
       } catch (NullPointerException ne) {
         addError("SBDV: Could not find the block");
-        // The exception made here is not thrown, so a missing block goes on with an empty source
-        // object and fails later.
-        new ConfigException(getLastError());
+        // A missing block stops here with an exception.
+        throw new ConfigException(getLastError());
       }
         
       // The block must be in the Apache server config object or block dir objects
