@@ -283,7 +283,10 @@ public class ApacheDaemon {
 	// A method to initialize Hashtable that is used by InitialDirContext
    private static void initializeJndiEnv (ApacheManager manager, Hashtable env) {
 		env.put (Context.INITIAL_CONTEXT_FACTORY, manager.getProperty("InitialContextFactory"));
-		env.put (Context.PROVIDER_URL, "ldap://" + manager.getProperty("ProviderURL") + ":" + manager.getProperty("Port"));
+		String url = manager.getProperty("ProviderURL");
+		String port = manager.getProperty("Port");
+		env.put (Context.PROVIDER_URL, ((url != null && url.indexOf ("://") != -1) ? url : "ldap://" + url) +
+			((port != null && port.length() != 0) ? ":" + port : ""));
 
 		// Any value other than "no", in any case, turns SSL on.
 		if (! manager.getProperty ("UseSSL").equalsIgnoreCase ("no")) {
@@ -361,8 +364,7 @@ public class ApacheDaemon {
 			System.err.println ("Invalid provider URL");
 		}
 
-		// Port is never prompted for; a missing port becomes "" and the URL ends with a bare
-		// colon.
+		// Port is never prompted for; a missing port becomes "" and the URL gets no port.
 		propValue = getProperty (manager, "Port", false, "", "");
 
 		propValue = getProperty (manager, "UseSSL", false, "", "no");
@@ -541,6 +543,10 @@ public class ApacheDaemon {
             ctx = new InitialDirContext (env);
             asCtx = (DirContext)ctx.lookup (manager.getProperty ("ServerDN"));
          } catch (NameNotFoundException nnfe) {
+            try {
+               ctx.close();
+            } catch (NamingException nex) {
+            }
             ctx = null;
             asCtx = null;
          } catch(NamingException nex) {
@@ -584,8 +590,8 @@ public class ApacheDaemon {
                File confFile = new File (manager.getProperty ("ConfigFile"));
                String os = new Date (confFile.lastModified()).toString();
                
-               // In IMPORT, MOD_BY_HAND and restore failure the loop continues while ctx and asCtx
-               // are still open.
+               // In IMPORT, MOD_BY_HAND and restore failure the loop closes ctx and asCtx before
+               // it continues.
                if (confLastModified.equalsIgnoreCase ("IMPORT")) {                  
                   /*
                    * Back up the configuration file and log the import before
@@ -607,6 +613,7 @@ public class ApacheDaemon {
                      Thread.sleep (restartDelay);
                   } catch (InterruptedException ie) {
                   }
+                  closeContexts (ctx, asCtx);
                   continue;
                } else if (confLastModified.equalsIgnoreCase ("MOD_BY_HAND")) {
                   
@@ -619,6 +626,7 @@ public class ApacheDaemon {
                      Thread.sleep (restartDelay);
                   } catch (InterruptedException ie) {
                   }
+                  closeContexts (ctx, asCtx);
                   continue;
                } else if (confLastModified.equalsIgnoreCase ("OVER_WRITE")) {
                   startupStatus = "3"; // ACTION_RESTART;
@@ -643,6 +651,7 @@ public class ApacheDaemon {
                   JndiUtil.setAttribute (asCtx, "apchadmn-ServerRestoreVersion", "FAILURE");
                   JndiUtil.setAttribute (asCtx, "apchadmn-ServerStartup", Integer.toString(0));
                   startupStatus = "";
+                  closeContexts (ctx, asCtx);
                   continue;
                }
             }
@@ -766,6 +775,15 @@ public class ApacheDaemon {
       }
    }
       
+   private static void closeContexts (InitialDirContext ctx, DirContext asCtx) {
+      try {
+         asCtx.close();
+         ctx.close();
+      } catch (NamingException nex) {
+         System.out.println ("Problem closing the contexts:" + nex);
+      }
+   }
+
    /**
     * Canonical paths resolve ".." and links before the prefix test; the trailing separator stops
     * "/backup2" from matching "/backup".
