@@ -343,11 +343,11 @@ public class ApacheManager extends ConfigManager
             // Port, security and host name are read again from the current config, so the probe
             // targets what was just written.
             setTestStatusVars();
-            if (!(testServerStatus()))
+            if (testServerStatus() == (runtimeAction == STOP_APACHE))
               {
                 //if no joy, try one more time after waiting another 3 seconds
                 Thread.sleep(3000);
-                result = testServerStatus();
+                result = (testServerStatus() != (runtimeAction == STOP_APACHE));
               }
           } //try to test for Apache responding
         catch (Exception exc) {
@@ -379,7 +379,7 @@ public class ApacheManager extends ConfigManager
    * @param  user           The directory identity used to make the request
    *
    * @return 0     if the changes were applied
-   *         -1    if a property is missing or the configuration file could not be written
+   *         -1    if a property is missing or the configuration could not be written
    *         CHANGE_FAILED_APACHE_UP    if Apache failed to start, but is up with the previous configuration
    *         CHANGE_FAILED_APACHE_DOWN  if Apache failed to start, also with the previous configuration
    */
@@ -588,15 +588,15 @@ public class ApacheManager extends ConfigManager
             lastBackup = lastBackup.substring(0, numStr + 3) + numStg;
           } // if numStr >= 0
 
-        updateConfig(user);
+        int res = updateConfig(user);
 
         // With no recorded last backup there is no name to log against, so pending change entries
         // are discarded instead.
-        if(lastBackup != null)
+        if(res == 0 && lastBackup != null)
           {
             flushChangeLog(user, lastBackup);
           }
-        else
+        else if(res == 0)
           {
             clearChangeLog();
           }
@@ -609,7 +609,7 @@ public class ApacheManager extends ConfigManager
                                OBJECT_PREFIX + "-ServerStartup", serverStartup);
           } //restore the original serverStartup attribute state
 
-        return(0);
+        return((res == 0) ? 0 : -1);
       } //change storage mode is not File
 
   } //applyChanges(int, JndiAccessBean)
