@@ -207,10 +207,11 @@ import javax.naming.directory.SearchResult;
                      }
                   }
                   
-                  // Only the outermost IfModule opens a new table, at index 4 or above, and never
-                  // while inside a VirtualHost (table 3). Nested IfModule lines stay in the table
-                  // of their outermost block.
-                  if ((IfModuleStart == 1) && (configindex != 3) && (!removeKeep))
+                  // Only the outermost IfModule opens a new table, at index 4 or above, and only
+                  // from the main table (0), never inside a VirtualHost (table 3) or a
+                  // Directory-type block (table 2). Nested IfModule lines stay in the table of
+                  // their outermost block.
+                  if ((IfModuleStart == 1) && (configindex == 0) && (!removeKeep))
                   {
                      returnConfig.addTable(new ConfigTable());
                      configindex = returnConfig.getNumTables() - 1;
@@ -230,10 +231,9 @@ import javax.naming.directory.SearchResult;
                   // which was never stored.
                   if(configindex > 3)
                      ConfigUtility.parseStringAddElement(s, source, ct);
-	          // When the outermost module block closes outside a VirtualHost, parsing goes back to
-	          // the main table. That table is 0 even if the block began inside a Directory-type
-	          // block (table 2).
-	          if((IfModuleStart == 0) && (configindex != 3))
+	          // When the outermost module block closes in a module table, parsing goes back to
+	          // the main table (0).
+	          if((IfModuleStart == 0) && (configindex > 3))
                   {
                      //we have come to the end of the ifmodule block
                      configindex = 0;
@@ -1173,11 +1173,11 @@ import javax.naming.directory.SearchResult;
     // act on these tables if we only pass the tables and not the Configs...
     public static void handleBlocks( JndiAccessBean ns, ConfigStrategy strategy, ApacheConfig oldConfig, ApacheConfig newConfig ) 
     {
-       // These names contain spaces, e.g. "Limit Except", whereas the parser's blockTypes use
-       // "LimitExcept". Lookups in table 2 use these exact strings.
+       // These names match the parser's blockTypes, e.g. "LimitExcept". Lookups in table 2 use
+       // these exact strings.
        String blocks[] = { "Directory", "Location", "Files", "Limit", 
-                    "Limit Except","Directory Match", "Location Match", 
-                    "Files Match" };
+                    "LimitExcept","DirectoryMatch", "LocationMatch", 
+                    "FilesMatch" };
       // Directory-type blocks are compared only in table 2, the top-level block table.
       int tn = 2;
       Enumeration enBlocks;
