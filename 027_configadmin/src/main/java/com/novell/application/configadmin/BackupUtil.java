@@ -290,7 +290,7 @@ public class BackupUtil
 		      if (charsRead == -1)
 		         break;
 		      fw.write(buffer, 0, charsRead);
-		      charsRemaining = charsRemaining - (long)readSize; 
+		      charsRemaining = charsRemaining - (long)charsRead; 
           }
           //Clean-up
           fr.close();
