@@ -155,7 +155,12 @@ public class ConfigTable
 				}
 				else if (ov==1)
 				{
-					valTable.setElement(element.getKey(), element.getValue(), element.getSourceObject(), 1);
+					ConfigElement kept=valTable.getElement(element.getKey());
+					if (kept!=null)
+						valTable.table.set(valTable.table.indexOf(kept), new ConfigElement(element.getKey(),
+							element.getValue(), 1, element.getSourceObject()));
+					else
+						valTable.addElement(element.getKey(), element.getValue(), element.getSourceObject(), 1);
 				}
 				else
 				{
