@@ -54,6 +54,7 @@ public class FileConfigReader extends FileReader
       if (lastChar != '\0')
       {
          input.append(lastChar);
+         lastChar = '\0';
       }
 
       try
@@ -151,7 +152,13 @@ public class FileConfigReader extends FileReader
             String toParse = null;
             toParse = readLine();
             // The first line decides the format. Without "TABLE" the strategy parses the remaining
-            // input. An empty file would give null here, but ready() is checked first.
+            // input. A stream that holds no line gives null here, and then the config gets one
+            // empty table, as for an empty stream.
+            if (toParse == null)
+            {
+               config.addTable(new ConfigTable());
+               return config;
+            }
             if (toParse.indexOf("TABLE") == -1)
             {
                // files without table tags are parsed by the strategy
