@@ -47,8 +47,8 @@ public class ArchiveLogs
          IniFileObject ifo = (IniFileObject) i.next();
          if (ifo.hasChanged())
          {
-            ifo.readIniFile();
             ifo.undoRename();
+            ifo.readIniFile();
          }
       }
    }

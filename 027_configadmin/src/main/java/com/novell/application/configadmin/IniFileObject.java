@@ -34,8 +34,8 @@ class IniFileObject
 			readIniFile();
 			String logDir = getDirective("LogDir").getValue();
 			String matchStr = getDirective("LogFileMatch").getValue();
-			String newLogDir = logFilePath.substring(0, lastSlash(logFilePath));
-			String newMatchStr = logFilePath.substring(lastSlash(logFilePath)+1) + ".*";
+			String newLogDir = this.logFilePath.substring(0, lastSlash(this.logFilePath));
+			String newMatchStr = this.logFilePath.substring(lastSlash(this.logFilePath)+1) + ".*";
 			if (!newLogDir.equals(logDir))
 				editDirective("LogDir", logDir, newLogDir);
 			if (!newMatchStr.equals(matchStr))
@@ -192,7 +192,11 @@ class IniFileObject
 		*/
 		public void undoRename()
 		{
-			iniFilePath = oldIniFilePath;
+			if (oldIniFilePath == null)
+				return;
+			String restoreIniFilePath = oldIniFilePath;
+			renamePaths(restoreIniFilePath.substring(0, restoreIniFilePath.length() - INI_EXTENSION.length()));
+			iniFilePath = restoreIniFilePath;
 			oldIniFilePath = null;
 		}		
 }
