@@ -56,6 +56,8 @@ public class ItemSort
        itemInfo aItemInfo = (itemInfo) beginVector.elementAt(ix);
        int curlevel = aItemInfo.itemLevel;
        int itemType = aItemInfo.itemType;
+       if ( curlevel < startlevel )
+         break;
           if ( (curlevel == startlevel) && (itemType == type)  )
             {
       		// existing add to final list
