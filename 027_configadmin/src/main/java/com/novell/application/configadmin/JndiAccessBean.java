@@ -45,6 +45,7 @@ public class JndiAccessBean {
 
 	private String objectPrefix = "apchadmn";
 	private InitialDirContext initialContext = null;
+	private boolean ownsInitialContext = false;
 	private DirContext context = null;
 	private Vector errorList = new Vector();
 	private String providerURL = "";
@@ -113,10 +114,12 @@ public class JndiAccessBean {
 			}
 
 			InitialDirContext ctx = new InitialDirContext(env);
-			jndiAccessBean = new JndiAccessBean(ctx, tempChiefContext,
+			JndiAccessBean newBean = new JndiAccessBean(ctx, tempChiefContext,
 					objectPrefix);
+			newBean.env = env;
+			newBean.ownsInitialContext = true;
+			jndiAccessBean = newBean;
 		} catch (NamingException e) {
-			close();
 			String msg = "Problem creating initial context:" + e;
 			addErrorToList(msg);
 			System.out.println(msg);
@@ -467,6 +470,9 @@ public class JndiAccessBean {
 
 				String objectClass = null;
 				JndiAccessBean tempJAB = (JndiAccessBean) CreateJndiAccessBean(env, tempDirContext);
+				if (tempJAB == null) {
+					continue;
+				}
 				objectClass = tempJAB.getAttribute("objectclass");
 				try {
 					// Only objects whose objectclass starts with the prefix are listed.
@@ -526,6 +532,7 @@ public class JndiAccessBean {
 						break;
 					}
 				}
+				tempServerName = tempJAB.getAttribute(getObjectPrefix()+ "-ServerName");
 				// If tempServerName == null then look for the
 				// first level that this server or any of it's
 				// parents has a server under it.
@@ -749,6 +756,13 @@ public class JndiAccessBean {
 			}
 		}
 
+		if (ownsInitialContext && initialContext != null) {
+			try {
+				initialContext.close();
+			} catch (NamingException ne) {
+				;
+			}
+		}
 		initialContext = null;
 		context = null;
 	}
