@@ -35,7 +35,7 @@ public class KeyStoreWizard
 			if (args[2] != null && args[2].equalsIgnoreCase("true"))
 			{
                 exportAndImportCertificate(args[0], args[1]);
-                System.exit(-1);
+                System.exit(0);
 			}
 		}catch (CommandException e){showError("CommandException e: " + e);System.exit(-1);}
     }
