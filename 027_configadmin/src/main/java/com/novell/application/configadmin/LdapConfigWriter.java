@@ -133,6 +133,8 @@ public class LdapConfigWriter implements ConfigWriter
 			SourceInfo si = (SourceInfo)e.nextElement();
 			BasicAttributes attrs = new BasicAttributes(true);
 			putAttributes(attrs, si, config);
+			if (si.tableNum >= 0 && si.tableNum < config.getNumTables() && attrs.get(infoAttribute()) == null)
+				attrs.put(new BasicAttribute(infoAttribute()));
 			try {
 				root.modifyAttributes(si.sourceObject, DirContext.REPLACE_ATTRIBUTE, attrs);
 			}
