@@ -104,7 +104,7 @@ public class SSHDaemon {
             url = ConfigUtility.getConsoleInput("Provider URL (ldap://<ServerName>): ");
 
             if ((url != null) && (url.length() != 0)) {
-                m.setProperty("ServerName", url);
+                m.setProperty("ProviderURL", url);
             }
             else {
                 System.err.println("Invalid provider URL");
@@ -192,7 +192,8 @@ public class SSHDaemon {
 
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, factory);
-        env.put(Context.PROVIDER_URL, "ldap://" + url + ":" + port);
+        env.put(Context.PROVIDER_URL, (((url != null) && (url.indexOf("://") != -1)) ? url : "ldap://" + url) +
+                                      (((port != null) && (port.length() != 0)) ? ":" + port : ""));
 
         if (!ssl.equalsIgnoreCase("no")) {
             env.put(Context.SECURITY_PROTOCOL, "ssl");
@@ -371,6 +372,13 @@ public class SSHDaemon {
                 context = (DirContext) ic.lookup(manager.getProperty("ServerDN"));
             }
             catch (NameNotFoundException e) {
+                if (ic != null) {
+                    try {
+                        ic.close();
+                    }
+                    catch (NamingException e1) {
+                    }
+                }
                 ic = null;
                 context = null;
             }
@@ -434,6 +442,15 @@ public class SSHDaemon {
                         continue;
                     }
                     else if (lastConfLastModified.equalsIgnoreCase("MOD_BY_HAND")) {
+                        try {
+                            context.close();
+                            ic.close();
+                        }
+                        catch (NamingException e) {
+                            System.out.println("Problem closing the contexts:" + e);
+                            counter = 1;
+                        }
+
                         try {
                             Thread.sleep(sleepTime);
                         }
