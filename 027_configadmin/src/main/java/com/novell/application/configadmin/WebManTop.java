@@ -46,6 +46,11 @@ private static boolean isUnderRoot(File file, String root) throws IOException
 	return path.equals(base) || path.startsWith(prefix);
 	}
 
+private static String escapeHtml(String s)
+	{
+	return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
 protected void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
 	{
 	res.setContentType("text/html; charset=utf-8" );
@@ -104,6 +109,11 @@ protected void doGet(HttpServletRequest req, HttpServletResponse res) throws Ser
 		Document doc = dBuilder.parse(xmlFile);
 
 		Element wm = doc.getDocumentElement();
+
+		// the global settings are taken from the template only, not from the query string
+		String[] settingNames = {"banner", "logo", "logourl", "logoalt", "home", "homealt", "logout", "logoutalt", "help", "helpalt", "apply", "applyalt"};
+		for (int itr = 0; itr < settingNames.length; itr ++ )
+			serverParms.remove(settingNames[itr]);
 
 		// the root element's attributes hold the global settings (home, logout, help, apply, ...)
 		NamedNodeMap wmAttrs = wm.getAttributes();
@@ -264,7 +274,7 @@ protected void doGet(HttpServletRequest req, HttpServletResponse res) throws Ser
 			out.println("    #applybut2 { position: absolute; z-index: 1; top: " + nicon_top + "px; left: " + nicon_left +"px; width: 24px; height: 24px; visibility: hidden }");
 			out.println("    #applyhint { position: absolute; top: " + ntab_top + "px; left: " + ntab_left + "px; width: 160px; height: 14px; visibility: hidden; font-size: smaller }");
 
-			out.println("    #hint1 color: #fff; position: absolute; z-index: 6; top: 6px; left: 446px; width: 150px; visibility: hidden }");
+			out.println("    #hint1 { color: #fff; position: absolute; z-index: 6; top: 6px; left: 446px; width: 150px; visibility: hidden }");
 			}
 
 		// render the background banner image
@@ -611,7 +621,7 @@ protected void doGet(HttpServletRequest req, HttpServletResponse res) throws Ser
 		out.println("        <tr>");
 		out.println("            <td colspan=6>");
 		out.println("            <FONT FACE='Helvetica,Arial,Lucidasans'><b>");
-		out.println("            " + xmlFile.getAbsolutePath() + " not found</b> </FONT>");
+		out.println("            " + escapeHtml(xmlFile.getAbsolutePath()) + " not found</b> </FONT>");
 		out.println("            </td>");
 		out.println("        </tr>");
 		out.println("    </body>");
