@@ -211,7 +211,7 @@ public int nodeRemove(byte nodeType, InstallLocationProxy location) {
 	}
 	else
 	{
-		if( os == WINDOWS )
+		if( os == WINDOWS && osType.indexOf("Windows") != -1 )
 		{
 			moduleName = "embox.dlm";
 		}
@@ -283,10 +283,10 @@ public int nodeRemove(byte nodeType, InstallLocationProxy location) {
 private void retrieveNDSInfo()
 {
 	// On NetWare the tree, user, server and password already come from registerSettingsPanels().
-	// ndsLocation and localIPAddr are left unset there, so deleteEMBoxFiles() builds its path from
-	// a null ndsLocation.
+	// Only ndsLocation is read here; localIPAddr is left unset.
 	if( os == NETWARE )
 	{
+		ndsLocation = getNDSLocationFromResponseFile();
 		return;
 	}
 	
@@ -987,6 +987,29 @@ private String getNewVersion()
 	return(sb.toString());
 }
 
+private static int compareVersions( String a, String b )
+{
+	StringTokenizer sa = new StringTokenizer(a, ".");
+	StringTokenizer sb = new StringTokenizer(b, ".");
+	try
+	{
+		while( sa.hasMoreTokens() || sb.hasMoreTokens() )
+		{
+			int va = sa.hasMoreTokens() ? Integer.parseInt(sa.nextToken().trim()) : 0;
+			int vb = sb.hasMoreTokens() ? Integer.parseInt(sb.nextToken().trim()) : 0;
+			if( va != vb )
+			{
+				return( va < vb ? -1 : 1 );
+			}
+		}
+		return( 0 );
+	}
+	catch (NumberFormatException nfe)
+	{
+		return( a.compareTo(b) );
+	}
+}
+
 public boolean validateSelectionState( boolean selected, boolean autoSelected )
 {
 	System.out.println("EMBoxInstallProduct.validateSelectionState( " + selected + ", " + autoSelected + " ) called...");
@@ -1018,9 +1041,9 @@ public boolean validateSelectionState( boolean selected, boolean autoSelected )
 			logFile("current version = " + curVer);
 			logFile("new version = " + newVer);
 
-			// Versions are compared as strings, so "10.0.0" sorts before "9.0.0". Only a current
+			// Versions are compared component by component as numbers. Only a current
 			// version that compares greater unselects the product. The method always returns true.
-			int verResult = curVer.compareTo(newVer);
+			int verResult = compareVersions(curVer, newVer);
 
 			logFile("compVal = " + verResult);
 
