@@ -672,11 +672,11 @@ public class SMSInstallProduct extends com.novell.application.install.InstallPro
     {
         SMSInstallProduct tmpObj = (SMSInstallProduct) super.clone();
         printDebug("Clone called\n");
-        // String.valueOf turns a null field into the four-letter text "null" in the copy.
-        tmpObj.treeName = String.valueOf (treeName);
-        tmpObj.queueVolume = String.valueOf (queueVolume);
-        tmpObj.queueContext = String.valueOf (queueContext);
-        tmpObj.smdrContext = String.valueOf(smdrContext);
+        // Strings are immutable, so the copy shares the values, and null fields stay null.
+        tmpObj.treeName = treeName;
+        tmpObj.queueVolume = queueVolume;
+        tmpObj.queueContext = queueContext;
+        tmpObj.smdrContext = smdrContext;
         return(tmpObj);
     }
 
@@ -1148,8 +1148,8 @@ public class SMSInstallProduct extends com.novell.application.install.InstallPro
     }
     
     /**
-     * Returns the number of bytes copied. On failure the error is printed rather than thrown, and
-     * the count so far is returned, so a partly written destination can remain.
+     * Returns the number of bytes copied. On failure the error is printed and thrown again, so a
+     * partly written destination can remain.
      */
     public int copyFile(File src_file, File dest_file) throws Exception
     {
@@ -1177,6 +1177,7 @@ public class SMSInstallProduct extends com.novell.application.install.InstallPro
             printDebug("SMS: copyFile - Failed to copy Config files. Src - " + src_file.toString()
     		                                                          + " Dest - " + dest_file.toString() );
             e.printStackTrace();
+            throw e;
     	}
         return (copy_size);
     }
