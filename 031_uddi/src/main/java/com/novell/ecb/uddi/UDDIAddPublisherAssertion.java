@@ -141,6 +141,9 @@ public class UDDIAddPublisherAssertion
 			}
 	
 		}
+		catch(UDDIException reported){
+			throw reported;
+		}
 		catch(UddiException unknown){
 			// Client exceptions are wrapped whole; any other exception keeps only its message.
 			unknown.printStackTrace();

@@ -244,6 +244,8 @@ com.novell.ecb.Connection, com.novell.ecb.Command {
           this.authInfo = null;
         }
       }
+    }catch(UDDIException reported){
+      throw reported;
     }catch(UddiException ex){
       throw new UDDIException(ex);
     }catch(Exception ex){

@@ -147,10 +147,11 @@ public class UDDIDeleteBinding implements Serializable, Command {
 				realBindingKey[i] = (String)bindingKey.get(i);
 			
 			DispositionReport dr = client.delete_binding(authInfo, realBindingKey);
-			// A failed disposition report is turned into a UDDIException; the catch below then
-			// wraps it again through the general Exception branch.
+			// A failed report is thrown as a UDDIException that carries the report.
 			if (!dr.success())
 				throw new UDDIException(dr);
+		} catch (UDDIException reported) {
+			throw reported;
 		} catch (UddiException ue) {
 			ue.printStackTrace();
 			throw new UDDIException(ue);

@@ -145,10 +145,11 @@ public class UDDIDeleteBusiness implements Serializable, Command {
 				realBusinessKey[i] = (String)businessKey.get(i);
 	
 			DispositionReport dr = client.delete_business(authInfo, realBusinessKey);
-			// A non-success report becomes a UDDIException, which the general catch below wraps
-			// once more with only its message.
+			// A failed report is thrown as a UDDIException that carries the report.
 			if (!dr.success())
 				throw new UDDIException(dr);
+		} catch (UDDIException reported) {
+			throw reported;
 		} catch (UddiException ue) {
 			ue.printStackTrace();
 			throw new UDDIException(ue);

@@ -147,10 +147,11 @@ public class UDDIDeletePublisherAssertion implements Serializable, Command {
 				assertion[i] = ((UDDIPublisherAssertion)publisherAssertion.get(i)).getPublisherAssertion();
 			
 			DispositionReport dr = client.delete_publisherAssertions(authInfo, assertion);
-			// A failed report raises a UDDIException, which the general catch below rewraps with
-			// its message only.
+			// A failed report is thrown as a UDDIException that carries the report.
 			if (!dr.success())
 				throw new UDDIException(dr);
+		} catch (UDDIException reported) {
+			throw reported;
 		} catch (UddiException ue) {
 			ue.printStackTrace();
 			throw new UDDIException(ue);

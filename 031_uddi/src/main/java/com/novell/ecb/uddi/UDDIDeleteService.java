@@ -145,10 +145,11 @@ public class UDDIDeleteService implements Serializable, Command {
 				realServiceKey[i] = (String)serviceKey.get(i);
 			
 			DispositionReport dr = client.delete_service(authInfo, realServiceKey);
-			// A non-success report is thrown as UDDIException and then rewrapped by the general
-			// catch with its message only.
+			// A failed report is thrown as a UDDIException that carries the report.
 			if (!dr.success())
 				throw new UDDIException(dr);
+		} catch (UDDIException reported) {
+			throw reported;
 		} catch (UddiException ue) {
 			ue.printStackTrace();
 			throw new UDDIException(ue);

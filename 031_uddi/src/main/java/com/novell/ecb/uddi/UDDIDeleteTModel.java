@@ -147,10 +147,11 @@ public class UDDIDeleteTModel implements Serializable, Command {
 				realTModelKey[i] = (String)tModelKey.get(i);
 			
 			DispositionReport dr = client.delete_tModel(authInfo, realTModelKey);
-			// A failed report is thrown as UDDIException and then rewrapped by the general catch
-			// with its message only.
+			// A failed report is thrown as a UDDIException that carries the report.
 			if (!dr.success())
 				throw new UDDIException(dr);
+		} catch (UDDIException reported) {
+			throw reported;
 		} catch (UddiException ue) {
 			ue.printStackTrace();
 			throw new UDDIException(ue);
