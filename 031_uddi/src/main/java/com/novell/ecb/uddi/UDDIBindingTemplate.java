@@ -462,15 +462,22 @@ public class UDDIBindingTemplate implements Serializable
             }
             else
             {
-                // While a default description is in place the list is kept and the new entries are
-                // appended after it. For example, a default followed by a two-element array gives
+                // While a default description is in place it is kept and only the entries after it
+                // are replaced. For example, a default followed by a two-element array gives
                 // three entries with the default first.
                 if (!defaultDesc)
                 {
                     description.clear();
                 }
+                else
+                {
+                    while (description.size() > 1)
+                    {
+                        description.remove(1);
+                    }
+                }
                 // A null element throws midway, so entries before it stay in the list and the
-                // previous contents are already cleared unless a default description is set.
+                // previous contents are already cleared.
                 for (int i = 0; i < size; i++)
                 {
                     if (desc[i] == null)
@@ -512,6 +519,13 @@ public class UDDIBindingTemplate implements Serializable
                 if (!defaultDesc)
                 {
                     description.clear();
+                }
+                else
+                {
+                    while (description.size() > 1)
+                    {
+                        description.remove(1);
+                    }
                 }
                 for (int i = 0; i < size; i++)
                 {
@@ -563,8 +577,8 @@ public class UDDIBindingTemplate implements Serializable
             // 1 and this one becomes the value returned by getDefaultDescription and
             // getDefaultDescriptionText.
             description.add(0, desc);
-            // Once set, this flag is never cleared, so every later setDescription call appends
-            // after the default instead of clearing the list.
+            // Once set, this flag is never cleared, so every later setDescription call keeps the
+            // default and replaces only the entries after it.
             defaultDesc = true;
         }
     }

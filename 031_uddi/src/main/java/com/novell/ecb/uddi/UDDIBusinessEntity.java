@@ -576,7 +576,7 @@ public class UDDIBusinessEntity implements Serializable  {
 	/**
 	 * Description for businessEntity
 	 * Replaces the description list, unless a default description was set,
-	 * in which case the descriptions are appended
+	 * in which case the descriptions after it are replaced
 	 */
 	public void setDescription(UDDIDescription[] description) throws UDDIException {
 		
@@ -587,10 +587,12 @@ public class UDDIBusinessEntity implements Serializable  {
 		if (0 == len)
 			throw new UDDIException(ResourceLoader.getMessage("INVALID_ARRAY"));
 		
-		// With a default description set, new descriptions are appended after it instead of
-		// replacing the list.
+		// With a default description set, only the descriptions after it are replaced.
 		if (!this.defaultDesc)
 			this.description.clear();
+		else
+			while (this.description.size() > 1)
+				this.description.remove(1);
 		
 		for (int i = 0; i < len; i++) {
 			if (description[i] == null) 
@@ -603,7 +605,7 @@ public class UDDIBusinessEntity implements Serializable  {
 	/**
 	 * Description for businessEntity
 	 * Replaces the description list, unless a default description was set,
-	 * in which case the descriptions are appended
+	 * in which case the descriptions after it are replaced
 	 */
 	public void setDescription(java.util.List description) throws UDDIException {
 		
@@ -617,6 +619,9 @@ public class UDDIBusinessEntity implements Serializable  {
 		// Same append-versus-replace rule as the array overload.
 		if (!this.defaultDesc)
 			this.description.clear();
+		else
+			while (this.description.size() > 1)
+				this.description.remove(1);
 		
 		for (int i = 0; i < len; i++) {
 			if (description.get(i) == null) 
@@ -646,7 +651,7 @@ public class UDDIBusinessEntity implements Serializable  {
 	 * Description for businessEntity
 	 * Inserts the description at the first position of the description list
 	 * and marks that a default description was set, so later calls to
-	 * setDescription append
+	 * setDescription keep it
 	 */
 	public void setDefaultDescription(UDDIDescription description) throws UDDIException {
 		

@@ -188,8 +188,8 @@ public class UDDIBusinessService implements Serializable {
 
     /**
      * Null or empty arrays are rejected. Without a prior setDefaultDescription the list is
-     * replaced; with one, entries are appended after it. A null element throws after the earlier
-     * elements have already been added.
+     * replaced; with one, the entries after it are replaced. A null element throws after the
+     * earlier elements have already been added.
      */
     public void setDescription(UDDIDescription[] descriptions) throws UDDIException {
         if (descriptions == null) {
@@ -203,6 +203,10 @@ public class UDDIBusinessService implements Serializable {
         }
         if (!defaultDesc) {
             description.clear();
+        } else {
+            while (description.size() > 1) {
+                description.remove(1);
+            }
         }
 
         for (int i = 0; i < size; i++) {
@@ -230,6 +234,10 @@ public class UDDIBusinessService implements Serializable {
         }
         if (!defaultDesc) {
             description.clear();
+        } else {
+            while (description.size() > 1) {
+                description.remove(1);
+            }
         }
 
         for (int i = 0; i < size; i++) {

@@ -28,8 +28,8 @@ public class UDDIContact implements Serializable {
 	private ArrayList email;			// optional
 	private ArrayList phone;			// optional
 	/**
-	 * Set true by setDefaultDescription so that a later setDescription appends after the default
-	 * entry instead of clearing it.
+	 * Set true by setDefaultDescription so that a later setDescription replaces only the entries
+	 * after the default instead of clearing it.
 	 */
 	private boolean defaultDesc;
 	
@@ -152,10 +152,13 @@ public class UDDIContact implements Serializable {
 		if (len == 0)
 			throw new UDDIException(ResourceLoader.getMessage("INVALID_ARRAY"));
 	
-		// Once a default is set, the old list stays, so repeated calls keep appending; without the
-		// flag the default at index 0 would be lost.
+		// Once a default is set, only the entries after it are cleared, so the default at index 0
+		// stays.
 		if (!defaultDesc)
 			this.description.clear();
+		else
+			while (this.description.size() > 1)
+				this.description.remove(1);
 		// Entries before a null are already added when the exception is thrown, so a failed call
 		// can leave the list partly changed.
 		for (int i = 0; i < len; i++) {
@@ -177,6 +180,9 @@ public class UDDIContact implements Serializable {
 	
 		if (!defaultDesc)
 			this.description.clear();
+		else
+			while (this.description.size() > 1)
+				this.description.remove(1);
 		for (int i = 0; i < len; i++) {
 			if (descriptions.get(i) == null)
 				throw new UDDIException(ResourceLoader.getMessage("INVALID_ARRAY"));

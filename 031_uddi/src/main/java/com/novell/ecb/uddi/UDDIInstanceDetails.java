@@ -21,8 +21,8 @@ public class UDDIInstanceDetails implements Serializable {
   private ArrayList description = new ArrayList();
   private UDDIOverviewDoc overviewDoc = null;
   /**
-   * Becomes true once setDefaultDescription has run. From then on, setDescription appends to the
-   * list instead of replacing it.
+   * Becomes true once setDefaultDescription has run. From then on, setDescription keeps the default
+   * at index 0 and replaces the rest.
    */
   private boolean defaultDesc = false; 
   private static int INSTANCEPARMS_LENGTH = 41;
@@ -141,11 +141,15 @@ public class UDDIInstanceDetails implements Serializable {
     if (len == 0) {
       throw new UDDIException (ResourceLoader.getMessage("INVALID_ARRAY"));
     }
-    // Before any setDefaultDescription call, the old descriptions are replaced. After one, the new
-    // entries are appended behind everything already held, so the default stays at index 0.
+    // Before any setDefaultDescription call, the old descriptions are replaced. After one, only the
+    // entries behind the default are replaced, so the default stays at index 0.
     if (!defaultDesc) {
       description.clear();
-    } 
+    } else {
+      while (description.size() > 1) {
+        description.remove(1);
+      }
+    }
     for (i=0; i<len; i++) {
       if (UDDIDescription[i] == null) {
         throw new UDDIException (ResourceLoader.getMessage("INVALID_ARRAY"));
@@ -170,7 +174,11 @@ public class UDDIInstanceDetails implements Serializable {
     }
     if (!defaultDesc) {
       description.clear();
-    } 
+    } else {
+      while (description.size() > 1) {
+        description.remove(1);
+      }
+    }
     for (i=0; i<len; i++) {
       if (UDDIDescription.get(i) == null) {
         throw new UDDIException (ResourceLoader.getMessage("INVALID_ARRAY"));

@@ -18,8 +18,8 @@ public class UDDIOverviewDoc implements Serializable {
   private String overviewURL  = null;
   private ArrayList description = new ArrayList();
   /**
-   * Becomes true once setDefaultDescription has run, after which setDescription appends instead of
-   * replacing.
+   * Becomes true once setDefaultDescription has run, after which setDescription keeps the default
+   * at index 0 and replaces the rest.
    */
   private boolean defaultDesc = false; 
   private static int OVERVIEW_LENGTH = 255;
@@ -111,10 +111,14 @@ public class UDDIOverviewDoc implements Serializable {
     if (len == 0) {
       throw new UDDIException (ResourceLoader.getMessage("INVALID_ARRAY"));
     }
-    // Before any setDefaultDescription call, the list is replaced. After one, new entries go
-    // behind all existing ones, so the default keeps index 0.
+    // Before any setDefaultDescription call, the list is replaced. After one, only the entries
+    // behind the default are replaced, so the default keeps index 0.
     if (!defaultDesc) {
       description.clear();
+    } else {
+      while (description.size() > 1) {
+        description.remove(1);
+      }
     }
     for (i=0; i<len; i++) {
       if (UDDIDescription[i] == null) {
@@ -140,6 +144,10 @@ public class UDDIOverviewDoc implements Serializable {
     }
     if (!defaultDesc) {
       description.clear();
+    } else {
+      while (description.size() > 1) {
+        description.remove(1);
+      }
     }
     for (i=0; i<len; i++) {
       if (UDDIDescription.get(i) == null) {

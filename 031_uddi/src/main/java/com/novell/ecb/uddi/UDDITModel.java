@@ -224,9 +224,8 @@ public class UDDITModel implements Serializable
      */
     public String getNameText()
     {
-        // Requires a name to be set. After the no-argument constructor name is null, and this
-        // throws NullPointerException.
-        return name.getName();
+        // Returns null when no name is set, as after the no-argument constructor.
+        return (name == null) ? null : name.getName();
     }
     
     /**
@@ -523,10 +522,13 @@ public class UDDITModel implements Serializable
         if (size == 0)
             throw new UDDIException(ResourceLoader.getMessage("INVALID_ARRAY"));
 
-        // Once a default is set, nothing is cleared and new entries are appended. Example: [D, A]
-        // plus [X] gives [D, A, X]. Without a default, [A] plus [X] gives [X].
+        // Once a default is set, only the entries after index 0 are cleared. Example: [D, A]
+        // plus [X] gives [D, X]. Without a default, [A] plus [X] gives [X].
         if (!defaultDesc)
             this.description.clear();
+        else
+            while (this.description.size() > 1)
+                this.description.remove(1);
 
         for (int i = 0; i < size; i++)
         {
@@ -562,6 +564,9 @@ public class UDDITModel implements Serializable
 
         if (!defaultDesc)
             this.description.clear();
+        else
+            while (this.description.size() > 1)
+                this.description.remove(1);
 
         for (int i = 0; i < size; i++)
         {

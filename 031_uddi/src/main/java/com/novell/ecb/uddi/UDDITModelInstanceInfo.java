@@ -172,9 +172,13 @@ public class UDDITModelInstanceInfo implements Serializable
         if (size == 0)
             throw new UDDIException(ResourceLoader.getMessage("INVALID_ARRAY"));
 
-        // Once a default is set, entries are only appended: [D, A] plus [X] gives [D, A, X].
+        // Once a default is set, only the entries after index 0 are cleared: [D, A] plus [X]
+        // gives [D, X].
         if (!defaultDesc)
             this.description.clear();
+        else
+            while (this.description.size() > 1)
+                this.description.remove(1);
 
         for (int i = 0; i < size; i++)
         {
@@ -210,6 +214,9 @@ public class UDDITModelInstanceInfo implements Serializable
 
         if (!defaultDesc)
             this.description.clear();
+        else
+            while (this.description.size() > 1)
+                this.description.remove(1);
 
         for (int i = 0; i < size; i++)
         {
