@@ -110,9 +110,9 @@ public class UDDITModelInfo implements Serializable
      */
     public String getNameText()
     {
-        // Requires a name to be set. With the no-argument constructor, or a library object without
-        // a name, this throws NullPointerException.
-        return name.getName();
+        // Returns null when no name is set, as with the no-argument constructor or a library
+        // object without a name.
+        return (name == null) ? null : name.getName();
     }
 
 }
