@@ -147,6 +147,14 @@ public class BasicIntegerValue implements NumberValue
 		return value == ((NumberValue) o).intValue ();
 	}
 
+	/** Return a hash code consistent with equals.
+	 * @return the hash code of this value.
+	 */
+	public int hashCode ()
+	{
+		return value;
+	}
+
 	/** Obtain a human readable representation of this Value object.
 	 * This should be both pleasing and useful to a human reader.
 	 * @return a human readable representation of this object.
