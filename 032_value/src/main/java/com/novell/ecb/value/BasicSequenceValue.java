@@ -191,6 +191,14 @@ public final class BasicSequenceValue implements SequenceValue
 		return ! (thisValues.hasNext () || otherValues.hasNext ()); //more elements
 	}
 
+	/** Return a hash code consistent with equals.
+	 * @return a hash code computed from the elements in order.
+	 */
+	public int hashCode ()
+	{
+		return values.hashCode ();
+	}
+
 	/** Obtain a human readable representation of this Value object.
 	 * This should be both pleasing and useful to a human reader.
 	 * @return a human readable representation of this object.
