@@ -100,6 +100,14 @@ public class BasicStringValue implements StringValue
 		return true;
 	}
 
+	/** Return a hash code consistent with equals.
+	 * @return the hash code of the string value.
+	 */
+	public int hashCode ()
+	{
+		return value == null ? 0 : value.hashCode ();
+	}
+
 	/** Obtain a human readable representation of this Value object.
 	 * This should be both pleasing and useful to a human reader.
 	 * @return a human readable representation of this object.
