@@ -983,12 +983,14 @@ public abstract class DefaultNSObject extends NSObject implements Serializable
 		} // end try
 		catch (SPIException ex)
 		{
-			// Checked schema errors become an unchecked AdminError, and classDefinition stays a
-			// partly filled vector, so no reload is attempted.
+			// Checked schema errors become an unchecked AdminError, and classDefinition is reset
+			// so the next call loads it again.
+			classDefinition = null;
 			throw new AdminError(CANT_SET_CLASSDEF, this.getClass());
 		}
 		catch (NamespaceException ex)
 		{
+			classDefinition = null;
 			throw new AdminError(CANT_SET_CLASSDEF, this.getClass());
 		} // end catch
 

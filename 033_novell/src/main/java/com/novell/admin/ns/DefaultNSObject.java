@@ -961,10 +961,12 @@ public abstract class DefaultNSObject
       }
       catch( SPIException ex )
       {
+         classDefinition = null;
          throw new AdminError( CANT_SET_CLASSDEF, this.getClass());
       }
       catch( com.novell.admin.ns.NamespaceException ex )
       {
+         classDefinition = null;
          throw new AdminError( CANT_SET_CLASSDEF, this.getClass());
       }
    }
