@@ -160,6 +160,14 @@ public class FilterResultModifier extends ResultModifier
 					filterBuf.append(filterItems[j].getAttributeValue());
 					filterBuf.append(")");
 				}
+				else if(compareFilter.equals(FilterResultModifier.NOT_PRESENT))
+				{
+					filterBuf.append(FilterResultModifier.NOT_EQUAL);
+					filterBuf.append("(");
+					filterBuf.append(filterItems[j].getAttributeName());
+					filterBuf.append(FilterResultModifier.PRESENT);
+					filterBuf.append(")");
+				}
 				else
 				{
 					filterBuf.append(filterItems[j].getAttributeName());
