@@ -603,9 +603,10 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
      */
     public void clearClasses()
     {
-        // expandedClasses is not cleared here, so class lookups by name keep returning the old
-        // definitions until it is rebuilt.
+        // expandedClasses is cleared with the raw map, so class lookups by name cannot return
+        // removed definitions.
         classes.clear();
+        expandedClasses.clear();
         aliasClassNames.clear();
     }
 

@@ -512,9 +512,10 @@ public abstract class SchemaDefinition
 	 * Removes all classes definitions.
 	 */
   public void clearClasses() {
-    // expandedClasses is not cleared here, so getClassDefinition can still find classes removed
-    // from the raw map.
+    // expandedClasses is cleared with the raw map, so getClassDefinition cannot find classes
+    // removed from it.
     classes.clear();
+    expandedClasses.clear();
     aliasClassNames.clear();
   }
 
