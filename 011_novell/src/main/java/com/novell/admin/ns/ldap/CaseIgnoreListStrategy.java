@@ -7,7 +7,7 @@ import com.novell.admin.ns.ListStrategy;
 import com.novell.admin.ns.StringValue;
 import com.novell.admin.ns.ValueComponent;
 import com.novell.admin.ns.ValueList;
-import com.novell.admin.ns.nds.CaseIgnoreListFacade;
+import com.novell.admin.ns.ldap.CaseIgnoreListFacade;
 
 import java.util.Enumeration;
 import java.util.Vector;
