@@ -84,7 +84,7 @@ final class FaxTelephoneNumberStrategy extends ListStrategy {
 
 	public FaxTelephoneNumberStrategy() {
 		paramTable.put("twoDimensional", "");
-		paramTable.put("findResolution", "");
+		paramTable.put("fineResolution", "");
 		paramTable.put("unlimitedLength", "");
 		paramTable.put("b4Length", "");
 		paramTable.put("a3Width", "");
