@@ -400,6 +400,8 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
             }                        
             
             Attribute ncAttr = attrs.get("namingContexts");               
+            if (ncAttr == null)
+            	ncAttr = new BasicAttribute("namingContexts");
             
             namingContexts = new String[ncAttr.size()];
             namingContextBaseClass = new BaseAndDseObjectClass[ncAttr.size()];
@@ -2037,7 +2039,10 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 				throw new SnapinVetoException(veto);
 			}
 			
-			ctx.rename(fromObjEntry.getFullName(), newName);
+			Name newDn = parser.parse(fromObjEntry.getFullName());
+			newDn.remove(newDn.size() - 1);
+			newDn.add(newName);
+			ctx.rename(fromObjEntry.getFullName(), newDn.toString());
 			retVal = 
 				createObjectEntry(fromObjEntry.getParent(), newName, 
 					fromObjEntry.getObjectType().getName());

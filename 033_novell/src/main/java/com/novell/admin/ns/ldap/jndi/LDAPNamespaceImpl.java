@@ -404,6 +404,8 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 				}			
 			}
 			Attribute ncAttr = attrs.get("namingContexts");
+			if (ncAttr == null)
+				return;
 			// namingContexts is fully filled before any base class is looked up, and getBaseClass
 			// reads through ctx. A base-class lookup that fails leaves the rest of
 			// namingContextBaseClass null.
@@ -2066,7 +2068,10 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 		try {
 			// The returned entry is rebuilt under the same parent with the new name, and it keeps
 			// the old class.
-			ctx.rename(fromObjEntry.getFullName(), newName);
+			Name newDn = parser.parse(fromObjEntry.getFullName());
+			newDn.remove(newDn.size() - 1);
+			newDn.add(newName);
+			ctx.rename(fromObjEntry.getFullName(), newDn.toString());
 			retVal = createObjectEntry(fromObjEntry.getParent(), newName,
 					fromObjEntry.getObjectType().getName());
 		} catch (NamingException ne) {
@@ -2267,11 +2272,13 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 	// -----------------------------------------------------------
 
 	protected void clearState() {
-		// The schema cache and the naming-context data are kept, so reconnecting to the same host
-		// reuses them.
+		// The schema cache is kept, so reconnecting to the same host reuses it.
 		ctx = null;
 		whoami = null;
 		currentSchema = null;
+		namingContexts = null;
+		namingContextBaseClass = null;
+		namingContextOE = null;
 	}
 
 	/**
