@@ -159,10 +159,9 @@ public final class MultiObjModificationNamespaceImpl implements MultiObjModifica
          }
 
          // An unmatched value is added only while fewer than two similar values exist.
-         // currentACLValue is the last value the inner loop saw, not necessarily a match, and it
-         // is null when the attribute has no values.
+         // Similar values are counted against the proposed value.
          if (!valueReplaced && !currentAttr.contains(pValList)) {
-            int valueCount = this.getACLSimilarValueCount(currentAttr, currentACLValue);
+            int valueCount = this.getACLSimilarValueCount(currentAttr, proposedACLValue);
             if (valueCount < 2) {
                currentAttr.addComponent(pValList);
             }
