@@ -86,8 +86,16 @@ final class TelephoneNumberStrategy extends StringStrategy
 				offset1++;
 				offset2++;
 			}
-			// Equal only when both strings were consumed fully; a trailing separator run still
-			// counts because the inner loops skip it only while the outer loop runs.
+			while ((offset1 < len1) && (skip.indexOf(str1.charAt(offset1)) != -1))
+			{
+				offset1++;
+			}
+			while ((offset2 < len2) && (skip.indexOf(str2.charAt(offset2)) != -1))
+			{
+				offset2++;
+			}
+			// Equal only when both strings were consumed fully; trailing separator runs
+			// are skipped above before this test.
 			if ( offset1 == len1 && offset2 == len2 )
 				return true;
 			else return false;
