@@ -223,16 +223,16 @@ public class Debug {
 	}
 
 	public static void devout(String module, String str) {
-		// debugOn maps code to a blank marker. contains() on a Hashtable searches values, so this
-		// is true only when module is " ".
-		if (traceOn && debugOn.contains(module) ) {
+		// debugOn maps code to a blank marker. containsKey() looks up the module code among the
+		// keys.
+		if (traceOn && debugOn.containsKey(module) ) {
 			out(str);
 		}
 	}
 
     public static void out(String module, String str) {
-        // Same value lookup as devout: only " " matches the blank marker.
-        if (traceOn && debugOn.contains(module) ) {
+        // Same key lookup as devout: the module code is matched among the keys.
+        if (traceOn && debugOn.containsKey(module) ) {
             out(str);
         }
     }
