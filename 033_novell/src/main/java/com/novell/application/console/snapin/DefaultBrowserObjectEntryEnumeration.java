@@ -138,7 +138,7 @@ public class DefaultBrowserObjectEntryEnumeration extends BaseDefaultVirtualEnum
     public int moveLast()
     {
         //Automatically enumerates everything
-        m_iEnumerationIndex = m_enumerationData.size()-1;
+        m_iEnumerationIndex = Math.max( m_enumerationData.size()-1, BENUMPOS_FIRSTENTRY );
         return BENUMPOS_BEFOREENUM;
     }
 
