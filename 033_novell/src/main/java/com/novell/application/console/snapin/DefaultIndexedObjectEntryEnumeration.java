@@ -42,7 +42,7 @@ public class DefaultIndexedObjectEntryEnumeration extends BaseDefaultVirtualEnum
         // At size the method also returns false, which covers the empty list.
         if( 
             IENUMPOS_AFTERENUM != m_iEnumerationIndex &&
-            m_iEnumerationIndex < m_enumerationData.size() )
+            Math.max( 0, m_iEnumerationIndex ) < m_enumerationData.size() )
             return true;
         else
             return false;

@@ -27,7 +27,7 @@ public class DefaultVirtualObjectEntryEnumeration extends BaseDefaultVirtualEnum
 	public boolean hasMoreElements()
 	{
 		// Look to see if we can get the next element
-		if (m_iEnumerationIndex != -2 && m_iEnumerationIndex < m_enumerationData.size())
+		if (m_iEnumerationIndex != -2 && Math.max(0, m_iEnumerationIndex) < m_enumerationData.size())
 		{
 			return true;
 		}
