@@ -195,6 +195,8 @@ public class ResultModifiedEnumeration implements ObjectEntryEnumeration
         if (nameMask.lastIndexOf("*") == nameMask.length() - 1)
         {
           // ends with asterisk
+          if (displayName.length() < nameMask.lastIndexOf("*"))
+            return false;
           comparator = displayName.substring(0, nameMask.lastIndexOf("*"));
           comparator = comparator.concat("*");
           intermediary = new char[comparator.length()];
@@ -210,7 +212,7 @@ public class ResultModifiedEnumeration implements ObjectEntryEnumeration
           displayName.getChars(0, displayName.length(), intermediary, 0);
         }
         int newIndex = 0;
-        int wildCardLength = 0;
+        int wildCardLength = (nameMask.charAt(0) == '*') ? 1 : 0;
         while (newIndex != -1)
         {
           newIndex = nameMask.indexOf("*", newIndex + 1);
@@ -221,14 +223,18 @@ public class ResultModifiedEnumeration implements ObjectEntryEnumeration
         // Put the mask's wildcards at the same positions in the display
         // name so both can be compared directly.
         int[] wildCards = new int[wildCardLength];
-        newIndex = 0;
+        newIndex = -1;
         for (int i = 0; i < wildCardLength; i++)
         {
           newIndex = nameMask.indexOf("*", newIndex + 1);
           wildCards[i] = newIndex;
         }
         for (int i = 0; i < wildCards.length; i++)
+        {
+          if (wildCards[i] >= intermediary.length)
+            return false;
           intermediary[wildCards[i]] = '*';
+        }
         comparator = new String(intermediary);
       }
     }
