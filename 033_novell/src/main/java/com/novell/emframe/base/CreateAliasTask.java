@@ -257,6 +257,8 @@ public class CreateAliasTask extends Task
 				new String[]{strAliasName}), context);
                         return false;
                     }
+		eMFrameUtils.setErrorMessage(spie, context);
+		return false;
 	    }
 	    else
 	    {
