@@ -284,7 +284,8 @@ public class CreateAttributeTask extends Task
 			String newName = newAttr.getName();
 			String newID = newAttr.getID();
 			m_resultStrings.put("EnteredAttrName", newName);	
-			m_resultStrings.put("EnteredAttrID", newID);	
+			if (newID != null)
+				m_resultStrings.put("EnteredAttrID", newID);	
 		}
 
 		return true;

@@ -347,7 +347,8 @@ m_dirUtils.reinitialize();
       	String newName = newClass.getName();
       	String newID = newClass.getID();
       	m_resultStrings.put("EnteredClassName", newName);
-      	m_resultStrings.put("EnteredClassID", newID);
+      	if (newID != null)
+      		m_resultStrings.put("EnteredClassID", newID);
     }
 	
 	return true;
