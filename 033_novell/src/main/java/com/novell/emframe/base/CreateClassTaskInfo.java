@@ -277,8 +277,7 @@ public final class CreateClassTaskInfo implements Serializable {
 	}
   	/**
   	 * Looks up each mandatory attribute name in the tree's schema and keeps the definitions in the
-  	 * same order. With a null or empty name list, the mandatory field keeps whatever value it had
-  	 * before.
+  	 * same order. With a null or empty name list, the mandatory field is set to null.
   	 */
   	public void convertManAttr() throws SPIException, NamespaceException {
 		NDSNamespace ns = 
@@ -296,7 +295,7 @@ public final class CreateClassTaskInfo implements Serializable {
 			this.mandatory = new NDSAttributeDefinition[mandatoryVector.size()];
 			mandatoryVector.copyInto(this.mandatory);
 		} else {
-			NDSAttributeDefinition[] mandatory = null;
+			this.mandatory = null;
 		}
 
 	}
@@ -321,7 +320,7 @@ public final class CreateClassTaskInfo implements Serializable {
 			this.optional = new NDSAttributeDefinition[optionalVector.size()];
 			optionalVector.copyInto(this.optional);
 		} else {
-			NDSAttributeDefinition[] optional = null;
+			this.optional = null;
 		}
 
 	}
@@ -346,7 +345,7 @@ public final class CreateClassTaskInfo implements Serializable {
 			this.naming = new NDSAttributeDefinition[namingVector.size()];
 			namingVector.copyInto(this.naming);
 		} else {
-			NDSAttributeDefinition[] naming = null;
+			this.naming = null;
 		}
 
 	}
