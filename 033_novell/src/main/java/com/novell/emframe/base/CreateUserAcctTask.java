@@ -308,7 +308,7 @@ public class CreateUserAcctTask extends Task {
             }
 
             // set the password if the blank password box is checked or a password was entered
-            if ((m_blankPassword.equalsIgnoreCase("true")) || (password.length() > 0)) {
+            if (("true".equalsIgnoreCase(m_blankPassword)) || (password.length() > 0)) {
                 CreateObjectUtils.setPassword(targetOE, password, m_context);
             }
             // Stored whether or not setPassword ran above, so the rights job sees the entered
@@ -463,7 +463,7 @@ public class CreateUserAcctTask extends Task {
 
         // The path is normalised by fixPath, the same way as when the directory is created. This
         // keeps the attribute and the created directory in step.
-        if (null != m_volumename)
+        if ((null != m_volumename) && (m_volumename.length() > 0))
         {
             String tmp = CreateObjectUtils.fixPath(m_pathname);
             NDSObjectAttribute pathAttrib = new NDSObjectAttribute((NDSAttributeDefinition) ns.getAttributeDefinition(targetOE, "Home Directory"));
