@@ -118,6 +118,9 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
     
     public void performOperation()
     {
+        m_nsObj = null;
+        if (targetOE == null)
+            return;
         try
         {
             // produce the NSObject
@@ -126,14 +129,17 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
         catch (SPIException e)
         {
            e.printStackTrace();
+           eMFrameUtils.setErrorMessage(e, m_context);
         }
         catch (NamespaceException e)
         {
            e.printStackTrace();
+           eMFrameUtils.setErrorMessage(e, m_context);
         }
         catch (SnapinVetoException e)
         {
            e.printStackTrace();
+           eMFrameUtils.setErrorMessage(e, m_context);
         }
     }
     
@@ -160,8 +166,9 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
     private void createNSObject() throws  NamespaceException, SPIException, SnapinVetoException
     {
         AdminNamespace ns = DirUtils.getAdminNamespace(getContext());
-        m_nsObj = ns.createNSObject(targetOE, initalAttributes);
-        ns.create(m_nsObj);
+        NSObject nsObj = ns.createNSObject(targetOE, initalAttributes);
+        ns.create(nsObj);
+        m_nsObj = nsObj;
     }
     
     private void doPostCreate()
@@ -298,7 +305,7 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
         }
 
         // Add the home directory only if a volume name is given
-        if (null != m_volumename)
+        if (null != m_volumename && m_volumename.length() > 0)
         {
             String tmp = CreateObjectUtils.fixPath(m_pathname);
             // Use (long) 0 for the restricted space
@@ -434,8 +441,7 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
     
     /**
      * Stores the context first because cache() and createOE() report errors through m_context.
-     * Exceptions from createOE are only printed, so targetOE or initalAttributes may be left
-     * incomplete for performOperation.
+     * Exceptions from createOE are reported and clear targetOE, so performOperation creates nothing.
      */
     public void onNext(MContext context)
     {
@@ -449,18 +455,26 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
         }
         catch (SPIException e) {
             e.printStackTrace();
+            eMFrameUtils.setErrorMessage(e, m_context);
+            targetOE = null;
         }
         catch (NamespaceException e)
         {
             e.printStackTrace();
+            eMFrameUtils.setErrorMessage(e, m_context);
+            targetOE = null;
         }
         catch (ComponentCreationException e)
         {
             e.printStackTrace();
+            eMFrameUtils.setErrorMessage(e, m_context);
+            targetOE = null;
         }
         catch (PluginException e)
         {
             e.printStackTrace();
+            eMFrameUtils.setErrorMessage(e, m_context);
+            targetOE = null;
         }
     }
     
@@ -496,8 +510,8 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
             // Check password length against template's requirements
             long len = CreateObjectUtils.getTemplatePwdMinimumLength(m_context);
             // The template minimum length is compared only when a copy-from user is given; without
-            // one no minimum is checked here. On failure the method returns before CN and form
-            // attributes are added, so initalAttributes holds only the cloned values.
+            // one no minimum is checked here. On failure the method clears targetOE and returns
+            // before CN and form attributes are added, so no object is created.
             if (m_password.length() < len) 
             {
                 String format = eMFrameUtils.getLocalizedString("BaseResources","CreateUser.MinPasswordRequired", m_context);
@@ -509,6 +523,7 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
                     new PluginException(title, body, -216), m_context);
                 
                 D.log("ERROR: Template's Password Minimum Length is:" + len + ", so the new user's password length should match that." );
+                targetOE = null;
                 return;
             }
         }
@@ -568,7 +583,8 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
 
     public void postProcessing(MContext context)
     {
-        doPostCreate();
+        if (m_nsObj != null)
+            doPostCreate();
     }
     
     public boolean shouldShow(MContext context)
@@ -591,6 +607,8 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
      */
     protected void setConfirmationMsg(String[] ConfMsgs)
     {
+        if (m_nsObj == null)
+            return;
         String message = null;
       if (sConfTitle==null && sConfMsg==null )
       {   
