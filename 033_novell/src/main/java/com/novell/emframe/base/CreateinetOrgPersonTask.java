@@ -64,7 +64,7 @@ public class CreateinetOrgPersonTask extends Task
 	            String sPassword = req.getParameter(HTMLPARAM_PASSWORD); 
 	            // A password is passed on when a blank one is explicitly requested (an empty value
 	            // is then allowed) or when one was typed. Otherwise createPassword is left unset.
-	            if (blankPassword.equalsIgnoreCase("true") || sPassword.length()>0) 
+	            if ("true".equalsIgnoreCase(blankPassword) || sPassword.length()>0) 
 	            	req.setParameter("eDir$target$createPassword",sPassword); 
 	            
                 // Now get edas to set the attributes for the target
