@@ -310,6 +310,9 @@ public final class DGFilterPage extends DirPropertyBookPage {
             String filterParam = request.getParameter(DGFilterPage.JSP_AS_HIDDEN);
             //convert the XML criteria into a filter string
             String filter = get2254String(filterParam);
+            // criteria that cannot be converted leave the filter shown in the form in place
+            if (filter == null)
+                filter = request.getParameter(DGFilterPage.JSP_FILTER);
 
            
             this.getDirPropertyBook().getCache().put("FILTER", filter);
@@ -369,6 +372,10 @@ public final class DGFilterPage extends DirPropertyBookPage {
 
                     i++;
             }
+
+            // the page always keeps one query to edit, as when the group has none
+            if (values2.isEmpty())
+                values2.put("VALUE1", constructMemberQueryURL(pCx, "", "base", "", ""));
 
             this.getDirPropertyBook().getCache().put("VALUES", values2);
             this.getDirPropertyBook().getCache().put("SVALUE", "VALUE1");
@@ -644,7 +651,7 @@ public final class DGFilterPage extends DirPropertyBookPage {
 
         catch (Exception exception) {
             Debug.log(DT, 2, exception);
-            return "";
+            return null;
         }
     }
 
