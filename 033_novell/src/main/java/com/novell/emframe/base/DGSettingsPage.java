@@ -109,7 +109,7 @@ public final class DGSettingsPage extends DirPropertyBookPage
 		if (oaTimeout != null)
 		{
 			enumTimeout = oaTimeout.getValueComponents();
-			if (enumTimeout != null)
+			if ((enumTimeout != null) && enumTimeout.hasMoreElements())
 			{
 				// As with the other single-valued attributes, only the first component is shown.
 				m_JSPDataObject.put("TimeoutParam",enumTimeout.nextElement().toString());
@@ -284,13 +284,13 @@ public final class DGSettingsPage extends DirPropertyBookPage
 		}
 		catch (SPIException se)
 		{
-			// All SPIExceptions are swallowed here with no message, including UniqueSPIException
-			// codes other than -606.
-			if ((Object)se instanceof UniqueSPIException)
+			// Only a UniqueSPIException with code -606 is passed over here; any other
+			// SPIException is reported.
+			if (!((Object)se instanceof UniqueSPIException)
+				|| ((UniqueSPIException)(Object)se).getErrorCode() != -606)
 			{
-				if (((UniqueSPIException)(Object)se).getErrorCode() != -606)
-				{
-				}
+				eMFrameUtils.setErrorMessage(se,context);
+				return;
 			}
 		}
 		catch (ComponentCreationException ce)
