@@ -566,6 +566,18 @@ public final class DGUtilities
          m_result="";
       }
 
+      private String escapeXml(String s){
+          StringBuffer sb = new StringBuffer();
+          for (int k = 0; k < s.length(); k++){
+              char c = s.charAt(k);
+              if (c == '&') sb.append("&amp;");
+              else if (c == '<') sb.append("&lt;");
+              else if (c == '>') sb.append("&gt;");
+              else sb.append(c);
+          }
+          return sb.toString();
+      }
+
       /**
        * Process the filter string. If the user had comma separated groups within groups, this function will
        * remove the outer group and make the inner groups members of the group (similar to the way the string is read back from the server.)
@@ -584,8 +596,10 @@ public final class DGUtilities
              Iterator rootIterator = rootChildren.iterator();
 
              // Collapses only when the root holds exactly one top-level group. In that case its
-             // direct child groups are lifted to the root, and the outer group's rows and group-op
-             // are dropped. For example, "(&(|(a=1)(b=2))(|(c=3)))" becomes two root groups.
+             // direct child groups are lifted to the root. Rows of the outer group stay in a group
+             // of their own, with the outer group-op, ahead of them. For example,
+             // "(&(|(a=1)(b=2))(|(c=3)))" becomes two root groups, and "(&(a=1)(|(b=2)(c=3)))"
+             // becomes a group for a=1 followed by a group for b=2 and c=3.
              if (rootChildren.size() ==1){
                  Element groupElement = (Element)rootIterator.next();
                  List groupChildren = groupElement.getChildren("group");
@@ -595,6 +609,11 @@ public final class DGUtilities
                  // group without nested groups is left as is.
                  if (groupChildren !=null && groupChildren.size()>0){
                      m_result = "<selection-criterion><types><id>*</id></types>";
+                     if (!groupElement.getChildren("row").isEmpty()){
+                         Element rowsElement = (Element)groupElement.clone();
+                         rowsElement.removeChildren("group");
+                         m_result = m_result.concat(new XMLOutputter().outputString(rowsElement));
+                     }
                      while (groupIterator.hasNext()){
                          groupElement = (Element)groupIterator.next();
                          XMLOutputter outputter = new XMLOutputter();
@@ -702,10 +721,10 @@ public final class DGUtilities
               break;
           default:
           filterType = ft.getFilterType(context);
-          value = ft.getValue(context);
+          value = escapeXml(ft.getValue(context));
           // The attribute text is used as the raw LDAP name; mapper is not consulted anywhere in
           // this parser.
-          ndsAttr= ft.getAttr();
+          ndsAttr= escapeXml(ft.getAttr());
           m_result = m_result.concat("<row>");
               switch (filterType) {
               case EQUALITY_MATCH:
@@ -955,8 +974,8 @@ public final class DGUtilities
 	       sb.append(filter.charAt(i++));
 	     }
 
-	     // The value is trimmed, so "(cn= bob )" gives "bob". The value is later inserted into XML
-	     // unescaped, so '<' or '&' in a value can break the document checkNestedGroup parses.
+	     // The value is trimmed, so "(cn= bob )" gives "bob". The value is escaped by the caller
+	     // before it is inserted into XML.
 	     return sb.toString().trim();
 	   }
 
