@@ -299,10 +299,10 @@ public final class NGGroupMemberPage extends DirPropertyBookPage {
                     Iterator addIter = addList.iterator();
                     while (addIter.hasNext()) {
                         Object item = addIter.next();
-                        // Only added names that also appear in the cached nested list are given
-                        // back links; for example, adds of A and C with a nested list of A and B
-                        // update only A.
-                        if(differencelist.contains(item)) {
+                        // Only added names that do not already appear in the cached nested list are
+                        // given back links; for example, adds of A and C with a nested list of A and B
+                        // update only C.
+                        if(!differencelist.contains(item)) {
                             additions.add(item);
                         }
                     }
