@@ -258,9 +258,9 @@ public final class NGGroupMembershipPage extends DirPropertyBookPage {
 					iter = addList.iterator(); 
 					while (iter.hasNext()) {
 						Object item = iter.next();
-						// Backlinks are written only for added groups that also appear in the
-						// nested membership read from the directory.
-						if (differencelist.contains(item)) {
+						// Backlinks are written only for added groups that do not already appear
+						// in the nested membership read from the directory.
+						if (!differencelist.contains(item)) {
 							additions.add(item);
 						}
 					}
