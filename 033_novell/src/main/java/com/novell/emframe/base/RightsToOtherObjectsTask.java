@@ -549,8 +549,7 @@ public class RightsToOtherObjectsTask extends Task
 
     // isContainer decides whether two entries per trustee and property are allowed, which later
     // checks depend on.
-    if (rObj.getNSObject().getObjectEntry().getObjectType().isContainer())
-      isContainer = true;
+    isContainer = rObj.getNSObject().getObjectEntry().getObjectType().isContainer();
 
     try
     {
@@ -1460,6 +1459,24 @@ public class RightsToOtherObjectsTask extends Task
     resultStrings.put( "UrlTask.url",  url );
 
     ((I18NServletRequest)req).setParameter("merge", "fw.UrlTask");
+
+    // A search still running from an earlier request is stopped and awaited before its results
+    // are discarded.
+    if (thread != null)
+    {
+      stopThread = true;
+      try
+      {
+        thread.join();
+      }
+      catch (InterruptedException e)
+      {
+        Thread.currentThread().interrupt();
+      }
+    }
+    rightsObjectList.removeAllElements();
+    scanCount = 0;
+    foundCount = 0;
 
     // The flags are reset before the thread starts, so refresh cannot see threadDone from an
     // earlier run.
