@@ -270,9 +270,9 @@ public class SharedIdentificationPage extends DirPropertyBookPage
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 ValueComponent vc = (ValueComponent)iter.next();        
-                // Compares unescaped, unlike readOtherName, so a current name containing special
-                // characters is removed here too.
-                if (!name.equalsIgnoreCase(vc.toString()))
+                // Compares escaped, as readOtherName does, so a current name containing special
+                // characters is kept.
+                if (!name.equalsIgnoreCase(escapeSpecialChars(vc.toString())))
                     attrib.removeComponent(vc);
             }        
 
