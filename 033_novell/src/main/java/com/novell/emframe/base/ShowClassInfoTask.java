@@ -240,10 +240,10 @@ public class ShowClassInfoTask extends Task
 			String schemaClass = m_req.getParameter("SelectedClass");
 	    	try {
 				m_schemaDef = m_ns.getSchemaDefinition(m_treeOE);					
-				ClassDefinition cDef = m_schemaDef.getRawClassDefinition(schemaClass);
-				// Only the immediate superclasses from the raw definition are listed. Unlike
-				// getSelectedClass, there is no null check on cDef.
-				String [] immediateSuperClass = cDef.getSuperClasses();
+				ClassDefinition cDef = (null != schemaClass) ? m_schemaDef.getRawClassDefinition(schemaClass) : null;
+				// Only the immediate superclasses from the raw definition are listed. A missing class
+				// name lists no superclasses; a class not in the schema raises NamespaceException.
+				String [] immediateSuperClass = (null != cDef) ? cDef.getSuperClasses() : new String[0];
 				// SuperCls.Count is written only when the class has at least one superclass.
 				if (immediateSuperClass.length > 0) {
 					m_resultStrings.put("SuperCls.Count", Integer.toString(immediateSuperClass.length));
