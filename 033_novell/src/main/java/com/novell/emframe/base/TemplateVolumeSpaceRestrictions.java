@@ -177,9 +177,14 @@ public class TemplateVolumeSpaceRestrictions extends DirPropertyBookPage {
 		String path = mapVolumeToRootName(volumeOE);
 		String limitStr = req.getParameter("limitNewTF");
 		// Rounds the entered limit down to a multiple of 4 with a floor of 4, e.g. "10" gives 8
-		// and "3" gives 4. A non-numeric or missing value throws NumberFormatException, and
+		// and "3" gives 4. A non-numeric or missing value is reported as a PageException, and
 		// intValue() truncates values above the int range.
-		long limit = Math.max(4 ,new Long(limitStr).intValue() / 4 * 4);
+		long limit;
+		try {
+			limit = Math.max(4 ,new Long(limitStr).intValue() / 4 * 4);
+		} catch (NumberFormatException exc) {
+			throw new PageException(exc);
+		}
 		
        try {
            // When the object has no restriction attribute yet, one is created from the schema
@@ -238,7 +243,12 @@ public class TemplateVolumeSpaceRestrictions extends DirPropertyBookPage {
 		String limitStr = req.getParameter("limitEditTF");
 		// Same rounding as on add: one limit, a multiple of 4 and at least 4, is applied to every
 		// selected entry.
-		long limit = Math.max(4 ,new Long(limitStr).intValue() / 4 * 4);
+		long limit;
+		try {
+			limit = Math.max(4 ,new Long(limitStr).intValue() / 4 * 4);
+		} catch (NumberFormatException exc) {
+			throw new PageException(exc);
+		}
 		String packedItemsToEdit = req.getParameter("packedItemsToEdit");
 		String[] itemsToEdit = eMFrameUtils.unpack(packedItemsToEdit, context);
 		int count;
