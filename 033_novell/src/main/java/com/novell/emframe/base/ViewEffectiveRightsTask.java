@@ -113,10 +113,10 @@ public final class ViewEffectiveRightsTask extends Task
             return showInitialForm();
         else if (nextState.equalsIgnoreCase("buildInitialPage"))
         {
-            // Falls back to the form field only when no preselected target was found. An earlier
-            // value of objectR is kept across requests, because this task holds state between
-            // calls.
-            if(objectR.length() == 0)
+            // Takes the form field when the request carries one, or when no preselected target
+            // was found. Otherwise the earlier value of objectR is kept, because this task holds
+            // state between calls.
+            if(objectR.length() == 0 || req.getParameter(HTMLPARAM_OBJECTR) != null)
                 objectR = req.getParameter(HTMLPARAM_OBJECTR);
             try
             {
