@@ -442,8 +442,7 @@ public class ReplicaTask extends Task
 
         String selectedTableName = (String) userObjects.get("SelectedTableName");
         // The replica is found by matching the displayed name against the cached list. If nothing
-        // matches, the last replica in the list comes back; if the list is empty, the result is
-        // null.
+        // matches, or the list is empty, the result is null.
         NDSReplica selectedReplica = getReplicaTableSelectedReplica(selectedTableName);
         try
         {
@@ -810,6 +809,7 @@ public class ReplicaTask extends Task
             {
                 return replica;
             }
+            replica = null;
         }      
         return replica;
     }
