@@ -50,6 +50,7 @@ public class ViewPartitionInfoTask extends Task {
         // Only the first request takes a target from the launching selection. If there is one, the
         // form is skipped and the info is shown directly, with dev.GenErr as the error template.
         // Later requests use the submitted form value instead.
+        selectedContainer = "";
         if (firstTimeThru) {
             selectedContainer = eMFrameUtils.getSingleTarget(req);
 
@@ -64,9 +65,9 @@ public class ViewPartitionInfoTask extends Task {
             firstTimeThru = false;
         }
 
-        if (nextState.equalsIgnoreCase("initialState"))
+        if ("initialState".equalsIgnoreCase(nextState))
             return showInitialForm();
-        if (nextState.equalsIgnoreCase("viewPartitionInfo"))
+        if ("viewPartitionInfo".equalsIgnoreCase(nextState))
             return viewPartitionInfo();
 
         return showInitialForm();
