@@ -649,8 +649,10 @@ public final class DGFilterPage extends DirPropertyBookPage
 
         String strXML = eMFrameUtils.urlDecode(req.getParameter(JSP_AS_HIDDEN), context);
         // The filter text comes from the XML builder field, not from the raw filter field. If the
-        // conversion fails, an empty filter is cached.
+        // conversion fails, the filter shown in the form is kept.
         String s = convertXMLTo2254String(strXML, context);
+        if (s == null)
+          s = req.getParameter(JSP_FILTER);
         dirPropertyBook.getCache().put(CACHE_FILTER_KEY, s);
         dirPropertyBook.getCache().put(CACHE_FILTER_XML_KEY, strXML);
 
@@ -747,6 +749,12 @@ public final class DGFilterPage extends DirPropertyBookPage
           key = key.concat(String.valueOf(count));
           values2.put(key, values.get(keys.get(i)).toString());
           count++;
+        }
+
+        // With no rows left, construct a blank row with base scope so the page always has one
+        if (values2.isEmpty())
+        {
+          values2.put(CACHE_VALUE_1_KEY, constructMemberQueryURL(context, dirPropertyBook, "", BASE_SCOPE_WIRE_FORM, "", ""));
         }
 
         dirPropertyBook.getCache().put(CACHE_VALUES_KEY, values2);
@@ -1350,7 +1358,7 @@ public final class DGFilterPage extends DirPropertyBookPage
    * 
    * @param filterXML a Stringed XML representation of the filter
    * @param context the current request context
-   * @return String the filter string, or an empty string on failure
+   * @return String the filter string, an empty string for no XML, or null on failure
    */
   private String convertXMLTo2254String(String filterXML, PropertyPageContext context)
   {
@@ -1418,7 +1426,7 @@ public final class DGFilterPage extends DirPropertyBookPage
     {
       D.log(e);
     }
-    return "";
+    return null;
   }
 
   /**
