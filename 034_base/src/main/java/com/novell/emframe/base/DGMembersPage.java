@@ -1281,9 +1281,13 @@ public final class DGMembersPage extends DirPropertyBookPage
 				{
 					for( int i = 0; i < grpMemberOwnedRBSCollection.length; i++ )
 					{
-						// When the group owns no collections, none of the member's own collections
-						// are kept, so the member ends up with an empty list.
-						if( isValidGrpOwnedCollection )
+						// When the group owns no collections, all of the member's own collections
+						// are kept.
+						if( !isValidGrpOwnedCollection )
+						{
+							rbsCollectionList.add( grpMemberOwnedRBSCollection[ i ] );
+						}
+						else
 						{
 							boolean found = false;
 							for( int j = 0; j < grpOwnedRBSCollection.length; j++ )
@@ -1339,10 +1343,14 @@ public final class DGMembersPage extends DirPropertyBookPage
 				{
 					// A removed member keeps only the collections the group does not own. Example:
 					// member {A, B, C} with group {B, C} becomes {A}. With no group-owned
-					// collections, the member's list is emptied.
+					// collections, the member keeps all of its own collections.
 					for( int i = 0; i < grpMemberOwnedRBSCollection.length; i++ )
 					{
-						if( isValidGrpOwnedCollection )
+						if( !isValidGrpOwnedCollection )
+						{
+							rbsCollectionList.add( grpMemberOwnedRBSCollection[ i ] );
+						}
+						else
 						{
 							boolean found = false;
 							for( int j = 0; j < grpOwnedRBSCollection.length; j++ )
