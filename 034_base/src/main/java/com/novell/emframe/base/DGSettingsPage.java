@@ -147,7 +147,7 @@ public final class DGSettingsPage
         if (oaTimeout != null)
         {
             Enumeration enumTimeout = oaTimeout.getValueComponents();
-            if (enumTimeout != null)
+            if ((enumTimeout != null) && enumTimeout.hasMoreElements())
             {
                 // The timeout and both flags show only their first value, as the attributes hold
                 // one each.
@@ -607,11 +607,13 @@ public final class DGSettingsPage
         }
         catch(SPIException e)
         {
-            // Other SPIExceptions, including a failed identity lookup, are swallowed here, and a
-            // new attribute that is still empty is then not added.
-            if ( e instanceof UniqueSPIException &&
+            // Only a UniqueSPIException with code -606 is passed over here; any other
+            // SPIException, including a failed identity lookup, is reported.
+            if ( !(e instanceof UniqueSPIException) ||
                  ((UniqueSPIException)e).getErrorCode() != -606 )
             {
+                eMFrameUtils.setErrorMessage(e, context);
+                return;
             }
         }
         catch(ComponentCreationException e)
