@@ -60,6 +60,7 @@ public class BrowseNetStorage extends Task implements AuthBrokerListener {
             else
             serverPath = new StringBuffer().append(serverPath).append("oneNet/xtier-logout").toString();
 
+            theURL = new PortalURL(getSession(), serverPath);
             theCon = (HttpURLConnection) theURL.openConnection();
 
             // Send HTTP request
