@@ -538,7 +538,7 @@ public class NetStorage extends Task implements AuthBrokerListener
 					}
 				}
 
-				return true;
+				return false;
 			}
 			catch (NamespaceException e)
 			{
@@ -683,10 +683,12 @@ public class NetStorage extends Task implements AuthBrokerListener
 		catch(SPIException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 		catch(NamespaceException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
