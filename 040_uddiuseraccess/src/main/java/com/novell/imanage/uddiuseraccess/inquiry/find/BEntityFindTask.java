@@ -703,8 +703,9 @@ public class BEntityFindTask extends Task
         String bKey = req.getParameter("bindingKey");
         // If the popup asks for the binding already open in the detail view, that task is shared
         // and not fetched again.
-        if (bindingKey != null && bindingKey.equals(bKey))
+        if (bindingKey != null && bindingKey.equals(bKey) && getBindingInstance != null)
         {
+            bindingKeyPop = bKey;
             getBindingInstancePop = getBindingInstance;
         }
       	else
@@ -741,6 +742,7 @@ public class BEntityFindTask extends Task
         // clears getTModelInstancePop but keeps tModelKeyPop.
         if (tModelKey != null && tModelKey.equals(tKey) && getTModelInstance != null)
         {
+            tModelKeyPop = tKey;
             getTModelInstancePop = getTModelInstance;
         }
       	else
