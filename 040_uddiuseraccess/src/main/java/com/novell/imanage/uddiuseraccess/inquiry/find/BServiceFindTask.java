@@ -524,7 +524,7 @@ public class BServiceFindTask  extends Task {
 
         // A repeated key keeps the current GetBusinessTask. isInstance is set again only if the
         // earlier load never ran, so "initialStateBE" still performs it once.
-        if (businessKeyPop != null && businessKeyPop.equals(businessKeyDum)) {
+        if (businessKeyPop != null && businessKeyPop.equals(businessKeyDum) && getBusinessInstance != null) {
 
             if (!isDone)
                 isInstance = true;
@@ -552,8 +552,10 @@ public class BServiceFindTask  extends Task {
 
         // A popup for the binding already open in the main view reuses that instance instead of
         // fetching again. Otherwise, a fetch happens only when the popup key changes.
-        if (bindingKey != null && bindingKey.equals(bindingKeyDum))
+        if (bindingKey != null && bindingKey.equals(bindingKeyDum) && getBindingInstance != null) {
+            bindingKeyPop = bindingKeyDum;
             getBindingInstancePop = getBindingInstance;
+        }
         else if (bindingKeyPop == null || !bindingKeyPop.equals(bindingKeyDum)) {
 
                 bindingKeyPop = bindingKeyDum;
@@ -578,8 +580,10 @@ public class BServiceFindTask  extends Task {
 
         // The main-view tModel is reused when its key matches. Otherwise the popup instance is
         // rebuilt when its key changes or it was cleared by getOver.
-        if (tModelKey != null && tModelKey.equals(tModelKeyDum) && getTModelInstance != null)
+        if (tModelKey != null && tModelKey.equals(tModelKeyDum) && getTModelInstance != null) {
+            tModelKeyPop = tModelKeyDum;
             getTModelInstancePop = getTModelInstance;
+        }
         else if (tModelKeyPop == null || !tModelKeyPop.equals(tModelKeyDum) || getTModelInstancePop == null) {
 
             tModelKeyPop = tModelKeyDum;
