@@ -597,8 +597,9 @@ public class BTemplateFindTask extends Task
           String keyVal = req.getParameter("bindingKey");
           // A popup for the binding already open reuses that object, and a repeated popup key
           // reuses the earlier popup object.
-          if((bindingKey != null) && bindingKey.equals(keyVal))
+          if((bindingKey != null) && bindingKey.equals(keyVal) && (getBindingInstance != null))
           {
+              bindingKeyPop = keyVal;
               getBindingInstancePop = getBindingInstance;
           }
           else
@@ -624,6 +625,7 @@ public class BTemplateFindTask extends Task
           // when the key changes or none exists yet.
           if((tModelKey != null) && tModelKey.equals(tModelKeyVal) && (getTModelInstance != null))
           {
+              tModelKeyPop = tModelKeyVal;
               getTModelInstancePop = getTModelInstance;
           }
           else
