@@ -72,6 +72,8 @@ class FilterHandler extends DefaultHandler
      * addFilter and setAdditionalInfo.
      */
     protected String					mFilterKey = null;
+    // Text gathered for the current additional-information value.
+    private StringBuffer				mAdditionalInfoText = new StringBuffer();
     protected FilterFactory				mFilterFactoryObj = null;
     protected FilterTypeBase			mFilterTypeBaseObj = null;
 
@@ -249,6 +251,7 @@ class FilterHandler extends DefaultHandler
             if( FilterParser.mAdditionalInfoTagHT.containsKey( strTagName ) ) {
 
                 mFilterKey = strTagName;
+                mAdditionalInfoText.setLength( 0 );
                 // This is set directly rather than from the table, whose start-element entry for
                 // STATE_ENTITY is STATE_FILTER.
                 mState = STATE_ADDITIONAL_INFO;
@@ -263,6 +266,7 @@ class FilterHandler extends DefaultHandler
 
             // The part's tag name is not kept. Its text is stored under the additional-information
             // tag held in mFilterKey.
+            mAdditionalInfoText.setLength( 0 );
             mState = nextState;
             return;
 
@@ -357,9 +361,12 @@ class FilterHandler extends DefaultHandler
 
         case STATE_ADDITIONAL_INFO:
 
-            // setAdditionalInfo replaces the stored value, so with split or repeated text the last
-            // piece wins.
-            mFilterParserObj.setAdditionalInfo( mFilterKey, strValue );
+            // Split text is joined before it is stored; whitespace-only text between parts is skipped.
+            if( STATE_ADDITIONAL_INFO == mState && strValue.trim().length() == 0 ) {
+                break;
+            }
+            mAdditionalInfoText.append( strValue );
+            mFilterParserObj.setAdditionalInfo( mFilterKey, mAdditionalInfoText.toString() );
             break;
 
         case STATE_ENTITY:      // Ignore character data
