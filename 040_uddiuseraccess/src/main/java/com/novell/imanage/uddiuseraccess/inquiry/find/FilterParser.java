@@ -325,6 +325,9 @@ public class FilterParser
         // Keys are localized tag names, so the XML must use the names for the locale of the first
         // parser's TaskContext.
         mFilterTagHT.put(
+            eMFrameUtils.getLocalizedString(RESOURCE_NAME, FILTER_TAG_QUALIFIER, mTaskContextObj),
+            new Integer( FILTER_TYPE_QUALIFIER ));
+        mFilterTagHT.put(
             eMFrameUtils.getLocalizedString(RESOURCE_NAME, FILTER_TAG_CATEGORY_BAG, mTaskContextObj),
             new Integer( FILTER_TYPE_KEYED_REFERENCE_CB ));
         mFilterTagHT.put(
