@@ -348,10 +348,11 @@ public class GetBusinessTask
 
 	    List descList = ((UDDIContact)contList.get(i)).getDescription();
 	    int desSize =  descList.size();
-	    // This count and the phone and e-mail counts below are not indexed by contact, so each
-	    // contact overwrites them and only the last contact's counts remain. The entries
+	    // This count and the phone and e-mail counts below are also kept under keys indexed by
+	    // contact; the unindexed keys hold only the last contact's counts. The entries
 	    // themselves use "i.j" keys.
 	    p.put("BE.Contacts.Desc.Count", Integer.toString(desSize));
+	    p.put("BE.Contacts.Desc.Count."+i, Integer.toString(desSize));
 	    for (int j = 0; j < desSize; j++){
 		tempString = ((UDDIDescription)descList.get(j)).getDescription();
 		if (tempString != null)
@@ -363,6 +364,7 @@ public class GetBusinessTask
 	    List phoneList = ((UDDIContact)contList.get(i)).getPhone();
 	    int phSize =  phoneList.size();
 	    p.put("BE.Contacts.Phone.Count", Integer.toString(phSize));
+	    p.put("BE.Contacts.Phone.Count."+i, Integer.toString(phSize));
 	    for (int j = 0; j < phSize; j++){
 		tempString = ((UDDIPhone)phoneList.get(j)).getPhone();
 		if (tempString != null)
@@ -375,6 +377,7 @@ public class GetBusinessTask
 	    List emailList = ((UDDIContact)contList.get(i)).getEmail();
 	    int emSize =  emailList.size();
 	    p.put("BE.Contacts.EMail.Count", Integer.toString(emSize));
+	    p.put("BE.Contacts.EMail.Count."+i, Integer.toString(emSize));
 
 	    for (int j = 0; j < emSize; j++){
 		tempString = ((UDDIEmail)emailList.get(j)).getAddress();
@@ -387,8 +390,8 @@ public class GetBusinessTask
       
 	    List addrList = ((UDDIContact)contList.get(i)).getAddress();
 	    int addrSize =  addrList.size();
-	    // Unlike the description, phone and e-mail counts, the address count carries the contact
-	    // index, so every contact's address count is kept.
+	    // Like the indexed description, phone and e-mail counts, the address count carries the
+	    // contact index, so every contact's address count is kept.
 	    p.put("BE.Contacts.Addr.Count."+i, Integer.toString(addrSize));
 	    for (int j = 0; j < addrSize; j++){
 		strName = ((UDDIAddress)addrList.get(j)).getUseType();
