@@ -72,7 +72,8 @@ public class DeleteBindingTask extends Task {
 		try {
 			// This step only records the sort order and writes nothing to the result.
 			if (next_state.equals("initialState")) {
-				sortingType = req.getParameter("sort_by_name");
+				if (req.getParameter("sort_by_name") != null)
+					sortingType = req.getParameter("sort_by_name");
 				return true;
 			} else if(next_state.equals("showBEs")) {
 				return showInitialForm();

@@ -126,9 +126,9 @@ public class DeleteBusinessTask extends Task {
     // The count is taken before sorting, which does not change it.
     int busInfoCount = businessInfos.size();
     resultStrings.put("Task.Business.Count",Integer.toString(busInfoCount));
-    // A null sortingType throws here; any value other than "Ascending", ignoring case, sorts
+    // A null sortingType sorts ascending; any value other than "Ascending", ignoring case, sorts
     // descending.
-    if(sortingType.equalsIgnoreCase("Ascending")) {
+    if(sortingType == null || sortingType.equalsIgnoreCase("Ascending")) {
       Collections.sort(businessInfos, new BusinessCompAsc());
     } else {
       Collections.sort(businessInfos, new BusinessCompDesc());

@@ -67,7 +67,8 @@ public class DeleteServiceTask extends Task {
     String next_state = (String) req.getParameter("nextState");
     try {
       if (next_state.equals("initialState")) {
-        sortingType = req.getParameter("sort_by_name");            
+        if (req.getParameter("sort_by_name") != null)
+          sortingType = req.getParameter("sort_by_name");
         return true;
       } else if(next_state.equals("showBEs")) {
         return showInitialForm();

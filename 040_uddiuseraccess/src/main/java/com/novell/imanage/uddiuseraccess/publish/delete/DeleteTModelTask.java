@@ -81,8 +81,11 @@ public class DeleteTModelTask extends Task {
     private boolean showInitialForm()
     {
         // Any value other than "Ascending" (in any case) sorts descending. If the parameter is
-        // absent, the comparison in showTModelInfos fails and the generic handler reports it.
-        sortingType = req.getParameter("sort_by_name");
+        // absent, the current order (ascending by default) is kept.
+        String sortParam = req.getParameter("sort_by_name");
+        if (sortParam != null) {
+            sortingType = sortParam;
+        }
         globalObject = new GlobalObjectManager(context);
         try {
             connection = globalObject.getConnection();
