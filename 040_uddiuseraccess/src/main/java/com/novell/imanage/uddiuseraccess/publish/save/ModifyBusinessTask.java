@@ -372,7 +372,7 @@ public  class ModifyBusinessTask extends Task
 			 // serviceIndexes and serviceKeys are filled in step. The i-th key belongs to the
 			 // entry at list position serviceIndexes[i]. For example, matches at positions 2 and 5
 			 // give indexes {2, 5} and two keys in that order.
-			 int[] serviceIndexes = new int[importedKeys.size()];
+			 int[] serviceIndexes = new int[business.getBusinessService().size()];
 			List businessService = business.getBusinessService();
 			System.out.println("importedSize =" + importedKeys.size());
 			int size = businessService.size();
@@ -675,8 +675,8 @@ public  class ModifyBusinessTask extends Task
 			String emails[] = req.getParameterValues("email");
 			String useTypes[] = req.getParameterValues("useType");
 			contEmails.clear();
-			// The list is rebuilt only when more than one email value arrives.
-			if (emails.length > 1)
+			// The list is rebuilt only when at least one email value arrives.
+			if (emails.length > 0)
 			{
 				 for (int i=0; i<emails.length; i++)
 				{
