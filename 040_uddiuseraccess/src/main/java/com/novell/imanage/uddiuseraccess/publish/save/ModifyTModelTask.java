@@ -249,8 +249,10 @@ System.out.println(" In ModifyBusi: descrsCount =" + tModel.getDescription().siz
 
 			CommonLibrary.showTModelInfos(resultStrings, tmodelInfos, sort_by_name);
 
-		} else
+		} else {
 			tModel = new UDDITModel();
+			overviewDoc = null;
+		}
 
 		System.out.println("taskType = " + taskType);
 
