@@ -138,7 +138,10 @@ public class CommonLibrary
 	{
 		UDDIDescription tmp = (UDDIDescription)description.get(Integer.parseInt(request.getParameter("modIndex")));
 		props.put("Task.description",	tmp.getDescription());
-		props.put("Task.language", tmp.getXMLLang());
+		if (tmp.getXMLLang() != null)
+		{
+			props.put("Task.language", tmp.getXMLLang());
+		}
 	}
 
 	/*************************************************************
@@ -365,9 +368,9 @@ public class CommonLibrary
 			props.put("tabSize", Integer.toString(tCount));
 		}
 		// Sorting happens after the count is capped, so above 5000 entries the shown rows are the
-		// first 5000 of the sorted list; a null order throws NullPointerException here, unlike the
-		// service and business versions.
-		if (order.equalsIgnoreCase("Ascending") )
+		// first 5000 of the sorted list; a null order sorts ascending, as in the service and
+		// business versions.
+		if (order == null || order.equalsIgnoreCase("Ascending") )
 			Collections.sort(tModelInfos,new TModelCompAsc());
 		else
 			Collections.sort(tModelInfos,new TModelCompDesc());
@@ -456,8 +459,8 @@ public class CommonLibrary
 		}
 		UDDIBindingTemplate tmp = null;
 
-		// Unlike showServiceInfos, a null order throws NullPointerException here.
-		if (order.equalsIgnoreCase("Ascending") )
+		// As in showServiceInfos, a null order sorts ascending.
+		if (order == null || order.equalsIgnoreCase("Ascending") )
 			Collections.sort(bindingInfo,new BindingCompAsc());
 		else
 			Collections.sort(bindingInfo,new BindingCompDesc());

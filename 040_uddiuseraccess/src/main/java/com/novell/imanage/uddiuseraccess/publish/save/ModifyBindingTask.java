@@ -342,7 +342,8 @@ public class ModifyBindingTask extends Task {
             
             UDDIDescription desc2 = (UDDIDescription)instanceDetails.getDescription().get(0);
             resultStrings.put("Task.parmsDescription", desc2.getDescription());            
-            resultStrings.put("Task.parmsLanguage", desc2.getXMLLang());
+            if (desc2.getXMLLang() != null)
+                resultStrings.put("Task.parmsLanguage", desc2.getXMLLang());
             resultStrings.put("Task.parmsDescription.Count", Integer.toString(instanceDetails.getDescription().size()));
             System.out.println(new StringBuffer().append("Task.parmsDescription.Count").append(instanceDetails.getDescription().size()).toString());
         }        
@@ -354,7 +355,8 @@ public class ModifyBindingTask extends Task {
             
             UDDIDescription desc2 = (UDDIDescription)overviewDoc.getDescription().get(0);            
             System.out.println(new StringBuffer().append("desc overview= ").append(desc2.getDescription()).toString());
-            resultStrings.put("Task.overviewLanguage", desc2.getXMLLang());
+            if (desc2.getXMLLang() != null)
+                resultStrings.put("Task.overviewLanguage", desc2.getXMLLang());
             resultStrings.put("Task.overviewDescription", desc2.getDescription());
             resultStrings.put("Task.overviewDescription.Count", Integer.toString(overviewDoc.getDescription().size()));
             System.out.println(new StringBuffer().append("Task.parmsDescription.Count").append(instanceDetails.getDescription().size()).toString());
