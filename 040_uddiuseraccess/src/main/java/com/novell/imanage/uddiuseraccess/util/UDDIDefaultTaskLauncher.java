@@ -61,6 +61,7 @@ public class UDDIDefaultTaskLauncher extends Task
 	ht		    = context.getSessionCache();
 	    
 	String nextState = req.getParameter("nextState");
+	if(nextState == null) return true;
 	    
 	if(nextState.equalsIgnoreCase("initialState")){
 	    return showInitialForm();
