@@ -381,6 +381,7 @@ public class CreateVLDBSettings extends NWizardPage
 
 		// Create the VLDB service on the replica servers, stopping at the first failure
         for(  i = 0; i < replicaList.size(); i++) {
+            resultInt = -1;
             try { 
                    ObjectEntry pServerOE=null;
                    serverName = (String)replicaList.elementAt(i);
