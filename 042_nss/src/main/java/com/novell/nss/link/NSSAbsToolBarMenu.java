@@ -31,10 +31,10 @@ public class NSSAbsToolBarMenu extends AbstractToolBarMenuSnapin implements Temp
     private static final String deleteJunctionInstance = NSSLinkTools.getString("deleteJunctionInstance"); // NON-NLS //$NON-NLS-1$
 
     /**
-     * This field is static, so setInstanceData on any instance changes the icon and tooltip for
-     * all instances. getIcon and getToolTip throw if it has not been set.
+     * Each instance holds its own value, so setInstanceData changes the icon and tooltip for
+     * this instance only. getIcon and getToolTip throw if it has not been set.
      */
-    private static String instanceData = null;
+    private String instanceData = null;
 
     /*
      * Stores the instance name of this snapin.
