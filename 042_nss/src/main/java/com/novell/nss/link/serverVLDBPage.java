@@ -908,6 +908,8 @@ public class serverVLDBPage extends AbstractPageSnapin implements ActionListener
     ObjectEntry currentEntry = LinkMain.getTreeOE();
     
     oldReplicaServers = LinkMain.getVLDBReplicaServers();
+    if (oldReplicaServers == null)
+      oldReplicaServers = new Vector();
     
     String name = LinkMain.getContextName();
     String mgmtName = LinkMain.getManagementContext();
