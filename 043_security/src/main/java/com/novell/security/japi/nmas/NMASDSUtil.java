@@ -511,18 +511,19 @@ public class NMASDSUtil
 			ns.getAttributeDefinition( securityContainerObjectEntry, "CN");
 
 		ValueComponent vc = NDSSyntax.SYN_CI_STRING.createValueComponent("Security");
+		attr = new NDSObjectAttribute(attrType);
+		attr.addComponent(vc);
 		Vector attrs = new Vector(1);
-		attrs.addElement(vc);
+		attrs.addElement(attr);
 
 		NSObject nsObj = null;
 		nsObj = ns.createNSObject(securityContainerObjectEntry, attrs);
-		// This attribute is built but never used.
-		attr = new NDSObjectAttribute(attrType);
 		if (nsObj == null)
 		{
 			System.err.println("createSecurityObject: ERROR-> createNSObject returned null");
 			return null;
 		}
+		ns.create(nsObj);
 		return securityContainerObjectEntry;
 
 	}
