@@ -193,7 +193,7 @@ public class NMASUtil {
                         // id-format detail.
                         String mesg = MessageFormat.format(nmas.getString("CONFIG_FILE_ERROR_AT_LINE") ,new Integer(currentLine), line);
                         mesg = mesg + nmas.getString("METHOD_ID_FORMAT_ERROR");
-                        configFileErrors.addElement(nmas.getString(mesg)); 
+                        configFileErrors.addElement(mesg); 
                         configFileErrorCount++;
                     }
                 }
@@ -834,12 +834,16 @@ public class NMASUtil {
         BufferedReader buff=null;
         String line = null;
         buff = new BufferedReader(new InputStreamReader( new FileInputStream(file)));
+        try {
         while ((line = buff.readLine())!=null) {
         sb.append(line);
             if (newLine)
                 sb.append("\n");
             else 
                 sb.append(" ");
+        }
+        } finally {
+            buff.close();
         }
         return sb.toString();
     }
