@@ -95,7 +95,7 @@ public class NPKITcertificate extends NPKIToolbox
 			freeContext();
 		if ((retVal = certificateCreateContext(certificateContext)) != 0)
 			throw new NPKI_Exception(retVal);
-		m_context = certificateContext.intValue();
+		m_context = certificateContext.longValue();
 	}
 	
 	/**
