@@ -456,7 +456,7 @@ class SASSocketImpl {
    private boolean isServerSocket = false;
    private String trustedRoots [] ;
 
-   private static boolean TrustedRootsAvailable = false;
+   private static boolean TrustedRootsAvailable = true;
    private static final int ERR_TRUSTED_ROOT_UNAVAILABLE = 3855;
    static String MasterCtxName;
    static int MasterCtx;
@@ -546,7 +546,7 @@ class SASSocketImpl {
          authMode = SAS_HANDSHAKE_AS_SERVER;
       }
 
-      prop.getProperty("nssl.use_client_mode");
+      clientMode = prop.getProperty("nssl.use_client_mode");
 
       // Gather the Trusted Roots
       StringTokenizer st = new StringTokenizer (prop.getProperty("nssl.trusted_roots"), ",");
