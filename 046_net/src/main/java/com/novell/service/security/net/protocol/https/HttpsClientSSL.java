@@ -153,7 +153,7 @@ final class HttpsClientSSL extends HttpsClient {
     /**
      * Sends an HTTP/1.0 CONNECT and reads until two line feeds in a row, ignoring carriage
      * returns. Only the first line is kept, up to 200 bytes, because headerDone is set at the
-     * first line feed. The status line must start with "HTTP/1.0 200".
+     * first line feed. The status line must start with "HTTP/1.0 200" or "HTTP/1.1 200".
      */
     private void doTunnelHandshake (Socket tunnel, String host, int port)
     	throws IOException
@@ -204,7 +204,7 @@ final class HttpsClientSSL extends HttpsClient {
 	} catch (UnsupportedEncodingException uee) {
 	    statusLine = new String (bytes, 0, p);
 	}
-	if (!statusLine.startsWith ("HTTP/1.0 200")) {
+	if (!statusLine.startsWith ("HTTP/1.0 200") && !statusLine.startsWith ("HTTP/1.1 200")) {
 	    throw new IOException (
 		"Proxy returns \"" + statusLine + "\""
 		    );
