@@ -292,7 +292,7 @@ public class ASN1Utils{
 				offset = -offset;
 			}
 		}
-		TimeZone zone = (TimeZone)TimeZone.getDefault().clone();
+		TimeZone zone = (TimeZone)TimeZone.getTimeZone("GMT").clone();
 		zone.setRawOffset(offset);
 		Calendar cal = Calendar.getInstance(zone);
 		cal.set(year, mon - 1, day, hour, min, sec);
@@ -327,9 +327,9 @@ public class ASN1Utils{
 			if(component.tag == header.tag && component.method == 0){
 				byte comp[] = component.readBody(buf);
 				byte nval[] = new byte[val.length + comp.length - 1];
-				System.arraycopy(val, 1, nval, 0, val.length - 1);
-				System.arraycopy(comp, 0, nval, val.length - 1, comp.length);
-				val = comp;
+				System.arraycopy(val, 0, nval, 0, val.length);
+				System.arraycopy(comp, 1, nval, val.length, comp.length - 1);
+				val = nval;
 			}
 		}
 		return val;
