@@ -19,7 +19,9 @@ abstract class BlockKeyedCipher  extends KeyedCipher  {
       initialize(); // re-initialize as the key changed
     }
 
-    catch (CipherException ce) {}
+    catch (CipherException ce) {
+      throw new IllegalStateException("cipher re-initialization failed", ce);
+    }
 
   }
 
