@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.security.SecureRandom;
 
 /**
  * Carries the client's part of the key exchange: in RSA key exchange the
@@ -83,11 +84,10 @@ import java.math.BigInteger;
                 }
                 pms = meth.decrypt2( encryptedPMS );
             } catch ( CoderException ce ) {
-                // fatal handshake_failure alert
-                state.socket.sendAlert( 2, 40 );
-
-                state.socket.abort();
-                throw new IOException( ce.toString() );
+                // go on with a random pre-master secret; the handshake
+                // then fails when the Finished message is checked
+                pms = new byte[48];
+                new SecureRandom().nextBytes( pms );
             }
         }
     }
