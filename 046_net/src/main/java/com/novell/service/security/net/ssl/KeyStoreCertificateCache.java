@@ -1,5 +1,6 @@
 package com.novell.service.security.net.ssl;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,15 +41,20 @@ class KeyStoreCertificateCache extends CertificateCache {
         // Does nothing when there is no file URL or no password, so read-only stores are never
         // written.
         if (isWritable()) {
-            // The file is recreated before store runs, so a failing store can leave it truncated.
-            OutputStream os = new FileOutputStream(URL.getFile());
+            // The keystore is encoded in memory first, so a failing store leaves the file untouched.
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
 
             try {
-                KeyStore.store(os, Password.toCharArray());
+                KeyStore.store(buf, Password.toCharArray());
             } catch (NoSuchAlgorithmException e) {
                 throw new KeyStoreException(e.toString());
             } catch (CertificateException e) {
                 throw new KeyStoreException(e.toString());
+            }
+            OutputStream os = new FileOutputStream(URL.getFile());
+
+            try {
+                os.write(buf.toByteArray());
             } finally {
                 os.close();
             }
