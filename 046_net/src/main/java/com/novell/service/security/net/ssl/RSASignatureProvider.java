@@ -35,8 +35,8 @@ abstract class RSASignatureProvider
         if (DocumentBytes == null)
             throw new SignatureException("Not initialized");
         try {
-            // The whole buffer is checked at once and is not cleared afterwards. Data keeps
-            // accumulating until engineInitVerify starts a new buffer.
+            // The whole buffer is checked at once and is cleared afterwards, whatever the
+            // outcome, so the next verification starts from empty data.
             return new RSAMDSignature(PublicKey, signature, DocumentBytes
                     .toByteArray()).verifyEx(OID);
         } catch (Exception e) {
@@ -44,6 +44,8 @@ abstract class RSASignatureProvider
             // Any failure, including an unparsable signature, is reported as a SignatureException
             // rather than as a false result.
             throw new SignatureException(e.toString());
+        } finally {
+            DocumentBytes.reset();
         }
     }
 
