@@ -246,7 +246,7 @@ final class RsaCipher {
     public void initPrivate(RsaPrivateKey privateKey) throws CipherException {
 
         modulus = privateKey.getModulus();
-        exponent = privateKey.getPublicExponent();
+        exponent = privateKey.privateExponent;
 
         /*
          * Is it OK to use CRT?
