@@ -61,7 +61,7 @@ abstract class RsaKey implements Streamable, Key
                 try {
                     input(new ByteArrayInputStream(xbuf));
                 }
-                catch(IOException ex) {}
+                catch(IOException ex) { throw new IllegalArgumentException(ex.toString()); }
             }
   }
 
