@@ -114,7 +114,7 @@ public class RsaPrivateKey extends RsaKey implements Streamable, PrivateKey
 
     ASN1Header versioninfo = ASN1Utils.structHeader(version.totalLength() + 
                       outs.totalLength() + 
-                      seq.totalLength());
+                      ASN1Utils.octetStringHeader(new byte[seq.totalLength()]).totalLength());
     return versioninfo.totalLength();
   }
 
@@ -275,7 +275,7 @@ public class RsaPrivateKey extends RsaKey implements Streamable, PrivateKey
      on the client side, where we can only send some specific structures.
   */
     public RsaPublicKey toPublicKey()  {
-    return new RsaPublicKey( modulus, privateExponent );
+    return new RsaPublicKey( modulus, publicExponent );
     }
 
   /**
