@@ -14,6 +14,11 @@ class RsaTransformer {
 	public BigInteger transform(BigInteger x) throws CipherException {
 		RsaCipher c = createCipher();
 		byte[] b = x.toByteArray();
+		if (b.length > 1 && b[0] == 0) {
+			byte[] t = new byte[b.length - 1];
+			System.arraycopy(b, 1, t, 0, t.length);
+			b = t;
+		}
 
 		/*
 		 * RSA blocks have to be of size keyLength/8
@@ -29,7 +34,7 @@ class RsaTransformer {
 
 		byte[] res = c.doFinal(b, 0, b.length);
 
-		return new BigInteger(res);
+		return new BigInteger(1, res);
 	}
 
 	/**
