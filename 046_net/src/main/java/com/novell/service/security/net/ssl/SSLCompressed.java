@@ -61,7 +61,7 @@ class SSLCompressed
             throws IOException {
         type.input(s);
         version.input(s);
-        short len = Utils.inputShort(s);
+        int len = Utils.inputShort(s) & 0xFFFF;
         // The limit is 2^14 + 1024 = 17408 bytes. Longer lengths are rejected before any
         // allocation.
         if (len > (1 << 14) + 1024)
