@@ -14,13 +14,16 @@ class SSLParams {
     static SessionCache sessionCache = new SessionCache();
 
     /**
-     * The 768 bit MODP group of RFC 2409 (generator 2), for the DHE suites.
+     * The 1024 bit MODP group of RFC 2409 (generator 2), for the DHE suites.
+     * DhKeyPair takes no prime longer than 1024 bits.
      */
-    private static final BigInteger OAKLEY1 = new BigInteger(
+    private static final BigInteger OAKLEY2 = new BigInteger(
             "FFFFFFFFFFFFFFFFC90FDAA22168C234C4C6628B80DC1CD1"
             + "29024E088A67CC74020BBEA63B139B22514A08798E3404DD"
             + "EF9519B3CD3A431B302B0A6DF25F14374FE1356D6D51C245"
-            + "E485B576625E7EC6F44C42E9A63A3620FFFFFFFFFFFFFFFF", 16);
+            + "E485B576625E7EC6F44C42E9A637ED6B0BFF5CB6F406B7ED"
+            + "EE386BFB5A899FA5AE9F24117C4B1FE649286651ECE65381"
+            + "FFFFFFFFFFFFFFFF", 16);
 
     short[] cipherSuites = CipherSuiteMapper.getAuthenticatedCiphers();
     SSLCertificate serverCert;
@@ -28,7 +31,7 @@ class SSLParams {
     boolean requestClientCert;
     byte[] clientCertTypes = { 1 };   // rsa_sign
     X500Name[] clientRootCAs = new X500Name[0];
-    BigInteger dhModulus = OAKLEY1;
+    BigInteger dhModulus = OAKLEY2;
     BigInteger dhGenerator = BigInteger.valueOf(2);
     RandomBitsSource rng;
 
