@@ -726,7 +726,7 @@ class SSLSocketImpl {
                 awaitClose();
             }
             // Close the actual socket.
-            if (!sentAlready && realClose) {
+            if (realClose) {
                 TheSocket.close();
             }
         } finally {
