@@ -43,6 +43,21 @@ class SSLv2RecordInputStream extends FilterInputStream {
 		return false;
 	}
 
+	public synchronized long skip(long n) throws IOException {
+		if (n <= 0)
+			return 0;
+
+		if (!getData())
+			return 0;
+
+		if (n > Buffer.length - Count)
+			n = Buffer.length - Count;
+
+		Count += (int) n;
+
+		return n;
+	}
+
 	// Return plaintext record (stripped of padding)
 	byte[] getRecord() throws IOException {
 		int first = in.read();
