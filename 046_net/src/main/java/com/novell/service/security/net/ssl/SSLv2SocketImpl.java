@@ -182,8 +182,7 @@ class SSLv2SocketImpl implements ProtocolAbstraction
 				{
 					byte[] Buffer = new SSLv2Message_ErrorMessage(2).Content;
 					sendRecord(Buffer);
-
-					RecordInput = getMessage();
+					OutputStream.flush();
 				}
 				else if (RecordInput instanceof SSLv2Message_ServerVerify)
 				{
