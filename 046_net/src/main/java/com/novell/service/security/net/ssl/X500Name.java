@@ -88,7 +88,8 @@ public class X500Name extends Entity implements Principal, Streamable {
 			stringbuffer.append("CN=" + name + ", ");
 		if(email != null)
 			stringbuffer.append("Email=" + email + ", ");
-		stringbuffer.setLength(stringbuffer.length()-2);
+		if(stringbuffer.length() > 0)
+			stringbuffer.setLength(stringbuffer.length()-2);
 		return stringbuffer.toString();
 	}
 
@@ -98,6 +99,7 @@ public class X500Name extends Entity implements Principal, Streamable {
 	 */
 	public void setStateName(String string) {
 		stateName = string;
+		contents = null;
 	}
 
 	/**
@@ -106,6 +108,7 @@ public class X500Name extends Entity implements Principal, Streamable {
 	 */
 	public void setOrganizationName(String string) {
 		organizationName = string;
+		contents = null;
 	}
 
 	/**
@@ -114,6 +117,7 @@ public class X500Name extends Entity implements Principal, Streamable {
 	 */
 	public void setOrgUnitName(String string) {
 		orgUnitName = string;
+		contents = null;
 	}
 
 	/**
@@ -122,6 +126,7 @@ public class X500Name extends Entity implements Principal, Streamable {
 	 */
 	public void setLocalityName(String string) {
 		localityName = string;
+		contents = null;
 	}
 
 	/**
@@ -130,6 +135,7 @@ public class X500Name extends Entity implements Principal, Streamable {
 	 */
 	public void setEmail(String string) {
 		email = string;
+		contents = null;
 	}
 
 	/**
@@ -138,6 +144,16 @@ public class X500Name extends Entity implements Principal, Streamable {
 	 */
 	public void setCountryName(String string) {
 		countryName = string;
+		contents = null;
+	}
+
+	/**
+	 * Set the common name portion of the subject name for this certificate.
+	 * @param string the new common name.
+	 */
+	public void setName(String string) {
+		super.setName(string);
+		contents = null;
 	}
 
 	protected void parseAttr(int oid[], String value) {
@@ -217,6 +233,8 @@ public class X500Name extends Entity implements Principal, Streamable {
 				asn1header.input(bytearrayinputstream);
 				if(asn1header.tag == 19 || asn1header.tag == 22 || asn1header.tag == 20)
 					parseAttr(oid, ASN1Utils.inputASN1String(asn1header,bytearrayinputstream));
+				else
+					asn1header.readBody(bytearrayinputstream);
 			}
 		}
 	}
@@ -326,6 +344,10 @@ public class X500Name extends Entity implements Principal, Streamable {
 		if(!(obj instanceof X500Name))
 			return false;
 		X500Name x500name = (X500Name) obj;
+		if(contents == null)
+			generateContents();
+		if(x500name.contents == null)
+			x500name.generateContents();
 		return java.security.MessageDigest.isEqual(contents, x500name.contents);
 	}
 }
