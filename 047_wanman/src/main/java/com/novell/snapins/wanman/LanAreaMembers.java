@@ -290,7 +290,17 @@ public final class LanAreaMembers
                         attr.addComponent(value);
                     }
                     catch (Exception ex)
-                    {}
+                    {
+                        if (ex instanceof SPIException)
+                            throw (SPIException) ex;
+                        if (ex instanceof NamespaceException)
+                            throw (NamespaceException) ex;
+                        if (ex instanceof ComponentCreationException)
+                            throw (ComponentCreationException) ex;
+                        if (ex instanceof SnapinVetoException)
+                            throw (SnapinVetoException) ex;
+                        throw (RuntimeException) ex;
+                    }
                 }
 
                 // Write the change to the NDS Tree
