@@ -316,9 +316,10 @@ public final class WanmanCostTask {
             String s2 = "";
             String s3 = "";
 
-            // Sides longer than their width give a negative difference, no padding and a longer
-            // string, and isValidAddress does not check the length.
-            if (isHexString(as[0]) && isHexString(as[1])) {
+            // Sides longer than their width are rejected, so the padded string is always 20 chars.
+            if (isHexString(as[0]) && isHexString(as[1]) &&
+                as[0].length() <= MAX_NETWORK_ADDRESS_LENGTH &&
+                as[1].length() <= MAX_NODE_ADDRESS_LENGTH) {
                 int netAddressLengthDifference = MAX_NETWORK_ADDRESS_LENGTH - 
                                                  as[0].length();
                 int nodeAddressLengthDifference = MAX_NODE_ADDRESS_LENGTH - 
@@ -398,17 +399,18 @@ public final class WanmanCostTask {
                 flag = false;
             }
         } else {
-            // Type 1 needs 1 to 3 chars with a value at most 255; valueOf runs before the digit
-            // loop, so a non-numeric string throws NumberFormatException rather than returning
-            // false.
-            if (s.length() > 0 && s.length() <= 3 &&
-                Integer.valueOf(s).intValue() <= MAX_BYTE_VALUE) {
+            // Type 1 needs 1 to 3 chars with a value at most 255; the digit loop runs before
+            // valueOf, so a non-numeric string returns false.
+            if (s.length() > 0 && s.length() <= 3) {
                 for (int l = 0; l < s.length(); l++) {
                     if (!Character.isDigit(s.charAt(l))) {
                         flag = false;
 
                         break;
                     }
+                }
+                if (flag && Integer.valueOf(s).intValue() > MAX_BYTE_VALUE) {
+                    flag = false;
                 }
             } else {
                 flag = false;
