@@ -217,13 +217,15 @@ final public class WanmanPolicyTask	{
 			String subStr = "";
 			String nameStr = "";
 			String dataStr = "";
+			if ( !allData.endsWith( delim ) )
+				allData += delim;
 			while ( !bDone )
 			{
 				nameStr = "";
 				dataStr = "";
 				// Each pass takes two tokens, a name then a policy. A token is taken only when
-				// followed by a delimiter, so the final policy needs a trailing delimiter or it is
-				// dropped.
+				// followed by a delimiter, so a trailing delimiter is added above when the data
+				// lacks one.
 				for (int y = 0; y < 2; y++ )
 				{
 					int index = allData.indexOf( delim );
