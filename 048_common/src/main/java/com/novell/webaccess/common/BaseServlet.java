@@ -125,6 +125,7 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
     	return;
     }
     
+	try {
 	loadConfig();
 	initLog( m_Config, null );
 
@@ -181,11 +182,12 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 	    start();
 	    m_bCheckThreadStarted = true;
 	}
-
+	} finally {
 	try {
 		m_cfgLock.unlock();
 	}
 	catch ( LockNotHeld e ) { }
+	}
     }
 	
 	/************************************************************************
@@ -206,13 +208,13 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 	 * stop
 	 *
 	 * Signals the background thread to end. Since we are using the Thread.sleep
-	 * method in the thread, we assume Thread.stop will interrupt the thread and
-	 * end it. If not, then the thread might block for the awhile.
+	 * method in the thread, interrupting the thread ends the sleep and the
+	 * thread's main loop.
 	 *
 	 ***********************************************************************/
 	public void stop()
 	{
-		m_bkgrndThread.stop();
+		m_bkgrndThread.interrupt();
 	}
 
 	/************************************************************************
@@ -443,8 +445,8 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 		String sClientIP = request.getRemoteAddr();
 		String sName = request.getRemoteHost();
 		if (m_TrustedServer.charAt(0) == '*' ||
-		    m_TrustedServer.indexOf(sName) != -1 ||
-		    m_TrustedServer.indexOf(sClientIP) != -1)
+		    SessionManager.listContains(m_TrustedServer, sName) ||
+		    SessionManager.listContains(m_TrustedServer, sClientIP))
 		{
 		    bRender = false;
 		    boolean bHaveAuthorization = false;
@@ -524,9 +526,9 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 
 	    try {
 		sDecodedUserPass = new String(dec.decode(encodedUserPass));
-		st = new StringTokenizer(sDecodedUserPass, ":");
-		sUserName = st.nextToken();
-		sPassword = st.nextToken();
+		int iColon = sDecodedUserPass.indexOf(':');
+		sUserName = sDecodedUserPass.substring(0, iColon);
+		sPassword = sDecodedUserPass.substring(iColon + 1);
 	    }
 	    catch (Exception e) {
 		sUserName = new String("");
@@ -654,9 +656,9 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 
 		try {
 		    decodedUserPass = new String( dec.decode(encodedUserPass) );
-		    st = new StringTokenizer( decodedUserPass, ":" );
-		    sUserName = st.nextToken();
-		    sPassword = st.nextToken();
+		    int iColon = decodedUserPass.indexOf( ':' );
+		    sUserName = decodedUserPass.substring( 0, iColon );
+		    sPassword = decodedUserPass.substring( iColon + 1 );
 		} catch (Exception e) {
 		    sUserName = new String( "" );
 		    sPassword = new String( "" );
