@@ -224,9 +224,12 @@ public class I18NLocale
 			// The 10 skips the 10 characters of "; charset=", so "text/html; charset=UTF-8" yields
 			// "UTF-8". Anything after the value, including further parameters, stays in the
 			// charset. The match is exact, so "charset" without the space or in other case is not
-			// found. On this path m_locale stays null, and getLocaleIdentifier and getCharset(int)
-			// then fail on it.
+			// found. On this path the locale is still taken from the request headers.
 			m_sCharset = sIncomingContentType.substring(iCharset + 10);
+			m_locale = getLocaleFromHttp(request.getHeader("Accept-Language"),
+			                             request.getHeader("Accept-Charset"),
+								new Browser(request.getHeader("User-Agent")).getOS(),
+								fDropEnglish);
 		}
 		else
 		{
