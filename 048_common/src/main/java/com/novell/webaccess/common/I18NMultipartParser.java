@@ -487,7 +487,12 @@ public class I18NMultipartParser extends WebAccessRequest {
 		nChar = read();
 		cChar = (char)nChar;
 
-		while( nChar != -1 && ( cChar != '\r' && cChar != '\n' ) && nCount < 1023 ) {
+		while( nChar != -1 && ( cChar != '\r' && cChar != '\n' ) ) {
+			if( nCount == byteBuf.length ) {
+				byte[] newBuf = new byte[nCount * 2];
+				System.arraycopy( byteBuf, 0, newBuf, 0, nCount );
+				byteBuf = newBuf;
+			}
 			byteBuf[nCount++] = (byte)nChar;
 			nChar = read();
 			cChar = (char)nChar;
@@ -546,7 +551,8 @@ public class I18NMultipartParser extends WebAccessRequest {
 
 		File tmpTest = new File( strTempFile );
 
-		while( tmpTest.exists() ) {
+		try {
+		while( !tmpTest.createNewFile() ) {
 
 			nextSuffix++;
 
@@ -561,6 +567,9 @@ public class I18NMultipartParser extends WebAccessRequest {
 				tStamp = new Date().getTime();
 				nextSuffix = 'A';
 			}
+		}
+		} catch( IOException ioe ) {
+			return(null);
 		}
 
 		return( strTempFile );
@@ -771,7 +780,7 @@ public class I18NMultipartParser extends WebAccessRequest {
 		{
 			if (refillBuffer() == -1)
 			{
-				if (m_inputBufferSize == 0)
+				if (m_inputBufferPos >= m_inputBufferSize)
 				{
 					// end of file
 					return(-1);
