@@ -695,7 +695,11 @@ public class JSPConduit
 			char ch = str.charAt(i);
 			boolean white = false;
 			if (ch >= 0x80)
-				sb.append("&#").append((int) ch).append(';');
+			{
+				int cp = str.codePointAt(i);
+				sb.append("&#").append(cp).append(';');
+				i += Character.charCount(cp) - 1;
+			}
 			else switch (ch)
 			{
 				case '\t':

@@ -790,9 +790,11 @@ public class Template {
          case '"': sb.append("&quot;"); break;
          case '\'': sb.append("&apos;"); break;
          default:
-            if (bNonAscii && ch > 0x7F)
-               sb.append("&#").append((int) ch).append(';');
-            else
+            if (bNonAscii && ch > 0x7F) {
+               int cp = s.codePointAt(i);
+               sb.append("&#").append(cp).append(';');
+               i += Character.charCount(cp) - 1;
+            } else
                sb.append(ch);
          }
       }
@@ -819,7 +821,7 @@ public class Template {
                try {
                   int iCode = sEntity.startsWith("#x") || sEntity.startsWith("#X")
                         ? Integer.parseInt(sEntity.substring(2), 16) : Integer.parseInt(sEntity.substring(1));
-                  sChar = String.valueOf((char) iCode);
+                  sChar = Character.isValidCodePoint(iCode) ? new String(Character.toChars(iCode)) : String.valueOf((char) iCode);
                } catch (NumberFormatException e) {
                }
             }
