@@ -370,11 +370,17 @@ public class Log implements Runnable {
 
 	public void start() {
 		m_logThread = new Thread(this);
+		m_logThread.setDaemon(true);
 		m_logThread.start();
 	}
 
 	public void stop() {
-		m_logThread.stop();
+		m_logThread.interrupt();
+		try {
+			m_logThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		stopLog();
 	}
 
@@ -385,10 +391,10 @@ public class Log implements Runnable {
 	public void run() {
 		Thread.currentThread();
 		long ms = 1000 * LOG_THREAD_WAIT;
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			try {
 				Thread.sleep(ms);
-			} catch (InterruptedException e){};
+			} catch (InterruptedException e){ break; };
 			if (m_vLogQueue.size() > 0) {
 				openLogFile(false);
 				while (m_vLogQueue.size() > 0) {
@@ -527,6 +533,7 @@ public class Log implements Runnable {
 			try {
 				m_out.write(message, 0, iSize);
 				m_out.write("\r\n");
+				m_lCombinedLogSize += iSize;
 			} catch (IOException e) {};
 		}
 	}
@@ -633,13 +640,16 @@ public class Log implements Runnable {
 
 			// Keeps m_vFileList ordered newest first by inserting each file before the first entry
 			// it is newer than. reduceCombinedLogSize relies on this order.
+			boolean bAdded = false;
 			for (int j = 0; j < m_vFileList.size(); j++) {
 				File lf = (File) m_vFileList.elementAt(j);
 				if (f.lastModified() > lf.lastModified()) {
 					m_vFileList.insertElementAt(f, j);
+					bAdded = true;
 					break;
 				}
 			}
+			if (!bAdded) m_vFileList.addElement(f);
 		}
 		m_lCombinedLogSize = iSize;
 	}
