@@ -216,16 +216,16 @@ public Vector getMultiValuedAttribute(NSObject obj, String attrib)
                 else if (nSyntaxID == NDSSyntax.SYN_BOOLEAN.getId())
                 {
                         while (e.hasMoreElements()) {
-                                StringValue sv = (StringValue)e.nextElement();
-                                vec.addElement(sv.getValue());
+                                BooleanValue bv = (BooleanValue)e.nextElement();
+                                vec.addElement(new Boolean(bv.getValue()).toString());
                         }
                         return vec;
                 }
                 else if (nSyntaxID == NDSSyntax.SYN_INTEGER.getId())
                 {
                         while (e.hasMoreElements()) {
-                                StringValue nv = (StringValue)e.nextElement();
-                                vec.addElement(nv.getValue());
+                                LongValue nv = (LongValue)e.nextElement();
+                                vec.addElement(new Long(nv.getValue()).toString());
                         }
                         return vec;
                 }
@@ -582,6 +582,9 @@ public boolean setMultiValuedAttribute(NSObject obj, String attrib, Vector vals)
                         }
                         else {
                                 System.out.println("setMultiValuedAttribute: Unknown attribute type - " + attrib);
+                                if (vals.size() > 0) {
+                                        return false;
+                                }
                         }
                 }
 
