@@ -222,6 +222,7 @@ public class ProviderLoader extends ClassLoader {
                             catch ( IllegalArgumentException iae2 ) {
                                 logError("Loader.badConstructorArg", className, null, null, null, null, null);
                                 iae2.printStackTrace();                                    
+                                provider = null;
                             }
                             catch ( InvocationTargetException ite ) {
                                 logError("Loader.constructorException", className, null, null, null, null, null);
@@ -235,6 +236,7 @@ public class ProviderLoader extends ClassLoader {
         catch(Exception e){
             // Failures never propagate from here; callers must be ready for a null result.
             e.printStackTrace();
+            provider = null;
         }
         return provider;
     } /* ends loadProvider */
