@@ -332,7 +332,7 @@ public class SBTokenizer {
        removeChars( iPosition );
          
        // ch is the closing quote that ended the loop.
-       if ( bAppendQuotes )
+       if ( bAppendQuotes && iCount == 0 )
           sb.append(ch);
        return sb;
     }
