@@ -65,13 +65,14 @@ public class Session implements Serializable, HttpSession {
   }
 
   /**
-   * Restores m_bInService with its saved value; the lock object must be rebuilt because transient
-   * fields come back null.
+   * Clears m_bInService, since no thread holds a deserialized session; the lock object must be
+   * rebuilt because transient fields come back null.
    */
   private void readObject( ObjectInputStream stream )
       throws IOException, ClassNotFoundException {
       stream.defaultReadObject();
       m_syncInService = (Object) (new Object());
+      m_bInService = false;
   }
 
   public void setFlags( int iFlags ) {
@@ -228,9 +229,12 @@ public class Session implements Serializable, HttpSession {
   */
 
   public void setAttribute( String name, Object value ) {
-     // setAttribute and putValue write the same Properties table, which rejects a null name or
-     // value with NullPointerException.
-     m_properties.put( name, value );
+     // setAttribute and putValue write the same Properties table, which rejects a null name, and a
+     // null value given to putValue, with NullPointerException. Here a null value unbinds the name.
+     if ( value == null )
+         m_properties.remove( name );
+     else
+         m_properties.put( name, value );
   }
 
  /**
