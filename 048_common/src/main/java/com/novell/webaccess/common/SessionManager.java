@@ -167,7 +167,7 @@ public class SessionManager implements Runnable {
     }
 
     public void stop() {
-        m_sessionThread.stop();
+        m_sessionThread.interrupt();
     }
 
     /**
@@ -319,11 +319,11 @@ public class SessionManager implements Runnable {
                     // Determine if the current request is from a trusted source.
                     String clientIP = req.getRemoteAddr();
                     String clientName = req.getRemoteHost();
-                    // The match is by substring within the configured value, so one setting can
-                    // list several servers by name or address.
+                    // The match is by whole name or address within the configured value, so one
+                    // setting can list several servers by name or address.
                     if ((m_TrustedServer != null) &&
-                        ((m_TrustedServer.indexOf(clientName) != -1) ||
-                        (m_TrustedServer.indexOf(clientIP) != -1))) {
+                        (listContains(m_TrustedServer, clientName) ||
+                        listContains(m_TrustedServer, clientIP))) {
                         s.setFlags(1);
                         // A restored session is always logged out. Flag 1 marks a trusted source
                         // and flag 3 marks any other source.
@@ -511,6 +511,9 @@ public class SessionManager implements Runnable {
             while ((e != null) && e.hasMoreElements()) {
                 id = (String) e.nextElement();
                 s = (Session) this.m_pSessionList.get(id);
+                if (s == null) {
+                    continue;
+                }
                 retval = s.getMaxInactiveInterval();
                 // Zero from the session means it has no limit of its own, so the manager's timeout
                 // is used instead.
@@ -522,6 +525,9 @@ public class SessionManager implements Runnable {
                 // A timeout of zero or less means the session never expires here.
                 if (((now - s.getLastAccessedTime()) > timeout) && (timeout > 0)) { // Session has expired
                     s = (Session) m_pSessionList.remove(id);
+                    if (s == null) {
+                        continue;
+                    }
                     m_pCookieSessions.remove(s.getSessionCookie());
                     // The session is destroyed before it is saved. A later request with its ID can
                     // then restore it from this file in getSession().
@@ -565,6 +571,29 @@ public class SessionManager implements Runnable {
             }
         }
     } // run()
+
+    /**
+     * Returns true if name occurs in list as a whole entry, not as part of a longer one.
+     */
+    static boolean listContains(String list, String name) {
+        if (name == null || name.length() == 0) {
+            return false;
+        }
+        int i = list.indexOf(name);
+        while (i != -1) {
+            int end = i + name.length();
+            if ((i == 0 || isListSeparator(list.charAt(i - 1)))
+                    && (end == list.length() || isListSeparator(list.charAt(end)))) {
+                return true;
+            }
+            i = list.indexOf(name, i + 1);
+        }
+        return false;
+    }
+
+    private static boolean isListSeparator(char c) {
+        return !Character.isLetterOrDigit(c) && c != '.' && c != '-' && c != ':' && c != '_';
+    }
 
     /**
      * Retrieves a unique context when creating a new session.
