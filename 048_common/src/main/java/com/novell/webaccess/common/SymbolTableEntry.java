@@ -60,27 +60,27 @@ class SymbolTableEntry {
     }
 
     void clearFlags(int flags) {
-        this.m_flags ^= flags;
+        this.m_flags &= ~flags;
     }
 
     void addReference() {
         // The count is checked against the limit before each change.
-        if (this.m_byRefCount < 255) {
+        if ((this.m_byRefCount & 0xFF) < 255) {
             this.m_byRefCount++;
         }
     }
 
     void removeReference() {
-        if ((this.m_byRefCount < 255) && (this.m_byRefCount > 0)){
+        if (((this.m_byRefCount & 0xFF) < 255) && (this.m_byRefCount != 0)){
             this.m_byRefCount--;
         }
     }
 
     boolean hasReferences() {
-        return (this.m_byRefCount > 0);
+        return (this.m_byRefCount != 0);
     }
 
     int getRefCount() {
-        return this.m_byRefCount;
+        return this.m_byRefCount & 0xFF;
     }
 }
