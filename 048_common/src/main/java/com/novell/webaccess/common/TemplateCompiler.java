@@ -384,6 +384,9 @@ class TemplateCompiler {
     boolean compile( ByteCodeOutputStream bcOs, boolean bDebug ) throws
 	CompileException
     {
+	// A template that includes itself, directly or through another include, cannot be compiled.
+	if (isCompilingInThisThread(m_strTemplatePath))
+	    throw new CompileException(m_strTemplatePath + ": recursive INCLUDE");
 	// Wait until no other compile of this template is in progress.
 	while (isFreeToCompile(m_strTemplatePath) == false) {
 		try { Thread.sleep(1000); } catch( Exception e) { }
@@ -511,13 +514,18 @@ class TemplateCompiler {
     private synchronized static boolean isFreeToCompile(String strFile)
     {
 	if (strFile != null) {
-	    if (m_inProcess.getProperty(strFile)==null) {
-		m_inProcess.put(strFile, "1");
+	    if (m_inProcess.get(strFile)==null) {
+		m_inProcess.put(strFile, Thread.currentThread());
 		return true;
 	    }
 	    return false;
 	}
 	return true;
+    }
+
+    private synchronized static boolean isCompilingInThisThread(String strFile)
+    {
+	return strFile != null && m_inProcess.get(strFile) == Thread.currentThread();
     }
 
     private synchronized static void doneCompiling(String strFile)
