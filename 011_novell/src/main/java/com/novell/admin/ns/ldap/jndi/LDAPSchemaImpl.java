@@ -1020,8 +1020,9 @@ public class LDAPSchemaImpl implements LDAPschema
 
 			// ADD_ATTRIBUTE only adds MAY values; optional attributes removed from classDef stay
 			// on the server.
-			schema.modifyAttributes("ClassDefinition/"+className,
-				DirContext.ADD_ATTRIBUTE, attrSet);
+			if (attr.size() > 0)
+				schema.modifyAttributes("ClassDefinition/"+className,
+					DirContext.ADD_ATTRIBUTE, attrSet);
 		} catch (NamingException e  )
 		{
 			e.printStackTrace();

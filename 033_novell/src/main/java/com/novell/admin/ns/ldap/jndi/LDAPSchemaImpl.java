@@ -70,13 +70,17 @@ public class LDAPSchemaImpl implements LDAPschema
             Attributes attrs = ctx.getAttributes(src, attrsToRead);
             // If this read fails, subschemaName stays null and name forms and structure rules are
             // skipped later on.
-            subschemaName = (String)attrs.get("subSchemaSubEntry").get();
+            Attribute subAttr = attrs.get("subSchemaSubEntry");
+            if (subAttr != null)
+                subschemaName = (String)subAttr.get();
         }
         catch (javax.naming.NamingException ne) {}
 
         // Any NamespaceException stops the remaining steps, which leaves the schema partly loaded.
         try {
             schemaDef = new LDAPSchemaDefinition(this, ns);
+            if (schema == null)
+                return;
             // Attributes are read before classes because each class resolves its MUST, MAY and
             // naming names against the attribute definitions already loaded.
             readAttributeDefinitions(null);
@@ -705,7 +709,8 @@ public class LDAPSchemaImpl implements LDAPschema
   	    	  
   	       attrSet.put(attr);
   	    	   
-  	       schema.modifyAttributes("ClassDefinition/" + className, DirContext.ADD_ATTRIBUTE, attrSet);
+  	       if (attr.size() > 0)
+  	           schema.modifyAttributes("ClassDefinition/" + className, DirContext.ADD_ATTRIBUTE, attrSet);
  	  	   
   	    }
  		 catch(javax.naming.NamingException e)
