@@ -1864,9 +1864,9 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
                 ot[i] = new ObjectType("Top", this, false);
             } else {
                 try {
-                    // The context variable is shared across iterations. Each one is freed in
-                    // finally, so the same value may be freed again if a later getContext call
-                    // throws before reassigning it.
+                    // The context variable is shared across iterations and freed in finally,
+                    // so it is cleared first to keep a failed getContext from freeing it again.
+                    ctx = null;
                     ctx = getContext(treeName, objectFDN[i], 2);
                     JCEntryInfo info = JClient.getEntryInfo(ctx, 2048);
 
@@ -4314,6 +4314,7 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 	 */
 	synchronized JCContext getContext(String tree, String dn, int flags, ObjectEntry serverOE)
 			throws SPIException {
+		JCContext dup = null;
 		try {
 			// see if we can find a cached context
 			JCContext ctx = (JCContext) contextCache.get(tree);
@@ -4359,7 +4360,7 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 			}
 
 			// duplicate that cached context
-			JCContext dup = ctx.duplicate(8192L);
+			dup = ctx.duplicate(8192L);
 
 			// if a server OE is passed in, get the address from the object
 			// we will use this address to 'resolve' to and open a connection
@@ -4450,7 +4451,13 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 			this.currentTree = tree;
 			return dup;
 		} catch (JCException e) {
+			if (dup != null)
+				dup.free();
 			throw resolveSPIException(e, "");
+		} catch (SPIException e) {
+			if (dup != null)
+				dup.free();
+			throw e;
 		}
 	}
 

@@ -1630,6 +1630,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
 			{
 				try
 				{
+					ctx = null;
 					ctx = getContext(treeName, objectFDN[i], 2);
 					JCEntryInfo info = JClient.getEntryInfo(ctx, 2048);
 					ot[i] = schema.getObjectType(info.getBaseClass());
@@ -3669,6 +3670,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
 	synchronized JCContext getContext(String tree, String dn, int flags, ObjectEntry serverOE)
 		throws SPIException
 	{
+		JCContext dup = null;
 		try
 		{
 			JCContext ctx = (JCContext) contextCache.get(tree);
@@ -3700,7 +3702,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
 			}
 
 			// Return a duplicate so that the cached context keeps its flags
-			JCContext dup = ctx.duplicate(CONTEXT_CTX_IGNORE_CONNECT_ERR);
+			dup = ctx.duplicate(CONTEXT_CTX_IGNORE_CONNECT_ERR);
 
 			if (serverOE != null)
 			{
@@ -3791,7 +3793,15 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
 		}
 		catch (JCException e)
 		{
+			if (dup != null)
+				dup.free();
 			throw resolveSPIException(e, "");
+		}
+		catch (SPIException e)
+		{
+			if (dup != null)
+				dup.free();
+			throw e;
 		}
 	}
 
