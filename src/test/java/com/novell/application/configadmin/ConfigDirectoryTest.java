@@ -101,6 +101,20 @@ public class ConfigDirectoryTest {
                 JndiUtil.getAttribute(server, "sshadmn-ServerConfLastModified"));
     }
 
+    @Test(timeout = 60000)
+    public void aLastLineWithoutNewlineIsReadOnce() throws Exception {
+        File file = dir.newFile("sshd_config_nonl");
+        Files.writeString(file.toPath(), "Port 2222\nPermitRootLogin no");
+        SSHManager m = new SSHManager();
+        m.initializeProperties(dir.getRoot() + "/none.properties");
+        m.setProperty("ServerDN", "cn=ssh2,ou=servers,o=example");
+        m.setProperty("ConfigFile", file.getPath());
+        m.setProperty("BackupDir", dir.getRoot() + "/");
+        m.setProperty("StorageMode", "File");
+        assertEquals(0, m.readConfig());
+        assertTrue(m.getConfig().getTable(0).containsKey("PermitRootLogin", "no"));
+    }
+
     @Test
     public void apacheSettingsAreImportedIntoANewServerObject() throws Exception {
         File file = dir.newFile("httpd.conf");

@@ -314,6 +314,10 @@ public class GroupsAnd024TasksTest
         String saved = new String(Files.readAllBytes(exports.toPath()), StandardCharsets.US_ASCII);
         assertTrue(saved, saved.contains("!/sys/home  -rw=client1\r\n/sys/data  -ro  -anon \r\n"));
         assertTrue(saved, saved.contains("/sys/web  -rw=web-rohost\r\n"));
+        // a path the server does not have is named, not dropped
+        Files.write(exports.toPath(), "/sys/gone -ro\n".getBytes(StandardCharsets.US_ASCII), java.nio.file.StandardOpenOption.APPEND);
+        page = request("webacc", "taskId=nfs.NFSAdmin&NPState=RefreshPage");
+        assertTrue(page, page.contains("not folders of the server") && page.contains("/sys/gone"));
     }
 
     private static DirContext directory() throws Exception

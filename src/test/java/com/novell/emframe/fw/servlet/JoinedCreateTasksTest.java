@@ -161,12 +161,13 @@ public class JoinedCreateTasksTest
     public void createUserAcctWritesPasswordAllowChange() throws Exception
     {
         // the form as the page posts it (setMultiValues writes "PP" into the empty multi-valued fields)
-        String done = request("taskId=base.CreateUserAcct&merge=dev.GenConf&error=dev.GenErr&User.context=&nextState=doCreateUser"
+        String form = "taskId=base.CreateUserAcct&merge=dev.GenConf&error=dev.GenErr&User.context=&nextState=doCreateUser"
                               + "&SelectedClass=User&TranslatedClass=User&GifName=UnknownDSObject.gif&targetNames=&CreateUserName=tuser1"
                               + "&firstname=Tom&CreateUserSurName=Tester&fullname=&CreateUserContext=staff.example&edirpassword=tpw12345"
                               + "&retypepassword=tpw12345&simplepassword=&retypesimplepassword=&p_title=PP&title_new=&p_location=PP"
                               + "&location_new=&p_department=PP&department_new=&p_telephone=PP&telephone_new=&p_faxnumber=PP&faxnumber_new="
-                              + "&p_emailaddress=PP&emailaddress_new=&p_description=PP&description_new=&blankPassword=true");
+                              + "&p_emailaddress=PP&emailaddress_new=&p_description=PP&description_new=&blankPassword=true";
+        String done = request(form);
         assertTrue(done, done.contains("User created") && done.contains("tuser1.staff.example"));
         InitialDirContext dir = new InitialDirContext(new java.util.Hashtable<String, String>(java.util.Map.of(
             "java.naming.factory.initial", "com.sun.jndi.ldap.LdapCtxFactory", "java.naming.provider.url", "ldap://" + sm_tree)));
@@ -177,6 +178,12 @@ public class JoinedCreateTasksTest
         // the password given is the new user's: he binds with it
         new InitialDirContext(new java.util.Hashtable<String, String>(java.util.Map.of("java.naming.factory.initial", "com.sun.jndi.ldap.LdapCtxFactory",
             "java.naming.provider.url", "ldap://" + sm_tree, "java.naming.security.principal", "cn=tuser1,ou=staff,o=example",
+            "java.naming.security.credentials", "tpw12345"))).close();
+        // the blank password box left unchecked: the password entered is set all the same
+        done = request(form.replace("tuser1", "tuser3").replace("&blankPassword=true", ""));
+        assertTrue(done, done.contains("User created"));
+        new InitialDirContext(new java.util.Hashtable<String, String>(java.util.Map.of("java.naming.factory.initial", "com.sun.jndi.ldap.LdapCtxFactory",
+            "java.naming.provider.url", "ldap://" + sm_tree, "java.naming.security.principal", "cn=tuser3,ou=staff,o=example",
             "java.naming.security.credentials", "tpw12345"))).close();
     }
 

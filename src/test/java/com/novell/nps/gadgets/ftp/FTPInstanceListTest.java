@@ -1,6 +1,7 @@
 package com.novell.nps.gadgets.ftp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,11 +31,12 @@ public class FTPInstanceListTest
 		Files.write(ncf.toPath(), "# FTP instances\r\n#NWFTPD -c sys:etc/web.cfg\r\n".getBytes(StandardCharsets.US_ASCII));
 
 		FTP ftp = new FTP(null, "APPL1");
-		InstHandler handler = new InstHandler(ftp, new ListResourceBundle() {
+		ListResourceBundle strings = new ListResourceBundle() {
 			protected Object[][] getContents() {
 				return new Object[][] { { "DefaultFirstNCFLineString", "# FTP instances" } };
 			}
-		});
+		};
+		InstHandler handler = new InstHandler(ftp, strings);
 		handler.readPersistantInstFile(new ConfigParams(ftp), false);
 
 		Vector entry = (Vector) InstHandler.htInstList.get("#SYS/ETC/WEB.CFG");
@@ -43,5 +45,9 @@ public class FTPInstanceListTest
 		assertEquals("2121", entry.get(3));
 		assertEquals("# FTP instances\r\n#nwftpd -c sys:/etc/web.cfg\r\n",
 			new String(Files.readAllBytes(ncf.toPath()), StandardCharsets.US_ASCII));
+		// with every instance removed the file holds its header alone, and the list is empty
+		Files.write(ncf.toPath(), "# FTP instances\r\n".getBytes(StandardCharsets.US_ASCII));
+		new InstHandler(ftp, strings).readPersistantInstFile(new ConfigParams(ftp), false);
+		assertTrue(InstHandler.htInstList.isEmpty());
 	}
 }
