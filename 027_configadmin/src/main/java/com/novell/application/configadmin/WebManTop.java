@@ -24,6 +24,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
+import com.novell.webaccess.common.JSPConduit;
+
 /**
  * The <code>WebManTop</code> servlet renders the top frame of the web manager.
  * It parses an XML template (webman.xml unless a "file" parameter names another)
@@ -44,11 +46,6 @@ private static boolean isUnderRoot(File file, String root) throws IOException
 	String path = file.getCanonicalPath();
 	String prefix = base.endsWith(File.separator) ? base : base + File.separator;
 	return path.equals(base) || path.startsWith(prefix);
-	}
-
-private static String escapeHtml(String s)
-	{
-	return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 protected void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
@@ -621,7 +618,7 @@ protected void doGet(HttpServletRequest req, HttpServletResponse res) throws Ser
 		out.println("        <tr>");
 		out.println("            <td colspan=6>");
 		out.println("            <FONT FACE='Helvetica,Arial,Lucidasans'><b>");
-		out.println("            " + escapeHtml(xmlFile.getAbsolutePath()) + " not found</b> </FONT>");
+		out.println("            " + JSPConduit.toHTML(xmlFile.getAbsolutePath()) + " not found</b> </FONT>");
 		out.println("            </td>");
 		out.println("        </tr>");
 		out.println("    </body>");
