@@ -75,6 +75,8 @@ class TemplateDebugger
         System.out.flush();
         System.out.print("\nDbg Template>");
         iBytes = System.in.read(rgb);
+        if (iBytes < 0)
+            return "go";
 
         // Trailing CR and LF are stripped so "go\r\n" equals "go"; a line of only newlines becomes
         // empty and is ignored.
