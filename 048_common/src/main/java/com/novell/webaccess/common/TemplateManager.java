@@ -356,7 +356,7 @@ public class TemplateManager {
 
    /**
     * Copies in 1024-byte chunks and stops after the first read that returns fewer bytes. An
-    * IOException is dropped, and iLen keeps its last value, which then decides whether to loop.
+    * IOException is dropped and ends the copy.
     * The input stream is left open.
     */
    private void xmlOutputXmlStream(OutputStream outStream, 
@@ -371,6 +371,7 @@ public class TemplateManager {
                    outStream.write(bXMLBuffer, 0, iLen);
                }
            } catch ( IOException e ) {
+               iLen = -1;
            }
        } while(iLen == 1024);  // Don't even try to do another read if 
                                // only a partial buffer is returned!
