@@ -460,6 +460,11 @@ class TemplateCompiler {
 		doneCompiling(m_strTemplatePath);
 		throw e;
 	    }
+	    catch (RuntimeException e) {
+		try { m_tStream.close(); } catch( IOException ee) {}
+		doneCompiling(m_strTemplatePath);
+		throw e;
+	    }
 	    catch (EOTemplateException e) {
 		// Check for unclosed IF and WHILE constructs
 		try { m_tStream.close(); } catch( IOException ee) {}

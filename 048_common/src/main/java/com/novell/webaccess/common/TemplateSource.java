@@ -191,6 +191,9 @@ public class TemplateSource implements java.lang.Cloneable
             try { strTemplateName.wait(WAIT_TIME); } catch (Exception e) { }
           }
           source = (TemplateSource) sm_Sources.get(strTemplateName);
+          if ((source == null) && canCompile(strTemplateName)) {
+            break;
+          }
         }
       }
 
@@ -214,8 +217,10 @@ public class TemplateSource implements java.lang.Cloneable
       compiler = new TemplateCompiler(null, config.getProperty("Templates.path"), strTemplateName, out, qual, l);
       
       // Compile
+      boolean compiled = false;
       try {
         compiler.compile(tmpTemplate,compile);
+        compiled = true;
       } catch (CompileException e) {
         try {
           source.log("Template.Source.Compile.Exception", strTemplateName, 
@@ -227,6 +232,10 @@ public class TemplateSource implements java.lang.Cloneable
         doneCompiling(strTemplateName);
 
         continueIfNoCompile = false;
+      } finally {
+        if (!compiled) {
+          doneCompiling(strTemplateName);
+        }
       }
       
       byte[] byteCode = tmpTemplate.toByteArray();
