@@ -232,6 +232,9 @@ public class XmlElement {
 		else if (m_iType == XML_CDATA) {
 			sb.append(m_sValue);
 			write(sb, out, sUtf8);
+			if (m_sibling != null) {
+				m_sibling.toStream(out, sUtf8);
+			}
 		}
 	}
 	/**
