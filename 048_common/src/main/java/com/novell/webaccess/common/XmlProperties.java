@@ -454,7 +454,8 @@ public class XmlProperties {
 			}
 			else if (node.getType() == XmlElement.XML_TAG) {
 				XmlElement cdata = new XmlElement();
-				cdata.setValue(propertyOverrides.getProperty(propertyName));
+				// Don't put passwords into XML files
+				cdata.setValue(node.getName().equalsIgnoreCase("password") ? "**********" : propertyOverrides.getProperty(propertyName));
 				cdata.setType(XmlElement.XML_CDATA);
 				node.addLastChild(cdata);
 				node.setHasContent(true);
