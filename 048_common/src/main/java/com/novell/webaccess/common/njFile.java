@@ -194,8 +194,10 @@ public class njFile
      */
 	public boolean equals(Object obj)
 	{
-		// This is File.equals on the wrapped file, so it returns true only for a java.io.File with
-		// the same path; another njFile compares unequal.
+		// An njFile is compared by its wrapped file; otherwise this is File.equals on the wrapped
+		// file, so it returns true for a java.io.File with the same path.
+		if (obj instanceof njFile)
+			return m_objFile.equals(((njFile) obj).m_objFile);
 		return m_objFile.equals(obj);
 	}
 
