@@ -649,10 +649,9 @@ public class TAPSettings_DEBUG extends TAPSettingsExtensionBase {
                     }
 
                     if (null != tvModStyle) {
-                        // This style is read through getintValue, not mapStyleToInt as in the
-                        // global and method cases. The value must already be in integer form for
-                        // it to change anything.
-                        istyle = tvModStyle.getintValue(istyle);
+                        // The style name is turned into DEBUG's integer form through
+                        // mapStyleToInt, as in the global and method cases.
+                        istyle = DEBUG.mapStyleToInt(tvModStyle.getStringValue());
                         if (istyle != dm.getStyle()) {
                             dm.setStyle(istyle);
                             bDirty = true;
@@ -888,9 +887,8 @@ public class TAPSettings_DEBUG extends TAPSettingsExtensionBase {
                     }
 
                     if (null != tvExStyle) {
-                        // As in the module x case, the style goes through getintValue rather than
-                        // mapStyleToInt.
-                        istyle = tvExStyle.getintValue(istyle);
+                        // As in the module x case, the style name goes through mapStyleToInt.
+                        istyle = DEBUG.mapStyleToInt(tvExStyle.getStringValue());
                         if (istyle != dm.getStyle()) {
                             dm.setStyle(istyle);
                             bDirty = true;
