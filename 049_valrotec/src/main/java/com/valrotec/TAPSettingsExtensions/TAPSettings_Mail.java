@@ -171,7 +171,7 @@ public class TAPSettings_Mail extends TAPSettingsExtensionBase
                 CommandLine.ExecuteCommand(UNLOAD_CMD);
                 
                 // only start the agent once the post office database exists
-                if(settings.bMailEnabled && settings.MailAddress!=null && settings.MailAddress!="" && AppClientSessionManager.adminSession.getFileManager().NASGetFileSize(WPHOSTDB)!=-1)    
+                if(settings.bMailEnabled && settings.MailAddress!=null && settings.MailAddress.length()>0 && AppClientSessionManager.adminSession.getFileManager().NASGetFileSize(WPHOSTDB)!=-1)    
                 {
                     CommandLine.ExecuteCommand(LOAD_CMD);
                     CommandLine.ExecuteCommand(LOAD_GWLDAP);    
