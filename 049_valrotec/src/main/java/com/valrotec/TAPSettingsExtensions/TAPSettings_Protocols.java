@@ -479,7 +479,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
     private void ensureAddress(Protocol_Base protocolBase) {
 
         // ensure address
-        if (protocolBase.getEnabled()) {
+        if (protocolBase.getEnabled() && (protocolBase.getAddressCount() == 0)) {
             TAPReturnValue[] trvNodes = getATE().invoke("get", "nodes");
             // Only the first node is used; a failed lookup or an empty address leaves the protocol
             // without a binding.
