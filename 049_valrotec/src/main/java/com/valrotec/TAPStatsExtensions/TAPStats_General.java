@@ -493,14 +493,14 @@ public class TAPStats_General extends TAPStatsExtensionBase {
    
    /**
     * Collects history with type 1 for the total (index -1) and then each adapter. The loop bound
-    * includes adapterCount itself, so with 2 adapters it reads -1, 0, 1 and 2.
+    * stops below adapterCount, so with 2 adapters it reads -1, 0 and 1.
     */
    private void getAllNetworkAdapterValues(Context context) {
       String portName;
       DataPoints data;
       int i;
       int adapterCount = BaseStat.getNetworkAdapterCount();
-      for ( i = -1; i <= adapterCount; i++) {
+      for ( i = -1; i < adapterCount; i++) {
          data = BaseStat.getNetworkAdapterHistory(i, 1);
          if (i == -1) {
             portName = "total";
