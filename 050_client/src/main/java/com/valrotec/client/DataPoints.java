@@ -271,8 +271,10 @@ public class DataPoints implements Serializable, BaseConstants, interfaceXMLSeri
 	 * @return	byte
 	 */
 	public byte getPeakValuebyte( byte bDefault ) {
-		// The branch follows m_iType, which setData can set alone, so this cast assumes a peak of
-		// the same type was stored; only TYPE_UNKNOWN falls through to the default.
+		// The branch follows m_iType, which setData can set alone, so a missing peak returns the
+		// default first; TYPE_UNKNOWN also falls through to the default.
+		if ( null == m_oPeak )
+			return bDefault;
 		if ( TYPE_BYTE == m_iType )
 			return ((Byte)m_oPeak).byteValue();
 		else if ( TYPE_INTEGER == m_iType )
@@ -293,6 +295,8 @@ public class DataPoints implements Serializable, BaseConstants, interfaceXMLSeri
 	 * @return	double
 	 */
 	public double getPeakValuedouble( double fDefault ) {
+		if ( null == m_oPeak )
+			return fDefault;
 		if ( TYPE_BYTE == m_iType )
 			return ((Byte)m_oPeak).doubleValue();
 		else if ( TYPE_INTEGER == m_iType )
@@ -313,6 +317,8 @@ public class DataPoints implements Serializable, BaseConstants, interfaceXMLSeri
 	 * @return	int
 	 */
 	public int getPeakValueint( int iDefault ) {
+		if ( null == m_oPeak )
+			return iDefault;
 		// Float and double peaks are truncated toward zero, so 2.9 becomes 2 and -2.9 becomes -2.
 		if ( TYPE_BYTE == m_iType )
 			return ((Byte)m_oPeak).intValue();
@@ -334,6 +340,8 @@ public class DataPoints implements Serializable, BaseConstants, interfaceXMLSeri
 	 * @return	float
 	 */
 	public float getPeakValuefloat( float fDefault ) {
+		if ( null == m_oPeak )
+			return fDefault;
 		// A long peak above 2^24 can lose precision as a float, so 16777217 reads back as
 		// 16777216.
 		if ( TYPE_BYTE == m_iType )
@@ -356,6 +364,8 @@ public class DataPoints implements Serializable, BaseConstants, interfaceXMLSeri
 	 * @return	long
 	 */
 	public long getPeakValuelong( long lDefault ) {
+		if ( null == m_oPeak )
+			return lDefault;
 		if ( TYPE_BYTE == m_iType )
 			return ((Byte)m_oPeak).longValue();
 		else if ( TYPE_INTEGER == m_iType )
