@@ -133,16 +133,18 @@ public class HTMLPanelImpl_Ping extends HTMLPanelImpl implements BaseConstants {
    			
    			int nRows = m_awtPingTable.getRowCount();
    			
-	   		// Assumes reply i belongs to table row i; if null addresses were skipped in the
-	   		// request, replies shift against rows, and fewer replies than rows raises an index
-	   		// error.
+	   		// Reply iRow belongs to the iRow-th row that has an address; rows with a null
+	   		// address were left out of the request and are skipped here.
 	   		for ( int i=0; i<nRows; i++) {
-	   			status = (TAPReturnValue)inparams[0][i];
+	   			if (null == m_awtPingTable.getItemStringData(i,ADDRESS_COL)) {
+	   				continue;
+	   			}
+	   			status = (TAPReturnValue)inparams[0][iRow];
 	   			
 	   			// Only status 1 counts as usable data; any other value resets the row to N/A.
 	   			if (status.getStatus() == 1) {
 	   				// YES, PING_TABLE ping response data is valid
-	   				PingValue Ping = (PingValue)((TAPValue) inparams[0][i]).getValue();
+	   				PingValue Ping = (PingValue)((TAPValue) inparams[0][iRow]).getValue();
 	   				// SET THIS ROW OF THE PING_TABLE
 	   				setPingData(Ping, i);
 	   			}
@@ -150,6 +152,7 @@ public class HTMLPanelImpl_Ping extends HTMLPanelImpl implements BaseConstants {
 	   				// data is not success, set amber out for this address
 	   				setPingData(null, i);
 	   			}
+	   			iRow++;
 	   		}
    		}
 		return (-1);
