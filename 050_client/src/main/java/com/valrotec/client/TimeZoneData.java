@@ -552,17 +552,17 @@ public class TimeZoneData extends SimpleTimeZone implements Serializable, BaseCo
 	/// equals Interface Start
 	public boolean equals(TimeZoneData tzd) {
 		// Non-zero zones compare by zone number alone. Only zone 0, the custom zone, compares
-		// every field. Offsets and rules are compared with == on Strings.
+		// every field. Rules are compared with == on Strings.
 		if ( this.getZone() != ZONE_MIN )
 			return this.getZone() == tzd.getZone();
 		else
 			return this.getZone() == tzd.getZone()           &&         
 					stringEquals(this.getName(),    		tzd.getName())     &&     
 					stringEquals(this.getLabel(),    		tzd.getLabel())     &&     
-					this.getOffsetUtc() == tzd.getOffsetUtc()  &&  
+					stringEquals(this.getOffsetUtc(),		tzd.getOffsetUtc())  &&  
 					getDsDefined()   == tzd.getDsDefined()    && 
 					stringEquals(this.getDSTLabel(),			tzd.getDSTLabel()) && 
-					this.getOffsetDs()   == tzd.getOffsetDs()       &&      
+					stringEquals(this.getOffsetDs(),		tzd.getOffsetDs())       &&      
 		            this.getMonthDsStart() == tzd.getMonthDsStart() 	    	    && 
 		            this.getHourDsStart() == tzd.getHourDsStart()			    && 
 		            this.getRuleDsStart() == tzd.getRuleDsStart()			    && 
@@ -987,12 +987,12 @@ public class TimeZoneData extends SimpleTimeZone implements Serializable, BaseCo
 			case RULE_ONORBEFORE:
 				// Same back-count as RULE_LAST, but anchored on bDayOfMonth rather than the month
 				// length.
-				bDate = bDayOfMonth - (dayOfWeek + monthLength - dayOfMonth - bDayOfWeek + 7) % 7;
+				bDate = bDayOfMonth - ((dayOfWeek + bDayOfMonth - dayOfMonth - bDayOfWeek) % 7 + 7) % 7;
 				break;	
 			case RULE_ONORAFTER:
 				// Same forward-count as RULE_FIRST, but starting from bDayOfMonth rather than the
 				// 1st.
-				bDate = bDayOfMonth + (bDayOfWeek + 7 - (dayOfWeek - dayOfMonth + 1)) % 7;				
+				bDate = bDayOfMonth + ((bDayOfWeek - (dayOfWeek - dayOfMonth + bDayOfMonth)) % 7 + 7) % 7;				
 				break;
 		}
 		return bDate;
@@ -1015,7 +1015,7 @@ public class TimeZoneData extends SimpleTimeZone implements Serializable, BaseCo
 		int offset = super.getRawOffset();
 		// Daylight rules are applied only to AD years at or after the start year, which defaults
 		// to 1979. Earlier dates get the raw offset alone.
-		if (year>=getStartYear() && era==GregorianCalendar.AD)
+		if (useDaylightTime() && year>=getStartYear() && era==GregorianCalendar.AD)
 		{
 			// Rule months are stored 1-based (1..12) but the calendar month passed in is 0-based,
 			// hence the -1. The start hour becomes millis, e.g. hour 2 -> 2*3600000 = 7200000,
@@ -1055,7 +1055,7 @@ public class TimeZoneData extends SimpleTimeZone implements Serializable, BaseCo
 	public boolean useDaylightTime()
 	{
 		// Daylight time is reported only when rules are defined and also enabled. getOffset checks
-		// neither flag.
+		// the same condition.
 		return getDsDefined() && getDSTEnable();
 	}
 	
