@@ -163,10 +163,9 @@ public class AdminIPAddressListener extends	VetoableSettingChangeListener implem
 				if(null != UserInput[i])
 				{
 					// Even indexes map to http and odd indexes to ftp, matching the order from
-					// getActionDescription. Only the first new address is used, so for several
-					// added addresses only the first one gets enabled.
+					// getActionDescription. Each pair of indexes belongs to one new address.
 					oFramework.add(new TAPNamedValue(((i%2==0)?"admin http address":"admin ftp address"),
-													 ((TAPValue)e.getNewSetting()[0]).getHostAddress(),
+													 ((TAPValue)e.getNewSetting()[i/2]).getHostAddress(),
 													 1));
 				}
 			}
