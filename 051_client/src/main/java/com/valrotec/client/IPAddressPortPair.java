@@ -102,8 +102,9 @@ public class IPAddressPortPair
 	    throw new IllegalArgumentException();
 
 	IPAddressPortPair dpp = (IPAddressPortPair)rhs;
-	if( 0 != IPAddress_Client.compareInetAddresses(this.m_ia, dpp.m_ia) )
-	    return( 0 );
+	int iAddrCmp = IPAddress_Client.compareInetAddresses(this.m_ia, dpp.m_ia);
+	if( 0 != iAddrCmp )
+	    return( iAddrCmp );
 
 	// Orders by port ascending: 80 against 443 gives -1.
 	return( this.m_iPort > dpp.m_iPort ?	1
