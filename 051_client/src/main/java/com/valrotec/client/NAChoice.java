@@ -82,7 +82,7 @@ public class NAChoice extends Choice implements ComponentWidget,
 		// Only the first selection becomes the baseline for isDataModified; later selections leave
 		// it as is until clearData resets it or setOriginalData replaces it.
 		if (null == tvOriginal) {
-			tvOriginal = new TAPValue(super.getSelectedItem());
+			tvOriginal = new TAPValue(getInternalData(-1));
 		}
 	}
 	
@@ -93,8 +93,8 @@ public class NAChoice extends Choice implements ComponentWidget,
 	 */
 	public void select(String str)
 	{
-		if (null != str) {
-			// An unmatched string gives indexOf -1, which is passed on to select(int).
+		if (null != str && m_vChoiceList.contains(str)) {
+			// An unmatched string selects nothing.
 			select(m_vChoiceList.indexOf(str));
 		}
 	}
@@ -114,7 +114,7 @@ public class NAChoice extends Choice implements ComponentWidget,
 	        // values repeat.
 	        nPos = m_vChoiceList.indexOf(str);
 		    DEBUG.snoop("pos= " + nPos);
-	        select(nPos);
+	        if (-1 != nPos) select(nPos);
 	    }
 	    
 	    return nPos;
@@ -328,7 +328,7 @@ public class NAChoice extends Choice implements ComponentWidget,
         if(null != pData)
         {
 		    String p =  pData.getStringValue();
-		    if (null != p) 
+		    if (null != p && m_vChoiceList.contains(p)) 
 		    {
 		        select(m_vChoiceList.indexOf(p));
 		    }
@@ -370,7 +370,7 @@ public class NAChoice extends Choice implements ComponentWidget,
 	 */
 	public void setStringData(String str)
 	{
-		if (null != str) {
+		if (null != str && m_vChoiceList.contains(str)) {
 			select(m_vChoiceList.indexOf(str));
 		}
 	}
@@ -433,8 +433,8 @@ public class NAChoice extends Choice implements ComponentWidget,
 	 * @param data  what to add as the data.
 	 */
 	public void addStringData(String data) {
-		super.add(data);
 		m_vChoiceList.addElement(data);
+		super.add(data);
 	}
 
 	/***
@@ -445,8 +445,8 @@ public class NAChoice extends Choice implements ComponentWidget,
 	 */
 	public void addStringDataDisplay(String data, String display)
 	{
-		super.add(display);
 		m_vChoiceList.addElement(data);
+		super.add(display);
 	}
 
 	/***
@@ -510,15 +510,15 @@ public class NAChoice extends Choice implements ComponentWidget,
 	/***
 	 * Inserts an item at 'index'.
 	 *
-	 * @param data  what to show in the choice.
+	 * @param data  what to store in the list.
 	 * @param index  position of the item inserted.
-	 * @param display  what to store in the list.
+	 * @param display  what to show in the choice.
 	 */
 	public void insertDataDisplay(TAPValue data, int index, String display) {
 		String tmpData = data.getStringValue();
-		// Here the display string goes into the data list and the data string into the Choice.
-		m_vChoiceList.insertElementAt(display, index);
-		super.insert(tmpData, index);
+		// The data string goes into the data list and the display string into the Choice.
+		m_vChoiceList.insertElementAt(tmpData, index);
+		super.insert(display, index);
 	}
 
 	/***
@@ -535,15 +535,15 @@ public class NAChoice extends Choice implements ComponentWidget,
 	/***
 	 * Inserts an item at 'index'.
 	 *
-	 * @param data  what to show in the choice.
+	 * @param data  what to store in the list.
 	 * @param index  position of the item inserted.
-	 * @param display  what to store in the list.
+	 * @param display  what to show in the choice.
 	 */
 	public void insertStringDataDisplay(String data, int index,
 			String display) {
-		// As in insertDataDisplay, display is stored as data and data is shown.
-		m_vChoiceList.insertElementAt(display, index);
-		super.insert(data, index);
+		// As in insertDataDisplay, data is stored and display is shown.
+		m_vChoiceList.insertElementAt(data, index);
+		super.insert(display, index);
 	}
 
 	/***
