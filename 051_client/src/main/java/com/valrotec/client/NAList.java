@@ -219,10 +219,9 @@ public class NAList extends List implements ComponentWidget, WidgetList
   public void insertDataDisplay(TAPValue tvValue, int i, String sDisplay)
   {
   	String s = tvValue.getStringValue();
-    // Here the display text goes into the data vector and the data value is shown, and -1 is not
-    // mapped to the end.
-    m_vChoiceList.insertElementAt(sDisplay, i);
-    insert(s, i);
+    // The data value goes into the data vector and the display text is shown; -1 appends.
+    m_vChoiceList.insertElementAt(s, -1 == i ? m_vChoiceList.size() : i);
+    insert(sDisplay, i);
   }
   public void insertStringData(String s, int i)
   {
@@ -231,9 +230,9 @@ public class NAList extends List implements ComponentWidget, WidgetList
   }
   public void insertStringDataDisplay(String s, int i, String sDisplay)
   {
-    // Same swap as insertDataDisplay: sDisplay is stored as data and s is shown.
-    m_vChoiceList.insertElementAt(sDisplay, -1 == i ? m_vChoiceList.size() : i);
-    insert(s, i);
+    // Same as insertDataDisplay: s is stored as data and sDisplay is shown.
+    m_vChoiceList.insertElementAt(s, -1 == i ? m_vChoiceList.size() : i);
+    insert(sDisplay, i);
   }
   public void removeData(int i) { m_vChoiceList.removeElementAt(i); remove(i); }
 }
