@@ -131,12 +131,13 @@ public class NAPieChart extends Component implements ComponentWidget, WidgetList
       //keep track of start location of each slice in the pie; always start from first slice
       int nextSlice = startAngle;
       //draw the 3d effect between different slices
-      for (int j = 0; j < sliceSizes.length; j++) {
+      for (int j = 0; null != sliceSizes && j < sliceSizes.length; j++) {
         // Zero-sized slices are skipped; fillArc with zero extent would draw nothing anyway.
         if (sliceSizes[j] == 0)
           continue;
-        //get the color from the slice colors
-        getArcSizeAndColor(i, sliceColors[j]);
+        //get the color from the slice colors; slices without a color are drawn gray
+        Color sliceColor = (null != sliceColors && j < sliceColors.length) ? sliceColors[j] : null;
+        getArcSizeAndColor(i, null != sliceColor ? sliceColor : Color.gray);
         og.setColor(arcColor);
         og.fillArc(0 + sizeDelta, i, d.width - (sizeDelta * 2),
                    d.height, nextSlice, sliceSizes[j]);
@@ -144,7 +145,7 @@ public class NAPieChart extends Component implements ComponentWidget, WidgetList
         nextSlice += sliceSizes[j];
       }
       //if empty size is different than zero, we need to draw that slice color as well
-      if (emptySize != 0) {
+      if (emptySize != 0 && null != emptyColor) {
         getArcSizeAndColor(i, emptyColor);
         og.setColor(arcColor);
         og.fillArc(0 + sizeDelta, i, d.width - (sizeDelta * 2),
@@ -282,12 +283,9 @@ public class NAPieChart extends Component implements ComponentWidget, WidgetList
 				//Add color information as well; note slice count color and slice count are
 				//numbered exactly the same: <sliceXXX color> and <sliceXXX size>
 				str = m_Widget.getParameter(SLICE_PARAM_NAME + i + "color");
-				// A slice without a colour parameter adds no colour, which shifts later colours
-				// and leaves the color Vector shorter than the sizes.
-				if ( null != str )
-				{
-					sliceColor.addElement(TAPValue.getColor(str, null));
-				}
+				// A slice without a colour parameter adds a null colour, so colours stay aligned
+				// with the sizes.
+				sliceColor.addElement(null != str ? TAPValue.getColor(str, null) : null);
 			}
 			else //done with finding slices
 			{
@@ -383,6 +381,7 @@ public class NAPieChart extends Component implements ComponentWidget, WidgetList
         sliceSizes = new int [1];
 
       sliceSizes[0] = tvValue.getintValue(0);
+      calculateEmptySize();
       bRender = true;
       repaint();
     }
@@ -480,12 +479,20 @@ public class NAPieChart extends Component implements ComponentWidget, WidgetList
     if ( null != tvValue )
     {
       int iSize = null == sliceSizes ? 1 : sliceSizes.length + 1;
-      // The grown array is built only locally and never assigned back to sliceSizes.
-      if ( index < iSize )
+      // The grown array holds the new value at index and replaces sliceSizes.
+      if ( 0 <= index && index < iSize )
       {
-        int[] aNewData = new int [null == sliceSizes ? 1 : sliceSizes.length + 1];
-        System.arraycopy(sliceSizes, 0, aNewData, 0, sliceSizes.length);
-        aNewData[sliceSizes.length] = tvValue.getintValue(0);
+        int[] aNewData = new int [iSize];
+        if ( null != sliceSizes )
+        {
+          System.arraycopy(sliceSizes, 0, aNewData, 0, index);
+          System.arraycopy(sliceSizes, index, aNewData, index + 1, sliceSizes.length - index);
+        }
+        aNewData[index] = tvValue.getintValue(0);
+        sliceSizes = aNewData;
+        calculateEmptySize();
+        bRender = true;
+        repaint();
       }
     }
   }
