@@ -26,12 +26,12 @@ public class NATable_Text extends NATable_Item
 		}
 		g.setColor(table.getTextColor());
 		// No clip is set, so long text may draw past the cell.
-		g.drawString(sText, 	x + (int) ((float) (column.width - width) * column.alignmentX),
+		g.drawString(null == sText ? "" : sText, 	x + (int) ((float) (column.width - width) * column.alignmentX),
 							y + (int) ((float) (table.heightRow - table.heightText) * column.alignmentY) + table.heightText-2
 					);
 	}
 	/**
-	 * A null string passes through here and then reaches drawString in draw.
+	 * A null string passes through here and is drawn as empty text in draw.
 	 */
 	public void setText (String s)
 	{
