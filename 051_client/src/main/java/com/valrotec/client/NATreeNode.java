@@ -607,7 +607,9 @@ public abstract class NATreeNode
         NATreeNode p = (NATreeNode)((Vector)vectorChild).elementAt(i);
 
         // Clear all child nodes of this node.
+        p.bChildSelected = false;
         p.clear();
+        bChildSelected |= p.bChildSelected; // selection found deeper in this branch
 
         // Notify the tree of this node's deletion.
         tree.nodeDeleted( p );
