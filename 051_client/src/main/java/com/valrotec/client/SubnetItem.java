@@ -280,7 +280,17 @@ public class SubnetItem extends NATreeNode implements interfaceCompare, BaseCons
     
     public boolean deleteAddress(InetAddress addr)
     {
-        return deleteAddress(addr.getHostAddress());
+        // The child holding this address is looked up, as AddressItem has no equals of its own.
+        Enumeration e = getAddressItemEnumeration();
+        while (null != e && e.hasMoreElements())
+        {
+            AddressItem item = (AddressItem)e.nextElement();
+            if (item.getAddress().equals(addr))
+            {
+                return deleteAddress(item);
+            }
+        }
+        return false;
     }
     
     public boolean deleteAddress(AddressItem addr)
