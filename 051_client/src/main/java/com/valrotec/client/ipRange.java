@@ -61,9 +61,9 @@ public class ipRange implements Serializable, BaseConstants
         {
             m_lTo = NO_VALUE;;
         }
-        // After a single address has been turned into NO_VALUE (-2), this check fails for any
-        // non-negative from, so a single address is rejected here.
-        if (m_lTo < m_lFrom)
+        // A single address has been turned into NO_VALUE (-2) and is not checked against from;
+        // only a real to address below from is rejected here.
+        if (m_lTo != NO_VALUE && m_lTo < m_lFrom)
         {
             throw new IllegalArgumentException(Long.toString(m_lTo));
         }
