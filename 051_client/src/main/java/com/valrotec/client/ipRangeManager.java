@@ -123,15 +123,40 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
     }
 
     /**
-     * The Vector copy is shallow, so both managers share the same ipRange objects. addRange
-     * changes those objects in place through setFromIP and setToIP, so a change made through one
-     * manager shows in the other.
+     * Each ipRange is copied, so the two managers do not share range objects and a change made
+     * through one manager does not show in the other.
      */
     public Object clone()
     {
         ipRangeManager ipmClone = new ipRangeManager(1);
-        ipmClone.m_vIPRangeList = (Vector)m_vIPRangeList.clone();
+        ipmClone.m_vIPRangeList = copyRangeList(m_vIPRangeList);
         return ipmClone;
+    }
+
+    private static Vector copyRangeList(Vector vSource)
+    {
+        Vector vCopy = new Vector();
+        Enumeration eEl = vSource.elements();
+        while(eEl.hasMoreElements())
+        {
+            ipRange el = (ipRange)eEl.nextElement();
+            try
+            {
+                if(-2L == el.getToIP())
+                {
+                    vCopy.addElement(new ipRange(el.getFromIP(), el.m_bPermit));
+                }
+                else
+                {
+                    vCopy.addElement(new ipRange(el.getFromIP(), el.getToIP(), el.m_bPermit));
+                }
+            }
+            catch(Exception e)
+            {
+                vCopy.addElement(el);
+            }
+        }
+        return vCopy;
     }
 
     public Enumeration elements()
@@ -345,7 +370,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                         m_vIPRangeList.removeElementAt(infoCur.m_iIndex);
                         
                         
-                        infoRet = new ipRangeInfo(infoCur.m_iIndex - 1, ipTmpRight);
+                        infoRet = new ipRangeInfo(infoCur.m_iIndex - 1, ipTmpLeft);
                     } 
                 }
                 else
@@ -390,6 +415,10 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
             {
                 // get right range and update its From IP value
                 ipRange ipTmpRight = (ipRange)m_vIPRangeList.elementAt(infoCur.m_iIndex + 1);
+                if(-2L == ipTmpRight.getToIP())
+                {
+                    ipTmpRight.setToIP(ipTmpRight.getFromIP());
+                }
                 ipTmpRight.setFromIP(iIP);
                 if(ipTmpRight.getFromIP() == ipTmpRight.getToIP())
                 {
@@ -519,7 +548,13 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                     // to iToIP, and whatever is left of that range keeps its place. If nothing is
                     // left, the range after it is merged in too.
                     nextref = (ipRange)vNew.elementAt(vNew.size()-1);
-                    if(-2L == tmpref.getToIP())
+                    if((-2L == tmpref.getToIP()) && (i == (iSize-1)))
+                    {
+                        // single iIP case at the end of the list
+                        nextref.setToIP(iToIP);
+                        i += 1;
+                    }
+                    else if(-2L == tmpref.getToIP())
                     {
                         // single iIP case
                         // get next range's from value
@@ -948,7 +983,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                     sbReturn.append(sAction).append(new StringBuffer().append(longToIP(iCurIP)).append(empty).toString()).append("\r\n");
                     // Moves past the block just written, e.g. 256 addresses for /24. The bit count
                     // is reset for the next block.
-                    iCurIP += 1<<(32 - iBitExp);
+                    iCurIP += 1L<<(32 - iBitExp);
                     iBitExp = 32;
                 }
                 else if(iBitExp == 0)
