@@ -532,21 +532,18 @@ public class ApplianceTime extends GregorianCalendar implements Serializable, Ba
     for (int i = 0; i < size; i++)
     {
       sServer = (String)m_vServer.elementAt(i);
-      // The match is on the prefix only. A stored entry equal to the name has no suffix and
-      // reports false. A longer entry reports true.
-      if (sServer.startsWith(sServerName))
+      // The match is on the whole name. An entry with the NTP suffix reports true; an entry
+      // with the Netware suffix or no suffix reports false.
+      if (sServer.equals(sServerName + NTP_STRING))
       {
-        if (sServer.length() == sServerName.length())
-        {
-          return false;
-        }
-        else
-        {
-          return true;
-        }
+        return true;
+      }
+      else if (sServer.equals(sServerName) || sServer.equals(sServerName + NETWARE_STRING))
+      {
+        return false;
       }
     }
-    // Thrown when no stored server starts with the given name.
+    // Thrown when no stored server has the given name.
     throw new IllegalArgumentException();
   }
   
