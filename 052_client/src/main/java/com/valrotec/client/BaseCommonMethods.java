@@ -1038,7 +1038,7 @@ public class BaseCommonMethods implements BaseConstants
                 }
                 if( charNum < length )
                 {
-                    return( ellipsis + str.substring( charNum ) );
+                    return( ellipsis + str.substring( charNum + 1 ) );
                 }
                 break;
 
@@ -1049,10 +1049,10 @@ public class BaseCommonMethods implements BaseConstants
                 int pathLoc = -1;
                 if( method == LIMIT_METHOD_TRUNCATE_BEGIN_MIDDLE )
                 {
-                    pathLoc = str.indexOf( "\\" );
+                    pathLoc = str.indexOf( "\\", 1 );
                     if( pathLoc == -1 )
                     {
-                        pathLoc = str.indexOf( "/" );
+                        pathLoc = str.indexOf( "/", 1 );
                     }
                 }
                 else if( method == LIMIT_METHOD_TRUNCATE_END_MIDDLE )
