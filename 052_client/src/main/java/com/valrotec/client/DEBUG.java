@@ -1107,9 +1107,9 @@ public class DEBUG implements com.valrotec.client.BaseConstants {
                 strText = strStack.substring(0, iStartStack).trim();
 
                 bException = true;
-                // The first token of the header is the class name, possibly with a trailing ":";
-                // only a trailing "." is stripped before the package is cut off.
-                strException = new StringTokenizer(strText).nextToken().trim();
+                // The first token of the header is the class name, ended by whitespace or ":";
+                // a trailing "." is stripped before the package is cut off.
+                strException = new StringTokenizer(strText, " \t\n\r\f:").nextToken().trim();
 
                 if (strException.endsWith(".")) {
 
