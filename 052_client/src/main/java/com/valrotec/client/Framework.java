@@ -2159,10 +2159,13 @@ public class Framework extends HTMLApplet implements BaseConstants
     {
         // Only a callback that was actually in the list gets unlocked, so unregistering an unknown
         // callback leaves its lock as it was.
-        if (m_svTimerCallbacks.removeElement(callback))
+        synchronized (m_svTimerCallbacks)
         {
-            // because it was in this list, we need to clear the lock on this object
-            callback.lock(false);
+            if (m_svTimerCallbacks.removeElement(callback))
+            {
+                // because it was in this list, we need to clear the lock on this object
+                callback.lock(false);
+            }
         }
     }
 
@@ -2176,6 +2179,12 @@ public class Framework extends HTMLApplet implements BaseConstants
 
         synchronized (m_svTimerCallbacks)
         {
+            // the list may have been emptied before we took the lock
+            if (m_svTimerCallbacks.isEmpty())
+            {
+                return;
+            }
+
             // make a shared clock since everyone is fired off real close to each other
             long lTimeNow = (new Date()).getTime();
             callbackTimerBase aobjTest = null;
@@ -2396,6 +2405,7 @@ public class Framework extends HTMLApplet implements BaseConstants
         catch (Exception e)
         {
             DEBUG.snoop(e);
+            return 0;
         }
         return -1;
     }
