@@ -368,13 +368,12 @@ public class HTMLApplet
             }
             break;
 
-            // This case sets no result and falls through, so a progress type yields the
-            // bandwidth-restriction class.
+            // The progress type has its own implementation class.
             case TYPE_IMPL_PROGRESS:
             {
-                String sProgress = "com.valrotec.client.NAProgress";
+                sResult = "com.valrotec.client.NAProgress";
             }
-            // falls through to the bandwidth restriction implementation
+            break;
 
             case TYPE_IMPL_BANDWIDTH_RESTRICTION:
             {
@@ -611,7 +610,7 @@ public class HTMLApplet
                     {
                         // A size that is not a number throws NumberFormatException out of this
                         // method.
-                        iFontSize= Integer.parseInt(sSubField);
+                        iFontSize= Integer.parseInt(sSubField.trim());
                     }
                     break;
 
