@@ -77,7 +77,18 @@ public class HealthValue implements Serializable, Cloneable {
 
     public Object clone() {
         try {
-            return super.clone();
+            HealthValue h = (HealthValue)super.clone();
+            h.m_vTests = new Vector();
+            for (int i = 0; i < m_vTests.size(); i++) {
+                Test t = (Test)m_vTests.elementAt(i);
+                Test c = new Test();
+                c.iDescription = t.iDescription;
+                c.iStatus = t.iStatus;
+                c.vParams = (Vector)t.vParams.clone();
+                c.vRemedies = (Vector)t.vRemedies.clone();
+                h.m_vTests.addElement(c);
+            }
+            return h;
         } catch (CloneNotSupportedException e) {
             return null;
         }
