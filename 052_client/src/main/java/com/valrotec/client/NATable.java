@@ -352,11 +352,11 @@ public class NATable extends Panel implements ComponentWidget, WidgetTable, Item
     /** Pasted text: rows separated by line breaks, cells by tabs, from the selected row on. */
     public void paste(String sData) {
         if (null == sData) return;
-        StringTokenizer stRows = new StringTokenizer(sData, "\n");
-        for (int r = Math.max(0, m_iSelectedRow); stRows.hasMoreTokens() && r < m_vRows.size(); r++) {
-            StringTokenizer stCells = new StringTokenizer(stRows.nextToken(), "\t");
-            for (int c = 0; stCells.hasMoreTokens() && c < m_vColumns.size(); c++) {
-                String s = stCells.nextToken();
+        String[] rgsRows = sData.split("\n");
+        for (int r = Math.max(0, m_iSelectedRow), i = 0; i < rgsRows.length && r < m_vRows.size(); r++, i++) {
+            String[] rgsCells = rgsRows[i].split("\t", -1);
+            for (int c = 0; c < rgsCells.length && c < m_vColumns.size(); c++) {
+                String s = rgsCells[c];
                 if (item(r, c).isEditable()) setItemStringData(r, c, s);
             }
         }
