@@ -62,7 +62,8 @@ public class ParsedFilePath implements BaseConstants
             // directory.
             if (defaultFileName.indexOf("\\") >= 0) throw new IllegalArgumentException("Default file must not have path");
         }
-        if (null != path) path = stripQuotesAndTrim(path);
+        if (null == path) return;
+        path = stripQuotesAndTrim(path);
         // objective is to not have the default DIR tacked onto the wrong volume, i.e.,
         // if the default dir is C:\mydir passing in D: or \D:\mydir would cause the
         // REAL D directory to be used?
