@@ -82,6 +82,7 @@ public class SafeFile extends File {
           Thread.sleep(1000);
         }
         catch (InterruptedException ie) {
+          i = 0;
           break;
         }
       }
@@ -92,13 +93,13 @@ public class SafeFile extends File {
         fileExisting.delete();
     }
 
-    // i above 0 means the loop ended by break, and the moved-aside original is discarded.
+    // i above 0 means the rename succeeded, and the moved-aside original is discarded.
     if (0 <i) {
       fileTemp.delete();
       return;
     }
 
-    // All attempts failed, so the original is put back under its name before reporting.
+    // The temporary file was not moved, so the original is put back under its name before reporting.
     fileTemp.renameTo(fileExisting);
 
     throw new IOException("[PROBLEM] rename of transition as original: " + super.toString() +" -> "+ m_sFile);
