@@ -336,7 +336,7 @@ implements BaseConstants
     {
         // The clone goes through the array constructor, so multi-ness is recomputed there and then
         // overwritten with this setting's flag. Its listener vector is a separate copy.
-        Setting result = new Setting(m_fwk, get(), getName());
+        Setting result = new Setting(m_fwk, (TAPReturnValue[])get().clone(), getName());
         result.m_bMultiValue = m_bMultiValue;
         result.m_vectorVetoableListeners = (Vector)m_vectorVetoableListeners.clone();
         return result;
@@ -370,6 +370,7 @@ implements BaseConstants
             {
                 TAPReturnValue[] rgList = new TAPReturnValue[1];
                 rgList[0] = obj;
+                m_rgtrvValue = rgList;
             }
             else
             {
