@@ -244,13 +244,14 @@ public class SettingCache implements BaseConstants {
             }
           }
         }
-        // The change event's old value is read after setByFullName, so it already reflects the
-        // update.
+        // The change event's old value is read before setByFullName, so it holds the previous
+        // value.
+        TAPReturnValue[] rgrvOld = settingOld.get();
         settingOld.setByFullName(setting, stringName);
         if (framework instanceof HTMLFramework) {
           ((HTMLFramework) framework).issueEvent(stringName,
               new SettingChangeEvent(this, "set", stringName,
-                  settingOld.get(), settingNew.get()));
+                  rgrvOld, settingNew.get()));
         }
       } else {
         tableSetting.put(setting.getName(), settingNew);
