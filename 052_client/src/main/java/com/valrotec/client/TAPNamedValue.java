@@ -163,7 +163,7 @@ public class TAPNamedValue
 				StringTokenizer st = new StringTokenizer(sUnnamedValues, ",");
 				while (st.hasMoreTokens())
 				{
-					sValue = st.nextToken();
+					sValue = st.nextToken().trim();
 					TAPNamedValue tnv = new TAPNamedValue(sValue,
 														  null,
 														  0,
@@ -225,7 +225,7 @@ public class TAPNamedValue
 		StringTokenizer st = new StringTokenizer(sArgs, ",");
 		while (st.hasMoreTokens())
 		{
-			sValue = st.nextToken();
+			sValue = st.nextToken().trim();
 			TAPNamedValue tnv = new TAPNamedValue(sValue,
 												  null,
 												  0,
