@@ -129,7 +129,11 @@ public class XMLApplianceSOAPParser implements interfaceXMLParserCallback {
             if (sType.equals("xsd:boolean")) return Boolean.valueOf(sText.trim());
             if (sType.equals("xsd:double")) return Double.valueOf(sText.trim());
             if (sType.startsWith("xsd:")) return sText;
-            Object o = Class.forName((-1 == sType.indexOf('.')) ? "com.valrotec.client." + sType : sType).newInstance();
+            Class c = Class.forName((-1 == sType.indexOf('.')) ? "com.valrotec.client." + sType : sType,
+                    false, XMLApplianceSOAPParser.class.getClassLoader());
+            if (!interfaceXMLSerialize.class.isAssignableFrom(c))
+                return sText;
+            Object o = c.newInstance();
             if (!(o instanceof interfaceXMLSerialize))
                 return sText;
             ((interfaceXMLSerialize)o).deserializeFromXML((Hashtable)level.getUserData(MEMBERS), pos);
@@ -192,6 +196,7 @@ public class XMLApplianceSOAPParser implements interfaceXMLParserCallback {
         if (o instanceof Boolean) return "xsd:boolean";
         if (o instanceof Integer) return "xsd:int";
         if (o instanceof Long) return "xsd:long";
+        if (o instanceof Double) return "xsd:double";
         String s = o.getClass().getName();
         return s.substring(s.lastIndexOf('.') + 1);
     }
