@@ -280,11 +280,13 @@ public abstract class callbackTimerBase
     // Run()                                               run
     //-------------------------------------------------------------------
     public void run() {
-        callbackOnTimer();
-        
-        synchronized(this) {
-            // Cleared under the lock so the next fireCallback can start a new thread.
-            m_thread = null;
+        try {
+            callbackOnTimer();
+        } finally {
+            synchronized(this) {
+                // Cleared under the lock so the next fireCallback can start a new thread.
+                m_thread = null;
+            }
         }
     }
 
