@@ -39,14 +39,11 @@ public class HTMLDialogImpl_CopyFile extends HTMLPanelImpl
 			return(-200027);
 		}
 
-		if(null != filenode)
+		String sName = (null == filenode) ? null : ((NATreeNode )filenode).getName();
+		if((null == sName) ||
+			(sName.length() <= 0))
 		{
-			String sName = ((NATreeNode )filenode).getName();
-			if((null == sName) ||
-				(sName.length() <= 0))
-			{
-				return(-200028);
-			}
+			return(-200028);
 		}
 
 		return(super.validateState());
