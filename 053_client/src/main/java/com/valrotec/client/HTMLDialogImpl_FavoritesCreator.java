@@ -23,8 +23,8 @@ implements BaseConstants
 	private static final String FAV_DESC = "FAV DESC";
 	private static final String NO_SELECTION = "no selection";
 
-	private static final int PANEL_ERROR_NO_FIELD = 1;
-	private static final int MALFORMED_FAV_URL = 2;
+	private static final int PANEL_ERROR_NO_FIELD = -1;
+	private static final int MALFORMED_FAV_URL = -2;
 
 	NATextField favName;
 	NATextField favUrl;
