@@ -105,7 +105,7 @@ implements BaseConstants
 
 	public int provideServerResponse (String strCommand, XMLApplianceSOAPParser aRxPckt)
 	{
-		int iRc = 1;
+		int iRc = 200001;
 
 		TAPNamedValue[][] anvList = aRxPckt.getParamList ();
 		if (null == anvList)
@@ -197,7 +197,7 @@ implements BaseConstants
 				}
 			}//end else
 		}//end else
-		return 200001;
+		return iRc;
 	}
 
 	////////////////////////////////////////////////////////////////

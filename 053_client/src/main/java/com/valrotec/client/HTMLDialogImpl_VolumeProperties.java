@@ -76,19 +76,19 @@ public class HTMLDialogImpl_VolumeProperties
     }
 
     /**
-     * Fills the table and pie chart from the "info" reply; failures and other reply types change
-     * nothing and still return 200001.
+     * Fills the table and pie chart from the "info" reply; a failure returns -1 or the reply's
+     * status, and other reply types change nothing and return 200001.
      */
     public int provideServerResponse(String typedata, XMLApplianceSOAPParser parser)
     {
         TAPNamedValue[][] values = parser.getParamList();
         if (values == null)
         {
-            int reason = -1;
+            return -1;
         }
         else if (!values[0][0].isSuccess())
         {
-            int reason = values[0][0].getStatus();
+            return values[0][0].getStatus();
         }
         else if (typedata.equalsIgnoreCase("info"))
         {
