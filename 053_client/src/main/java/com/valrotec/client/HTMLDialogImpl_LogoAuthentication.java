@@ -1,5 +1,8 @@
 package com.valrotec.client;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Collects the user name and password used to fetch the logo. They are stored as temporaries that
  * the global settings panel defines.
@@ -79,8 +82,8 @@ public class HTMLDialogImpl_LogoAuthentication
 				int idx = strURLCopy.indexOf("://");
 				if(idx != -1)
 				{
-					strURLCopy = strURLCopy.substring(0, idx + 3) + strName +
-									":" + strPassword + "@" + strURLCopy.substring(idx + 3);
+					strURLCopy = strURLCopy.substring(0, idx + 3) + encodeUserInfo(strName) +
+									":" + encodeUserInfo(strPassword) + "@" + strURLCopy.substring(idx + 3);
 				}
 				
 				transString = "set usersettings logoupload = " + strURLCopy;
@@ -89,6 +92,18 @@ public class HTMLDialogImpl_LogoAuthentication
 		
 		return transString;
 	
+	}
+	
+	private static String encodeUserInfo(String s)
+	{
+		try
+		{
+			return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			return s;
+		}
 	}
 	
 }
