@@ -21,6 +21,8 @@ public class HTMLDialogImpl_Purge extends HTMLPanelImpl implements BaseConstants
                 valueColumnColor = null;
   public FileNode
                 m_filenode = null;
+  private int
+                versionCount = 0;               // rows added to the version table
   
   public int
     initialize()
@@ -151,6 +153,7 @@ public class HTMLDialogImpl_Purge extends HTMLPanelImpl implements BaseConstants
   
         // The first version is preselected so a purge request always has a row to refer to.
         availList.setSelectedRow(0);
+        versionCount = filevec.size();
       }
     }
     return retval;
@@ -161,11 +164,11 @@ public class HTMLDialogImpl_Purge extends HTMLPanelImpl implements BaseConstants
     queryPanelShutdownServerRequest()
   {
     StringBuffer sb = new StringBuffer();
-    // With no selection, row 0 is used, so the condition below always holds.
+    // With no selection, row 0 is used; nothing is sent when the table holds no versions.
     int row = availList.getSelectedRow();
     if (row < 0) row = 0;
     
-    if (row >= 0)
+    if (row >= 0 && row < versionCount)
     {
       XMLApplianceSOAPParser.renderSOAPHeader(sb, null);
       
@@ -194,6 +197,7 @@ public class HTMLDialogImpl_Purge extends HTMLPanelImpl implements BaseConstants
     // rows.
     availList.removeAll();
     availList = null;
+    versionCount = 0;
     
     // colors
     fileObjFillColor = null;
