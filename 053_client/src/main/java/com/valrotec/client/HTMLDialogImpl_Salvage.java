@@ -13,6 +13,7 @@ import java.util.Vector;
 public class HTMLDialogImpl_Salvage extends HTMLPanelImpl implements BaseConstants {
     private NAStaticTable fileObjNameTable = null;
     private NATable availList = null;
+    private boolean availListFilled = false;
     private Color fileObjFillColor = null;
     private Color labelColumnColor = null;
     private Color valueColumnColor = null;
@@ -118,6 +119,7 @@ public class HTMLDialogImpl_Salvage extends HTMLPanelImpl implements BaseConstan
                             availList.setRowData(i, new TAPValue(f.sequence));
                         }
                         availList.setSelectedRow(0);
+                        availListFilled = true;
                     }
                 }
             } else {
@@ -143,9 +145,9 @@ public class HTMLDialogImpl_Salvage extends HTMLPanelImpl implements BaseConstan
         StringBuffer request = new StringBuffer();
 
         int row = availList.getSelectedRow();
-        // With no selection the first row is recovered; the list is not checked for being empty,
-        // so getRowData may then fail.
-        if(row < 0) row = 0;
+        // With no selection the first row is recovered, if the list was filled; otherwise no
+        // request is built.
+        if(row < 0 && availListFilled) row = 0;
         if(row >= 0) {
             XMLApplianceSOAPParser.renderSOAPHeader(request,null);
             String f2 = ((NATreeNode)m_filenode).getName();
