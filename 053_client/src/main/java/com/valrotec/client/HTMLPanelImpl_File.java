@@ -97,7 +97,7 @@ public class HTMLPanelImpl_File
         NATreeNode selectedNode = ((NATree)tree).getNode (((NATree)tree).getSelectedNode());
         m_fmwk.setTemporary (new TAPNamedValue (TREE_SELECTION, selectedNode, 1));
 
-        NATreeNode parentNode = selectedNode.getParent ();
+        NATreeNode parentNode = (null != selectedNode) ? selectedNode.getParent () : null;
         if (null != parentNode)
         {
             // The display names of the selected node's siblings are saved under TREE_SELECTED_DIR.
