@@ -125,7 +125,7 @@ public class HTMLPanelImpl_ImportUsers
             try {
                 Thread.sleep (5000L);
             }catch (Exception te){break;}
-        }while (!killThreadFlag);
+        }while (!killThreadFlag && Thread.currentThread() == importStatusThread);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////
