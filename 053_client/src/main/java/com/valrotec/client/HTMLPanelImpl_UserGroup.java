@@ -253,9 +253,8 @@ public class HTMLPanelImpl_UserGroup extends HTMLPanelImpl implements BaseConsta
 				// Keys are read as "name.context": the part after the first dot, lowercased, finds
 				// the root node whose key was lowercased in the same way above, and the part
 				// before it becomes the display name. For "admin.corp", the parent key is "corp"
-				// and the shown name is "admin". A key with no dot gives posi -1, so the whole key
-				// is both lookup and display name. Entries whose context has no root node are
-				// dropped.
+				// and the shown name is "admin". The server always appends the context, so a key
+				// has a dot. Entries whose context has no root node are dropped.
 				FileUserNode fun_parent = (FileUserNode) ((NATree) tree).findNode( key.substring(posi+1).toLowerCase() );
 				if ( null != fun_parent )
 				{
