@@ -140,7 +140,7 @@ public class NASFileAttributes implements BaseConstants,Serializable,interfaceXM
 
 		t = (TAPNamedValue) ht.get("size");
 		if ( null != t )
-			size = t.getintValue();
+			size = t.getlongValue();
 
 		t = (TAPNamedValue) ht.get("creator");
 		if ( null != t )
