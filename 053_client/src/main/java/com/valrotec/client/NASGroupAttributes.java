@@ -136,13 +136,10 @@ public class NASGroupAttributes implements BaseConstants, Serializable, interfac
             String other = BaseCommonMethods.getString(400095);
             for(int i = 0; i < trusteePaths.size(); i++) {
                 String cur = (String) trusteePaths.elementAt(i);
-                // Only entries starting with 'V' produce a labelled line, so the inner 'D' and
-                // other branches never apply here; every entry still adds a newline. An empty
-                // string entry throws from charAt(0).
-                if(cur.charAt(0) == 'V') {
-                    theMsg += BaseCommonMethods.displayFormat(PropertyManager.replaceParameters(formatString, 
-                            "   " + (cur.charAt(0) == 'V' ? vol : (cur.charAt(0) == 'D' ? dir : other)),cur.substring(1)));
-                }
+                // Each entry produces a line labelled by its type prefix ('V', 'D' or other) and a
+                // newline. An empty string entry throws from charAt(0).
+                theMsg += BaseCommonMethods.displayFormat(PropertyManager.replaceParameters(formatString, 
+                        "   " + (cur.charAt(0) == 'V' ? vol : (cur.charAt(0) == 'D' ? dir : other)),cur.substring(1)));
                 theMsg += "\n";
             }
             return theMsg;
