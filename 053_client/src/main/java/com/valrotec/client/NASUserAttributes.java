@@ -195,12 +195,10 @@ public class NASUserAttributes implements BaseConstants, Serializable, interface
             String other = BaseCommonMethods.getString(400095);
             for(int i = 0; i < trusteePaths.size(); i++) {
                 String cur = (String) trusteePaths.elementAt(i);
-                // As in the group class, only 'V' entries are printed, and each entry adds a
-                // newline even when nothing is printed.
-                if(cur.charAt(0) == 'V') {
-                    theMsg += BaseCommonMethods.displayFormat(PropertyManager.replaceParameters(formatString, 
-                            "   " + (cur.charAt(0) == 'V' ? vol : (cur.charAt(0) == 'D' ? dir : other)),cur.substring(1)));
-                }
+                // Volume, directory and other entries are printed with their label, each
+                // followed by a newline.
+                theMsg += BaseCommonMethods.displayFormat(PropertyManager.replaceParameters(formatString, 
+                        "   " + (cur.charAt(0) == 'V' ? vol : (cur.charAt(0) == 'D' ? dir : other)),cur.substring(1)));
                 theMsg += "\n";
             }
             return theMsg;
