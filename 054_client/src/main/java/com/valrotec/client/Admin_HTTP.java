@@ -31,6 +31,10 @@ public class Admin_HTTP extends Admin_Base
 	{
 		// Third argument is false here, while the ssh and telnet constructors pass true.
 		super("http", DEF_PORT, false);
+		setLogLevel(null);
+		setLogFormat(null);
+		setLogFrequency(0);
+		setLogPurgeSize(0);
 		// Setters run during construction mark fields dirty, so a fresh object starts clean.
 		clearDirty();
 	}
