@@ -154,6 +154,24 @@ public class ApplianceInstallPollSource extends ApplianceInstallStatus implement
     }
     
     /**
+     * get a hash code consistent with equals, ignoring case of the URL
+     * @return hash code
+     */
+    public int hashCode()
+    {
+        if (null == m_sURL)
+        {
+            return(0);
+        }
+        int iHash = 0;
+        for (int i = 0; i < m_sURL.length(); i++)
+        {
+            iHash = 31 * iHash + Character.toLowerCase(Character.toUpperCase(m_sURL.charAt(i)));
+        }
+        return(iHash);
+    }
+    
+    /**
      * get the string rep of this class
      * @return String the url
      */
