@@ -258,9 +258,9 @@ public class ApplianceInstallVersion
 	public String toConciseString()
 	{
 		String ret = versionToConciseString(this.m_lVersion);
-		// Zero date or build fields are left out, so the output parses back through
-		// buildFromString to the same values.
-		if (0 != this.m_lDate) ret = ret + AIV_VERSION_DATE_SEPARATOR + String.valueOf(this.m_lDate);
+		// Zero date or build fields are left out (a zero date is kept when a build follows),
+		// so the output parses back through buildFromString to the same values.
+		if ( (0 != this.m_lDate) || (0 != this.m_lBuild) ) ret = ret + AIV_VERSION_DATE_SEPARATOR + String.valueOf(this.m_lDate);
 		if (0 != this.m_lBuild) ret = ret + AIV_VERSION_DATE_SEPARATOR + String.valueOf(this.m_lBuild);
 		return( ret );
 	}
