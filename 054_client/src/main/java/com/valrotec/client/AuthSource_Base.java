@@ -196,9 +196,9 @@ public class AuthSource_Base
 		switch (cmd)
 		{
 			case ID_SELF:
-				// Reports true when set() refuses the copy, the opposite of what the ID_ENABLE
-				// branch returns.
-				return( null == this.set( ((TAPValue)toSet).getValue() ) );
+				// Reports true when set() accepts the copy, as the ID_ENABLE
+				// branch does.
+				return( null != this.set( ((TAPValue)toSet).getValue() ) );
 			case ID_ENABLE:
 			{
 				setEnabled(((TAPValue)toSet).getbooleanValue(false));
