@@ -296,12 +296,14 @@ public class HTMLDialogImpl_AdapterOptions
 					ar.m_speed = ((TAPValue)rgMonsterReturnValues[index][0]).getintValue() ;
 				if(rgMonsterReturnValues[index+1][0].getStatus() == 1)
 					ar.m_duplex = ((TAPValue)rgMonsterReturnValues[index+1][0]).getintValue() ;
-				// Records whose name cannot be parsed are dropped here, so the record array can be
-				// shorter than the adapter list.
-				ao.addAdapterRecord(ar) ;
+				// Records are kept in arrival order, so the record array stays aligned with the
+				// adapter list.
+				ao.vectorAdapterRecord.addElement(ar) ;
 			}
 		}
 		m_rgAdapterRecords = ao.getAdapterRecordList() ;
+		if(m_rgAdapterRecords == null)
+			m_rgAdapterRecords = new AdapterRecord[0] ;
 		// The snapshot is a deep copy so edits to m_rgAdapterRecords show up as differences on
 		// save.
 		m_rgAdapterRecordsOrig = new AdapterRecord[m_rgAdapterRecords.length] ;
@@ -309,7 +311,8 @@ public class HTMLDialogImpl_AdapterOptions
 		{
 			m_rgAdapterRecordsOrig[i] = (AdapterRecord)m_rgAdapterRecords[i].clone() ;
 		}
-		selectAdapter(m_Adapters.getSelectedIndex()) ;
+		if(m_rgAdapterRecords.length > 0)
+			selectAdapter(m_Adapters.getSelectedIndex()) ;
 		return super.readSettings() ;
     }		
 	/******************************************************************************/
