@@ -468,10 +468,10 @@ public int validateState()
                     iErrorCol = 2;
                     return -200018;
                 }
-                else if( ipaddr.equals( IPAddress_Client.findSubnetBase( ipaddr.getHost(), ipaddr.getMask() ) ) )
+                else if( !ipaddr.equals( IPAddress_Client.findSubnetBase( ipaddr.getHost(), ipaddr.getMask() ) ) )
                 {
                     //
-                    // The network specified is the subnet base address.
+                    // The network specified is not the subnet base address.
                     //
                     sErrorText1 = net.getStringValue() + ";" +
                                     mask.getStringValue() + ";" +
