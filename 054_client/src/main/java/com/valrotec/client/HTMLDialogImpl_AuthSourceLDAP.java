@@ -315,6 +315,7 @@ public class HTMLDialogImpl_AuthSourceLDAP extends HTMLPanelImpl
   */
   public int saveSettings()
   {
+    if( null == m_LDAP ) return super.saveSettings();
     //
     //  if enabling CIFS LDAP authentication, then make this change in the Protocol_CIFS.
     if( m_awsLDAPEnableCIFSAuthentication.isDataModified() )
@@ -496,8 +497,7 @@ public class HTMLDialogImpl_AuthSourceLDAP extends HTMLPanelImpl
 
 
 
-    // If the read fails, m_LDAP stays null, and a later saveSettings would throw when it calls
-    // setEnabled.
+    // If the read fails, m_LDAP stays null, and a later saveSettings sends nothing.
     if( oValue[0].isSuccess() )
     {
       //  Save this for later.

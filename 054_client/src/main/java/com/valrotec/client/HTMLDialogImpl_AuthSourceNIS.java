@@ -109,6 +109,7 @@ public class HTMLDialogImpl_AuthSourceNIS extends HTMLPanelImpl
 
   public int saveSettings()
   {
+    if( null == m_NIS ) return super.saveSettings();
 
     //  Enabled status
     if( m_awsNISEnable.isDataModified() )

@@ -146,6 +146,7 @@ public class HTMLDialogImpl_AuthSourceNTDOMAIN
 	public int saveSettings()
 	{
 		TAPValue tv;
+		if (null == m_NTDomain) return( super.saveSettings() );
 
 		// TAP handler for Domain Authentication Settings.
 
