@@ -386,9 +386,11 @@ public class HTMLDialogImpl_CustomTimezone
             awsLabel.setOriginalData(rtvs[1][0]);
         if (rtvs[2][0].isSuccess())
         {
-			// Stored as minutes; 90 shows as 1:30:0. A negative value gives negative parts, so -60
-			// shows as -1:0:0, not the 23:00 that saveSettings would read back.
-			int sZone = ((TAPValue)rtvs[2][0]).getintValue();
+			// Sent as a signed "HH:MM"; "01:30" shows as 1:30:0. A negative value is wrapped to a
+			// clock time, so "-01:00" shows as 23:0:0, the 23:00 that saveSettings reads back as -60.
+			int sZone = TAPValue.getTimeStringAsIntHM(((TAPValue)rtvs[2][0]).getStringValue());
+			if (sZone < 0)
+				sZone += 1440;
 			int sHour = (sZone/60);
 			int sMin = (sZone%60);
             awsOffset.setOriginalData(
@@ -401,7 +403,7 @@ public class HTMLDialogImpl_CustomTimezone
             awsDstLabel.setOriginalData(rtvs[4][0]);
         if (rtvs[5][0].isSuccess())
         {
-			int sZone = ((TAPValue)rtvs[5][0]).getintValue();
+			int sZone = TAPValue.getTimeStringAsIntHM(((TAPValue)rtvs[5][0]).getStringValue());
 			int sHour = (sZone/60);
 			int sMin = (sZone%60);
             awsDstOffset.setOriginalData(
