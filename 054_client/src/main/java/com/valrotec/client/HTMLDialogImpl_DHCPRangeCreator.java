@@ -165,10 +165,11 @@ public class HTMLDialogImpl_DHCPRangeCreator	extends HTMLPanelImpl
 				long tentStart = TAPValue.getlongValueForIPAddress(rangeData.sStart);
 				long tentEnd = TAPValue.getlongValueForIPAddress(rangeData.sEnd);
 
-				// Catches ranges sharing either endpoint with an existing one, but not a new range
+				// Catches ranges sharing either endpoint with an existing one, and a new range
 				// that wholly encloses an existing range.
 				if ( (start >= tentStart && start <= tentEnd)
-					 || (end >= tentStart && end <= tentEnd) )
+					 || (end >= tentStart && end <= tentEnd)
+					 || (start <= tentStart && end >= tentEnd) )
 				{
 					DEBUG.snoop(rangeName.getStringData() + " overlaps with " + rangeData.sName);
 					return -200063;
