@@ -140,9 +140,10 @@ public class HTMLDialogImpl_ExcludeFileList extends HTMLPanelImpl implements Bas
 			exclusionFileTypes.repaint();
 			excludedFileTypes.addRow();
 			excludedFileTypes.setOriginalItemData(excludedFileTypes.getRowCount()-1, 0, new TAPReturnValue(1, rowValue));
-			// The new row's index is reused as the shadow slot, so rows and slots stay aligned
-			// only while nothing was removed.
-			excludedFileTypesShadow[excludedFileTypes.getRowCount()-1] = rowValue;
+			// The value goes into the first free shadow slot, reusing slots freed by removals.
+			int nSlot = 0;
+			while(excludedFileTypesShadow[nSlot] != null) nSlot++;
+			excludedFileTypesShadow[nSlot] = rowValue;
 			excludedFileTypes.setRowData(excludedFileTypes.getRowCount()-1, rowValue);
 			excludedFileTypes.repaint();
 		}
