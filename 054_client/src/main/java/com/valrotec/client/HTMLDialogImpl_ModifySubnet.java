@@ -203,7 +203,6 @@ public class HTMLDialogImpl_ModifySubnet extends HTMLPanelImpl implements BaseCo
 					case MASK_CHANGED:
 					case ADAPTER_CHANGED:
 					// fully replace address even after mask change
-					m_fmwk.add(new TAPNamedValue(ac.adapterName + " " + "address", ac.address));
 
 					tnv[0]=new TAPNamedValue(	ac.adapterName + " " + "address",
 												ac.address,
