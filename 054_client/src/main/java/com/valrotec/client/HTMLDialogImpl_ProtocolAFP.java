@@ -90,9 +90,9 @@ public class HTMLDialogImpl_ProtocolAFP extends HTMLPanelImpl implements BaseCon
 				m_pb.setDataName( m_AFPData.getStringData() );
 		}
 
-		// This check runs even when m_pb is null, so saving without a successful read throws a
-		// NullPointerException here.
-		if ( m_pb.isDirty() )
+		// This check is skipped when m_pb is null, so saving without a successful read sends
+		// nothing.
+		if ( null != m_pb && m_pb.isDirty() )
 		{
 			// The dirty flag is cleared before the clone is taken, so the copy sent to the
 			// appliance starts clean and a second save without edits sends nothing.
