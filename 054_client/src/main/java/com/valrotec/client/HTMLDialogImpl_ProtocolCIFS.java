@@ -158,9 +158,8 @@ public class HTMLDialogImpl_ProtocolCIFS extends HTMLPanelImpl implements BaseCo
 			m_vShares.removeAllElements();
 			m_awtShares.clearData();
 
-			// This runs even when m_pb is null, unlike the field updates above, and would throw at
-			// that point.
-			Protocol_CIFS_Share_Client[] apCIFS_Shares = m_pb.getShares();
+			// When m_pb is null, like the field updates above, no shares are loaded.
+			Protocol_CIFS_Share_Client[] apCIFS_Shares = (null != m_pb) ? m_pb.getShares() : null;
 
 			if ( null != apCIFS_Shares )
 			{
@@ -266,8 +265,8 @@ public class HTMLDialogImpl_ProtocolCIFS extends HTMLPanelImpl implements BaseCo
 		if ( null != m_pb && m_awlAuthenticationSource.isDataModified() )
 			m_pb.setAuthenticationSource( m_awlAuthenticationSource.getStringData() );
 
-		// Unlike the fields around it, this line has no m_pb null guard.
-		if ( m_awsWorkgroup.isDataModified() )
+		// Like the fields around it, this line has an m_pb null guard.
+		if ( null != m_pb && m_awsWorkgroup.isDataModified() )
 			m_pb.setWorkgroup( m_awsWorkgroup.getStringData() );
 
 		if ( null != m_pb && m_CIFSUnicode.isDataModified() )
@@ -275,25 +274,25 @@ public class HTMLDialogImpl_ProtocolCIFS extends HTMLPanelImpl implements BaseCo
 
 
 		//Save CIFS shares
-    int len = m_vModifyList.size();
+    int len = (null == m_pb) ? 0 : m_vModifyList.size();
     for (int i=0; i < len; i++)
     {
         Protocol_CIFS_Share_Client share = (Protocol_CIFS_Share_Client)m_vModifyList.elementAt(i);
 				m_pb.changeShare( share );
     }
-    len = m_vRemoveList.size();
+    len = (null == m_pb) ? 0 : m_vRemoveList.size();
     for (int i=0; i < len; i++)
     {
         m_pb.removeShare( (String)m_vRemoveList.elementAt(i) );
     }
-    len = m_vAddList.size();
+    len = (null == m_pb) ? 0 : m_vAddList.size();
     for (int i=0; i < len; i++)
     {
         m_pb.addShare( (Protocol_CIFS_Share_Client)m_vAddList.elementAt(i) );
     }
 
 
-		if ( m_pb.isDirty() )
+		if ( null != m_pb && m_pb.isDirty() )
 		{
 			// As in the other dialogs, the dirty flag is cleared before cloning, so the appliance
 			// receives a clean copy.
