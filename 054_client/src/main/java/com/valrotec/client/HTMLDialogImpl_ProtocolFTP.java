@@ -53,8 +53,8 @@ public class HTMLDialogImpl_ProtocolFTP extends HTMLPanelImpl implements BaseCon
 		if ( atrvData[0].isSuccess() )
 		{
 			m_pb = (Protocol_FTP)((TAPValue)atrvData[0]).getValue();
-			// If the fetch fails or returns null, m_pb stays as it was and saveSettings can throw
-			// at isDirty.
+			// If the fetch fails, m_pb stays as it was; a null value leaves it null, and
+			// saveSettings then skips the protocol save.
 			if ( null != m_pb )
 			{
 				m_FTPEnable.setOriginalData( new TAPValue(m_pb.getEnabled()) );
@@ -81,8 +81,8 @@ public class HTMLDialogImpl_ProtocolFTP extends HTMLPanelImpl implements BaseCon
 		if ( null != m_pb && m_FTPPort.isDataModified() )
 			m_pb.setPort( m_FTPPort.getData().getintValue(21) );
 
-		// There is no null guard on m_pb here, unlike the two checks above.
-		if ( m_pb.isDirty() )
+		// Guard against a null m_pb here, like the two checks above.
+		if ( null != m_pb && m_pb.isDirty() )
 		{
 			m_pb.clearDirty();
 			// Set back contents of the protocol object to the appliance
