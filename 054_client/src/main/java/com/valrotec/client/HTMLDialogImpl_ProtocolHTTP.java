@@ -84,7 +84,7 @@ public class HTMLDialogImpl_ProtocolHTTP extends HTMLPanelImpl implements BaseCo
 			((Protocol_Base)m_pb).setPort( m_HTTPPort.getData().getintValue( 80 ) );
 
 		// MIME types are changed?
-		if( m_awtMimeTypes.isDataModified() )
+		if( null != m_pb && m_awtMimeTypes.isDataModified() )
 		{
 			// remove existing array
 			m_pb.clearMIMETypes();
@@ -101,7 +101,7 @@ public class HTMLDialogImpl_ProtocolHTTP extends HTMLPanelImpl implements BaseCo
 
 		// The dirty flag is cleared before the clone is made, so the copy sent to the framework is
 		// not marked dirty.
-		if( ((Protocol_Base)m_pb).isDirty() )
+		if( null != m_pb && ((Protocol_Base)m_pb).isDirty() )
 		{
 			// set dirty flag false
 			((Protocol_Base)m_pb).clearDirty();
