@@ -53,7 +53,7 @@ public class HTMLDialogImpl_ProtocolHTTPS extends HTMLPanelImpl implements BaseC
 
 		// The dirty flag is cleared before cloning, so the copy stored as "protocol https" is
 		// clean.
-		if( ((Protocol_Base)m_pb ).isDirty() )
+		if( null != m_pb && ((Protocol_Base)m_pb ).isDirty() )
 		{
 			// set dirty flag false
 			((Protocol_Base)m_pb ).clearDirty();
