@@ -51,7 +51,7 @@ public class HTMLDialogImpl_ProtocolNCP extends HTMLPanelImpl implements BaseCon
 		if( null != m_pb && m_awsPublishName.isDataModified() )
 			((Protocol_NCP)m_pb).setNCPName(   m_awsPublishName.getStringData() );
 
-		if( ((Protocol_Base)m_pb).isDirty() )
+		if( null != m_pb && ((Protocol_Base)m_pb).isDirty() )
 		{
 			// set dirty flag false
 			((Protocol_Base)m_pb).clearDirty();
