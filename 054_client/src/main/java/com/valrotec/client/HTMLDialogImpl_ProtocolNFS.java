@@ -340,12 +340,14 @@ public class HTMLDialogImpl_ProtocolNFS extends HTMLPanelImpl implements BaseCon
 
 	public int saveSettings()
 	{
+		if( null == m_pb )
+			return super.saveSettings();
+
 		if( null != m_pb && m_NFSEnable.isDataModified() )
 			((Protocol_Base)m_pb).setEnabled( m_NFSEnable.getData().getbooleanValue( false ) );
 
 
-		// The null check covers only the first term. If any other checkbox changed, m_pb is used
-		// even when it is null.
+		// m_pb is not null here, since saveSettings returns early when it is.
 		if( (null != m_pb && ownerExecute.isDataModified()) || ownerRead.isDataModified() || ownerWrite.isDataModified()
 		||  groupExecute.isDataModified() || groupRead.isDataModified() || groupWrite.isDataModified()
 		||  otherExecute.isDataModified() || otherRead.isDataModified() || otherWrite.isDataModified())
