@@ -280,6 +280,9 @@ public class HTMLDialogImpl_WizardAuthSourceLDAP
 	{
 		// saveSettings() relies on readSettings() having loaded m_LDAP; if the "authsource ldap"
 		// read failed, m_LDAP stays null.
+		if (null == m_LDAP) {
+			return super.saveSettings();
+		}
 		if(bEnabled){
 			DEBUG.snoop("enable= true");
 			m_LDAP.setEnabled(true);
