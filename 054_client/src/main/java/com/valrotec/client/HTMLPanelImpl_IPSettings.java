@@ -182,6 +182,16 @@ public class HTMLPanelImpl_IPSettings extends HTMLPanelImpl implements BaseConst
         }
 
         if (bGlobalAddressChanged) {
+            try {
+                new IPAddress_Client(m_ApplianceAddress.getData().getInetAddressValue(),
+                            m_ApplianceMask.getData().getInetAddressValue());
+            } catch (InvalidMaskException ime) {
+                DEBUG.snoop(ime);
+                bGlobalAddressChanged = false;
+            }
+        }
+
+        if (bGlobalAddressChanged) {
             TAPNamedValue [] vals = new TAPNamedValue[1];
             vals[0] = new TAPNamedValue("address", m_OldAddress,
                 1, 2);
@@ -198,8 +208,8 @@ public class HTMLPanelImpl_IPSettings extends HTMLPanelImpl implements BaseConst
                     new SettingChangeEvent(this, "remove", "nodes", vals, null));
             }
 
-            // If the mask is rejected, vals keeps the fresh one-slot array with a null entry, and
-            // that null is what the add event and add call below receive.
+            // A rejected mask is caught above before anything is removed, so the address built
+            // here is valid.
             try {
             vals = new TAPNamedValue[1];
             TAPValue tap_addr = m_ApplianceAddress.getData();
@@ -284,22 +294,27 @@ public class HTMLPanelImpl_IPSettings extends HTMLPanelImpl implements BaseConst
 
                 m_OldAddress = ((TAPValue) dflt[0]).getIPAddressValue();
 
-                // rList2 is indexed by adapter position, but sList held only adapters with status
-                // 1, so the two line up only while every adapter reports status 1.
+                // rList2 holds one entry per adapter with status 1, in order, so it is read with
+                // its own index and other adapters are passed over.
+                int iReal = 0;
                 for (int i=0;i<tReturnValue.length;i++){
+                    if (tReturnValue[i].getStatus() != 1) {
+                        continue;
+                    }
                     AdapterItem aItem =
                         new AdapterItem(m_adapterTree,
                             ((TAPValue) tReturnValue[i]).getStringValue());
                     m_adapterTree.addAdapterItem(aItem);
                     /* for each non-null address, create node */
-                    for (int j=0;j<rList2[i].length;j++){
+                    for (int j=0;j<rList2[iReal].length;j++){
                         /* only add non-null addresses */
-                        if (rList2[i][j].getStatus() ==
+                        if (rList2[iReal][j].getStatus() ==
                             1) {
-                            aItem.addAddress(((TAPValue) rList2[i][j])
+                            aItem.addAddress(((TAPValue) rList2[iReal][j])
                                 .getIPAddressValue());
                         }
                     }
+                    iReal++;
                 }
 
             }
