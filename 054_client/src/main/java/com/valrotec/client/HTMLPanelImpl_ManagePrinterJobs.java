@@ -71,9 +71,10 @@ public class HTMLPanelImpl_ManagePrinterJobs extends HTMLPanelImpl implements Ba
                printerJobs.setOriginalItemData(i, ID_COL, new TAPReturnValue(1, pji.id));
                printerJobs.setOriginalItemData(i, NAME_COL, new TAPReturnValue(1, pji.name));
                // Only the part of the owner before "@" is shown, so "alice@host" appears as
-               // "alice". The owner must contain "@": when indexOf returns -1, substring throws.
+               // "alice". An owner without "@" is shown whole.
                printerJobs.setOriginalItemData(i, OWNER_COL,
                      new TAPReturnValue(1,
+                                        pji.owner.indexOf("@") < 0 ? pji.owner :
                                         pji.owner.substring(0, pji.owner.indexOf("@"))));
                printerJobs.setOriginalItemData(i, SIZE_COL, new TAPReturnValue(1, pji.size));
                printerJobs.setOriginalItemData(i, STATE_COL, new TAPReturnValue(1, pji.state));
