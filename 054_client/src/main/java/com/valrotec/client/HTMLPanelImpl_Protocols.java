@@ -185,6 +185,7 @@ public class HTMLPanelImpl_Protocols extends HTMLPanelImpl
 
 		m_AdminAddresses.clearData();
 		m_DataAddresses.clearData();
+		m_vProtocols.removeAllElements();
 
 		// Protocol columns are only added while the data table holds just its address column
 		boolean bDataFirstAdapter = (STATIC_COLUMN_COUNT == m_DataAddresses.getColumnCount());
