@@ -165,8 +165,8 @@ public class ProtocolIPAddressListener
 	}
 
 	/**
-	 * addedIP holds one entry per enabled protocol, in the order getActionDescription produced
-	 * them; a null entry skips that protocol.
+	 * addedIP holds one entry per pair of successful new address and enabled protocol, in the
+	 * order getActionDescription produced them; a null entry skips that pair.
 	 */
 	public void doAction(Framework trans, SettingChangeEvent event, TAPNamedValue[] addedIP)
 	{
@@ -179,6 +179,11 @@ public class ProtocolIPAddressListener
 			{
 				//This is the index into the addresses array
 				int a=0;
+				TAPReturnValue[] newIP = event.getNewSetting();
+				//process each new ip address
+				for(int i=0; i<newIP.length; i++)
+				{
+				if (!newIP[i].isSuccess()) continue;
 					//For each protocol
 				for(int j=0; j<protocols.length; j++)
 				{
@@ -191,17 +196,15 @@ public class ProtocolIPAddressListener
 					{
 						if (null != addedIP[a])
 						{
-							// Only the first new address is added, even when the event carried
-							// more than one.
-							TAPReturnValue[] newIP = event.getNewSetting();
 							//add the new IP address to this protocol
-							thisProtocol.addAddress(((TAPValue)newIP[0]).getHostAddress());
+							thisProtocol.addAddress(((TAPValue)newIP[i]).getHostAddress());
 							//And set it permanently
 							trans.set(new TAPNamedValue("protocol "+thisProtocol.getProtocolName(), thisProtocol.clone() ,1));
 						}
-						// one entry per enabled protocol
+						// one entry per enabled protocol for each new address
 						a++;
 					}
+				}
 				}
 			}
 		}
