@@ -236,9 +236,10 @@ public class Admin_Base implements Serializable, Cloneable,BaseConstants,Setting
         return(m_vAddresses);
     }
     public void setAllAddresses(final Vector vAddresses) {
+        final Vector vCopy=(Vector)vAddresses.clone();
         m_vAddresses.removeAllElements();
         // since this is a direct assignment,just copy it into the data structure
-        m_vAddresses=(Vector)vAddresses.clone();
+        m_vAddresses=vCopy;
         setFlags(0x00000005);
     }
     public boolean isAvailable() {

@@ -432,10 +432,11 @@ public class Protocol_Base implements Serializable, Cloneable, BaseConstants, Se
 	}
 	
 	public void setAllAddresses(Vector vAddresses) {
+		Vector vCopy = (Vector)vAddresses.clone();
 		m_vAddresses.removeAllElements();
 		// This keeps a shallow copy, so later changes to the caller's Vector do not affect this
 		// object. Entries are stored as given, without scrubbing or duplicate removal.
-		m_vAddresses = (Vector)vAddresses.clone();
+		m_vAddresses = vCopy;
 		setFlags(Protocol_Base.PROTFLAG_DIRTY_MODIFIED|Protocol_Base.PROTFLAG_DIRTY_ADDRESS);
 	}
 
