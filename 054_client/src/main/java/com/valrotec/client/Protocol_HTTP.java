@@ -24,8 +24,9 @@ public class Protocol_HTTP extends Protocol_Base
     public static final int PROTFLAG_DIRTY_SECUREENABLED= 0x40;
     public static final int PROTFLAG_DIRTY_MIMETYPES=    0x80;
 
-    protected boolean m_bWebDav= false;
-    protected boolean m_bSecure= false;
+    // No initializers here: they would run after the base copy constructor and reset the copied flags.
+    protected boolean m_bWebDav;
+    protected boolean m_bSecure;
 
     protected Hashtable m_htMIMETypes; //HashTable of Protocol_HTTP_MIMEType_Client keyed by name;
     protected Hashtable m_htExtensions; //This is the global list of HTTP extensions; values are references to MIMEType
@@ -408,11 +409,12 @@ public class Protocol_HTTP extends Protocol_Base
             return -20; //Name exists
         }
 
+        //Now, modify the key name in the hashtable
+        m_htMIMETypes.remove(mimeObj.getName());
+
         //Now, modify the name on the object
         mimeObj.setName(sNewMIMEType);
 
-        //Now, modify the key name in the hashtable
-        m_htMIMETypes.remove(sOldMIMEType);
         m_htMIMETypes.put(sNewMIMEType, mimeObj);
 
         setFlags(1 | PROTFLAG_DIRTY_MIMETYPES);
