@@ -54,6 +54,9 @@ public void deserializeFromXML(Hashtable htValues, XMLPositionState oPos)
     public Protocol_HTTPS(Protocol_Base pb)
 		{
 	    super(pb);
+	    // The field initializer runs after the base constructor, so restore the copied secure flag.
+	    if (pb instanceof Protocol_HTTPS)
+	    	m_bSecure = ((Protocol_HTTPS) pb).getSecure();
 		}
 
     protected void constructorInit(Protocol_Base pb)
