@@ -93,6 +93,7 @@ public class Protocol_NFS  extends Protocol_AuthBase
 	public Protocol_NFS()
 		{
 		super("nfs", DEF_PORT, true);
+		m_Umask = DEF_UMASK;
 	    clearDirty();
 		}
 
@@ -244,8 +245,8 @@ public class Protocol_NFS  extends Protocol_AuthBase
 		{
 		if (m_htShares.isEmpty())
 			return null;
-		// Lookups lowercase the name, so keys are expected to be lowercase sort names. Note that
-		// remove and changeShareName use the raw name.
+		// Lookups lowercase the name, so keys are expected to be lowercase sort names. Remove and
+		// changeShareName lowercase the name as well.
 		return (Protocol_NFS_Share_Client) m_htShares.get(sName.toLowerCase());
 		}
 
@@ -277,10 +278,9 @@ public class Protocol_NFS  extends Protocol_AuthBase
 		pns.setName(sNewName);
 		
 		//now remove the old name, and shortly thereafter reinsert it
-		m_htShares.remove(sOldName);
-		// The share is reinserted under sNewName as given, while getShare looks up the lowercased
-		// name.
-		m_htShares.put(sNewName, pns);
+		m_htShares.remove(sOldName.toLowerCase());
+		// The share is reinserted under the lowercased sNewName, which is what getShare looks up.
+		m_htShares.put(sNewName.toLowerCase(), pns);
 		
 		setFlags(1 | PROTFLAG_DIRTY_SHARES);
 		
@@ -362,7 +362,7 @@ public class Protocol_NFS  extends Protocol_AuthBase
 	//removing/inserting from the list will permanently decrement/increment the list count, don't need to adjust the count
 	public void removeShare(String sShareName)
 		{
-		m_htShares.remove(sShareName);
+		m_htShares.remove(sShareName.toLowerCase());
  		// The dirty bits are set even when the name was not present.
  		setFlags(1 | PROTFLAG_DIRTY_SHARES);
 		}
