@@ -421,9 +421,9 @@ if(!conduit.var("PKI.Certificate.Type").equals("CertificateSigningRequest")) {
 			out.write("\r\n\t\t\t\t");
 			out.write("<DIV class=\"mediumtext\">\r\n\t\t\t\t\t");
 			out.write("<INPUT\ttype=\"Checkbox\"\r\n\t\t\t\t\t\t\t\tname=\"PKI.Key.Allow\"\r\n\t\t\t\t\t\t\t\tvalue=\"");
-			// This checkbox posts the currently stored value, HTML-escaped. It is marked checked
-			// only when that value is exactly "true".
-			out.print(attr(conduit.var("PKI.Key.Allow")));
+			// This checkbox posts true when checked. It is marked checked only when the stored
+			// value is exactly "true".
+			out.print("true");
 			out.write("\"\r\n\t\t\t\t\t\t\t\t");
 if(conduit.def("PKI.Key.Allow") && conduit.var("PKI.Key.Allow").equals("true")) {
 			out.write("\r\n\t\t\t\t\t\t\t\t\tchecked\r\n\t\t\t\t\t\t\t\t");
