@@ -166,7 +166,7 @@ out.write("\r\n\t\t\t\t\t\tminimumDate = new Date( effectiveDate.getTime() );\r\
  } 
 out.write("\r\n\r\n\t\t\t\t\tif ( effectiveDate.getTime() ");
 out.write("< minimumDate.getTime() )\r\n\t\t\t\t\t{\r\n\t\t\t\t\t\t");
-out.write("\r\n\t\t\t\t\t\teffectiveDate = new Date( minimumDate.getTime() );\r\n\t\t\t\t\t\talert(\"");
+out.write("\r\n\t\t\t\t\t\teffectiveDate = new Date( minimumDate.getTime() );\r\n\t\t\t\t\t\tdocument.Wiz_MainForm['PKI.EffDateString'].value = ( effectiveDate.getTime() ).toString();\r\n\t\t\t\t\t\tdocument.Wiz_MainForm['EffDateBuffer'].value = ( effectiveDate.getTime() ).toString();\r\n\t\t\t\t\t\tdocument.Wiz_MainForm['EffDateDisplayTF'].value = effectiveDate.toLocaleString();\r\n\t\t\t\t\t\talert(\"");
 out.print( JSPConduit.toDisplay( c.string( "DATE_CERT_BEFORE_CA_MSG" ) ) );
 // An effective date earlier than minimumDate is raised to it with a warning before any expiration
 // is worked out from it.
@@ -345,7 +345,7 @@ out.write("';\r\n\t\t\t\twindowName = 'AddAlternativeNamesDlg';\r\n\t\t\t\twindo
 out.write("\r\n\t\t\t\tdocument.AddAlternativeNamesDlgForm.target = windowName;\r\n\t\t\t\tdocument.AddAlternativeNamesDlgForm.submit();\r\n\r\n\t\t\t}");
 // validityPeriodChanged rereads the effective date from the hidden field rather than the calendar
 // buffer. So only a date confirmed through pkiUpdateDate takes part.
-out.write("\r\n\r\n\r\n\t\t\tfunction validityPeriodChanged()\r\n\t\t\t{\r\n\t\t\t\tvalidityPeriod = document.Wiz_MainForm['PKI.ValidityPeriod'].value;\r\n\t\t\t\teffectiveDate = new Date\r\n\t\t\t\t(\r\n\t\t\t\t\tNumber( document.Wiz_MainForm['PKI.EffDateString'].value )\r\n\t\t\t\t);\r\n\t\t\t\tsetExpirationDate( validityPeriod );\r\n\r\n\t\t\t}");
+out.write("\r\n\r\n\r\n\t\t\tfunction validityPeriodChanged()\r\n\t\t\t{\r\n\t\t\t\tvalidityPeriod = document.Wiz_MainForm['PKI.ValidityPeriod'].value;\r\n\t\t\t\tif ( document.Wiz_MainForm['PKI.EffDateString'].value != \"\" )\r\n\t\t\t\t{\r\n\t\t\t\t\teffectiveDate = new Date\r\n\t\t\t\t\t(\r\n\t\t\t\t\t\tNumber( document.Wiz_MainForm['PKI.EffDateString'].value )\r\n\t\t\t\t\t);\r\n\t\t\t\t}\r\n\t\t\t\tsetExpirationDate( validityPeriod );\r\n\r\n\t\t\t}");
 // The generated setExpirationDate() hides both date buttons first, and only the last validity
 // option shows them again. Every other option leaves the dates fixed to the computed period.
 out.write("\r\n\r\n\r\n\t\t\tfunction setExpirationDate( validityPeriod )\r\n\t\t\t{\r\n\t\t\t\tvar vp = new String( validityPeriod );\r\n\t\t\t\tvar tmpDate = new Date( effectiveDate.getTime() );\r\n\r\n\t\t\t\t");
