@@ -158,21 +158,21 @@ out.write("\r\n{\r\n\tvar\tthisDiv;\r\n\r\n\r\n\tthisDiv = whichDiv;\r\n\t");
  	if ("true".equals(c.var("Wiz.BrowserIsIE")))
  	{ 
 
-// setTimeout evaluates its string in global scope, so the repeated call sees a global thisDiv, not
-// the local variable set here.
-out.write("\r\n\t\tdocument.all[thisDiv].style.pixelTop += 1;\r\n\t\tif (58 > document.all[thisDiv].style.pixelTop)\r\n\t\t{\r\n\t\t\tsetTimeout( \"moveDiv( thisDiv )\", 20 );\r\n\t\t} ");
+// setTimeout evaluates its string in global scope, so the repeated call carries the panel name
+// written into the string rather than the local variable set here.
+out.write("\r\n\t\tdocument.all[thisDiv].style.pixelTop += 1;\r\n\t\tif (58 > document.all[thisDiv].style.pixelTop)\r\n\t\t{\r\n\t\t\tsetTimeout( \"moveDiv( '\" + thisDiv + \"' )\", 20 );\r\n\t\t} ");
 
  	}
  	else if ("true".equals(c.var("Wiz.BrowserIsNetscape4")))
  	{ 
 
-out.write("\r\n\t\tdocument.layers[thisDiv].moveBy( 0, 1 );\r\n\t\tif (58 > document.layers[thisDiv].top)\r\n\t\t{\r\n\t\t\tsetTimeout( \"moveDiv( thisDiv )\", 20 );\r\n\t\t} ");
+out.write("\r\n\t\tdocument.layers[thisDiv].moveBy( 0, 1 );\r\n\t\tif (58 > document.layers[thisDiv].top)\r\n\t\t{\r\n\t\t\tsetTimeout( \"moveDiv( '\" + thisDiv + \"' )\", 20 );\r\n\t\t} ");
 
  	}
  	else if ("true".equals(c.var("Wiz.BrowserIsNetscape6")))
  	{ 
 
-out.write("\r\n\t\tdocument.getElementById( thisDiv ).moveBy( 0, 1 );\r\n\t\tif (58 > document.getElementId( thisDiv ).getAttribute( \"top \"))\r\n\t\t{\r\n\t\t\tsetTimeout( \"moveDiv( thisDiv )\", 20 );\r\n\t\t} ");
+out.write("\r\n\t\tvar thisEl = document.getElementById( thisDiv );\r\n\t\tthisEl.style.top = ((parseInt( thisEl.style.top ) || 0) + 1) + \"px\";\r\n\t\tif (58 > parseInt( thisEl.style.top ))\r\n\t\t{\r\n\t\t\tsetTimeout( \"moveDiv( '\" + thisDiv + \"' )\", 20 );\r\n\t\t} ");
 
  	} 
 
