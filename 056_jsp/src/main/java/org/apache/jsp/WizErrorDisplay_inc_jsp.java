@@ -103,16 +103,16 @@ out.write("<TD class=\"borderwidth0\">\r\n\t\t\t\t");
 			while ( c.lt( c.var("i"), c.var("numPatches") ) )
 			{
 				c.set( "pi", c.plus( "Wiz.Error.Patch.", c.var("i") ) );
-				// The target name comes from the value of p.<i>, not the literal name p.<i>, yet
-				// formatMessage below reads the literal names p.0 to p.9.
-				c.set( c.var("p."+c.var("i")), c.var( c.var("pi") ) );
+				// The value is stored under the literal name p.<i>, which formatMessage below
+				// reads as p.0 to p.9.
+				c.set( "p."+c.var("i"), c.var( c.var("pi") ) );
 				c.inc( "i" );
 			}
 			// Fills up to ten slots with empty strings; with 3 patches, slots 3 to 9 are cleared,
 			// so a message needs at most ten placeholders.
 			while ( c.lt( c.var("i"), "10" ) )
 			{
-				c.set( c.var("p."+c.var("i")), "" );
+				c.set( "p."+c.var("i"), "" );
 				c.inc( "i" );
 			}
 
