@@ -83,7 +83,7 @@ public class WizFinish_jsp extends HttpJspBase {
             out.print( c.string( "Wiz.Common.BackgroundColor" ) );
             out.write( "\"\r\n\t\t\tonLoad=\"setFocusAndInitializeForm()\">\r\n\t\t" );
             out.write( "<FORM\r\n\t\t\t\tname=\"Wiz_MainForm\"\r\n\t\t\t\tmethod=post\r\n\t\t\t\taction=\"" );
-            out.print( c.var( "Wiz.ActionURL" ) );
+            out.print( JSPConduit.toHTML( c.var( "Wiz.ActionURL" ) ) );
             out.write( "\"\r\n\t\t\t\tonSubmit=\"return( false )\">\r\n\t\t\t" );
         /* include */ org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath( "PKI/WizHiddenVariables_inc.jsp" ), out, true);
             out.write( "\r\n\t\t\t" );

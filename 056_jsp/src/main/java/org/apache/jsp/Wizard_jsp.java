@@ -93,7 +93,7 @@ public class Wizard_jsp extends HttpJspBase {
 				out.print(oConduit.string("Wiz.Common.BackgroundColor"));
 				out.write("\"\r\n\t\t\tonLoad=\"setFocusAndInitializeForm()\">\r\n\t\t");
 				out.write("<FORM\r\n\t\t\t\tname=\"Wiz_MainForm\"\r\n\t\t\t\tmethod=post\r\n\t\t\t\taction=\"");
-				out.print(oConduit.var("Wiz.ActionURL"));
+				out.print(JSPConduit.toHTML(oConduit.var("Wiz.ActionURL")));
 				// onSubmit returning false stops the browser from submitting the form directly.
 				out.write("\"\r\n\t\t\t\tonSubmit=\"return( false )\">\r\n\t\t\t");
 				org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, oConduit.getPath("PKI/WizHiddenVariables_inc.jsp"), out, true);
