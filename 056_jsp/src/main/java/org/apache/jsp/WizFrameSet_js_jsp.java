@@ -55,7 +55,7 @@ public class WizFrameSet_js_jsp extends HttpJspBase {
                   if ( c.def( "Wiz.ReturnURL" )
                         && ! c.var( "null" ).equals( c.var( "Wiz.ReturnURL" ) ) ) {
             out.write( "\r\n\t\tsWiz_ReturnURL = \"" );
-            out.print( c.var( "Wiz.ReturnURL" ) );
+            out.print( JSPConduit.toScript( c.var( "Wiz.ReturnURL" ) ) );
             out.write( "\";\r\n\t" );
                   }
             out.write( "\r\nfunction frameLoaded(\r\n\tsName)\t" );
@@ -63,7 +63,7 @@ public class WizFrameSet_js_jsp extends HttpJspBase {
             out.write( "\r\n\tiFrameLoadCount += 1;\r\n\tif (4 == iFrameLoadCount)\r\n\t{\r\n\t\t" );
             out.write( "\r\n\t\twith (getMainWizForm())\r\n\t\t{\r\n\t\t\t" );
             out.write( "\r\n\t\t\taction = \"" );
-            out.print( c.var( "Wiz.ContentURL" ) );
+            out.print( JSPConduit.toScript( c.var( "Wiz.ContentURL" ) ) );
             out.write( "\";\r\n\t\t\tsubmit();\r\n\t\t} " );
             out.write( "\r\n\t} " );
             out.write( "\r\n} " );
@@ -73,9 +73,9 @@ public class WizFrameSet_js_jsp extends HttpJspBase {
             out.write( "\r\n\tif ((null == parent) ||\r\n\t\t(null == parent.Content) ||\r\n\t\t(!(isDefined( parent.Content ))))\r\n\t{\r\n\t\t" );
             out.write( "\r\n\t\twindow.close();\r\n\t\treturn( true );\r\n\t} " );
             out.write( "\r\n\twith ( getReturnWizForm() )\r\n\t{\r\n\t\taction = \"webacc?taskId=" );
-            out.print( c.var( "taskId" ) );
+            out.print( JSPConduit.toScript( c.var( "taskId" ) ) );
             out.write( "&User.context=" );
-            out.print( c.var( "User.context" ) );
+            out.print( JSPConduit.toScript( c.var( "User.context" ) ) );
             out.write( "&onComplete=home&taskComplete=true\";\r\n\t\tsubmit();\r\n\t}\r\n} " );
             out.write( "\r\nfunction wizardWasSuccessful()\r\n{\r\n\t" );
             out.write( "\r\n\tif ( isOpenerValid() )\r\n\t\twindow.opener.wizardWasSuccessful();\r\n}" );

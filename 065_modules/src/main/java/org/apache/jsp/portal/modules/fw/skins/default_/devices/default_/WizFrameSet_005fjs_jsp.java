@@ -61,7 +61,7 @@ public final class WizFrameSet_005fjs_jsp extends org.apache.jasper.runtime.Http
       out.write("\n\tiFrameLoadCount += 1;\n\tif (4 == iFrameLoadCount)\n\t{\n\t\t");
       out.write("\n\t\twith (getMainWizForm())\n\t\t{\n\t\t\t");
       out.write("\n\t\t\taction = \"");
-      out.print(c.var("Wiz.ContentURL"));
+      out.print(JSPConduit.toScript(c.var("Wiz.ContentURL")));
       out.write("\";\n\t\t\tsubmitMain();\n\t\t} ");
       out.write("\n\t} ");
       out.write('\n');
@@ -78,7 +78,7 @@ public final class WizFrameSet_005fjs_jsp extends org.apache.jasper.runtime.Http
 			{        
 	 		
       out.write("\n\t\taction \t\t\t\t= \"webacc?taskId=dev.Empty&merge=fw.FinishLogin&showInstallWizard=false&User.context=");
-      out.print(c.var("User.context"));
+      out.print(JSPConduit.toScript(c.var("User.context")));
       out.write("\";\n\t\ttarget \t\t\t\t= \"_top\";\n\t\t");
 				
 			}
@@ -86,7 +86,7 @@ public final class WizFrameSet_005fjs_jsp extends org.apache.jasper.runtime.Http
 			{   
 
       out.write("\n      action            = \"webacc?NPService=fw.LaunchService&NPAction=Return&returnID=");
-      out.print(c.var("taskId"));
+      out.print(JSPConduit.toScript(c.var("taskId")));
       out.write("\";\n\t\t");
 			
 			}
