@@ -97,7 +97,7 @@ public class WizFrameSet_jsp extends HttpJspBase {
             out.write( "<FRAME\r\n\t\t\t\tname=\"Wiz_NavigationFrame\"\r\n\t\t\t\tscrolling=no\r\n\t\t\t\tsrc=\"" );
             out.print( c.var( "navURL" ) );
             out.write( "\"/>\r\n\r\n\t\t" );
-        c.set("hiddenURL", c.plus( c.plus( "webacc?User.context=", c.var( "User.context" ) ), "&taskId=dev.Empty&merge=PKI.EmptyPage") );
+        c.set("hiddenURL", c.plus( c.plus( "webacc?User.context=", JSPConduit.urlEncode( c.var( "User.context" ) ) ), "&taskId=dev.Empty&merge=PKI.EmptyPage") );
             out.write( "\r\n\t\t" );
             out.write( "<FRAME\r\n\t\t\t\tname=\"Wiz_HiddenFrame\"\r\n\t\t\t\tscrolling=no\r\n\t\t\t\tsrc=\"" );
             out.print( c.var( "hiddenURL" ) );
