@@ -229,7 +229,8 @@ public class DSM_EMBoxProgress_js_jsp extends HttpJspBase {
       out.write("\r\n\t\t\t\tmsgText.scrollTop = msgText.scrollHeight;\r\n\t\t\t\t\r\n\t\t\t");
  } 
       out.write("\r\n\t\t} ");
-      out.write(" \r\n\t\tif (bDSMergeActive)\r\n\t\t{\r\n\t\t\t");
+      out.write(" \r\n\t\tif (bDSMergeActive &&\r\n\t\t\t(0 ");
+      out.write("< iUpdateInterval))\r\n\t\t{\r\n\t\t\t");
  if (!"question".equals(jspConduit.var("Progress_Type"))) {
       // Unlike the other timer calls, this one passes iUpdateInterval without Number().
       out.write(" \r\n\t\t\t\toRefreshTimer = window.setTimeout(\r\n\t\t\t\t\thandleUpdate,\r\n\t\t\t\t\tiUpdateInterval );\r\n\t\t\t");
