@@ -178,14 +178,14 @@ jerryConduit.inc( "qIndex" );
             out.write(" \r\nfunction setFocusAndInitializeForm()\r\n{\r\n\t");
             out.write(" \r\n\twith (getMainDSMergeForm())\r\n\t{\r\n\t\t");
 
-// Focus goes to the first field the page rendered. No field is emitted for other question types.
+// Focus goes to the first text field or the single select the page rendered. No field is focused otherwise.
 if ( "input".equals( jerryConduit.var( "Question_Type" ) ) )
 {
 
             out.write("\r\n\t\t\tAnswer_0.focus();\r\n\t\t\t\r\n\t\t");
 
 }
-else if ( "list".equals( jerryConduit.var( "Question_Type" ) ) )
+else if ( "list".equals( jerryConduit.var( "Question_Type" ) ) && jerryConduit.gte( "1", jerryConduit.var( "Question_MaxInput" ) ) )
 {
 
             out.write("\r\n\t\t\tAnswer_List.selectedIndex = 0;\r\n\t\t\tAnswer_List.focus();\r\n\t\t");
