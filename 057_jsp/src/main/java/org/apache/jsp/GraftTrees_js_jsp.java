@@ -69,7 +69,7 @@ public class GraftTrees_js_jsp extends HttpJspBase {
 	out.write(" \r\n\t\tDSMerge_Hidden_SourceTreeName.value = \"");
 	// Variable values pass through toScript before landing inside double-quoted script literals,
 	// so quotes or line breaks in a tree or user name cannot end the string early.
-	out.print(JSPConduit.toScript(jspConduit.var("DSMerge.SourceTreeName")));
+	out.print(JSPConduit.toScript(jspConduit.var("DSMerge_Hidden_SourceTreeName")));
 	out.write("\";\r\n\r\n\t\t");
 	out.write(" \r\n\t\t\r\n\t\tdestTreeName.value \t\t\t= \"");
 	out.print(JSPConduit.toScript(jspConduit.var("DSMerge_Hidden_TargetTreeName")));
