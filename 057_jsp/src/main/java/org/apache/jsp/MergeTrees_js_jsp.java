@@ -63,7 +63,7 @@ public class MergeTrees_js_jsp extends HttpJspBase {
 	out.write(" \r\n\t\tDSMerge_Hidden_SourceTreeName.value = \"");
 	// Variable values pass through toScript before landing inside double-quoted script literals,
 	// so quotes or line breaks in them cannot end the string early.
-	out.print(JSPConduit.toScript(jspConduit.var("DSMerge.SourceTreeName")));
+	out.print(JSPConduit.toScript(jspConduit.var("DSMerge_Hidden_SourceTreeName")));
 	out.write("\";\r\n\t\r\n\t\t");
 	out.write(" \r\n\t\t\r\n\t\tdestTreeName.value \t\t\t= \"");
 	out.print(JSPConduit.toScript(jspConduit.var("DSMerge_Hidden_TargetTreeName")));
