@@ -960,7 +960,7 @@ public class BrowseResultsSS_jsp extends HttpJspBase {
 
 
               onClickCmd = "javascript:OVTop.doTaskList(this, event, ['"+
-                           JSPConduit.toTag(JSPConduit.toScript(c.var("OV.Public")))+
+                           JSPConduit.toTag(JSPConduit.toScript(c.string("OV.Public")))+
                            "'], '"+JSPConduit.toTag(JSPConduit.toScript(c.var("User.context")))+"');return false";
           
           out.write("\r\n         ");
@@ -1019,7 +1019,7 @@ public class BrowseResultsSS_jsp extends HttpJspBase {
 
 
               onClickCmd = "javascript:OVTop.doTaskList(this, event, ['"+
-                           JSPConduit.toTag(JSPConduit.toScript(c.var("OV.This")))+
+                           JSPConduit.toTag(JSPConduit.toScript(c.string("OV.This")))+
                            "'], '"+JSPConduit.toTag(JSPConduit.toScript(c.var("User.context")))+"');return false";
           
           out.write("\r\n         ");
