@@ -88,13 +88,13 @@ JSPConduit c = JSPConduit.getJSPConduit(request);
       out.write("\n\n\n");
       out.write("\nfunction selectAllCollections( select )\n{\n    ");
       out.write("\n    with (getMainWizForm())\n    {\n        for ( var i=0; i ");
-      // Selecting all enables Next, and clearing all disables it; Back is also disabled through
-      // disableNextBtn, which sets it to true.
+      // Selecting all enables Next, and clearing all disables it; Back stays enabled through
+      // disableNextBtn, which sets it to false.
       out.write("< CollectionsToUpdate.length; i++ )\n        {\n            CollectionsToUpdate[ i ].selected = select;\n        }\n    }\n    if ( select == true )\n        disableNextBtn( false );\n    else\n        disableNextBtn( true );\n\n}\n\nfunction udpateNextBtnStatus()\n{\n    var oneSelected = false;\n\n    ");
       out.write("\n    with (getMainWizForm())\n    {\n        for ( var i=0; i ");
       // Next stays enabled while at least one option is selected; the loop stops at the first
       // selected option it finds.
-      out.write("< CollectionsToUpdate.length; i++ )\n        {\n            if ( CollectionsToUpdate[ i ].selected == true )\n            {\n                oneSelected = true;\n                break;\n            }\n        }\n    }\n\n    disableNextBtn( !oneSelected );\n}\n\nfunction disableNextBtn( disable )\n{\n    var oNavData;\n    oNavData               \t= new Object();\n    oNavData.disableFinish \t= true;\n    oNavData.disableBack \t= true;\n    oNavData.disableNext \t= disable;\n\n    parent.window.Wiz_NavigationFrame.updateNavigation( oNavData );\n}\n\n\n");
+      out.write("< CollectionsToUpdate.length; i++ )\n        {\n            if ( CollectionsToUpdate[ i ].selected == true )\n            {\n                oneSelected = true;\n                break;\n            }\n        }\n    }\n\n    disableNextBtn( !oneSelected );\n}\n\nfunction disableNextBtn( disable )\n{\n    var oNavData;\n    oNavData               \t= new Object();\n    oNavData.disableFinish \t= true;\n    oNavData.disableBack \t= false;\n    oNavData.disableNext \t= disable;\n\n    parent.window.Wiz_NavigationFrame.updateNavigation( oNavData );\n}\n\n\n");
       out.write("\nfunction validateForm_PerPanel()\n{\n\t");
       out.write("\n\twith (getMainWizForm())\n\t{\n\t\tvar\tsPB;\n\n\t\t");
       // selectedIndex is -1 when nothing is selected; in that case an empty array is packed.

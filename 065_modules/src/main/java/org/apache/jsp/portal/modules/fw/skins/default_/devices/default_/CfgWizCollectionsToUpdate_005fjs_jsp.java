@@ -83,9 +83,9 @@ out.write("\nfunction selectAllCollections( select )\n{\n    ");
 // selectAllCollections enables Next when everything is selected and disables it when everything is
 // cleared.
 out.write("\n    with (getMainWizForm())\n    {\n        for ( var i=0; i < CollectionsToUpdate.length; i++ )\n        {\n            CollectionsToUpdate[ i ].selected = select;\n        }\n    }\n    if ( select == true )\n        disableNextBtn( false );\n    else\n        disableNextBtn( true );\n\n}\n\nfunction udpateNextBtnStatus()\n{\n    var oneSelected = false;\n\n    ");
-// disableNextBtn always disables Back as well, so after any selection change only Next and Close
-// remain available.
-out.write("\n    with (getMainWizForm())\n    {\n        for ( var i=0; i < CollectionsToUpdate.length; i++ )\n        {\n            if ( CollectionsToUpdate[ i ].selected == true )\n            {\n                oneSelected = true;\n                break;\n            }\n        }\n    }\n\n    disableNextBtn( !oneSelected );\n}\n\nfunction disableNextBtn( disable )\n{\n    var oNavData;\n    oNavData               \t= new Object();\n    oNavData.disableFinish \t= true;\n    oNavData.disableBack \t= true;\n    oNavData.disableNext \t= disable;\n\n    parent.window.Wiz_NavigationFrame.updateNavigation( oNavData );\n}\n\n\n");
+// disableNextBtn leaves Back enabled, so after any selection change Back, Next and Close remain
+// available.
+out.write("\n    with (getMainWizForm())\n    {\n        for ( var i=0; i < CollectionsToUpdate.length; i++ )\n        {\n            if ( CollectionsToUpdate[ i ].selected == true )\n            {\n                oneSelected = true;\n                break;\n            }\n        }\n    }\n\n    disableNextBtn( !oneSelected );\n}\n\nfunction disableNextBtn( disable )\n{\n    var oNavData;\n    oNavData               \t= new Object();\n    oNavData.disableFinish \t= true;\n    oNavData.disableBack \t= false;\n    oNavData.disableNext \t= disable;\n\n    parent.window.Wiz_NavigationFrame.updateNavigation( oNavData );\n}\n\n\n");
 out.write("\nfunction validateForm_PerPanel()\n{\n\t");
 out.write("\n\twith (getMainWizForm())\n\t{\n\t\tvar\tsPB;\n\n\t\t");
 // selectedIndex of -1 means nothing is selected, which leaves the array empty and packs an empty
