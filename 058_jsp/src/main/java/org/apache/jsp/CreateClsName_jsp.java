@@ -76,9 +76,9 @@ public class CreateClsName_jsp extends HttpJspBase {
             out.write("</SCRIPT>\r\n\r\n");
             out.write("<BODY text=\"#000000\" link=\"#000000\" vlink=\"#000000\" alink=\"#000000\" bgcolor=\"#FFFFFF\" onload=\"putClassName();setFormFocus();\">\r\n");
             out.write("<FORM name=\"ClassNameForm\" method=post action=\"webacc\">\r\n\r\n<!------------------------ BEGIN WEBACCESS VARIABLES ---------------------------->\r\n\r\n<INPUT type=\"hidden\" name=\"error\" value=\"dev.GenErr\">\r\n<INPUT type=\"hidden\" name=\"merge\" value=\"\">\r\n<INPUT type=\"hidden\" name=\"User.context\" value=\"");
-            out.print(c.var("User.context"));
+            out.print(JSPConduit.toDisplay(c.var("User.context")));
             out.write("\">\r\n<INPUT type=\"hidden\" name=\"nextState\" value=\"\">\r\n<INPUT type=\"hidden\" name=\"taskId\" value=\"");
-            out.print(c.var("taskId"));
+            out.print(JSPConduit.toDisplay(c.var("taskId")));
             out.write("\">\r\n<INPUT type=\"hidden\" name=\"Task.SelectedButton\" value=\"\">\r\n<INPUT type=\"hidden\" name=\"EnteredClassName\" value=\"");
             out.print(JSPConduit.toDisplay(c.var("EnteredClassName")));
             out.write("\">\r\n<INPUT type=\"hidden\" name=\"EnteredClassID\" value=\"");
@@ -86,7 +86,7 @@ public class CreateClsName_jsp extends HttpJspBase {
             out.write("\">\r\n<INPUT type=\"hidden\" name=\"ClassNames\" value=\"");
             out.print(JSPConduit.toDisplay(c.var("ClassNames")));
             out.write("\">\r\n<INPUT type=\"hidden\" name=\"ClassCount\" value=\"");
-            out.print(c.var("ClassCount"));
+            out.print(JSPConduit.toDisplay(c.var("ClassCount")));
             out.write("\">\r\n\r\n");
 
     c.set("WizardHeader.title", JSPConduit.toDisplay(c.string("CreateClass.Title")));
