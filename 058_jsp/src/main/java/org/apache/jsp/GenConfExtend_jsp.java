@@ -76,8 +76,8 @@ public class GenConfExtend_jsp extends HttpJspBase {
 	    			|| conduit.var("GeneralMsg.Mode").equals("fatal") ) {
 	    			conduit.set("GeneralMsg.Url.default","true");
 				conduit.set("GeneralMsg.Url",conduit.plus(conduit.plus(conduit.plus("webacc?taskId=",
-					     conduit.var("taskId")),"&taskComplete=true&User.context="),
-					     conduit.var("User.context")));
+					     JSPConduit.urlEncode(conduit.var("taskId"))),"&taskComplete=true&User.context="),
+					     JSPConduit.urlEncode(conduit.var("User.context"))));
 	    		}
 	    		else if (conduit.var("GeneralMsg.Mode").equals("error")) {
 	    			conduit.set("GeneralMsg.Url","Javascript:history.back()");
