@@ -146,9 +146,9 @@ out.print( JSPConduit.toHTML(c.string("ModifyRBSObjectDescription.Description"))
 out.write("</NOBR>");
 out.write("</FONT>");
 out.write("<BR>\r\n\t");
-// The browser attribute maxlength is 64, while the script allows up to 1024 characters;
-// checkFinalTextAreaSize enforces only the 1024 limit.
-out.write("<TEXTAREA name=\"DescriptionTextArea\" rows=\"5\" cols=\"35\" onchange=\"setDescriptionChange()\" maxlength=\"64\">");
+// The browser attribute maxlength is 1024, matching the script limit;
+// checkFinalTextAreaSize enforces the same 1024 limit.
+out.write("<TEXTAREA name=\"DescriptionTextArea\" rows=\"5\" cols=\"35\" onchange=\"setDescriptionChange()\" maxlength=\"1024\">");
 out.print( JSPConduit.toHTML(c.var("RBSObject.ModifyDescription")) );
 out.write("</TEXTAREA>\r\n   ");
 out.write("<BR>");
