@@ -3,6 +3,7 @@ package org.apache.jsp;
 import com.novell.webaccess.common.JSPConduit;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Vector;
 
@@ -210,9 +211,9 @@ if (conduit.var("status").equals("up")) {
       out.write("merge=dev.GenErr");
 }
       out.write("&GeneralMsg.MsgBody=");
-      out.print(conduit.var("ServerList."+conduit.var("i")+".ErrorMsgBody") );
+      out.print(URLEncoder.encode(conduit.var("ServerList."+conduit.var("i")+".ErrorMsgBody"), "UTF-8") );
       out.write("&GeneralMsg.MsgTitle=");
-      out.print(conduit.var("ServerList."+conduit.var("i")+".ErrorMsgTitle") );
+      out.print(URLEncoder.encode(conduit.var("ServerList."+conduit.var("i")+".ErrorMsgTitle"), "UTF-8") );
       out.write("&User.context=");
       out.print( JSPConduit.toDisplay(conduit.var("User.context")) );
       out.write("\">\r\n");

@@ -164,9 +164,9 @@ public final class MoveSubtreeReport_jsp extends HttpJspBase implements
             out.write("merge=dev.GenErr");
 }
             out.write("&GeneralMsg.MsgBody=");
-            out.print(c.var("ServerList." + c.var("i") + ".ErrorMsgBody"));
+            out.print(JSPConduit.urlEncode(c.var("ServerList." + c.var("i") + ".ErrorMsgBody")));
             out.write("&GeneralMsg.MsgTitle=");
-            out.print(c.var("ServerList." + c.var("i") + ".ErrorMsgTitle"));
+            out.print(JSPConduit.urlEncode(c.var("ServerList." + c.var("i") + ".ErrorMsgTitle")));
             out.write("&User.context=");
             out.print(JSPConduit.toDisplay(c.var("User.context")));
             out.write("\">\n\t\t\t<IMG src=\"");
