@@ -291,9 +291,9 @@ out.write("   \r\n");
 out.write("</script>\r\n");
 out.write("</HEAD>\r\n");
 
-// Any OV.Mode other than "browse" includes the search fragment, even though the client-side
-// default treats an unknown mode as browse.
-if (JSPConduit.toLower(c.var("OV.Mode")).equals("browse"))
+// Any OV.Mode other than "search" includes the browse fragment, matching the client-side
+// default that treats an unknown mode as browse.
+if (!JSPConduit.toLower(c.var("OV.Mode")).equals("search"))
 {
 
       out.write("\r\n");
