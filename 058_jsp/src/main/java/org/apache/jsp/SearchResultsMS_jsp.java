@@ -317,7 +317,8 @@ else
                 !c.var("Search.PseudoObjects").equals("...") &&
                  !c.var("Search.PreviousElements").equals("true") )
             {
-               if (c.var("Search.PseudoObjects").charAt(0)=='R')
+               if ( (c.var("Search.PseudoObjects").charAt(0)=='R') &&
+                    (c.var("Search.ParentContainer").equals("")) )
                { // display a selectable root node
                
                
@@ -910,7 +911,8 @@ else
                  !conduit.var("Search.PreviousElements").equals("true") )
             {
 
-              if ( (conduit.var("Search.PseudoObjects").charAt(0) == 'R') )
+              if ( (conduit.var("Search.PseudoObjects").charAt(0) == 'R') &&
+                   conduit.var("Search.ParentContainer").equals("") )
               {
 
     			      out.write("\r\n\t\t\t      ");
