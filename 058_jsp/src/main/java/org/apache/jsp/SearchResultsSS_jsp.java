@@ -855,7 +855,7 @@ public class SearchResultsSS_jsp extends org.apache.jasper.runtime.HttpJspBase {
 
 
                 onClickCmd = "javascript:OVTop.doTaskList(this, event, ['"
-                             + JSPConduit.toTag(JSPConduit.toScript(c.var("OV.Public")))
+                             + JSPConduit.toTag(JSPConduit.toScript(c.string("OV.Public")))
                              + "'], '" + JSPConduit.toTag(JSPConduit.toScript(c.var("User.context"))) + "');return false";
             
     			out.write("\r\n               ");
@@ -908,7 +908,7 @@ public class SearchResultsSS_jsp extends org.apache.jasper.runtime.HttpJspBase {
 
 
                 onClickCmd = "javascript:OVTop.doTaskList(this, event, ['"
-                             + JSPConduit.toTag(JSPConduit.toScript(c.var("OV.This")))
+                             + JSPConduit.toTag(JSPConduit.toScript(c.string("OV.This")))
                              + "'], '" + JSPConduit.toTag(JSPConduit.toScript(c.var("User.context"))) + "');return false";
             
     			out.write("\r\n               ");
