@@ -305,7 +305,7 @@ public class TC_inc_jsp
         } else {
         out.write("\r\n         ");
         out.write("<INPUT type=hidden name=multiTargetType value=\"");
-        out.print( objectTypeNames[0]);
+        out.print( (objectTypeNames != null && objectTypeNames.length > 0) ? objectTypeNames[0] : "");
         out.write("\">\r\n      ");
 
         }
@@ -431,7 +431,7 @@ public class TC_inc_jsp
 
         out.write("\r\n         ");
         out.write("<INPUT type=hidden name=asTargetType value=\"");
-        out.print( objectTypeNames[0]);
+        out.print( (objectTypeNames != null && objectTypeNames.length > 0) ? objectTypeNames[0] : "");
         out.write("\">\r\n      ");
 
         }
