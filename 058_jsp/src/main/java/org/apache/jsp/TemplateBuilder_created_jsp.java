@@ -56,7 +56,7 @@ public class TemplateBuilder_created_jsp extends HttpJspBase {
 			out.write("<SCRIPT LANGUAGE=\"JavaScript\">\r\n      function preview()\r\n      {\r\n         window.open(\"webacc?mode=");
 			out.print( JSPConduit.urlEncode(c.var("pluginType")) );
 			out.write("&taskId=dev.Empty&merge=fw.TemplateBuilder_previewFrameset&objectTypeName=");
-			out.print( JSPConduit.toDisplay(c.var("objectTypeName")) );
+			out.print( JSPConduit.urlEncode(c.var("objectTypeName")) );
 			out.write("&safeObjectTypeName=");
 			out.print( JSPConduit.toHTML( c.var("safeObjectTypeName") ) );
 			out.write("&templateName=temp.");
@@ -64,7 +64,7 @@ public class TemplateBuilder_created_jsp extends HttpJspBase {
 			out.write("&parentId=");
 			out.print( JSPConduit.urlEncode(c.var("taskId")) );
 			out.write("\",\"\",\"HEIGHT=600,WIDTH=700,resizable,scrollbars\");\r\n      }\r\n      function pagePreview()\r\n      {\r\n         window.open(\"webacc?mode=page&taskId=dev.Empty&merge=fw.TemplateBuilder_previewFrameset&objectTypeName=");
-			out.print( JSPConduit.toHTML(c.var("objectTypeName")) );
+			out.print( JSPConduit.urlEncode(c.var("objectTypeName")) );
 			out.write("&parentId=");
 			out.print( JSPConduit.urlEncode(c.var("taskId")) );
 			out.write("\",\"\",\"HEIGHT=600,WIDTH=700,resizable,scrollbars\");\r\n      }\r\n      function init()\r\n      {\r\n         parent.setFooterButtons(parent.closeButton | parent.backButton);\r\n         parent.setHeader(\"");

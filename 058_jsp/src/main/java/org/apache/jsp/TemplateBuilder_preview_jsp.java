@@ -90,7 +90,7 @@ public class TemplateBuilder_preview_jsp extends HttpJspBase {
       out.write("&parentId=");
       out.print( JSPConduit.urlEncode(c.var("taskId")) );
       out.write("\",\"\",\"HEIGHT=600,WIDTH=700,resizable,scrollbars\");\r\n      }\r\n      function pagePreview()\r\n      {\r\n         window.open(\"webacc?mode=page&taskId=dev.Empty&merge=fw.TemplateBuilder_previewFrameset&objectTypeName=");
-      out.print( JSPConduit.toHTML(c.var("objectTypeName")) );
+      out.print( JSPConduit.urlEncode(c.var("objectTypeName")) );
       out.write("&parentId=");
       out.print( JSPConduit.urlEncode(c.var("taskId")) );
       out.write("\",\"\",\"HEIGHT=600,WIDTH=700,resizable,scrollbars\");\r\n      }\r\n      function init()\r\n      {\r\n         parent.setFooterButtons(parent.nextButton | parent.backButton | parent.cancelButton);\r\n         parent.setHeader(\"");

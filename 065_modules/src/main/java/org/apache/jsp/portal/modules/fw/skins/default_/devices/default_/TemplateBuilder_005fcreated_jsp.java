@@ -61,7 +61,7 @@ public final class TemplateBuilder_005fcreated_jsp extends org.apache.jasper.run
       out.write("'>\n   <SCRIPT LANGUAGE=\"JavaScript\">\n      function preview()\n      {\n         window.open(\"webacc?mode=");
       out.print(JSPConduit.urlEncode(c.var("pluginType")));
       out.write("&taskId=dev.Empty&merge=fw.TemplateBuilder_previewFrameset&objectTypeName=");
-      out.print(JSPConduit.toDisplay(c.var("objectTypeName")));
+      out.print(JSPConduit.urlEncode(c.var("objectTypeName")));
       out.write("&safeObjectTypeName=");
       out.print(JSPConduit.toHTML(c.var("safeObjectTypeName")));
       out.write("&templateName=temp.");
@@ -69,7 +69,7 @@ public final class TemplateBuilder_005fcreated_jsp extends org.apache.jasper.run
       out.write("&parentId=");
       out.print(JSPConduit.urlEncode(c.var("taskId")));
       out.write("\",\"\",\"HEIGHT=600,WIDTH=700,resizable,scrollbars\");\n      }\n      function pagePreview()\n      {\n         window.open(\"webacc?mode=page&taskId=dev.Empty&merge=fw.TemplateBuilder_previewFrameset&objectTypeName=");
-      out.print(JSPConduit.toHTML(c.var("objectTypeName")));
+      out.print(JSPConduit.urlEncode(c.var("objectTypeName")));
       out.write("&parentId=");
       out.print(JSPConduit.urlEncode(c.var("taskId")));
       out.write("\",\"\",\"HEIGHT=600,WIDTH=700,resizable,scrollbars\");\n      }\n      function init()\n      {\n         parent.setFooterButtons(parent.closeButton | parent.backButton);\n         parent.setHeader(\"");
