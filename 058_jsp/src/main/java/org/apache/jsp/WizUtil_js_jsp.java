@@ -60,7 +60,7 @@ public class WizUtil_js_jsp extends HttpJspBase
 			JSPConduit conduit = JSPConduit.getJSPConduit(request);
 		out.write("\r\nfunction canEnter(\r\n\te)\t");
 		out.write("\r\n{\r\n\t");
-		out.write("\r\n\treturn( isAnchor( e ) || isPB( e ) );\r\n} ");
+		out.write("\r\n\treturn( isAnchor( e ) || ((null != e) && isPB( e.type )) );\r\n} ");
 		out.write("\r\nfunction isAnchor(\r\n\te)\t");
 		out.write("\r\n{\r\n\tvar\tbReply;\r\n\r\n\r\n\t");
 		out.write("\r\n\tbReply = (null != e);\r\n\tif (bReply)\r\n\t{\r\n\t\tvar\tsT;\r\n\r\n\r\n\t\t");

@@ -66,10 +66,9 @@ public final class WizUtil_005fjs_jsp extends org.apache.jasper.runtime.HttpJspB
       com.novell.webaccess.common.JSPConduit conduit = com.novell.webaccess.common.JSPConduit.getJSPConduit(request);
       out.write("\nfunction canEnter(\n\te)\t");
       out.write("\n{\n\t");
-      // Enter is left to the browser for anchors and buttons; canEnter passes e to isPB, which
-      // compares it against type strings, so only a string equal to "button", "image" or "submit"
-      // counts there.
-      out.write("\n\treturn( isAnchor( e ) || isPB( e ) );\n} ");
+      // Enter is left to the browser for anchors and buttons; canEnter passes e.type to isPB, which
+      // compares it against the type strings "button", "image" and "submit".
+      out.write("\n\treturn( isAnchor( e ) || ((null != e) && isPB( e.type )) );\n} ");
       out.write("\nfunction isAnchor(\n\te)\t");
       out.write("\n{\n\tvar\tbReply;\n\n\n\t");
       out.write("\n\tbReply = (null != e);\n\tif (bReply)\n\t{\n\t\tvar\tsT;\n\n\n\t\t");
