@@ -79,7 +79,7 @@ public class eGuideTaskAssign_jsp
       out.write("</TD>");
       out.write("</TR>\");\r\n\t\tTaskAssignFrame.document.writeln(\"");
       out.write("<TR>");
-      out.write("<TD class='marginleft1' style='font-size: 0.75em'>&nbsp;&nbsp;\" + urlDecode(arr[1]) + \"");
+      out.write("<TD class='marginleft1' style='font-size: 0.75em'>&nbsp;&nbsp;\" + toDisplay(urlDecode(arr[1])) + \"");
       out.write("<TR>");
       out.write("<TD>&nbsp;");
       out.write("</TD>");
@@ -90,7 +90,7 @@ public class eGuideTaskAssign_jsp
       out.write("</TD>");
       out.write("</TR>\");\r\n\t\tTaskAssignFrame.document.writeln(\"");
       out.write("<TR>");
-      out.write("<TD class='marginleft1' style='font-size: 0.75em'>&nbsp;&nbsp;\" + urlDecode(arr[2]) + \"");
+      out.write("<TD class='marginleft1' style='font-size: 0.75em'>&nbsp;&nbsp;\" + toDisplay(urlDecode(arr[2])) + \"");
       out.write("</TD>");
       out.write("</TR>");
       out.write("</TABLE>\");\r\n\t\tTaskAssignFrame.document.close();\r\n\r\n\t\t/*\r\n\t\tTaskAssignFrame.document.writeln(\"");
@@ -213,9 +213,9 @@ public class eGuideTaskAssign_jsp
       while (conduit.lt(conduit.var("i"), conduit.var("AssignedRoleList.Count"))) {
         out.write("\r\n                        ");
         out.write("<OPTION value=\"");
-        out.print(conduit.var(new StringBuffer().append("AssignedRoleList.Element.").append(conduit.var("i")).toString()));
+        out.print(com.novell.webaccess.common.JSPConduit.toHTML(conduit.var(new StringBuffer().append("AssignedRoleList.Element.").append(conduit.var("i")).toString())));
         out.write("\">");
-        out.print(conduit.var(new StringBuffer().append("AssignedRoleList.Element.").append(conduit.var("i")).toString()));
+        out.print(com.novell.webaccess.common.JSPConduit.toDisplay(conduit.var(new StringBuffer().append("AssignedRoleList.Element.").append(conduit.var("i")).toString())));
         out.write("\r\n                        ");
         conduit.inc("i");
       }
