@@ -75,7 +75,7 @@ conduit.stringTable("FwResources");
 
     // Insert Page Title Here. Remember to comment on why it is there if you change it
     out.write("<TITLE>");
-    out.print(conduit.var("DisplayNameTitle"));
+    out.print(conduit.toDisplay(conduit.var("DisplayNameTitle")));
     out.write("</TITLE>\r\n");
     // Insert page style sheet here. Remember to comment on why it is there if you change it
 

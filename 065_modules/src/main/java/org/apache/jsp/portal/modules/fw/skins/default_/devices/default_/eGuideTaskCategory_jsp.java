@@ -69,7 +69,7 @@ public final class eGuideTaskCategory_jsp extends HttpJspBase
 	c.stringTable("FwResources");
    
       out.write("\n<HTML>\n<HEAD>\n<TITLE>");
-      out.print(c.var("DisplayNameTitle"));
+      out.print(JSPConduit.toDisplay(c.var("DisplayNameTitle")));
       out.write("</TITLE>\n<link   rel='stylesheet'\n        href='");
       out.print(c.getModulesUrl() + "/dev/css/hf_style.css");
       out.write("'>\n\n");
