@@ -39,7 +39,7 @@ public class eGuideTaskSummary_jsp extends org.apache.jasper.runtime.HttpJspBase
             out.write("<HTML>\r\n");
             out.write("<HEAD>\r\n");
             out.write("<TITLE>");
-            out.print(conduit.var("DisplayNameTitle"));
+            out.print(com.novell.webaccess.common.JSPConduit.toDisplay(conduit.var("DisplayNameTitle")));
             out.write("</TITLE>\r\n");
             out.write("<link   rel='stylesheet'\r\n        href='");
             out.print(conduit.getModulesUrl()+"/dev/css/hf_style.css" );
@@ -105,7 +105,7 @@ public class eGuideTaskSummary_jsp extends org.apache.jasper.runtime.HttpJspBase
             out.write("&nbsp;");
             out.write("</TD>\r\n         ");
             out.write("<TD bgcolor=\"#EFEEE9\" class=mediumtext>");
-            out.print(conduit.var( "Task.Category") );
+            out.print(com.novell.webaccess.common.JSPConduit.toDisplay(conduit.var( "Task.Category")) );
             out.write("</TD>\r\n      ");
             out.write("</TR>\r\n      ");
             out.write("<TR>\r\n         ");
@@ -114,7 +114,7 @@ public class eGuideTaskSummary_jsp extends org.apache.jasper.runtime.HttpJspBase
             out.write("&nbsp;");
             out.write("</TD>\r\n         ");
             out.write("<TD class=mediumtext>");
-            out.print(conduit.var( "Task.Context") );
+            out.print(com.novell.webaccess.common.JSPConduit.toDisplay(conduit.var( "Task.Context")) );
             out.write("</TD>\r\n      ");
             out.write("</TR>\r\n      ");
             out.write("<TR>\r\n         ");
