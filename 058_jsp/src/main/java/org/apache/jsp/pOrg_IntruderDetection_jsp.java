@@ -95,7 +95,7 @@ public class pOrg_IntruderDetection_jsp extends org.apache.jasper.runtime.HttpJs
       out.print (JSPConduit.toScript(c.var("eDir$target$Intruder_Attempt_Reset_Interval")));
       // The hidden packed field is filled before unpackInterval runs, since the day, hour and
       // minute boxes are derived from it.
-      out.write("\";\r\n         form._eDir$target$Intruder_Attempt_Reset_Interval.value=getValueFromXml(xStr)\r\n         initMooMode(\"_eDir$target$Intruder_Attempt_Reset_Interval_mode\", xStr);\r\n         unpackInterval(\"_eDir$target$Intruder_Attempt_Reset_Interval\");\r\n\r\n         // init for Lockout After Detection\r\n         var xStr=\"");
+      out.write("\";\r\n         form._eDir$target$Intruder_Attempt_Reset_Interval.value=getValueFromXml(xStr)\r\n         initMooMode(\"_Intruder_Attempt_Reset_Interval_mode\", xStr);\r\n         unpackInterval(\"_eDir$target$Intruder_Attempt_Reset_Interval\");\r\n\r\n         // init for Lockout After Detection\r\n         var xStr=\"");
       out.print (JSPConduit.toScript(c.var("eDir$target$Lockout_After_Detection")));
       out.write("\";\r\n         if(getValueFromXml(xStr) == 'true')\r\n         \tform._eDir$target$Lockout_After_Detection.checked=true;\r\n         initMooMode(\"_Lockout_After_Detection_mode\", xStr);\r\n\r\n         // init for Intruder Lockout Reset Interval\r\n         var xStr=\"");
       out.print (JSPConduit.toScript(c.var("eDir$target$Intruder_Lockout_Reset_Interval")));
@@ -196,10 +196,10 @@ public class pOrg_IntruderDetection_jsp extends org.apache.jasper.runtime.HttpJs
       out.write("&nbsp;&nbsp;\r\n            ");
       out.write("</TD>\r\n            ");
       out.write("<TD>\r\n               ");
-      // Unlike the other hidden twins, this one starts with the raw variable value written as it
-      // is, not passed through toScript; isPageValid overwrites it before submit.
+      // Unlike the other hidden twins, this one starts with the variable value, HTML-escaped for
+      // the attribute rather than passed through toScript; isPageValid overwrites it before submit.
       out.write("<INPUT name='eDir$target$Login_Intruder_Limit' type=hidden value=\"");
-      out.print (c.var("eDir$target$Login_Intruder_Limit"));
+      out.print (JSPConduit.toHTML(c.var("eDir$target$Login_Intruder_Limit")));
       out.write("\">\r\n               ");
       out.write("<INPUT type=text name='_eDir$target$Login_Intruder_Limit' size=");
       out.print (c.string("UI.numberboxSize"));
