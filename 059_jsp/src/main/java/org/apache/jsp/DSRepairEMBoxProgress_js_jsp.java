@@ -326,9 +326,9 @@ if (				(conduit.def( "DSRepair.Active" )) &&
 
       out.write("\r\n\t\tinitializePanel_Common();\r\n\t\tmsgText.focus();\r\n\r\n\r\n\t\t");
 
-		// The response count is printed raw into the script comparison below, not through
-		// toScript. Defaulting it to "0" keeps the emitted expression valid, as in "msgText.rows <
-		// 0", when no count was supplied.
+		// The response count is quoted through toScript and read with Number() in the script
+		// comparison below. Defaulting it to "0" keeps the emitted expression valid, as in
+		// "msgText.rows < Number( "0" )", when no count was supplied.
 		if (!conduit.def( "DSRepair.eMBox.Response.Count" ))
 		{
 			conduit.set( "DSRepair.eMBox.Response.Count", "0" );
@@ -336,9 +336,9 @@ if (				(conduit.def( "DSRepair.Active" )) &&
 		
       out.write("\r\n\t\tif (msgText.rows ");
 
-      out.write("< ");
-      out.print( conduit.var( "DSRepair.eMBox.Response.Count" ) );
-      out.write(")\r\n\t\t{\r\n\t\t\t");
+      out.write("< Number( \"");
+      out.print( JSPConduit.toScript( conduit.var( "DSRepair.eMBox.Response.Count" ) ) );
+      out.write("\" ))\r\n\t\t{\r\n\t\t\t");
 
 		// Scrolling the message text to its end happens only for IE, and only when the responses
 		// outnumber the visible rows.
