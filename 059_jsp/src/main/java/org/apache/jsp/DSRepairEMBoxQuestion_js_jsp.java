@@ -162,7 +162,7 @@ com.novell.webaccess.common.JSPConduit conduit = JSPConduit.getJSPConduit( reque
       out.write("\r\n\t\t");
 
 			}
-			else if( "list".equals( conduit.var( "Question_Type" )))
+			else if( "list".equals( conduit.var( "Question_Type" )) && conduit.gte( "1", conduit.var( "Question_MaxInput")))
 			{
 			
       out.write("\r\n\t\t\tAnswer_List.selectedIndex = 0;\r\n\t\t\tAnswer_List.focus();\r\n\t\t");
