@@ -112,9 +112,10 @@ public class DSRepairLocalOptions_js_jsp extends HttpJspBase {
             out.write("\r\n\t\t\t\tif (bAlert)\r\n\t\t\t\t{\r\n\t\t\t\t\t");
             out.write("\r\n\t\t\t\t\talert( \"" + JSPConduit.toScript(c.string("DSRepair.LocalOptions.DefaultToNoLock")) + "\" );\r\n\t\t\t\t} ");
             // After the clearing above the count may reach zero, for example lockDB plus
-            // rebuildSchema only, so rebuildSchema is turned back on as the fallback.
+            // rebuildSchema only, so rebuildSchema and the lockDB it needs are turned back on as
+            // the fallback.
             out.write("\r\n\t\t\t\tif (0 == checkCount())\r\n\t\t\t\t{\r\n\t\t\t\t\t");
-            out.write("\r\n\t\t\t\t\talert( \"" + JSPConduit.toScript(c.string("DSRepair.LocalOptions.DefaultToSchema")) + "\" );\r\n\r\n\t\t\t\t\trebuildSchema.checked = true;\r\n\t\t\t\t\treturn;\r\n\t\t\t\t} ");
+            out.write("\r\n\t\t\t\t\talert( \"" + JSPConduit.toScript(c.string("DSRepair.LocalOptions.DefaultToSchema")) + "\" );\r\n\r\n\t\t\t\t\tlockDB.checked        =\r\n\t\t\t\t\trebuildSchema.checked = true;\r\n\t\t\t\t\treturn;\r\n\t\t\t\t} ");
             out.write("\r\n\t\t\t} ");
             out.write("\r\n\t\t} ");
             out.write("\r\n\r\n\r\n\t\telse if (\r\n\t\t\t(\"rebuildSchema\"    == sCB) ||\r\n\t\t\t(\"useTempDB\"        == sCB) ||\r\n\t\t\t(\"maintainOriginal\" == sCB) ||\r\n\t\t\t(\"reclaimFreeSpace\" == sCB))\r\n\t\t{\r\n\t\t\t");
