@@ -73,8 +73,8 @@ public class RWizFrameSet_js_jsp extends HttpJspBase {
       out.write(" \r\n\tiFrameLoadCount += 1;\r\n\tif (4 == iFrameLoadCount)\r\n\t{\r\n\t\t");
       out.write(" \r\n\t\twith (getMainRWizForm())\r\n\t\t{\r\n\t\t\t");
       out.write(" \r\n\t\t\taction = \"");
-      // This value is written without toScript, unlike the other URLs on this page.
-      out.print( jc.var("RWiz.ContentURL") );
+      // Escaped with toScript, like the other URLs on this page.
+      out.print( JSPConduit.toScript( jc.var("RWiz.ContentURL") ) );
       out.write("\";\r\n\t\t\tsubmitMain();\r\n\t\t} ");
       out.write(" \r\n\t} ");
       out.write(" \r\n} ");
