@@ -89,13 +89,13 @@ public class GraftTrees_js_jsp extends HttpJspBase {
 	// The image path is joined onto the modules URL in script, so that URL must not end with a
 	// slash.
 	out.write("/DSMerge/images/\" + \"DSM_NCPServer.gif\";\r\n\t\taCaptionData[\"DSMerge_Header_Item_0\"]   = \"");
-	out.print(JSPConduit.toScript(jspConduit.var("DSMerge_Hidden_Server")));
+	out.print(JSPConduit.toScript(JSPConduit.toHTML(jspConduit.var("DSMerge_Hidden_Server"))));
 	out.write("\";\r\n\t\taCaptionData[\"DSMerge_Header_Type_0\"]   = \"");
 	out.print(jspConduit.string("DSMerge.Common.Server"));
 	out.write("\";\r\n\t\taCaptionData[\"DSMerge_Header_Icon_1\"]   = \"");
 	out.print(jspConduit.getModulesUrl());
 	out.write("/DSMerge/images/\" + \"DSM_Port.gif\";\r\n\t\taCaptionData[\"DSMerge_Header_Item_1\"]   = \"");
-	out.print(JSPConduit.toScript(jspConduit.var("DSMerge_Hidden_Port")));
+	out.print(JSPConduit.toScript(JSPConduit.toHTML(jspConduit.var("DSMerge_Hidden_Port"))));
 	out.write("\";\r\n\t\taCaptionData[\"DSMerge_Header_Type_1\"]   = \"");
 	out.print(jspConduit.string("DSMerge.Common.Port"));
 	out.write("\";\r\n\t\tparent.window.DSMerge_BannerFrame.updateCaption( aCaptionData );\r\n\t\t\r\n\t\t");

@@ -78,7 +78,7 @@ abstract class DSM_Page extends org.apache.jasper.runtime.HttpJspBase
         + "aCaptionData[\"DSMerge_Banner_Text\"] = \"" + JSPConduit.toScript(title(c)) + "\";\n"
         + "aCaptionData[\"DSMerge_Header_Size\"] = 1;\n"
         + "aCaptionData[\"DSMerge_Header_Type_0\"] = \"" + JSPConduit.toScript(c.string("DSMerge.Common.Server")) + "\";\n"
-        + "aCaptionData[\"DSMerge_Header_Item_0\"] = \"" + JSPConduit.toScript(c.var("DSMerge_Hidden_Server") + ":" + c.var("DSMerge_Hidden_Port")) + "\";\n"
+        + "aCaptionData[\"DSMerge_Header_Item_0\"] = \"" + JSPConduit.toScript(JSPConduit.toHTML(c.var("DSMerge_Hidden_Server") + ":" + c.var("DSMerge_Hidden_Port"))) + "\";\n"
         + "parent.window.DSMerge_BannerFrame.updateCaption( aCaptionData );\n"
         + "oNavData = new Object();\n" + navData
         + "parent.window.DSMerge_NavigationFrame.updateNavigation( oNavData );\n";
