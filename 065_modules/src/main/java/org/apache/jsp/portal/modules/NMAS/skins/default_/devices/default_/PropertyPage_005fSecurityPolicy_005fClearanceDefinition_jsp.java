@@ -47,7 +47,7 @@ public final class PropertyPage_005fSecurityPolicy_005fClearanceDefinition_jsp e
     for (String[] p : new String[][] { { "NMAS.PropertyPage_SecurityPolicy_ClearanceDefinition", "NMAS.SecurityPolicyClearancesPageTitle" },
                                        { "NMAS.PropertyPage_SecurityPolicy_ClearanceAccess", "NMAS.SecurityPolicyAccessPageTitle" } }) {
       String title = JSPConduit.toDisplay(com.novell.plugin.imanutil.StringUtil.getString(p[1], ui));
-      b.append(p[0].equals(shown) ? "<B>" + title + "</B> " : "<A href=\"webacc?taskId=" + taskId + "&PanelID=" + p[0] + "\">" + title + "</A> ");
+      b.append(p[0].equals(shown) ? "<B>" + title + "</B> " : "<A href=\"webacc?taskId=" + JSPConduit.toTag(taskId) + "&PanelID=" + p[0] + "\">" + title + "</A> ");
     }
     return b.append("</P>\n").toString();
   }
