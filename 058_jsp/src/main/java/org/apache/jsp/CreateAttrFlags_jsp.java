@@ -168,7 +168,7 @@ public class CreateAttrFlags_jsp extends HttpJspBase {
       out.print( htmlAttr(c.var("PublicRead")) );
       out.write("\">\r\n");
       out.write("<INPUT type=\"hidden\" name=\"WriteManaged\" value=\"");
-      out.print( htmlAttr(c.var("WriteManged")) );
+      out.print( htmlAttr(c.var("WriteManaged")) );
       out.write("\">\r\n");
       out.write("<INPUT type=\"hidden\" name=\"PerReplica\" value=\"");
       out.print( htmlAttr(c.var("PerReplica")) );

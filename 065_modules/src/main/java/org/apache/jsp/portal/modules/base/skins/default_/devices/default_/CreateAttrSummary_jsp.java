@@ -94,9 +94,9 @@ c.stringTable("BaseResources");
       out.write("\">\n<INPUT type=\"hidden\" name=\"PublicRead\" value=\"");
       out.print(JSPConduit.toDisplay (c.var("PublicRead")));
       out.write("\">\n<INPUT type=\"hidden\" name=\"WriteManaged\" value=\"");
-      // The posted field is named WriteManaged while the conduit variable read is "WriteManged";
-      // these are separate keys, so a value stored under the field name is not the one shown here.
-      out.print(JSPConduit.toDisplay (c.var("WriteManged")));
+      // The posted field is named WriteManaged and the conduit variable read is "WriteManaged";
+      // this is the same key, so the value stored under the field name is the one shown here.
+      out.print(JSPConduit.toDisplay (c.var("WriteManaged")));
       out.write("\">\n<INPUT type=\"hidden\" name=\"PerReplica\" value=\"");
       out.print(JSPConduit.toDisplay (c.var("PerReplica")));
       out.write("\">\n<INPUT type=\"hidden\" name=\"Sized\" value=\"");
