@@ -1680,7 +1680,7 @@ public final class CrtUserAcctInitialPage_jsp extends HttpJspBase implements
         // create-directory box is checked, and parseHomeDirectory fills the volume and path
         // fields.
         _jspx_th_iman_os_2.setTypeFilter("Volume,Directory");
-        _jspx_th_iman_os_2.setControl("volumeName");
+        _jspx_th_iman_os_2.setControl("volumename");
         _jspx_th_iman_os_2.setInitialContext("${targetNames}");
         _jspx_th_iman_os_2.setIsOSAllowed("CreateDirCheckedOS");
         _jspx_th_iman_os_2.setCallBack("parseHomeDirectory");
