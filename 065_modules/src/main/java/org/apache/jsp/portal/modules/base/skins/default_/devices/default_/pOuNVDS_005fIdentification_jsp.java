@@ -184,7 +184,7 @@ c.stringTable("BaseResources");
  } 
       // isPageValid copies each editor's values back into the hidden inputs before submit; a field
       // added to the table needs a line here as well, or its edits are lost.
-      out.write("\n         form.eDir$target$l.value = mvGetValuesAsXml(\"_l\" );\n         form.eDir$target$facsimileTelephoneNumber.value = mvGetValuesAsXml(\"_facsimileTelephoneNumber\");\n         form.eDir$target$telephoneNumber.value = mvGetValuesAsXml(\"_telephoneNumber\" );\n         form.eDir$target$description.value = mvGetValuesAsXml(\"_description\" );\n\n         return true;\n      }\n   </SCRIPT>\n</HEAD>\n\n<BODY onLoad=\"onInit();\">\n<FORM name=\"form\" method=post action=\"webacc\">\n   ");
+      out.write("\n         form.eDir$target$l.value = mvGetValuesAsXml(\"_l\" );\n         form.eDir$target$facsimileTelephoneNumber.value = mvGetValuesAsXml(\"_facsimileTelephoneNumber\");\n         form.eDir$target$telephoneNumber.value = mvGetValuesAsXml(\"_telephoneNumber\" );\n         if (form.eDir$target$description) form.eDir$target$description.value = mvGetValuesAsXml(\"_description\" );\n\n         return true;\n      }\n   </SCRIPT>\n</HEAD>\n\n<BODY onLoad=\"onInit();\">\n<FORM name=\"form\" method=post action=\"webacc\">\n   ");
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/Messagebar_inc.jsp"), out, true);
       out.write('\n');
       out.write('	');
