@@ -75,14 +75,14 @@ public class ActivityBanner_js_jsp extends HttpJspBase {
 			out.write(" \r\nfunction hideDivs( div01 )\r\n{\r\n\tif ( IE )\r\n\t{\r\n\t\tfor( var i=0; i");
 			out.write("<arguments.length; i++ )\r\n\t\t\tif (eval(\"");
 			out.print(c.var("ActivityBanner.Name"));
-			out.write("\"+arguments[i])) document.all[eval(\"");
+			out.write("\"+arguments[i])) document.all[\"");
 			out.print(c.var("ActivityBanner.Name"));
-			out.write("\"+arguments[i])].style.visibility = \"hidden\";\r\n\t\r\n\t}\r\n\telse if ( NS4 )\r\n\t{\r\n\t\tfor( var i=0; i");
+			out.write("\"+arguments[i]].style.visibility = \"hidden\";\r\n\t\r\n\t}\r\n\telse if ( NS4 )\r\n\t{\r\n\t\tfor( var i=0; i");
 			out.write("<arguments.length; i++ )\r\n\t\t\tif (eval(\"");
 			out.print(c.var("ActivityBanner.Name"));
-			out.write("\"+arguments[i])) document.layers[eval(\"");
+			out.write("\"+arguments[i])) document.layers[\"");
 			out.print(c.var("ActivityBanner.Name"));
-			out.write("\"+arguments[i])].visibility = \"hide\";\r\n\t\t\r\n\t}\r\n\telse if ( NN6 )\r\n\t{\r\n\t\tfor( var i=0; i");
+			out.write("\"+arguments[i]].visibility = \"hide\";\r\n\t\t\r\n\t}\r\n\telse if ( NN6 )\r\n\t{\r\n\t\tfor( var i=0; i");
 			out.write("<arguments.length; i++ )\r\n\t\t\tif (arguments[i]) \r\n\t\t\t{\r\n\t\t\t\tvar layer = document.getElementById( \"");
 			out.print(c.var("ActivityBanner.Name"));
 			// The page text compares the element with the strings "unknown" and "undefined" as

@@ -71,17 +71,17 @@ public final class ActivityBanner_005fjs_jsp extends org.apache.jasper.runtime.H
       out.write("\" +arguments[i] + \"'].visibility = \\\"show\\\"\" );\r\n\t\t\r\n\t}\r\n\telse if ( NN6 )\r\n\t{\r\n\t\tfor( var i=0; i<arguments.length; i++ )\r\n\t\t\tif (arguments[i]) \r\n\t\t\t{\r\n\t\t\t\tvar layer = document.getElementById( \"");
       out.print(c.var("ActivityBanner.Name"));
       out.write("\" + arguments[i] );\r\n\t\t\t\tif ( layer != null )\r\n\t\t\t\t{\r\n\t\t\t\t\tlayer.style.visibility = \"visible\";\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t}\r\n} ");
-      // In IE and NS4, hideDivs evals the prefixed name and uses the result as the index into
-      // document.all or document.layers, unlike showDivs, which uses the name string itself.
+      // In IE and NS4, hideDivs evals the prefixed name to test whether the element exists and,
+      // like showDivs, uses the name string itself as the index into document.all or document.layers.
       out.write(" \nfunction hideDivs( div01 )\n{\n\tif ( IE )\r\n\t{\r\n\t\tfor( var i=0; i<arguments.length; i++ )\r\n\t\t\tif (eval(\"");
       out.print(c.var("ActivityBanner.Name"));
-      out.write("\"+arguments[i])) document.all[eval(\"");
+      out.write("\"+arguments[i])) document.all[\"");
       out.print(c.var("ActivityBanner.Name"));
-      out.write("\"+arguments[i])].style.visibility = \"hidden\";\r\n\t\r\n\t}\r\n\telse if ( NS4 )\r\n\t{\r\n\t\tfor( var i=0; i<arguments.length; i++ )\r\n\t\t\tif (eval(\"");
+      out.write("\"+arguments[i]].style.visibility = \"hidden\";\r\n\t\r\n\t}\r\n\telse if ( NS4 )\r\n\t{\r\n\t\tfor( var i=0; i<arguments.length; i++ )\r\n\t\t\tif (eval(\"");
       out.print(c.var("ActivityBanner.Name"));
-      out.write("\"+arguments[i])) document.layers[eval(\"");
+      out.write("\"+arguments[i])) document.layers[\"");
       out.print(c.var("ActivityBanner.Name"));
-      out.write("\"+arguments[i])].visibility = \"hide\";\r\n\t\t\r\n\t}\r\n\telse if ( NN6 )\r\n\t{\r\n\t\tfor( var i=0; i<arguments.length; i++ )\r\n\t\t\tif (arguments[i]) \r\n\t\t\t{\r\n\t\t\t\tvar layer = document.getElementById( \"");
+      out.write("\"+arguments[i]].visibility = \"hide\";\r\n\t\t\r\n\t}\r\n\telse if ( NN6 )\r\n\t{\r\n\t\tfor( var i=0; i<arguments.length; i++ )\r\n\t\t\tif (arguments[i]) \r\n\t\t\t{\r\n\t\t\t\tvar layer = document.getElementById( \"");
       out.print(c.var("ActivityBanner.Name"));
       out.write("\" + arguments[i] );\r\n\t\t\t\tif ( layer != null && layer != \"unknown\" && layer != \"undefined\" )\r\n\t\t\t\t{\r\n\t\t\t\t\tlayer.style.visibility = \"hidden\";\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t}\r\n} ");
       // These write a trailing space and a newline.

@@ -79,15 +79,15 @@ out.print(c.var("ActivityBanner.Name"));
 out.write("\" + arguments[i] );\n\t\t\t\tif ( layer != null )\n\t\t\t\t{\n\t\t\t\t\tlayer.style.visibility = \"visible\";\n\t\t\t\t}\n\t\t\t}\n\t}\n} ");
 out.write(" \nfunction hideDivs( div01 )\n{\n\tif ( IE )\n\t{\n\t\tfor( var i=0; i<arguments.length; i++ )\n\t\t\tif (eval(\"");
 out.print(c.var("ActivityBanner.Name"));
-// Here eval yields the element itself, which is then used as the document.all key, whereas
-// showDivs indexes by the id string.
-out.write("\"+arguments[i])) document.all[eval(\"");
+// Here eval only tests that the element exists; like showDivs, the id string is the
+// document.all key.
+out.write("\"+arguments[i])) document.all[\"");
 out.print(c.var("ActivityBanner.Name"));
-out.write("\"+arguments[i])].style.visibility = \"hidden\";\n\t\n\t}\n\telse if ( NS4 )\n\t{\n\t\tfor( var i=0; i<arguments.length; i++ )\n\t\t\tif (eval(\"");
+out.write("\"+arguments[i]].style.visibility = \"hidden\";\n\t\n\t}\n\telse if ( NS4 )\n\t{\n\t\tfor( var i=0; i<arguments.length; i++ )\n\t\t\tif (eval(\"");
 out.print(c.var("ActivityBanner.Name"));
-out.write("\"+arguments[i])) document.layers[eval(\"");
+out.write("\"+arguments[i])) document.layers[\"");
 out.print(c.var("ActivityBanner.Name"));
-out.write("\"+arguments[i])].visibility = \"hide\";\n\t\t\n\t}\n\telse if ( NN6 )\n\t{\n\t\tfor( var i=0; i<arguments.length; i++ )\n\t\t\tif (arguments[i]) \n\t\t\t{\n\t\t\t\tvar layer = document.getElementById( \"");
+out.write("\"+arguments[i]].visibility = \"hide\";\n\t\t\n\t}\n\telse if ( NN6 )\n\t{\n\t\tfor( var i=0; i<arguments.length; i++ )\n\t\t\tif (arguments[i]) \n\t\t\t{\n\t\t\t\tvar layer = document.getElementById( \"");
 out.print(c.var("ActivityBanner.Name"));
 // The lookup result is compared against null and against the strings "unknown" and "undefined"
 // before being hidden.
