@@ -280,7 +280,7 @@ out.write("\n         <table width=\"100%\" cellspacing=0>\n");
             && (!c.var("Search.PreviousElements").equals("true")) )
          {
             // do Tree Root
-            if (c.var("Search.PseudoObjects").charAt(0) == 'R')
+            if (c.var("Search.PseudoObjects").charAt(0) == 'R' && (c.var("Search.ParentContainer").equals("")))
             {
 
 out.write("\n               <!-- display a selectable root node -->\n               <tr id=\"row");
