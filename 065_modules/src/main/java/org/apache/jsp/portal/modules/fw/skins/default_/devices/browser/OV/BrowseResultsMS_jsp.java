@@ -3,6 +3,7 @@ package org.apache.jsp.portal.modules.fw.skins.default_.devices.browser.OV;
 import com.novell.webaccess.common.JSPConduit2;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Vector;
 
@@ -174,7 +175,7 @@ JSPConduit2 c = JSPConduit2.getJSPConduit(request);
  // value, including empty, disables the button.
  out.print( c.toScript(c.var("Search.PreviousElements")) );
       out.write("\" == \"true\");\n      if (prevEnabled)\n      {\n          OVTop.ResultButtons.document.writeln('<td onClick=\"javascript:OVTop.processResultsButton(' ,\n                                             \"'webacc?taskId=fw.ObjectView&merge=fw.OV.BrowseResultsMS&error=dev.GenErr&User.context=");
- out.print(c.toScript(c.var("User.context"))); 
+ out.print(c.toScript(URLEncoder.encode(c.var("User.context"), "UTF-8"))); 
       out.write("&SearchToken=SearchTokenUpdate&Movement=Prev'\" ,\n                                             ')\">' ,\n                                             '<IMG name=\"Previous\" alt=\"");
  out.print(c.toTag(c.string("Button.Previous.alt"))); 
       out.write("\" src=\"");
@@ -190,7 +191,7 @@ JSPConduit2 c = JSPConduit2.getJSPConduit(request);
       out.write("\" border=0>' ,\n                                             '</td>');\n      }\n   \n      OVTop.ResultButtons.document.writeln('<td>&nbsp;&nbsp</td>');\n   \n      nextEnabled = (\"");
  out.print( c.toScript(c.var("Search.NextElements")) );
       out.write("\" == \"true\");\n      if (nextEnabled)\n      {\n          OVTop.ResultButtons.document.writeln('<td onClick=\"javascript:OVTop.processResultsButton(' ,\n                                            \"'webacc?taskId=fw.ObjectView&merge=fw.OV.BrowseResultsMS&error=dev.GenErr&User.context=");
- out.print(c.toScript(c.var("User.context"))); 
+ out.print(c.toScript(URLEncoder.encode(c.var("User.context"), "UTF-8"))); 
       out.write("&SearchToken=SearchTokenUpdate&Movement=Next'\" ,\n                                            ')\">' ,\n                                            '<IMG name=\"Next\" alt=\"");
  out.print(c.toTag(c.string("Button.Next.alt"))); 
       out.write("\" src=\"");
