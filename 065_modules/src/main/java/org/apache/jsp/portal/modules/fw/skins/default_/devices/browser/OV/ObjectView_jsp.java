@@ -71,7 +71,7 @@ public final class ObjectView_jsp extends HttpJspBase implements JspSourceDepend
             out.write("\n<FRAMESET cols=\"");
             out.print(colWidth);
             out.write(",*\">\n   <FRAME NAME=\"ObjectView\" marginheight=0 marginwidth=0 frameborder=\"0\"\n      SRC=\"webacc?taskId=fw.ObjectView&merge=fw.OV.ObjectViewStart&error=fw.OV.ObjectViewNotAllowed&User.context=");
-            out.print(c.var("User.context"));
+            out.print(c.urlEncode(c.var("User.context")));
             out.write("&OV.Start=true\">\n   <FRAME NAME=\"Content\" marginheight=0 marginwidth=10 frameborder=\"0\"\n      SRC=\"webacc?NPService=fw.LaunchService&NPAction=CompleteReturn&returnID=fw.HomePage&firstTime=true");
             if (c.def("GeneralMsg.MsgBody")) {
                 out.write("&GeneralMsg.MsgTitle=");
