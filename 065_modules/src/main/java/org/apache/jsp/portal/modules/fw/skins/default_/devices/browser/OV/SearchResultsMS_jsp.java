@@ -284,7 +284,7 @@ public final class SearchResultsMS_jsp extends HttpJspBase implements JspSourceD
          // wrong searchResults entry.
          if(c.var("Search.PseudoObjects").length()>0 && !c.var("Search.PseudoObjects").equals("...") && !c.var("Search.PreviousElements").equals("true"))
          {
-            if (c.var("Search.PseudoObjects").charAt(0)=='R') {
+            if (c.var("Search.PseudoObjects").charAt(0)=='R' && c.var("Search.ParentContainer").equals("")) {
             
       out.write("\n\t\t\t      <!-- display a selectable root node -->\n\t\t\t      <tr id=\"row");
       out.print(cnt );

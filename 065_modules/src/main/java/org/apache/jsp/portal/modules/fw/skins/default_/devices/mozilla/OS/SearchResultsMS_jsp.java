@@ -131,7 +131,7 @@ public final class SearchResultsMS_jsp extends org.apache.jasper.runtime.HttpJsp
       out.write("      else\n         top.ResultButtons.document.writeln('<body bgcolor=\"#EFEEE9\" onLoad=\"javascript:top.resultButtonsLoaded=true;\" onFocus=\"top.ensureOpenerValid();\">');\n      top.ResultButtons.document.writeln('<div style=\"width:100%;position:absolute;top:4;\">');\n      top.ResultButtons.document.writeln('<center><table height=100% cellspacing=0 cellpadding=0 border=0>');\n      top.ResultButtons.document.writeln('<tr>');\n   \n      prevEnabled = (\"");
       out.print(c.toScript(c.var("Search.PreviousElements")));
       out.write("\" == \"true\");\n      if (prevEnabled)\n      {\n         top.ResultButtons.document.writeln('<td onClick=\"javascript:top.processResultsButton(' ,\n                                             \"'webacc?taskId=fw.ObjectSelector&merge=fw.OS.SearchResultsMS&error=dev.GenErr&User.context=");
-      out.print(c.var("User.context"));
+      out.print(c.toScript(c.urlEncode(c.var("User.context"))));
       out.write("&SearchToken=SearchTokenUpdate&Movement=Prev'\" ,\n                                             ')\">' ,\n                                             '<IMG name=\"Previous\" alt=\"");
       out.print(c.toTag(c.string("Button.Previous.alt")));
       out.write("\" title=\"");
@@ -151,7 +151,7 @@ public final class SearchResultsMS_jsp extends org.apache.jasper.runtime.HttpJsp
       out.write("\" border=0>' ,\n                                             '</td>');\n      }\n   \n      top.ResultButtons.document.writeln('<td>&nbsp;&nbsp</td>');\n   \n      nextEnabled = (\"");
       out.print(c.toScript(c.var("Search.NextElements")));
       out.write("\" == \"true\");\n      if (nextEnabled)\n      {\n         top.ResultButtons.document.writeln('<td onClick=\"javascript:top.processResultsButton(' ,\n                                            \"'webacc?taskId=fw.ObjectSelector&merge=fw.OS.SearchResultsMS&error=dev.GenErr&User.context=");
-      out.print(c.var("User.context"));
+      out.print(c.toScript(c.urlEncode(c.var("User.context"))));
       out.write("&SearchToken=SearchTokenUpdate&Movement=Next'\" ,\n                                            ')\">' ,\n                                            '<IMG name=\"Next\" alt=\"");
       out.print(c.toTag(c.string("Button.Next.alt")));
       out.write("\" title=\"");
@@ -200,7 +200,7 @@ public final class SearchResultsMS_jsp extends org.apache.jasper.runtime.HttpJsp
       //Display the pseudo objects as the first one [icon will have to be set manually]
       if (c.var("Search.PseudoObjects").length()>0 && !c.var("Search.PseudoObjects").equals("...") && !c.var("Search.PreviousElements").equals("true"))
       {
-         if (c.var("Search.PseudoObjects").charAt(0)=='R')
+         if (c.var("Search.PseudoObjects").charAt(0)=='R' && c.var("Search.ParentContainer").equals(""))
          {
             out.write("\n               <!-- display a selectable root node -->\n               <tr id=\"row");
             out.print(cnt);

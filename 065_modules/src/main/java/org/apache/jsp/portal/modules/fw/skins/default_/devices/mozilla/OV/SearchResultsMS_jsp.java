@@ -602,7 +602,7 @@ if (c.var("Search.ShowResultSet").equals("true"))
 
    if (c.var("Search.PseudoObjects").length() > 0 && !c.var("Search.PseudoObjects").equals("...") && !c.var("Search.PreviousElements").equals("true"))
    {
-      if (c.var("Search.PseudoObjects").charAt(0) == 'R')
+      if (c.var("Search.PseudoObjects").charAt(0) == 'R' && c.var("Search.ParentContainer").equals(""))
       {
    
       out.write("\n");
