@@ -99,7 +99,7 @@ public final class RBSInstall_jsp extends HttpJspBase implements JspSourceDepend
       out.print(c.string("Button.Extend.alt"));
       out.write("\" border=0></a></td>\n        </tr>\n        </tr>\n        <tr height=\"10\"></tr>\n        <tr>\n    </table>\n\n    <!-- ############################## -->\n    <!-- Step Two -->\n    <!-- ############################## -->\n    <table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"2\">\n        <tr>\n            <td class=\"tablesubhead1\" height=\"20\" colspan=\"2\">Step 2 - Create rbsCollection Object</td>\n        </tr>\n        <tr height=\"10\"></tr>\n        <tr>\n            <td class=\"instructions\" colspan=\"2\">Create a rbsCollection container to install the product packages into.</td>\n        </tr>\n        <tr height=\"10\"></tr>\n        <tr>\n            <td>Name:</td>\n        </tr>\n        <tr>\n            <td>\n                <input  type=\"text\"\n                        name=\"Collection_Name\"\n                        value=\"Role Based Service\"\n                        size=\"30\">\n            </td>\n        </tr>\n        <tr>\n            <td>Container:</td>\n        </tr>\n        <tr>\n            <td>\n                <input  type=\"text\"\n");
       out.write("                        name=\"CollectionContext_Name\"\n                        value=\"");
-      out.print(c.var("SearchResults"));
+      out.print(c.toTag(c.var("SearchResults")));
       out.write("\"\n                        size=\"30\">\n                ");
       c.set("OS.TypeFilter", "Organization,Organizational Unit,Country,Locality,domain");
       c.set("OS.Control", "CollectionContext_Name");
@@ -123,7 +123,7 @@ public final class RBSInstall_jsp extends HttpJspBase implements JspSourceDepend
       out.write("\n                        ");
  c.inc("i"); } 
       out.write("\n                </select>\n            </td>\n        </tr>\n        <tr>\n            <td>rbsCollection Container:</td>\n        </tr>\n        <tr>\n            <td><input  type=\"text\"\n                        name=\"InstallContext_Name\"\n                        value=\"");
-      out.print(c.var("SearchResults"));
+      out.print(c.toTag(c.var("SearchResults")));
       out.write("\"\n                        size=\"30\">\n\t            ");
       c.set("OS.TypeFilter", "rbsCollection2");
       c.set("OS.Control", "InstallContext_Name");
@@ -139,7 +139,7 @@ public final class RBSInstall_jsp extends HttpJspBase implements JspSourceDepend
       out.write("\" border=0></a>\n            </td>\n        </tr>\n        <tr height=\"10\"></tr>\n    </table>\n\n    <!-- ############################## -->\n    <!-- Step Four -->\n    <!-- ############################## -->\n    <table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"2\">\n        <tr>\n            <td class=\"tablesubhead1\" height=\"20\" colspan=\"2\">Step 4 - Role Association</td>\n        </tr>\n        <tr height=\"10\"></tr>\n        <tr>\n            <td class=\"instructions\" colspan=\"2\">Now proceed to the Role Management Role on the left and select the Modify a role task to associate members to the role.</td>\n        </tr>\n        <tr>\n\t      <td colspan=\"2\">\n\t        <hr noshade size=\"2\">\n\t      </td>\n    \t</tr>\n  </table>\n</form>\n");
       JspRuntimeLibrary.include(request, response, c.getPath("dev/OSFooter_inc.jsp"), out, true);
       out.write("\n</BODY></HTML>\n<!-- <a href=\"webacc?taskId=fw.Body&merge=fw.HomePage&User.context=");
-      out.print(c.var("User.context"));
+      out.print(c.toTag(c.var("User.context")));
       out.write("\"><IMG alt=\"");
       out.print(c.string("Button.Done.alt"));
       out.write("\" title=\"");
