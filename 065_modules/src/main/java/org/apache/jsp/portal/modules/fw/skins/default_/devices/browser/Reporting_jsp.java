@@ -129,7 +129,7 @@ c.set("col", "0");
 while (c.lt(c.var("col"), c.var("results.columns.count"))) {
 
 out.write("\n            <TD>");
-out.print(c.var(new StringBuffer().append("results.").append(c.var("row")).append(".").append(c.var("col")).toString()));
+out.print(htmlAttr(c.var(new StringBuffer().append("results.").append(c.var("row")).append(".").append(c.var("col")).toString())));
 out.write("</TD>\n            ");
 
 c.inc("col");
