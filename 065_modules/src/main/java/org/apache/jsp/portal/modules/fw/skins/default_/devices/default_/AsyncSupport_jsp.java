@@ -234,10 +234,11 @@ public final class AsyncSupport_jsp extends org.apache.jasper.runtime.HttpJspBas
 			return true;
 		}
 
-        // This c:out markup is written as literal text, so it reaches the client unprocessed.
-        out.write("\" src=\"<c:out value='");
-        out.write("${ModulesPath}");
-        out.write("' />/dev/images/");
+        // The modules path is looked up across all scopes and written in front of the image path.
+        Object modulesPath = pageContext.findAttribute("ModulesPath");
+        out.write("\" src=\"");
+        out.write(modulesPath == null ? "" : modulesPath.toString());
+        out.write("/dev/images/");
 
 			
 		if (writeStringTag3((JspTag)_jspx_th_iman_dialog_0, (PageContext)pageContext)) {
