@@ -216,7 +216,7 @@ public class CreateEguideRole_jsp extends HttpJspBase
                       // printed again between the tags to redisplay it.
                       out.write("<TEXTAREA name=\"CreateRoleDescription\" value=\"");
                        out.print( JSPConduit.toHTML(c.var("CreateRoleDescription")) );
-                      out.write("\" rows=\"3\" cols=30 wrap=\"VIRTUAL\" maxlength=\"64\">");
+                      out.write("\" rows=\"3\" cols=30 wrap=\"VIRTUAL\" maxlength=\"1024\">");
                        out.print( JSPConduit.toHTML(c.var("CreateRoleDescription")) );
                       out.write("</TEXTAREA>\r\n         ");
                       out.write("</TD>\r\n         ");

@@ -350,7 +350,7 @@ public final class CreateEguideRole_jsp extends org.apache.jasper.runtime.HttpJs
       // checkFinalTextAreaSize on submit.
       out.write("         <TEXTAREA name=\"CreateRoleDescription\" value=\"");
       out.print(JSPConduit.toHTML(conduit.var("CreateRoleDescription")));
-      out.write("\" rows=\"3\" cols=30 wrap=\"VIRTUAL\" maxlength=\"64\">");
+      out.write("\" rows=\"3\" cols=30 wrap=\"VIRTUAL\" maxlength=\"1024\">");
       out.print(JSPConduit.toHTML(conduit.var("CreateRoleDescription")));
       out.write("</TEXTAREA>\n");
       out.write("         </TD>\n");
