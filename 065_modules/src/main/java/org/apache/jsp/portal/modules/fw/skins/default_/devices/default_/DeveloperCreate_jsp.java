@@ -112,7 +112,7 @@ JspRuntimeLibrary.include(request, response, c.getPath("dev/OSScripts_inc.jsp"),
             // Finish; the hidden merge, nextState and Task.SelectedButton fields stay empty until
             // a script fills them.
             out.write("onPageLoad()\">\n<form   name=\"DeveloperCreateForm\"\n        method=\"post\"\n        onSubmit=\"return(finishSelected())\"\n        action=\"webacc\">\n\n\n        <input  type=hidden\n                name=\"taskId\"\n                value=\"fw.Developer\">\n\n        <input  type=hidden\n                name=\"merge\"\n                value=\"\">\n\n        <input  type=hidden\n                name=\"error\"\n                value=\"dev.GenErr\">\n\n        <input  type=hidden\n                name=\"User.context\"\n                value=\"");
-            out.print(c.var("User.context"));
+            out.print(com.novell.webaccess.common.JSPConduit.toTag(c.var("User.context")));
             out.write("\">\n\n        <input  type=hidden\n                name=\"nextState\"\n                value=\"\">\n\n        <input  type=hidden\n                name=\"Task.SelectedButton\"\n                value=\"\">\n\n\t<!-- ************ -->\n\t<!-- HEADER TABLE -->\n\t<!-- ************ -->\n    ");
  
     // These WizardHeader values must be set before WizardHeader_inc.jsp is included, because the
