@@ -155,7 +155,7 @@ public final class EditFlags_jsp extends HttpJspBase
       out.write('>');
       out.print(conduit.string("ViewAdmin.DoNotSetFlagForThisView"));
       out.write("&#160;&#160;&#160;</option>\n\t\t\t\t\t</select>\n\t\t\t\t</TD>\n\t\t\t\t<TD class=\"smalltext\" width=\"100%\">");
-      out.print(conduit.var( "Flags." + conduit.var( "i" ) + ".Description"));
+      out.print(escapeHtml(conduit.var( "Flags." + conduit.var( "i" ) + ".Description")));
       out.write("</TD>\n\t\t\t</TR>\n\t\t   \t");
        
     }
