@@ -195,6 +195,16 @@ public class AdminAppletPagesTest {
         assertEquals(1, checks(open("protocols")));
     }
 
+    @Test
+    public void protocolsReadAgainKeepTheirColumns() throws Exception {
+        AppletViewer v = open("protocols");
+        Object columns = v.call("DataAccess.getColumnCount()");
+        int on = checks(v);
+        assertEquals("1", v.call("HTMLFramework.callApplet(\"ProtocolsPanel\", \"readSettings\", \"\")"));
+        assertEquals(columns, v.call("DataAccess.getColumnCount()"));
+        assertEquals(on, checks(v));
+    }
+
     /** the protocols switched on for the appliance's address */
     private static int checks(AppletViewer v) throws Exception {
         int n = 0;

@@ -35,4 +35,44 @@ public class TemplateMergeTest
     manager.mergeDoc(htt.getCanonicalPath(), out, new I18NLocale(), new I18NLocale(), new Properties(), data, null, null, true);
     assertEquals("2 people\n<li>Maria &lt;M&gt;</li><li>Mark</li>\n2 named Lopez 5", out.toString("ISO-8859-1"));
   }
+
+  @Test(timeout = 30000)
+  public void concurrentMergesOfATemplateTooBigForTheCacheAllFinish() throws Exception
+  {
+    File dir = Files.createTempDirectory("templates").toFile();
+    File htt = new File(dir, "big.htt");
+    StringBuilder text = new StringBuilder();
+    for (int i = 0; i < 20000; i++)
+      text.append("line ").append(i).append('\n');
+    Files.write(htt.toPath(), text.toString().getBytes("UTF-8"));
+    Properties cfg = new Properties();
+    cfg.setProperty("Templates.path", dir.getCanonicalPath());
+    // 1 KB: the compiled template never fits, so it is never cached
+    cfg.setProperty("Templates.Cache.size", "1");
+    TemplateManager manager = new TemplateManager();
+    manager.init(cfg);
+    String[] pages = new String[4];
+    Thread[] threads = new Thread[pages.length];
+    for (int k = 0; k < threads.length; k++)
+    {
+      int n = k;
+      threads[k] = new Thread(() -> {
+        try
+        {
+          ByteArrayOutputStream out = new ByteArrayOutputStream();
+          manager.mergeDoc(htt.getCanonicalPath(), out, new I18NLocale(), new I18NLocale(), new Properties(), new Properties(), null, null, true);
+          pages[n] = out.toString("ISO-8859-1");
+        }
+        catch (Exception e)
+        {
+          throw new RuntimeException(e);
+        }
+      });
+      threads[k].start();
+    }
+    for (Thread t : threads)
+      t.join();
+    for (String page : pages)
+      assertEquals(text.toString(), page);
+  }
 }
