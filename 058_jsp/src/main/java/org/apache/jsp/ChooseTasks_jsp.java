@@ -87,7 +87,7 @@ public class ChooseTasks_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("</TD>");
       out.write("</TR>\");\r\n      ModifyTaskFrame.document.writeln(\"");
       out.write("<TR>");
-      out.write("<TD class='smalltext' nowrap>\");\r\n      ModifyTaskFrame.document.writeln(escapeHtml(translatedName));\r\n      ModifyTaskFrame.document.writeln(\"");
+      out.write("<TD class='smalltext' nowrap>\");\r\n      ModifyTaskFrame.document.writeln(toDisplay(translatedName));\r\n      ModifyTaskFrame.document.writeln(\"");
       out.write("<TR>");
       out.write("<TD>&nbsp;");
       out.write("</TD>");
@@ -100,7 +100,7 @@ public class ChooseTasks_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("</TD>");
       out.write("</TR>\");\r\n      ModifyTaskFrame.document.writeln(\"");
       out.write("<TR>");
-      out.write("<TD class='smalltext' nowrap>\");\r\n      ModifyTaskFrame.document.writeln(escapeHtml(path));\r\n      ModifyTaskFrame.document.writeln(\"");
+      out.write("<TD class='smalltext' nowrap>\");\r\n      ModifyTaskFrame.document.writeln(toDisplay(path));\r\n      ModifyTaskFrame.document.writeln(\"");
       out.write("<TR>");
       out.write("<TD>&nbsp;");
       out.write("</TD>");
@@ -126,7 +126,7 @@ public class ChooseTasks_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("</TD>");
       out.write("</TR>\");\r\n      ModifyTaskFrame.document.writeln(\"");
       out.write("<TR>");
-      out.write("<TD class='smalltext'>\");\r\n      ModifyTaskFrame.document.writeln(escapeHtml(description));\r\n      ModifyTaskFrame.document.writeln(\"");
+      out.write("<TD class='smalltext'>\");\r\n      ModifyTaskFrame.document.writeln(toDisplay(description));\r\n      ModifyTaskFrame.document.writeln(\"");
       out.write("<TR>");
       out.write("<TD>&nbsp;");
       out.write("</TD>");
@@ -142,7 +142,7 @@ if ( c.var("RBSAdmin_RoleType").equals("eGuide") ) {
       out.write("</TR>\");\r\n         ModifyTaskFrame.document.writeln(\"");
       out.write("<TR>");
       out.write("<TD class='smalltext'>\");\r\n\r\n         if (eguideAttrArray != null)\r\n         {\r\n\t         for( var i = 0; i ");
-      out.write("< eguideAttrArray.length; i++)\r\n\t         {\r\n\t            var attribute = eguideAttrArray[i];\r\n\t            ModifyTaskFrame.document.writeln(escapeHtml(attribute));\r\n\t            ModifyTaskFrame.document.writeln(\"");
+      out.write("< eguideAttrArray.length; i++)\r\n\t         {\r\n\t            var attribute = eguideAttrArray[i];\r\n\t            ModifyTaskFrame.document.writeln(toDisplay(attribute));\r\n\t            ModifyTaskFrame.document.writeln(\"");
       out.write("<BR>\");\r\n\t         }\r\n         }\r\n      ");
 }
       out.write("\r\n\r\n      ModifyTaskFrame.document.writeln(\"");
@@ -158,7 +158,6 @@ if ( c.var("RBSAdmin_RoleType").equals("iManager") ) {
 }
       out.write("\r\n\r\n      document.ShowTasksForm.elements[\"nextState\"].value=\"getFirstPageInfo\";\r\n      document.ShowTasksForm.submit();\r\n   }\r\n\r\n   //==================================\r\n   // setListOptionFocus()\r\n   //==================================\r\n   function setListOptionFocus(list)\r\n\t{\r\n      var index = list.selectedIndex;\r\n      \r\n      for( var i = 0; i ");
       out.write("< list.options.length; i++ )\r\n\t   {\r\n\t       list.focus();\r\n          \r\n          if( i == index )\r\n\t           list.options[i].selected = true;\r\n          else\r\n\t           list.options[i].selected = false;\r\n\t   }\r\n\t}\r\n\r\n\r\n");
-      out.write("   //==================================\r\n   // escapeHtml()\r\n   //==================================\r\n   function escapeHtml(text)\r\n   {\r\n      return String(text).replace(/&/g, \"&amp;\").replace(/</g, \"&lt;\").replace(/>/g, \"&gt;\").replace(/\"/g, \"&quot;\").replace(/'/g, \"&#39;\");\r\n   }\r\n\r\n");
       out.write("</SCRIPT>\r\n");
       out.write("</HEAD>\r\n");
       out.write("<BODY TEXT=\"#000000\" LINK=\"#000000\" VLINK=\"#000000\" ALINK=\"#000000\" bgcolor=\"#FFFFFF\" onload=\"removeDuplicatesFromList();setFocusToFormElement();\">\r\n");
