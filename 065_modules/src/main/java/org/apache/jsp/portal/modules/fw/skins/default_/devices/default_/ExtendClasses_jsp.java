@@ -84,10 +84,10 @@ out.write("\n        </font>\n        </TD>\n    </TR>\n\n    <TR>\n        <TD>
 while ( c.lt( c.var("i"), c.var("auxClass.count") ) )
 	{
 out.write("\n\t                <option value=\"");
-out.print( c.var( "auxClassHasMandatory." + c.var("i") ) );
+out.print( JSPConduit.toTag( c.var( "auxClassHasMandatory." + c.var("i") ) ) );
 out.write('"');
 out.write('>');
-out.print( c.var( "auxClass." + c.var("i") ) );
+out.print( JSPConduit.toHTML( c.var( "auxClass." + c.var("i") ) ) );
 out.write("</option>\n            \t\t");
 
 		c.inc( "i" );
