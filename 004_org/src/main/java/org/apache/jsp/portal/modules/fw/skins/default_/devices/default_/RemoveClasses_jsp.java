@@ -78,9 +78,9 @@ c.stringTable("BaseResources");
 	{
 
       out.write("\r\n\t                <option value=\"");
-      out.print(c.var("auxClass."+c.var("i")));
+      out.print(JSPConduit.toHTML(c.var("auxClass."+c.var("i"))));
       out.write("\">");
-      out.print(c.var("auxClass."+c.var("i")));
+      out.print(JSPConduit.toHTML(c.var("auxClass."+c.var("i"))));
       out.write("</option>\r\n            \t\t");
 c.inc("i");
     }

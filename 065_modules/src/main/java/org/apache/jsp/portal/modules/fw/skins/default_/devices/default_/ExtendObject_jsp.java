@@ -122,7 +122,7 @@ out.write("\n        </TD>\n\n        <TD>\n        </TD>\n    </TR>\n\n    <TR 
 while ( c.lt( c.var("i"), c.var("auxClass.count") ) )
 	{
 out.write("\n\t                <option>");
-out.print( c.var( "auxClass." + c.var("i") ) );
+out.print( toAttribute( c.var( "auxClass." + c.var("i") ) ) );
 out.write("</option>\n            \t\t");
 
 		c.inc( "i" );
