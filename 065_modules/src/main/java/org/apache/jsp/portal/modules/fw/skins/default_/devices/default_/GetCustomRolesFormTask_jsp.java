@@ -110,13 +110,15 @@ public final class GetCustomRolesFormTask_jsp extends HttpJspBase implements Jsp
             out.print(c.string("CustomRolesReport.CollectionPrompt"));
             out.write("</div>\n\n   <div>\n      ");
 
-		// "Collection.Count" must hold a decimal integer, because it is parsed both for the list
-		// height and for the option loop.
+		// "Collection.Count", when set, must hold a decimal integer, because it is parsed both for
+		// the list height and for the option loop.
 		String sCollectionCount = (String) c.get("Collection.Count");
 		String size = sCollectionCount;
 		
 		// set list size
-		if ( Integer.parseInt(size) > 10 ) {
+		if ( size == null ) {
+			size = "5";
+		} else if ( Integer.parseInt(size) > 10 ) {
 			size = "10";
 		} else if ( Integer.parseInt(sCollectionCount) < 5 ) {
 			size = "5";
@@ -131,7 +133,7 @@ public final class GetCustomRolesFormTask_jsp extends HttpJspBase implements Jsp
 		// "Selected.Elements" is a comma-separated list of option indexes, for example "1,4" gives
 		// {1, 4}. Each part must parse as an int. Indexes outside 0..count-1 simply match no
 		// option.
-		String[] sSelected = sSelectedElements.split(",");
+		String[] sSelected = (sSelectedElements == null) ? new String[0] : sSelectedElements.split(",");
 		int[] selected = new int[sSelected.length];
 		for ( int j = 0; j < sSelected.length; j++ ) {
 			selected[j] = Integer.parseInt(sSelected[j]);
