@@ -108,12 +108,12 @@ public final class GetRolesForm4Tasks_jsp extends org.apache.jasper.runtime.Http
                       {
                         
         out.write("\n                            <option value=\"");
-        out.print( sRole );
+        out.print( JSPConduit.toHTML(sRole) );
         out.write("\" selected=\"selected\">");
-        out.print( sRoleDisplayName );
+        out.print( JSPConduit.toHTML(String.valueOf(sRoleDisplayName)) );
         out.write(' ');
         out.write('(');
-        out.print( sRole.substring(sRole.indexOf(".")+1) );
+        out.print( JSPConduit.toHTML(sRole.substring(sRole.indexOf(".")+1)) );
         out.write(") </option>\n                       ");
         
                       }
@@ -122,13 +122,13 @@ public final class GetRolesForm4Tasks_jsp extends org.apache.jasper.runtime.Http
                       {
                         
         out.write("\n                            <option value=\"");
-        out.print( sRole );
+        out.print( JSPConduit.toHTML(sRole) );
         out.write('"');
         out.write('>');
-        out.print( sRoleDisplayName );
+        out.print( JSPConduit.toHTML(String.valueOf(sRoleDisplayName)) );
         out.write(' ');
         out.write('(');
-        out.print( sRole.substring(sRole.indexOf(".")+1) );
+        out.print( JSPConduit.toHTML(sRole.substring(sRole.indexOf(".")+1)) );
         out.write(")</option>\n                       ");
         
                      }
