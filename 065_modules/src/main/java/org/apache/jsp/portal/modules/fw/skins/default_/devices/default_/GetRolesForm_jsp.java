@@ -109,12 +109,12 @@ public final class GetRolesForm_jsp extends org.apache.jasper.runtime.HttpJspBas
                       {
                         
         out.write("\n                            <option value=\"");
-        out.print( sRole );
+        out.print( JSPConduit.toHTML(sRole) );
         out.write("\" selected=\"selected\">");
-        out.print( sRoleDisplayName );
+        out.print( JSPConduit.toHTML(String.valueOf(sRoleDisplayName)) );
         out.write(' ');
         out.write('(');
-        out.print( sRole.substring(sRole.indexOf(".")+1) );
+        out.print( JSPConduit.toHTML(sRole.substring(sRole.indexOf(".")+1)) );
         out.write(")</option>\n                       ");
         
                       }
@@ -123,13 +123,13 @@ public final class GetRolesForm_jsp extends org.apache.jasper.runtime.HttpJspBas
                       {
                         
         out.write("\n                                <option value=\"");
-        out.print( sRole );
+        out.print( JSPConduit.toHTML(sRole) );
         out.write('"');
         out.write('>');
-        out.print( sRoleDisplayName );
+        out.print( JSPConduit.toHTML(String.valueOf(sRoleDisplayName)) );
         out.write(' ');
         out.write('(');
-        out.print( sRole.substring(sRole.indexOf(".")+1) );
+        out.print( JSPConduit.toHTML(sRole.substring(sRole.indexOf(".")+1)) );
         out.write(")</option>\n                       ");
         
                      }
