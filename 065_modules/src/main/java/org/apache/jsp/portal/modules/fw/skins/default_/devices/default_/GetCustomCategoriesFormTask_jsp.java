@@ -99,16 +99,16 @@ out.print( c.string("CustomCategoriesReport.CollectionPrompt") );
 out.write("</div>\n\n   <div>\n      ");
 
          String sCollectionCount = (String)c.get("Collection.Count");
-         String size = sCollectionCount;
+         String size = (sCollectionCount == null) ? "0" : sCollectionCount;
          if (Integer.parseInt(size) > 10) size = "10";
-         else if (Integer.parseInt(sCollectionCount) < 5) size = "5";
+         else if (Integer.parseInt(size) < 5) size = "5";
       
 out.write("\n      <select name=\"CollectionList\" multiple=\"multiple\" size=\"");
 out.print(size);
 out.write("\">\n        ");
 
             String sSelectedElements = (String)c.get("Selected.Elements");
-            String[] sSelected = sSelectedElements.split(",");
+            String[] sSelected = (sSelectedElements == null) ? new String[0] : sSelectedElements.split(",");
             int[] selected = new int[sSelected.length];
             for (int j = 0; j < sSelected.length; j++){
                selected[j] = Integer.parseInt(sSelected[j]);

@@ -111,12 +111,12 @@ public final class GetCustomTasksFormTask_jsp extends HttpJspBase implements Jsp
 		// "Collection.Count" has to be a decimal integer string, because it drives both the list
 		// height and the option loop.
 		String sCollectionCount = (String) c.get("Collection.Count");
-		String size = sCollectionCount;
+		String size = (sCollectionCount == null) ? "0" : sCollectionCount;
 		
 		// set list size
 		if ( Integer.parseInt(size) > 10 ) {
 			size = "10";
-		} else if ( Integer.parseInt(sCollectionCount) < 5 ) {
+		} else if ( Integer.parseInt(size) < 5 ) {
 			size = "5";
 		} 
 
@@ -129,7 +129,7 @@ public final class GetCustomTasksFormTask_jsp extends HttpJspBase implements Jsp
 		// "Selected.Elements" is parsed as comma-separated int indexes, for example "2,6" gives
 		// {2, 6}. Each piece must be numeric. Indexes with no matching option are ignored by the
 		// loop.
-		String[] sSelected = sSelectedElements.split(",");
+		String[] sSelected = (sSelectedElements == null) ? new String[0] : sSelectedElements.split(",");
 		int[] selected = new int[sSelected.length];
 		for ( int j = 0; j < sSelected.length; j++ ) {
 			selected[j] = Integer.parseInt(sSelected[j]);

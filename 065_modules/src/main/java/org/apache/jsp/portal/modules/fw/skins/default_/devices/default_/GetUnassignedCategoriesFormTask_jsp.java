@@ -302,10 +302,10 @@ out.write("\n   ");
 out.write("<div>");
 out.write("\n      ");
  
-          // Collection.Count must be a numeric string. parseInt throws on null or non-numeric
-          // input before the null check further down is reached.
+          // Collection.Count, when set, must be a numeric string; parseInt throws on non-numeric
+          // input. An unset count gives the smallest list and no options.
           String sCollectionCount = (String)conduit.get("Collection.Count");
-          String size = sCollectionCount;
+          String size = (sCollectionCount == null) ? "0" : sCollectionCount;
           // This clamps the visible list height to the range 5 to 10 rows. For example, 3 becomes
           // 5, 7 stays 7, and 25 becomes 10. Only the display size changes; every collection is
           // still listed.
@@ -313,7 +313,7 @@ out.write("\n      ");
           {
               size = "10";
           }
-          else if( Integer.parseInt(sCollectionCount) < 5 )
+          else if( Integer.parseInt(size) < 5 )
           {
               size = "5";
           }
@@ -329,10 +329,10 @@ out.print(size);
 out.write("\">");
 out.write("\n        ");
  
-    // Selected.Elements must be non-null and hold comma-separated integers. An empty string splits
+    // Selected.Elements, when set, holds comma-separated integers. An empty string splits
     // into [""], and parseInt("") throws, so an empty selection fails the page.
     String sSelectedElements = (String) conduit.get("Selected.Elements");
-    String[] sSelected = sSelectedElements.split(",");
+    String[] sSelected = (sSelectedElements == null) ? new String[0] : sSelectedElements.split(",");
 
     int[] selected = new int[sSelected.length];
     for( int j = 0; j < sSelected.length; j++)

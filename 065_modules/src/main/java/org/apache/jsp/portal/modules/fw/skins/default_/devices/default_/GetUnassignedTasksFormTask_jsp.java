@@ -117,12 +117,12 @@ conduit.stringTable("FwResources");
         // Clamps the visible height of the list to 5..10 rows. A count of 2 gives 5, 8 stays 8,
         // and 30 gives 10. A count that is not a number makes parseInt throw.
         String sCollectionCount = (String) conduit.get("Collection.Count");
-        String size = sCollectionCount;
+        String size = (sCollectionCount == null) ? "0" : sCollectionCount;
         if(Integer.parseInt(size) > 10)
         {
            size = "10";
         }
-        else if(Integer.parseInt(sCollectionCount) < 5)
+        else if(Integer.parseInt(size) < 5)
         {
            size = "5";
         }
@@ -135,7 +135,7 @@ conduit.stringTable("FwResources");
         String sSelectedElements = (String) conduit.get("Selected.Elements");
         // Selected.Elements is expected in the same comma form the page script posts, such as
         // "1,3". Each part must parse as an int, or parseInt throws.
-        String[] sSelected = sSelectedElements.split(",");
+        String[] sSelected = (sSelectedElements == null) ? new String[0] : sSelectedElements.split(",");
 
         // convert to ints
         int[]selected = new int[sSelected.length];
