@@ -184,10 +184,11 @@ public final class Header_jsp extends HttpJspBase
 
             out.write("\n\n\t\t\t#tasks { position: absolute; z-index: 2; top: 28px; left: ");
             out.print( xOffset );
-            // The plain tasks image starts hidden and tasks3, the selected image, starts visible.
-            // This matches the script's initial curImageID of "tasks", so Tasks shows as selected
-            // when the page first loads.
-            out.write("px; width: 24px; height: 24px; visibility: hidden } ");
+            // For browser devices the plain tasks image starts hidden and tasks3, the selected
+            // image, starts visible. This matches the script's initial curImageID of "tasks", so
+            // Tasks shows as selected when the page first loads. Other devices get no tasks3, so
+            // their plain tasks image stays visible.
+            out.write(deviceType.equals("browser") ? "px; width: 24px; height: 24px; visibility: hidden } " : "px; width: 24px; height: 24px; visibility: visible } ");
             out.write("\n\t\t\t#tasks2 { position: absolute; z-index: 3; top: 28px; left: ");
             out.print( xOffset );
             out.write("px; width: 24px; height: 24px; visibility: hidden }\n\t\t\t#tasks3 { position: absolute; z-index: 3; top: 28px; left: ");
