@@ -116,10 +116,10 @@ public final class HistoryResults_jsp extends HttpJspBase
       // Three arguments go out as one printed string, modules URL then two image paths, and the
       // "', '" separators inside it are what split them into separate script arguments.
       out.print(c.getModulesUrl()+ "', 'images/" + 
-	c.string("Button.CancelSmall.image") + "', 'images/" + 
-	c.string("Button.ClearHistorySmall.image"));
+	JSPConduit.toTag(JSPConduit.toScript(c.string("Button.CancelSmall.image"))) + "', 'images/" + 
+	JSPConduit.toTag(JSPConduit.toScript(c.string("Button.ClearHistorySmall.image"))));
       out.write("', '");
-      out.print(c.string("History.title"));
+      out.print(JSPConduit.toTag(JSPConduit.toScript(c.string("History.title"))));
       out.write("')\">\n");
       out.write("</BODY>\n");
       out.write("</HTML>\n");

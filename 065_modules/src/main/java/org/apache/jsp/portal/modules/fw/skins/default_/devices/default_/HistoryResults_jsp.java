@@ -112,12 +112,12 @@ public final class HistoryResults_jsp extends org.apache.jasper.runtime.HttpJspB
 	         }
          }
       out.write("],\n                                         '");
-      // These values are printed without the toScript/toTag escaping used above, so they end up in
-      // the attribute exactly as the conduit returns them.
+      // The modules URL is printed without the toScript/toTag escaping used above, so it ends up in
+      // the attribute exactly as the conduit returns it; the image names and title are escaped.
       out.print( c.getModulesUrl() + "'," + 
-                                          " 'images/"+ c.string("Button.CancelSmall.image") + "'," +
-                                          " 'images/"+c.string("Button.ClearHistorySmall.image") + "',"+
-                                          " '"+c.string("History.title") + "')");
+                                          " 'images/"+ JSPConduit.toTag(JSPConduit.toScript(c.string("Button.CancelSmall.image"))) + "'," +
+                                          " 'images/"+JSPConduit.toTag(JSPConduit.toScript(c.string("Button.ClearHistorySmall.image"))) + "',"+
+                                          " '"+JSPConduit.toTag(JSPConduit.toScript(c.string("History.title"))) + "')");
 
       out.write("\">\n</BODY>\n</HTML>\n");
     } catch (Throwable t) {
