@@ -85,7 +85,7 @@ public final class ModifyRBSObjectDescription_jsp extends org.apache.jasper.runt
             out.write("</DIV>\n   <BR><BR>\n\t<FONT face=\"Helvetica,Arial\" size=-1><NOBR>");
             out.print(JSPConduit.toHTML(c.string("ModifyRBSObjectDescription.Description")));
             out.write("</NOBR></FONT><BR>\n\t<TEXTAREA name=\"DescriptionTextArea\" rows=\"5\" cols=\"35\" onchange=\"setDescriptionChange()\" maxlength=\"1024\">");
-            out.print(c.var("RBSObject.ModifyDescription"));
+            out.print(JSPConduit.toHTML(c.var("RBSObject.ModifyDescription")));
             out.write("</TEXTAREA>\n   <BR><BR>\n\t<DIV class=\"ruleabove\">\n\t\t<INPUT type=image name=\"Modify Object\" alt=\"");
             out.print(c.string("Button.Modify.alt"));
             out.write("\" src=\"");
