@@ -112,7 +112,7 @@ implements org.apache.jasper.runtime.JspSourceDependent {
       out.write("'>\n");
       JspRuntimeLibrary.include(request, response, c.getPath("dev/eMFrameScripts_inc.jsp"), out, true);
       out.write("\n\t<script language=\"javascript\">\n\n\n   function loadRBSConfig()\n   {\n\n      var strUrl = \"webacc?NPService=fw.LaunchService&NPAction=Delegate\" +\n      \"&delegate=fw.RBS Configuration\" +\n      \"&launcher=\" + \"fw.ModulesToInstall\" +\n      \"&lifecycle=Recreate\" +\n      \"&nextState=initialState\" +\n      \"&merge=fw.CollectionMain\" +\n      \"&moduleaction=AfterRBSIsInstalled\";\n\n      window.location.href = strUrl;\n   }\n\n   </script>\n</HEAD>\n<BODY TEXT=\"#000000\" LINK=\"#000000\" VLINK=\"#000000\" ALINK=\"#000000\" bgcolor=\"#FFFFFF\">\n<FORM name=\"ModulesToConfirm\" method=\"post\" action=\"webacc\">\n   <input type=hidden name=\"NPService\" value=\"");
-      out.print(c.var("taskId"));
+      out.print(com.novell.webaccess.common.JSPConduit.toHTML(c.var("taskId")));
       out.write("\">\n   <input type=hidden name=\"moduleaction\" value=\"AfterRBSIsInstalled\">\n\n   ");
 
       // TaskHeader_inc.jsp reads these keys, so they have to be set before it is included.
@@ -170,7 +170,7 @@ if (processMessageBar( _jspx_page_context))
       out.write("\n   </table>\n   ");
       JspRuntimeLibrary.include(request, response, c.getPath("dev/Bar_inc.jsp"), out, true);
       out.write("\n   <a href=\"webacc?NPService=fw.LaunchService&NPAction=Return&returnID=");
-      out.print(c.var("taskId"));
+      out.print(com.novell.webaccess.common.JSPConduit.toHTML(com.novell.webaccess.common.JSPConduit.urlEncode(c.var("taskId"))));
       out.write("\"><IMG src=\"");
       out.print(c.getModulesUrl() + "/dev/images/" + c.string("Button.Close.image"));
       out.write("\" border=0 alt=\"");
