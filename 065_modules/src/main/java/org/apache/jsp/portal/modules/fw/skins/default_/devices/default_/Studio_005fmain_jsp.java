@@ -152,7 +152,7 @@ public final class Studio_005fmain_jsp extends org.apache.jasper.runtime.HttpJsp
         String[] controlIds = c.var(a + "controlIds").length() == 0 ? new String[0] : eMFrameUtils.unpack(c.var(a + "controlIds"), null);
         String chosen = initial != null ? (String) initial.get(safeName) : null;
         boolean required = c.var(a + "required").equals("true");
-        boolean use = required || chosen != null || initialNames.contains(c.var(a + "name"));
+        boolean use = controlIds.length > 0 && (required || chosen != null || initialNames.contains(c.var(a + "name")));
         out.write("<TR><TD><INPUT type=checkbox name=\"use_" + i + "\"" + (use ? " checked" : "") + (controlIds.length == 0 ? " disabled" : "")
             + (required ? " onclick=\"this.checked=true\"" : "") + "></TD><TD><IMG src=\"" + c.getModulesUrl() + "/dev/images/dir/" + JSPConduit.toHTML(c.var(a + "image"))
             + "\" alt=\"" + JSPConduit.toHTML(c.var(a + "imageAlt")) + "\" border=0></TD><TD>" + JSPConduit.toHTML(c.var(a + "name")) + (required ? " *" : "")
