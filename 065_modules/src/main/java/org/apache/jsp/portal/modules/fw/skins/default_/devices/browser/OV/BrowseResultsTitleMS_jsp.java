@@ -77,9 +77,9 @@ public final class BrowseResultsTitleMS_jsp extends HttpJspBase
       out.write("/dev/javascripts/OVBrowserScripts.js\"></script>\n<script>\n   //------------- find OVTop ----------------\n   var OVTop=top.Mainscreen.ObjectView;\n</script>\n</HEAD>\n\n<script>document.writeln('<body bgcolor=\"'+OVTop.OV_BGCOLOR+'\" onDragStart=\"iman.cancelEvent(event)\">');</script>\n<div style=\"width:100%;position:absolute;top:12;\">\n<table height=\"100%\" width=\"100%\" cellspacing=0 cellpadding=0>\n   <tr>\n   <td class=head2 align=left valign=center>\n   ");
       out.print(c.toDisplay(c.string("OV.Browser.BrowseResults")));
       out.write("\n   </td>\n   <td class=smalltext align=right valign=center style=\"padding-right:10px\">\n   <a href=\"#\" onClick=\"javascript:switchMultiSelectMode(OVTop,'");
-      // The user context is placed inside a single-quoted script argument without escaping, so a
-      // quote in it would break the onClick handler.
-      out.print(c.var("User.context"));
+      // The user context is placed inside a single-quoted script argument, escaped for both the
+      // script string and the surrounding attribute.
+      out.print(c.toTag(c.toScript(c.var("User.context"))));
       // Passing 'false' turns multi-select off; the SS page passes 'true' to turn it on.
       out.write("','false');return false\">");
       out.print(c.toDisplay(c.string("OV.Browser.SingleSelect")));

@@ -79,9 +79,9 @@ public final class BrowseResultsTitleMS_jsp extends HttpJspBase
             // The final 'false' argument is the mode to switch to, and it pairs with the
             // SingleSelect label. The SS page passes 'true' with the MultipleSelect label.
             out.write("\n   </td>\n   <td class=smalltext align=right valign=center style=\"padding-right:10px\">\n   <a href=\"#\" onClick=\"javascript:switchMultiSelectMode(OVTop,'");
-            // User.context is placed inside a single-quoted script argument without toTag or
-            // toDisplay, unlike the other text on this page.
-            out.print(conduit.var("User.context"));
+            // User.context is placed inside a single-quoted script argument, escaped for both
+            // the script string and the surrounding attribute.
+            out.print(conduit.toTag(conduit.toScript(conduit.var("User.context"))));
             out.write("','false');return false\">");
             out.print(conduit.toDisplay(conduit.string("OV.Browser.SingleSelect")));
             out.write("</a>\n   </td>\n   </tr>\n</table>\n</div>\n\n   ");
