@@ -77,8 +77,8 @@ public final class BrowseResultsTitleSS_jsp extends HttpJspBase
       out.write("/dev/javascripts/OVBrowserScripts.js\"></script>\n<script>\n   //------------- find OVTop ----------------\n   var OVTop=top.Mainscreen.ObjectView;\n</script>\n</HEAD>\n\n<script>document.writeln('<body bgcolor=\"'+OVTop.OV_BGCOLOR+'\" onDragStart=\"iman.cancelEvent(event)\">');</script>\n<div style=\"width:100%;position:absolute;top:12;\">\n   <table height=\"100%\" width=\"100%\" border=0 cellspacing=0 cellpadding=0>\n   <tr>\n   <td class=head2 align=left valign=center>\n   ");
       out.print(c.toDisplay(c.string("OV.Browser.BrowseResults")));
       out.write("\n   </td>\n   <td class=smalltext align=right valign=center style=\"padding-right:10px\">\n   <a href=\"#\" onClick=\"javascript:switchMultiSelectMode(OVTop,'");
-      // The user context is written unescaped into a quoted script argument.
-      out.print(c.var("User.context"));
+      // The user context is escaped for the quoted script argument and the surrounding attribute.
+      out.print(c.toTag(c.toScript(c.var("User.context"))));
       // 'true' turns multi-select on, the reverse of the MS page, so the two pages toggle between
       // each other.
       out.write("','true');return false\">");

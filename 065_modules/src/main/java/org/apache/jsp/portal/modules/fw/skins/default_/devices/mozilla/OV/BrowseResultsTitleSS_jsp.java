@@ -78,9 +78,9 @@ public final class BrowseResultsTitleSS_jsp extends HttpJspBase
             // The final 'true' argument is the mode to switch to, and it pairs with the
             // MultipleSelect label. The MS page passes 'false' with the SingleSelect label.
             out.write("\n   </td>\n   <td class=smalltext align=right valign=center style=\"padding-right:10px\">\n   <a href=\"#\" onClick=\"javascript:switchMultiSelectMode(OVTop,'");
-            // User.context is placed inside a single-quoted script argument as is, without toTag
-            // or toDisplay.
-            out.print(conduit.var("User.context"));
+            // User.context is placed inside a single-quoted script argument, escaped for both
+            // the script string and the surrounding attribute.
+            out.print(conduit.toTag(conduit.toScript(conduit.var("User.context"))));
             out.write("','true');return false\">");
             out.print(conduit.toDisplay(conduit.string("OV.Browser.MultipleSelect")));
             out.write("</a>\n   </td>\n   </tr>\n   </table>\n</div>\n\n   ");
