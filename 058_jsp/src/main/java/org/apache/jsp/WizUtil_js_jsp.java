@@ -119,10 +119,9 @@ public class WizUtil_js_jsp extends HttpJspBase
 		out.write("\r\n\t\telse if (\"Wiz_MainForm\" == sForm)\r\n\t\t{\r\n\t\t\t");
 		// The main form is looked up in the current document first, then in a child content frame,
 		// then in the parent's content frame. If the parent's content frame exists but holds no
-		// Wiz_MainForm, oReply becomes a string rather than a form. Callers that use it in a with
-		// block then see no elements.
+		// Wiz_MainForm, oReply is null, so the fallback below may still find the form.
 		out.write("\r\n\t\t\tif      (isDefined(      document.Wiz_MainForm     )) oReply =                                  document.Wiz_MainForm;\r\n\t\t\telse if (isDefined(        window.Wiz_ContentFrame )) oReply =        window.Wiz_ContentFrame.document.Wiz_MainForm;\r\n\t\t\telse if (isDefined( parent.window.Wiz_ContentFrame ))\r\n\t\t\t{\r\n\t\t\t\tif (isDefined( parent.window.Wiz_ContentFrame.document.Wiz_MainForm ))\r\n\t\t\t\t\toReply = parent.window.Wiz_ContentFrame.document.Wiz_MainForm;\r\n\t\t\t\telse\r\n\t\t\t\t");
-		out.write("\r\n\t\t\t\t\toReply = \"Simple OS must have replaced my content frame document...\";\r\n\t\t\t}\r\n\r\n\r\n\t\t\t");
+		out.write("\r\n\t\t\t\t\toReply = null;\r\n\t\t\t}\r\n\r\n\r\n\t\t\t");
 				// This branch applies only to Netscape 4. When no form was found through document
 				// or frame lookup, it reaches into a named layer of the content frame. The layer
 				// name is printed straight from the conduit variable inside a JavaScript string

@@ -130,9 +130,9 @@ public final class WizUtil_005fjs_jsp extends org.apache.jasper.runtime.HttpJspB
       out.write("\n\t\t\tif      (isDefined(      document.Wiz_BannerForm  )) oReply =                                 document.Wiz_BannerForm;\n\t\t\telse if (isDefined(        window.Wiz_BannerFrame )) oReply =        window.Wiz_BannerFrame.document.Wiz_BannerForm;\n\t\t\telse if (isDefined( parent.window.Wiz_BannerFrame )) oReply = parent.window.Wiz_BannerFrame.document.Wiz_BannerForm;\n\t\t} ");
       out.write("\n\t\telse if (\"Wiz_MainForm\" == sForm)\n\t\t{\n\t\t\t");
       out.write("\n\t\t\tif      (isDefined(      document.Wiz_MainForm     )) oReply =                                  document.Wiz_MainForm;\n\t\t\telse if (isDefined(        window.Wiz_ContentFrame )) oReply =        window.Wiz_ContentFrame.document.Wiz_MainForm;\n\t\t\telse if (isDefined( parent.window.Wiz_ContentFrame ))\n\t\t\t{\n\t\t\t\tif (isDefined( parent.window.Wiz_ContentFrame.document.Wiz_MainForm ))\n\t\t\t\t\toReply = parent.window.Wiz_ContentFrame.document.Wiz_MainForm;\n\t\t\t\telse\n\t\t\t\t");
-      // When the content frame exists but holds no main form, a string is returned rather than
-      // null, so callers that use the result as a form will not find its elements.
-      out.write("\n\t\t\t\t\toReply = \"Simple OS must have replaced my content frame document...\";\n\t\t\t}\n\n\n\t\t\t");
+      // When the content frame exists but holds no main form, null is returned, so the fallback
+      // below may still find the form.
+      out.write("\n\t\t\t\t\toReply = null;\n\t\t\t}\n\n\n\t\t\t");
       // Only for that browser flag, a null result falls back to the form inside the named layer;
       // the layer name is printed into the script as a quoted literal.
       if ("true".equals(conduit.var("Wiz.BrowserIsNetscape4"))) {
