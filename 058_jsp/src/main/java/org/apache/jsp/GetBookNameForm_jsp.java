@@ -73,7 +73,7 @@ public class GetBookNameForm_jsp extends HttpJspBase {
       out.write("<HTML>\r\n");
       out.write("<HEAD>\r\n");
       out.write("<TITLE>");
-      out.print(c.var("DisplayNameTitle"));
+      out.print(JSPConduit.toDisplay(c.var("DisplayNameTitle")));
       out.write("</TITLE>\r\n");
       out.write("<link   rel='stylesheet'\r\n        href='");
       out.print(c.getModulesUrl() + "/dev/css/hf_style.css");

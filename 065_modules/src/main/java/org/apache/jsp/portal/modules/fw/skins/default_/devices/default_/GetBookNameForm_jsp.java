@@ -64,7 +64,7 @@ public final class GetBookNameForm_jsp extends HttpJspBase implements JspSourceD
     c.stringTable( "FwResources" );
 
             out.write("\n<HTML>\n<HEAD>\n<TITLE>");
-            out.print(  c.var("DisplayNameTitle") );
+            out.print(  JSPConduit.toDisplay(c.var("DisplayNameTitle")) );
             out.write("</TITLE>\n<link   rel='stylesheet'\n        href='");
             out.print(  c.getModulesUrl() + "/dev/css/hf_style.css" );
             out.write("'>\n\n");
