@@ -149,6 +149,8 @@ public class WebAppLoginTest
         String all = jdoe.request("taskId=fw.Launch&merge=fw.Launch&view=Tasks");
         assertTrue("no roles in the directory: every registered role",
                    all.contains("UDDI Registry") && all.contains("href=\"webacc?taskId=UDDI%2EUDDIDefaultTaskLauncher&amp;nextState=initialState\" target=\"Content\""));
+        assertTrue("the Tasks button shows on a device with no selected image",
+                   jdoe.request("taskId=fw.Header&merge=fw.Header&DeviceType=default").matches("(?s).*#tasks \\{[^}]*visibility: visible \\}.*"));
 
         Session admin = new Session();
         admin.request(null);
