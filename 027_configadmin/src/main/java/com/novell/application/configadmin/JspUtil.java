@@ -5,6 +5,8 @@ import java.io.IOException;
 import javax.naming.directory.DirContext;
 import javax.servlet.jsp.JspWriter;
 
+import com.novell.webaccess.common.JSPConduit;
+
 public class JspUtil
 {
         public final static int SUCCESS = 0;
@@ -92,28 +94,7 @@ public class JspUtil
 		
 		return "<img border=\"0\" src=\"images/" + typeName.toLowerCase()
 		+ imageToUse + ".gif\" onMouseOver=\"window.status='"
-					+ jsAttrEscape(jndiAccessBean.getContextName()) + "'; return true\">";
-	}
-
-	private static String jsAttrEscape(String s)
-	{
-		String in = String.valueOf(s);
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < in.length(); i++)
-		{
-			char c = in.charAt(i);
-			if (Character.isLetterOrDigit(c) || c == ' ')
-				sb.append(c);
-			else
-			{
-				String hex = Integer.toHexString(c);
-				sb.append("\\u");
-				for (int j = hex.length(); j < 4; j++)
-					sb.append('0');
-				sb.append(hex);
-			}
-		}
-		return sb.toString();
+					+ JSPConduit.toTag(JSPConduit.toScript(jndiAccessBean.getContextName())) + "'; return true\">";
 	}
 
 

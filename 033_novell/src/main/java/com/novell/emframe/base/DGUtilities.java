@@ -566,18 +566,6 @@ public final class DGUtilities
          m_result="";
       }
 
-      private String escapeXml(String s){
-          StringBuffer sb = new StringBuffer();
-          for (int k = 0; k < s.length(); k++){
-              char c = s.charAt(k);
-              if (c == '&') sb.append("&amp;");
-              else if (c == '<') sb.append("&lt;");
-              else if (c == '>') sb.append("&gt;");
-              else sb.append(c);
-          }
-          return sb.toString();
-      }
-
       /**
        * Process the filter string. If the user had comma separated groups within groups, this function will
        * remove the outer group and make the inner groups members of the group (similar to the way the string is read back from the server.)
@@ -721,10 +709,10 @@ public final class DGUtilities
               break;
           default:
           filterType = ft.getFilterType(context);
-          value = escapeXml(ft.getValue(context));
+          value = eMFrameUtils.xmlEncode(ft.getValue(context));
           // The attribute text is used as the raw LDAP name; mapper is not consulted anywhere in
           // this parser.
-          ndsAttr= escapeXml(ft.getAttr());
+          ndsAttr= eMFrameUtils.xmlEncode(ft.getAttr());
           m_result = m_result.concat("<row>");
               switch (filterType) {
               case EQUALITY_MATCH:
