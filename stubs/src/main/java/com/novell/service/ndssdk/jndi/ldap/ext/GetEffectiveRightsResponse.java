@@ -35,6 +35,6 @@ public class GetEffectiveRightsResponse implements ExtendedResponse
 	/** LdapEntryRights for the entry, LdapAttributeRights for an attribute. */
 	public Object getRights()
 	{
-		return entry ? (Object) new LdapEntryRights(rights) : new LdapAttributeRights(rights);
+		return entry ? new LdapEntryRights(rights) : new LdapAttributeRights(rights);
 	}
 }
