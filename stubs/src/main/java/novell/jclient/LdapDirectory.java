@@ -112,7 +112,6 @@ final class LdapDirectory
 	/** Attributes of the Case Ignore List syntax: one LDAP value holds the list's strings joined by '$'. */
 	static final String[] CI_LIST_ATTRS = { "indexDefinition", "attrEncryptionDefinition", "preferredLanguage", "ldapAttributeList", "ldapClassList" };
 
-	/** Attributes of the Typed Name syntax (a name with a level and an interval): one LDAP value "dn#level#interval". */
 	/** Attributes of the Integer syntax (the LDAP INTEGER syntax, directory syntax 8), read as JCIntegerValue. */
 	static final String[] INTEGER_ATTRS = { "dsRevision", "attrEncryptionRequiresSecure", "sasLoginPolicyUpdate", "sasMethodVersion", "dgTimeOut", "nestedConfig", "nspmConfigurationOptions",
 		"ldapConfigVersion", "ldapTraceLevel", "ldapServerBindLimit", "ldapServerIdleTimeout", "ldapTCPPort", "ldapSSLPort", "ldapSearchSizeLimit",
@@ -161,6 +160,7 @@ final class LdapDirectory
 	/** Attributes of the Postal Address syntax (directory syntax 18), read as JCPostaladdressValue: one LDAP value, its lines joined by "$". */
 	static final String[] POSTAL_ADDRESS_ATTRS = { "postalAddress", "homePostalAddress", "registeredAddress" };
 
+	/** Attributes of the Typed Name syntax (a name with a level and an interval): one LDAP value "dn#level#interval". */
 	static final String[] TYPED_NAME_ATTRS = { "rbsAssignedRoles2", "rbsMember", "rbsTrusteeOf", "rbsContent", "rbsContentMembership", "rbsPath" };
 
 	static final String[] CONTAINER_CLASSES = { "organization", "organizationalUnit", "country", "locality", "domain", "dcObject", "sasSecurity", "sasLoginMethodContainer",
@@ -631,7 +631,6 @@ final class LdapDirectory
 		return l.toArray(new JCValue[0]);
 	}
 
-	/** The octet strings of an Octet List value in its LDAP form. */
 	/** An Object ACL value of its LDAP form "rights#entry#trustee#attribute" (as JCAclValue writes it). */
 	static JCAclValue acl(String name, JCTimestamp ts, String value)
 	{
@@ -639,6 +638,7 @@ final class LdapDirectory
 		return new JCAclValue(name, 0, 0, ts, p.length > 3 ? p[3] : "", p.length > 2 ? p[2] : "", Long.parseLong(p[0]));
 	}
 
+	/** The octet strings of an Octet List value in its LDAP form. */
 	static byte[][] octetList(byte[] value)
 	{
 		java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(value);

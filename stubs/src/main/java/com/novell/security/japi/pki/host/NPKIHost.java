@@ -878,7 +878,6 @@ public final class NPKIHost
     }
   }
 
-  /** LDAP DN of a directory name (see the file comment). */
   /** The server certificate object: cn=<nickname> - <server's name>,<server's container>. */
   static String kmo(Ctx c, String serverDN, String nickname) throws NamingException
   {
@@ -888,6 +887,7 @@ public final class NPKIHost
     return dn.toString();
   }
 
+  /** LDAP DN of a directory name (see the file comment). */
   static String toDN(Ctx c, String name)
   {
     if (name == null)
