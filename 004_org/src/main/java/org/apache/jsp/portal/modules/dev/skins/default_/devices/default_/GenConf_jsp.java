@@ -37,7 +37,7 @@ public final class GenConf_jsp extends org.apache.jasper.runtime.HttpJspBase
     ServletConfig config = null;
     JspWriter out = null;
     Object page = this;
-    JspWriter out2 = null;
+    JspWriter pageOut = null;
 
     PageContext jspPageContext = null;
 
@@ -51,7 +51,7 @@ public final class GenConf_jsp extends org.apache.jasper.runtime.HttpJspBase
       config = pageContext.getServletConfig();
       session = pageContext.getSession();
       out = pageContext.getOut();
-      out2 = out;
+      pageOut = out;
 
 		JSPConduit c = JSPConduit.getJSPConduit(request);
       // OK goes on to the task the caller named (TaskAfterGenConf with its page MergeAfterGenConf), unless the caller
@@ -68,7 +68,7 @@ public final class GenConf_jsp extends org.apache.jasper.runtime.HttpJspBase
       org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, c.getPath("dev/GenMsg.jsp"), out, true);
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)){
-        out = out2;
+        out = pageOut;
         if (out != null && out.getBufferSize() != 0)
           out.clearBuffer();
         if (jspPageContext != null) jspPageContext.handlePageException(t);

@@ -39,7 +39,7 @@ public final class Authentication_jsp extends org.apache.jasper.runtime.HttpJspB
     ServletConfig config = null;
     JspWriter out = null;
     Object page = this;
-    JspWriter out2 = null;
+    JspWriter pageOut = null;
 
     PageContext jspPageContext = null;
 
@@ -53,7 +53,7 @@ public final class Authentication_jsp extends org.apache.jasper.runtime.HttpJspB
       config = pageContext.getServletConfig();
       session = pageContext.getSession();
       out = pageContext.getOut();
-      out2 = out;
+      pageOut = out;
 
 		JSPConduit c = JSPConduit.getJSPConduit(request);
 		c.stringTable("FwResources");
@@ -102,7 +102,7 @@ public final class Authentication_jsp extends org.apache.jasper.runtime.HttpJspB
       out.write("\"></td></tr>\n   </table>\n</form>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)){
-        out = out2;
+        out = pageOut;
         if (out != null && out.getBufferSize() != 0)
           out.clearBuffer();
         if (jspPageContext != null) jspPageContext.handlePageException(t);

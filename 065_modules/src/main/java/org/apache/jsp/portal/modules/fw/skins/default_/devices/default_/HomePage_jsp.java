@@ -36,7 +36,7 @@ public final class HomePage_jsp extends org.apache.jasper.runtime.HttpJspBase
     ServletConfig config = null;
     JspWriter out = null;
     Object page = this;
-    JspWriter out2 = null;
+    JspWriter pageOut = null;
 
     PageContext jspPageContext = null;
 
@@ -50,7 +50,7 @@ public final class HomePage_jsp extends org.apache.jasper.runtime.HttpJspBase
       config = pageContext.getServletConfig();
       session = pageContext.getSession();
       out = pageContext.getOut();
-      out2 = out;
+      pageOut = out;
 
 		JSPConduit c = JSPConduit.getJSPConduit(request);
 		c.stringTable("FwResources");
@@ -72,7 +72,7 @@ public final class HomePage_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("</body>\n</html>\n");
     } catch (Throwable t) {
       if (!(t instanceof SkipPageException)){
-        out = out2;
+        out = pageOut;
         if (out != null && out.getBufferSize() != 0)
           out.clearBuffer();
         if (jspPageContext != null) jspPageContext.handlePageException(t);
