@@ -53,7 +53,7 @@ final class SettingsPage {
       jspPageContext = factory.getPageContext(page, request, response, null, true, 8192, true);
       out = jspPageContext.getOut();
       ResourceBundle res = ResourceBundle.getBundle("templates.LDAPResources", request.getLocale() == null ? Locale.getDefault() : request.getLocale());
-      Object pg = request.getAttribute("activePage");
+      Object activePage = request.getAttribute("activePage");
       StringBuffer rows = new StringBuffer();
       StringBuffer names = new StringBuffer();
       for (int i = 0; i < attrs.length; i += 2) {
@@ -83,8 +83,8 @@ final class SettingsPage {
       out.write("<FORM name=\"form\" method=post action=\"webacc\" onsubmit=\"return isPageValid()\">\n"
           + "<INPUT type=hidden name=\"taskId\" value=\"" + html(request.getAttribute("taskId")) + "\">\n"
           + "<INPUT type=hidden name=\"nextState\" value=\"show\">\n"
-          + "<INPUT type=hidden name=\"nextPage\" value=\"" + html(pg) + "\">\n"
-          + "<INPUT type=hidden name=\"activePage\" value=\"" + html(pg) + "\">\n" + extra
+          + "<INPUT type=hidden name=\"nextPage\" value=\"" + html(activePage) + "\">\n"
+          + "<INPUT type=hidden name=\"activePage\" value=\"" + html(activePage) + "\">\n" + extra
           + "<TABLE>\n<TR><TH align=left>" + html(res.getString("LDAP.Label.Settings")) + "</TH><TH align=left>" + html(res.getString("LDAP.Label.Value")) + "</TH></TR>\n"
           + rows + "</TABLE>\n</FORM>\n</BODY>\n</HTML>\n");
     } catch (Throwable t) {
