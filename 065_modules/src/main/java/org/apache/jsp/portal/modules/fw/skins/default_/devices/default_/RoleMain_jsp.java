@@ -85,9 +85,9 @@ public final class RoleMain_jsp extends org.apache.jasper.runtime.HttpJspBase
       String taskId = c.var("taskId");
       String collection = (String) request.getAttribute("selectedCollectionName");
       String tab = (String) request.getAttribute("selectedTab");
-      int t = 0;
+      int tabIndex = 0;
       for (int i = 0; i < TABS.length; i++)
-        if (TABS[i].equals(tab)) t = i;
+        if (TABS[i].equals(tab)) tabIndex = i;
       TableCell[][] rows = (TableCell[][]) request.getAttribute("tableData");
       if (rows == null) rows = new TableCell[0][];
 
@@ -98,7 +98,7 @@ public final class RoleMain_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("<SCRIPT language=\"JavaScript\">\nvar names = [");
       for (int i = 0; i < rows.length; i++) {
         String value = rows[i][1].getValue();
-        String name = t == 0 ? eMFrameUtils.unpack(value, context)[0] : value;
+        String name = tabIndex == 0 ? eMFrameUtils.unpack(value, context)[0] : value;
         out.write((i > 0 ? "," : "") + "[\"" + JSPConduit.toScript(name) + "\",\"" + JSPConduit.toScript(text(rows[i][1])) + "\"]");
       }
       out.write("];\nvar collection = \"" + JSPConduit.toScript(collection) + "\";\n"
@@ -123,23 +123,23 @@ public final class RoleMain_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("<FORM name=\"RoleMain\" method=\"post\" action=\"webacc\">\n"
           + "<INPUT type=\"hidden\" name=\"taskId\" value=\"" + JSPConduit.toHTML(taskId) + "\">\n"
           + "<INPUT type=\"hidden\" name=\"merge\" value=\"fw.RoleMain\">\n<INPUT type=\"hidden\" name=\"error\" value=\"dev.GenErr\">\n"
-          + "<INPUT type=\"hidden\" name=\"nextState\" value=\"\">\n<INPUT type=\"hidden\" name=\"selectedTab\" value=\"" + TABS[t] + "\">\n"
+          + "<INPUT type=\"hidden\" name=\"nextState\" value=\"\">\n<INPUT type=\"hidden\" name=\"selectedTab\" value=\"" + TABS[tabIndex] + "\">\n"
           + "<INPUT type=\"hidden\" name=\"SelectedRoleFullName\" value=\"\">\n<INPUT type=\"hidden\" name=\"SelectedRoleDisplayName\" value=\"\">\n"
           + "<INPUT type=\"hidden\" name=\"RBSAdmin_RoleType\" value=\"iManager\">\n<INPUT type=\"hidden\" name=\"SelfProvisioningRole\" value=\"false\">\n");
       out.write("<P class=\"head2\">" + JSPConduit.toHTML(eMFrameUtils.formatMessage(c.string("RoleMain.Title"), new String[] { collection }))
           + " &nbsp; <A href=\"#\" onclick=\"document.RoleMain.merge.value='fw.CollectionMain'; show('backToCollectionList', '"
-          + TABS[t] + "'); return false;\">" + JSPConduit.toHTML(c.string("RoleMain.Back")) + "</A></P>\n<P>");
+          + TABS[tabIndex] + "'); return false;\">" + JSPConduit.toHTML(c.string("RoleMain.Back")) + "</A></P>\n<P>");
       for (int i = 0; i < TABS.length; i++)
-        out.write(i == t ? " <B>[" + JSPConduit.toHTML(c.string(TAB_KEYS[i])) + "]</B> "
+        out.write(i == tabIndex ? " <B>[" + JSPConduit.toHTML(c.string(TAB_KEYS[i])) + "]</B> "
             : " <A href=\"#\" onclick=\"show('setSelectedTab', '" + TABS[i] + "'); return false;\">" + JSPConduit.toHTML(c.string(TAB_KEYS[i])) + "</A> ");
       out.write("</P>\n<P>");
-      for (int i = 0; i < ACTIONS[t].length; i++) {
-        String[] a = ACTIONS[t][i];
+      for (int i = 0; i < ACTIONS[tabIndex].length; i++) {
+        String[] a = ACTIONS[tabIndex][i];
         out.write("<INPUT type=\"button\" value=\"" + JSPConduit.toHTML(c.string(a[0])) + "\" onclick=\"act('"
             + (a[1] == null ? "" : JSPConduit.toScript(a[1])) + "', " + a[2] + ", '" + JSPConduit.toScript(a[3]) + "')\"> ");
       }
       out.write("</P>\n<TABLE border=\"0\" cellpadding=\"3\" cellspacing=\"0\">\n<TR class=\"tablecolumnhead1\"><TD></TD>");
-      int columns = rows.length > 0 ? rows[0].length - 1 : (t == 3 ? 1 : t == 4 ? 2 : 4);
+      int columns = rows.length > 0 ? rows[0].length - 1 : (tabIndex == 3 ? 1 : tabIndex == 4 ? 2 : 4);
       for (int i = 0; i < columns; i++)
         out.write("<TD>" + JSPConduit.toHTML(c.string(COLUMN_KEYS[i])) + "</TD>");
       out.write("</TR>\n");
