@@ -46,13 +46,13 @@ public class RWizClassList_jsp extends HttpJspBase
 			}
 			for (int i = 0; i < n; i++)
 			{
-				String c = jc.var("DirXML.ClassList.Class." + i);
-				String html = JSPConduit.toHTML(c);
-				String script = JSPConduit.toHTML(JSPConduit.toScript(c));
+				String className = jc.var("DirXML.ClassList.Class." + i);
+				String html = JSPConduit.toHTML(className);
+				String script = JSPConduit.toHTML(JSPConduit.toScript(className));
 				out.write("<INPUT type=\"checkbox\" name=\"CheckboxID_" + html + "\" id=\"CheckboxID_" + html + "\" value=\"" + html
 					+ "\" onClick=\"parent.handleNewClassSelection( '" + script + "' )\"/>");
 				out.write("<A href=\"#\" onClick=\"parent.handleNewClassSelection( '" + script + "' ); return false\">"
-					+ ("*".equals(c) ? JSPConduit.toHTML(jc.string("RWiz.EditFilterDlg.ForAllClassesInTheFilter")) : html) + "</A><BR/>\r\n");
+					+ ("*".equals(className) ? JSPConduit.toHTML(jc.string("RWiz.EditFilterDlg.ForAllClassesInTheFilter")) : html) + "</A><BR/>\r\n");
 			}
 			out.write("</FORM>\r\n</BODY>\r\n</HTML>\r\n");
 		}
