@@ -83,7 +83,7 @@ public final class AsyncSupport_jsp extends org.apache.jasper.runtime.HttpJspBas
     ServletConfig config = null;
     JspWriter out = null;
     Object page = this;
-    JspWriter out2 = null;
+    JspWriter pageOut = null;
 
     PageContext jspPageContext = null;
 
@@ -103,7 +103,7 @@ public final class AsyncSupport_jsp extends org.apache.jasper.runtime.HttpJspBas
 
       // Kept aside because out is reassigned; the catch block clears whatever this writer still
       // buffers before handing the error on.
-      out2 = out;
+      pageOut = out;
     
       out.write('\n');
       out.write('\n');
@@ -131,7 +131,7 @@ public final class AsyncSupport_jsp extends org.apache.jasper.runtime.HttpJspBas
     } catch (Throwable t) {
       // SkipPageException is a normal stop asked for by a tag, so it is not reported as an error.
       if (!(t instanceof SkipPageException)){
-        out = out2;
+        out = pageOut;
         // A buffer size of zero means unbuffered output, so there is nothing to clear.
         if (out != null && out.getBufferSize() != 0)
           out.clearBuffer();

@@ -39,7 +39,7 @@ public final class AuthFailBodyL_jsp extends org.apache.jasper.runtime.HttpJspBa
     ServletConfig config = null;
     JspWriter out = null;
     Object page = this;
-    JspWriter out2 = null;
+    JspWriter pageOut = null;
 
     PageContext jspPageContext = null;
 
@@ -58,7 +58,7 @@ public final class AuthFailBodyL_jsp extends org.apache.jasper.runtime.HttpJspBa
       session = pageContext.getSession();
       out = pageContext.getOut();
 
-      out2 = out;
+      pageOut = out;
     
       out.write('\n');
 
@@ -84,7 +84,7 @@ public final class AuthFailBodyL_jsp extends org.apache.jasper.runtime.HttpJspBa
     } catch (Throwable t) {
       // A tag or include that stops the page is not treated as an error.
       if (!(t instanceof SkipPageException)){
-        out = out2;
+        out = pageOut;
         if (out != null && out.getBufferSize() != 0)
           out.clearBuffer();
         if (jspPageContext != null) jspPageContext.handlePageException(t);
