@@ -47,7 +47,7 @@ public class PKISchema
 
 	private static void create(NDSNamespace ns, ObjectEntry oe, String name, ValueComponent vc) throws Exception
 	{
-		NDSAttributeDefinition def = (NDSAttributeDefinition) (Object) ns.getAttributeDefinition(oe, name);
+		NDSAttributeDefinition def = (NDSAttributeDefinition) ns.getAttributeDefinition(oe, name);
 		NDSObjectAttribute attr = new NDSObjectAttribute(def);
 		attr.addComponent(vc);
 		Vector attrs = new Vector(1);
