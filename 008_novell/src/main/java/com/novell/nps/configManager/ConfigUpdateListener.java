@@ -90,7 +90,7 @@ public class ConfigUpdateListener implements PortalEventListener
         }
         catch (Exception e)
         {
-            Debug.log(DT, 1, e);
+            Debug.log(DT, Debug.LOG_HIGH, e);
         }
     }
 }

@@ -43,7 +43,7 @@ public class GadgetGetDataThread extends Thread
         }
         catch (Throwable t)
         {
-            Debug.log("GadgetGetDataThread", 1, t);
+            Debug.log("GadgetGetDataThread", Debug.LOG_HIGH, t);
         }
         finally
         {

@@ -122,12 +122,12 @@ public class NxslRendererImpl implements Renderer
             }
             out.flush();
             if (timer != null)
-                Debug.log(DT, 3, "Rendered with " + stylesheetURI + " in "
+                Debug.log(DT, Debug.LOG_LOW, "Rendered with " + stylesheetURI + " in "
                     + timer.millisToString(timer.getTotalTime()));
         }
         catch (Exception e)
         {
-            Debug.log(DT, 1, e);
+            Debug.log(DT, Debug.LOG_HIGH, e);
         }
     }
 
@@ -144,7 +144,7 @@ public class NxslRendererImpl implements Renderer
         }
         catch (Exception e)
         {
-            Debug.log(DT, 1, e);
+            Debug.log(DT, Debug.LOG_HIGH, e);
         }
     }
 

@@ -24,7 +24,7 @@ public class SecretStoreConnection implements URLProvider
         }
         catch (Exception e)
         {
-            Debug.log("SecretStoreConnection", 3, e);
+            Debug.log("SecretStoreConnection", Debug.LOG_LOW, e);
             return null;
         }
     }
