@@ -41,7 +41,7 @@ public class DirectoryConfigGadgets implements DirectoryConfigInterface
 			}
 			catch (Exception e)
 			{
-				Log.log(DT, 1, e);
+				Log.log(DT, Log.LOG_HIGH, e);
 			}
 		}
 		return null;

@@ -98,7 +98,7 @@ public class DirectoryConfigLDAP implements DirectoryConfigInterface
 			}
 			catch (Exception e)
 			{
-				Log.log(DT, 1, "Cannot log in to the directory", e);
+				Log.log(DT, Log.LOG_HIGH, "Cannot log in to the directory", e);
 				portalConn = null;
 			}
 		}

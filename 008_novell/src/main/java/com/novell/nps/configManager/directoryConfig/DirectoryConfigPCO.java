@@ -90,7 +90,7 @@ public class DirectoryConfigPCO implements DirectoryConfigInterface
 			}
 			catch (Exception e)
 			{
-				Log.log(DT, 1, "Cannot create the PCO " + getPCODN(htParameters), e);
+				Log.log(DT, Log.LOG_HIGH, "Cannot create the PCO " + getPCODN(htParameters), e);
 			}
 		}
 		return null;
@@ -144,7 +144,7 @@ public class DirectoryConfigPCO implements DirectoryConfigInterface
 			}
 			catch (Exception e)
 			{
-				Log.log(DT, 1, "Cannot read the PCO " + getPCODN(htParameters), e);
+				Log.log(DT, Log.LOG_HIGH, "Cannot read the PCO " + getPCODN(htParameters), e);
 			}
 		}
 		return pco;

@@ -75,7 +75,7 @@ public class DirectoryConfigPublicUser implements DirectoryConfigInterface
 			}
 			catch (Exception e)
 			{
-				Log.log(DT, 1, "Cannot create the public user " + sDN, e);
+				Log.log(DT, Log.LOG_HIGH, "Cannot create the public user " + sDN, e);
 			}
 		}
 		PCO pco = DirectoryConfigPCO.getPCO(htParameters);
@@ -88,7 +88,7 @@ public class DirectoryConfigPublicUser implements DirectoryConfigInterface
 			}
 			catch (Exception e)
 			{
-				Log.log(DT, 1, e);
+				Log.log(DT, Log.LOG_HIGH, e);
 			}
 		}
 		return null;

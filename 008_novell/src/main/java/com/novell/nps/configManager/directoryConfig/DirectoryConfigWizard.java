@@ -91,7 +91,7 @@ public class DirectoryConfigWizard
 			}
 			catch (Exception e)
 			{
-				Log.log(DT, 1, e);
+				Log.log(DT, Log.LOG_HIGH, e);
 			}
 		}
 
