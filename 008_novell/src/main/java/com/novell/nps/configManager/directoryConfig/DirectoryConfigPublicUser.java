@@ -66,11 +66,11 @@ public class DirectoryConfigPublicUser implements DirectoryConfigInterface
 			{
 				String sCN = sDN.substring(sDN.indexOf('=') + 1, (0 < sDN.indexOf(',')) ? sDN.indexOf(',') : sDN.length());
 				Vector vAttrs = new Vector();
-				vAttrs.add(new PortalObjectAttribute("cn", 1, new Vector(java.util.Collections.singletonList(sCN))));
-				vAttrs.add(new PortalObjectAttribute("sn", 1, new Vector(java.util.Collections.singletonList(sCN))));
+				vAttrs.add(new PortalObjectAttribute("cn", PortalObjectAttribute.ATTR_TYPE_STRING, new Vector(java.util.Collections.singletonList(sCN))));
+				vAttrs.add(new PortalObjectAttribute("sn", PortalObjectAttribute.ATTR_TYPE_STRING, new Vector(java.util.Collections.singletonList(sCN))));
 				String sPassword = (String) htParameters.get(PARAMETER_PUBLIC_USER_PASSWORD);
 				if (null != sPassword && 0 < sPassword.length())
-					vAttrs.add(new PortalObjectAttribute("userPassword", 1, new Vector(java.util.Collections.singletonList(sPassword))));
+					vAttrs.add(new PortalObjectAttribute("userPassword", PortalObjectAttribute.ATTR_TYPE_STRING, new Vector(java.util.Collections.singletonList(sPassword))));
 				portalConn.createObject(sDN, PortalConnection.USER_DIRECTORY_CLASS, vAttrs);
 			}
 			catch (Exception e)
