@@ -20,9 +20,7 @@ public class ParamParser
     Template[] content = parser.parseTemplates(elt.getFirstChild(), false);
     if (select != null && content.length > 0)
       parser.reportError(elt, "spe4");
-    ParamTemplate t = new ParamTemplate(name, select, content, elt);
-    
-    return t;
+    return new ParamTemplate(name, select, content, elt);
   }
 
   private static AttrDef[] ATTRS = {

@@ -20,9 +20,7 @@ public class WithParamParser
     Template[] content = parser.parseTemplates(elt.getFirstChild(), false);
     if (select != null && content.length > 0)
       parser.reportError(elt, "spe4");
-    WithParamTemplate t = new WithParamTemplate(name, select, content, elt);
-    
-    return t;
+    return new WithParamTemplate(name, select, content, elt);
   }
 
   private static AttrDef[] ATTRS = {
