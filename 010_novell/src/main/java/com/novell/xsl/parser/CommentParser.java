@@ -11,7 +11,7 @@ public class CommentParser
 {
   public static Template parse(StylesheetParser parser, Element elt) throws XSLTParserException
   {
-    Object[] atts = AttrDef.parseAttributes(parser, elt, ATTRS);
+    AttrDef.parseAttributes(parser, elt, ATTRS);
     Template[] content = parser.parseTemplates(elt.getFirstChild(), false);
     return new CommentTemplate(content, elt);
   }
