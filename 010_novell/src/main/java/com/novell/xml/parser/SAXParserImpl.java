@@ -43,8 +43,7 @@ public class SAXParserImpl implements XMLParser
 
   public Document parse(String uri) throws IOException
   {
-    InputSource source = new InputSource(uri);
-    return parse(source, uri);
+    return parse(new InputSource(uri), uri);
   }
 
   public Document parse(InputStream in) throws IOException
