@@ -26,7 +26,7 @@ public class Base64
         try
         {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            OutputStream out = ((options & GZIP) != 0) ? new GZIPOutputStream(bytes) : (OutputStream) bytes;
+            OutputStream out = ((options & GZIP) != 0) ? new GZIPOutputStream(bytes) : bytes;
             ObjectOutputStream oos = new ObjectOutputStream(out);
             oos.writeObject(object);
             oos.close();
