@@ -118,7 +118,6 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
 		_jspx_tagPool_iman_osFooter_nobody.release();
 	}
 
-    // ---- merged from DGFilterPage_jsp.2.java ----
 
   
   
@@ -387,7 +386,6 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
     }
   }
 
-    // ---- merged from DGFilterPage_jsp.3.java ----
 
 
   private boolean _jspx_meth_iman_stringtable_0(PageContext _jspx_page_context)
@@ -732,7 +730,6 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
 
   static Class class$com$novell$emframe$tags$iManStringtableTag, class$com$novell$emframe$tags$iManStringTag, class$org$apache$taglibs$standard$tag$el$core$OutTag, class$com$novell$emframe$tags$iManeMFrameScriptsTag, class$com$novell$emframe$tags$iManOSScriptsTag, class$com$novell$emframe$tags$iManIncludeTag;
 
-    // ---- merged from DGFilterPage_jsp.4.java ----
 
 
   static Class class$org$apache$taglibs$standard$tag$el$core$IfTag;
@@ -1064,7 +1061,6 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
     return false;
   }
 
-    // ---- merged from DGFilterPage_jsp.5.java ----
 
   static Class class$com$novell$emframe$tags$iManOSTag;
   static Class class$org$apache$taglibs$standard$tag$common$core$ChooseTag;
@@ -1422,7 +1418,6 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
     return false;
   }
 
-    // ---- merged from DGFilterPage_jsp.6.java ----
 
   static Class class$org$apache$taglibs$standard$tag$common$core$OtherwiseTag;
 
@@ -1789,7 +1784,6 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
     return false;
   }
 
-    // ---- merged from DGFilterPage_jsp.7.java ----
 
 
   private boolean _jspx_meth_iman_string_23(javax.servlet.jsp.tagext.JspTag _jspx_th_c_when_3, PageContext _jspx_page_context)
@@ -2127,7 +2121,6 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
       return false;
   }
 
-    // ---- merged from DGFilterPage_jsp.8.java ----
 
 
     private boolean _jspx_meth_iman_string_45(PageContext pageContext) throws Throwable {
@@ -2413,9 +2406,9 @@ public final class DGFilterPage_jsp extends HttpJspBase implements
         return false;
     }
 
-    // ---- members the pieces did not hold, rebuilt after their siblings above: the labels of the
-    // x-chain "otherwise" options, and the x-sparse select (label, disabled flag, options), whose
-    // values the task reads back as the same Set / NSet labels as the x-chain select ----
+    // ---- the labels of the x-chain "otherwise" options, and the x-sparse select (label, disabled
+    // flag, options), whose values the task reads back as the same Set / NSet labels as the
+    // x-chain select ----
 
     static Class class$(String name) {
         try {

@@ -178,7 +178,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
         _jspx_tagPool_iman_mved_size_readonly_name_mode_minLength_maxLength_ignoreCase_enforceUnique_biggerBox_nobody.release();
     }
 
-    // ---- merged from pUser_005fIdentification_jsp.2.java ----
 
 
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
@@ -668,7 +667,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
     }
   }
 
-    // ---- merged from pUser_005fIdentification_jsp.3.java ----
 
 
   /**
@@ -1023,7 +1021,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from pUser_005fIdentification_jsp.4.java ----
 
 
    private boolean _jspx_meth_c_if_2(PageContext pageContext) throws Throwable {
@@ -1385,7 +1382,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
       }
    }
 
-    // ---- merged from pUser_005fIdentification_jsp.5.java ----
 
 
   private boolean _jspx_meth_iman_mooMode_0(PageContext pageContext)
@@ -1772,7 +1768,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from pUser_005fIdentification_jsp.6.java ----
 
 
   /*
@@ -2203,7 +2198,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from pUser_005fIdentification_jsp.7.java ----
 
 
   /**
@@ -2638,7 +2632,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from pUser_005fIdentification_jsp.8.java ----
 
 
     private boolean _jspx_meth_c_out_14(PageContext _jspx_page_context) throws Throwable {
@@ -2961,7 +2954,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
         return false;
     }
 
-    // ---- merged from pUser_005fIdentification_jsp.9.java ----
 
 
     /**
@@ -3399,7 +3391,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
         return false;
     }
 
-    // ---- merged from pUser_005fIdentification_jsp.10.java ----
 
 
   /**
@@ -3829,7 +3820,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from pUser_005fIdentification_jsp.11.java ----
 
 
   /**
@@ -4266,7 +4256,6 @@ public final class pUser_005fIdentification_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from pUser_005fIdentification_jsp.12.java ----
 
 
     // Supporting methods

@@ -281,7 +281,6 @@ public final class iManTagLibraryDemo_jsp extends HttpJspBase
   static Class class$com$novell$emframe$tags$iManDumpTag;
   static Class class$com$novell$emframe$tags$iManOSFooterTag;
 
-    // ---- merged from iManTagLibraryDemo_jsp.2.java ----
 
 
   /**
@@ -765,7 +764,6 @@ public final class iManTagLibraryDemo_jsp extends HttpJspBase
     }
   }
 
-    // ---- merged from iManTagLibraryDemo_jsp.3.java ----
 
 
   /**
@@ -1077,7 +1075,6 @@ public final class iManTagLibraryDemo_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from iManTagLibraryDemo_jsp.4.java ----
 
 
     /**
@@ -1510,7 +1507,6 @@ public final class iManTagLibraryDemo_jsp extends HttpJspBase
         return false;
     }
 
-    // ---- merged from iManTagLibraryDemo_jsp.5.java ----
 
 
   /**
@@ -1852,7 +1848,6 @@ public final class iManTagLibraryDemo_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from iManTagLibraryDemo_jsp.6.java ----
 
 
     /**
@@ -2273,7 +2268,6 @@ public final class iManTagLibraryDemo_jsp extends HttpJspBase
         return false;
     }
 
-    // ---- merged from iManTagLibraryDemo_jsp.7.java ----
 
 
   private boolean _jspx_meth_iman_string_28(javax.servlet.jsp.PageContext _jspx_page_context)
@@ -2656,7 +2650,6 @@ public final class iManTagLibraryDemo_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from iManTagLibraryDemo_jsp.8.java ----
 
 
   /**
@@ -2995,7 +2988,6 @@ public final class iManTagLibraryDemo_jsp extends HttpJspBase
     return false;
   }
 
-    // ---- merged from iManTagLibraryDemo_jsp.9.java ----
 
 	/**
 	 * Runs the delete menu item inside the menu bar. It returns true only when the tag asks to
