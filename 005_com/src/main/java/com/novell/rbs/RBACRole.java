@@ -140,8 +140,7 @@ public class RBACRole extends RBSObject {
 			{
 				return "";
 			}
-			String text = inheritable.getTextTrim();
-			return text;
+			return inheritable.getTextTrim();
 		}
 	}
 	

@@ -1508,8 +1508,7 @@ public class Registry {
 	public Document[] getRenameDocs( String strType ) {
 		Document doc = (Document) m_renameReg.get(strType);
 		if( null != doc ) {
-			Document[] docArray = new Document[] { doc };
-			return docArray;
+			return new Document[] { doc };
 		}
 		return null;
 	}

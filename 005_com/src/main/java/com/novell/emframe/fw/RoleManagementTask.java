@@ -1914,9 +1914,7 @@ public final class RoleManagementTask extends Task {
         // The updated role info is stored back in the session before the tasks are loaded.
         m_context.setAuthAttribute("RoleInfoObject", roleInfoObject);
 
-        boolean rVal = getTasksForRole();
-
-        return rVal;
+        return getTasksForRole();
 	}
 
 	private boolean setupModifyAssociationsPage()
@@ -5618,8 +5616,7 @@ public final class RoleManagementTask extends Task {
                 }
             }
         }
-        Object[] aclScopeValueArray = scopeVector.toArray();
-        return aclScopeValueArray;
+        return scopeVector.toArray();
     }
     
     private String getDescFromAttr(ObjectEntry objectEntry) throws SPIException  {

@@ -115,8 +115,7 @@ public class PortalEventDispatcher extends Thread {
             ObjectOutputStream out = new ObjectOutputStream(baos);
             out.writeObject(event);
             baos.close();
-            String encodedPortalEvent = encoder.encodeToString(baos.toByteArray());
-            return encodedPortalEvent;
+            return encoder.encodeToString(baos.toByteArray());
         } catch (IOException ex) {
             Debug.log(DT, 1, ex);        
             return null;
