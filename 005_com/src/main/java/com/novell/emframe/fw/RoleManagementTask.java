@@ -3292,7 +3292,7 @@ public final class RoleManagementTask extends Task {
                                                 roleInfoObject.addRoleMember(newMemberName);
                                                 roleInfoObject.setTableChangedValue("true");
                                                 // are we less than 10 objects to add?
-                                                if(newMemberArray.length < 10)
+                                                if(newMemberArray.length < HISTORY_MAXIMUM)
                                                 {
                                                     // we're ok to go adding history objects
                                                     // to our environment - we'll store the OE
@@ -3332,7 +3332,7 @@ public final class RoleManagementTask extends Task {
                                         roleInfoObject.addRoleMember(newMemberName);
                                         roleInfoObject.setTableChangedValue("true");
                                         // are we less than 10 objects to add?
-                                        if(newMemberArray.length < 10)
+                                        if(newMemberArray.length < HISTORY_MAXIMUM)
                                         {
                                             // we're ok to go adding history objects
                                             // to our environment - we'll store the OE
@@ -3882,7 +3882,7 @@ public final class RoleManagementTask extends Task {
 
 				// History is recorded only for fewer than 10 entries. For example, a batch of 12
 				// adds none, which keeps large batches from flooding the history.
-				if (memberArray.length < 10)
+				if (memberArray.length < HISTORY_MAXIMUM)
 				{
 					addObjectToHistory(newMemberObjectEntry);
 					addObjectToHistory(newScopeNameObjectEntry);
@@ -4116,7 +4116,7 @@ public final class RoleManagementTask extends Task {
 
 					// With 10 or more scopes in a single shot, only the first
 					// 10 distinct ones are added to the history
-					if(memberScopeArray.length < 10)
+					if(memberScopeArray.length < HISTORY_MAXIMUM)
 					{
 						// Allow duplicates - add name to the history
 						addObjectToHistory(newScopeNameObjectEntry);
@@ -4124,7 +4124,7 @@ public final class RoleManagementTask extends Task {
 					else
 					{
 						// Don't allow duplicates
-						if(!alValidScopeList.contains(newScopeNameObjectEntry) && alValidScopeList.size() < 10)
+						if(!alValidScopeList.contains(newScopeNameObjectEntry) && alValidScopeList.size() < HISTORY_MAXIMUM)
 						{
 							alValidScopeList.add(newScopeNameObjectEntry);
 							addObjectToHistory(newScopeNameObjectEntry);
