@@ -31,7 +31,7 @@ public class AddressSyntaxHandler extends DataHandlerHelper
 		else
 			value = ((NetAddressFacade) ((ValueList)vc).createFacade()).getAddressString();	
 		// a URL (13) comes as its text alone: labelled as the other types, so that it is written back as a URL
-		if(aLong == 13)
+		if(aLong == NetAddressFacade.URL_ADDRESS_TYPE)
 			value = "URL: " + value;
 		resultValue.append("<value>");
 		resultValue.append(XmlUtils.xmlEncode(value));
