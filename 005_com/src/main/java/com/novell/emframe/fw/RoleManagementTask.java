@@ -650,7 +650,6 @@ public final class RoleManagementTask extends Task {
 		}
 	}
 
-    // ---- from RoleManagementTask.2.java
 
 
 
@@ -1118,7 +1117,6 @@ public final class RoleManagementTask extends Task {
         }
     }
 
-    // ---- from RoleManagementTask.3.java
 
 
 	/**
@@ -1667,7 +1665,6 @@ public final class RoleManagementTask extends Task {
 		}
 	}
 
-    // ---- from RoleManagementTask.4.java
 
 
 
@@ -2195,7 +2192,6 @@ public final class RoleManagementTask extends Task {
         }
     }
 
-    // ---- from RoleManagementTask.5.java
 
 	
 
@@ -2825,7 +2821,6 @@ public final class RoleManagementTask extends Task {
 		return true;
 	}
 
-    // ---- from RoleManagementTask.6.java
 
 
     /**
@@ -3369,7 +3364,6 @@ public final class RoleManagementTask extends Task {
         return true;
     }
 
-    // ---- from RoleManagementTask.7.java
 
 
 	/**
@@ -3916,7 +3910,6 @@ public final class RoleManagementTask extends Task {
 		}
 	}
 
-    // ---- from RoleManagementTask.8.java
 
 	
 	
@@ -4556,7 +4549,6 @@ public final class RoleManagementTask extends Task {
 		}
 	}
 
-    // ---- from RoleManagementTask.9.java
 
 
 	private boolean isValidScopeType(ObjectEntry objectEntry) {
@@ -5197,7 +5189,6 @@ public final class RoleManagementTask extends Task {
 		return false;
 	}
 
-    // ---- from RoleManagementTask.10.java
 
 
    
