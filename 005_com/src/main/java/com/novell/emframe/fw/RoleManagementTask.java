@@ -2272,9 +2272,9 @@ public final class RoleManagementTask extends Task {
 				m_resultStrings.put("SelfProvisioningRole", selfProvisioningRole);
 			}
 			
-			// Name validation and storing the new role's names happen only on the first pass. Line
-			// 177 clears the flag, so later screens in the same create flow reuse the stored
-			// values and never re-check the name against the directory.
+			// Name validation and storing the new role's names happen only on the first pass. The
+			// end of this block clears the flag, so later screens in the same create flow reuse the
+			// stored values and never re-check the name against the directory.
 			if (roleInfoObject.getInitialSetup() == true)
 			{
 				createRoleContext = m_req.getParameter ("CreateRoleContext");
@@ -2556,7 +2556,7 @@ public final class RoleManagementTask extends Task {
 			String roleType = null;
 
 			// Without a selected role, the role is located by the name built from the create
-			// fields. This name is not saved as the selected role until line 522.
+			// fields. This name is not saved as the selected role until the tasks have been listed.
 			if (selectedRoleFullName == null)
 			{
 				String createRoleContext = m_req.getParameter("CreateRoleContext");
@@ -2606,7 +2606,7 @@ public final class RoleManagementTask extends Task {
         
 				if (tasks != null)
 				{
-					// The cast at line 423 assumes every content object of the role is an RBSTask.
+					// The cast in the loop below assumes every content object of the role is an RBSTask.
 					// Anything thrown inside this block is caught below, and the method returns
 					// false.
 					enumTasks = makeEnumeration(tasks);
