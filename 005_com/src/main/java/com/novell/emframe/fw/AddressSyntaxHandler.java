@@ -26,7 +26,7 @@ public class AddressSyntaxHandler extends DataHandlerHelper
 		String value = null;
 		
 		// TCP (9) and UDP (8) addresses are formatted here
-		if(aLong == 9 || aLong == 8)
+		if(aLong == NetAddressFacade.TCP_ADDRESS_TYPE || aLong == NetAddressFacade.UDP_ADDRESS_TYPE)
 			value = makeAddressString(aLong, bytes);
 		else
 			value = ((NetAddressFacade) ((ValueList)vc).createFacade()).getAddressString();	
@@ -59,7 +59,7 @@ public class AddressSyntaxHandler extends DataHandlerHelper
 		StringBuffer sb = new StringBuffer();
 		String hByte;
 		String lByte;
-		if(addrType == 8)
+		if(addrType == NetAddressFacade.UDP_ADDRESS_TYPE)
 			sb.append(UDP_TYPE);
 		else
 			sb.append(TCP_TYPE);
