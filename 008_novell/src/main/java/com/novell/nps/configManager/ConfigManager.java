@@ -139,12 +139,14 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 
     private static PortalConnection m_portalConnection = null;
 
+    // inheritance caching
     /*
      * hashmap of inheritance information cached from the portal object
      */
     private static HashMap m_hmInheritCache = null;
     private static Object m_hmInheritCacheSync = new Object();
 
+    // duplicate the cache for the public user
     /**
      * cache of public inheritance information
      */
@@ -156,6 +158,9 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
      */
     public final static long DEFAULT_CACHE_TIMEOUT = 82800000;
 
+    /**
+     * Default cache lifetime of 23 hours in milliseconds: 23 * 60 * 60 * 1000 = 82,800,000.
+     */
     private static long m_lInheritCacheTimeout = DEFAULT_CACHE_TIMEOUT;
 
     public final static String GADGET_HAS_HELP = "Has Help";
@@ -1025,16 +1030,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
         return iValue;
     }
 
-    // ---- from ConfigManager.2.java
-
-
-	// inheritance caching
-
-	// duplicate the cache for the public user
-	/**
-	 * Default cache lifetime of 23 hours in milliseconds: 23 * 60 * 60 * 1000 = 82,800,000.
-	 */
-
     
     public static int getIntProperty(String property, int defaultValue) {
 		int iValue = defaultValue;
@@ -1621,7 +1616,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 	return combinedInher;
   }
 
-    // ---- from ConfigManager.3.java
 
 
 
@@ -2693,7 +2687,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
         return combinedInher;
     }
 
-    // ---- from ConfigManager.4.java
 
 
 
@@ -3690,7 +3683,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
         session.removeAttribute("PrivateServices");
     }
 
-    // ---- from ConfigManager.5.java
 
 
 	public static void fixUpUser(String sUserObject)
@@ -4484,7 +4476,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 		Registry.refreshGlobalRegistry();
 	}
 
-    // ---- from ConfigManager.6.java
 
 
 
@@ -5359,7 +5350,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 		}
 	}
 
-    // ---- from ConfigManager.7.java
 
 
 
@@ -6256,7 +6246,6 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 		return tempSetting;
 	}
 
-    // ---- from ConfigManager.8.java
    
 	/**
 	 * This hashmap stores sets of name-value pairs that are added to the portal properties.
