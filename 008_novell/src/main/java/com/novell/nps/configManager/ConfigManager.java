@@ -4974,8 +4974,7 @@ public class ConfigManager implements AuthenticationEventListener, Serializable
 	{
 		GUID guid = new GUID();
 		String sGUID = guid.toString();
-		int iGUID = sGUID.hashCode();
-		return iGUID;
+		return sGUID.hashCode();
 	}
 
 	// Forces rereading of inheritance by removing the saved inheritance objects from the session:
