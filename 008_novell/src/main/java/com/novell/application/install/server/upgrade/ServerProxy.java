@@ -5246,8 +5246,8 @@ public class ServerProxy {
         }
 
         int i;
-        ServerProxy tmp1 = null;
-        int j=0;
+        ServerProxy renameCandidate = null;
+        int renameCandidateIndex=0;
         // On a match the loop breaks early, so i < serverList.size() afterwards means found and
         // tmp is the match. Otherwise tmp is left on the last element scanned.
         for (i = 0; i < serverList.size(); i++) {
@@ -5261,8 +5261,8 @@ public class ServerProxy {
             String serverString;
             serverString = tmp.serverName.toUpperCase();
             if (serverString.startsWith("TEMPORARY_")) {
-                tmp1 = tmp;
-                j = i;
+                renameCandidate = tmp;
+                renameCandidateIndex = i;
             }
         }
         // Server found in list, just increase use count
@@ -5274,21 +5274,21 @@ public class ServerProxy {
             } else {
                 tmp.rnp = null;
                 tmp.aSession = aSession;
-                tmp1 = null;
+                renameCandidate = null;
             }
         }
         // Possible Tree Information Update, modify existing server
-        if (tmp1 != null) {
+        if (renameCandidate != null) {
             try {
             // This asks the server itself, so it needs a live link. If it throws, the error is
             // only logged and the code falls through to creating a new entry.
-            String tmpServerName = tmp1.getFileServerName();
+            String tmpServerName = renameCandidate.getFileServerName();
             if (tmpServerName.equalsIgnoreCase(serverName)) {
-                System.out.println("ServerProxy.open Same Server: " + tmp1.serverName + "  " +serverName);
-                tmp1.serverNameAlias = tmp1.serverName;
-                tmp1.serverName = tmpServerName;
-                tmp = tmp1;
-                i=j;
+                System.out.println("ServerProxy.open Same Server: " + renameCandidate.serverName + "  " +serverName);
+                renameCandidate.serverNameAlias = renameCandidate.serverName;
+                renameCandidate.serverName = tmpServerName;
+                tmp = renameCandidate;
+                i=renameCandidateIndex;
                 if (tmp.pingNIsp()) {
                     return tmp;
                 } else {
