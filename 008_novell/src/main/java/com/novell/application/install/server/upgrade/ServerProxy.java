@@ -871,8 +871,7 @@ public class ServerProxy {
 				niByteArray.putString(schemaFileName);
 			}
 	 
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
@@ -948,8 +947,7 @@ public class ServerProxy {
 				niByteArray.putString(bindString);
 			}
 	 
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
@@ -1023,8 +1021,7 @@ public class ServerProxy {
 				niByteArray.putString(bindComment);
 			}
 	 
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
@@ -1091,8 +1088,7 @@ public class ServerProxy {
 				niByteArray.putString(boardString);
 			}
 	 
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
@@ -1159,8 +1155,7 @@ public class ServerProxy {
 				niByteArray.putString(protoString);
 			}
 	 
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
@@ -1209,8 +1204,7 @@ public class ServerProxy {
 				niByteArray.putString(serverBeaconName);
 			}
 	 
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
@@ -1243,8 +1237,7 @@ public class ServerProxy {
 			{
 				NISByteArrayInputStream niByteArray = new NISByteArrayInputStream
 					(characterEncoding, rr.response);
-				int i = niByteArray.getInt();
-				return(i);
+				return(niByteArray.getInt());
 			}
 			catch(ArrayIndexOutOfBoundsException ae)
 			{
@@ -1309,8 +1302,7 @@ public class ServerProxy {
 			// The board number goes after the four strings; the server reads the fields in this
 			// order, so the order of the put calls must not change.
 			niByteArray.putInt(boardNumber);
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
@@ -1397,8 +1389,7 @@ public class ServerProxy {
 			// them.
 			niByteArray.putInt(frameType);
 			niByteArray.putInt(boardNumber);
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
@@ -1860,8 +1851,7 @@ public class ServerProxy {
 			niByteArray.putString(bindingName);
 			niByteArray.putInt(returnStringSize);
 	 
-			ByteArrayOutputStream baos = niByteArray;
-			inBuf = baos.toByteArray();
+			inBuf = niByteArray.toByteArray();
 		}
 		catch(UnsupportedEncodingException uee)
 		{
