@@ -18,8 +18,8 @@ public class BackStack {
   public void push(StackItem item)
   {
     nodeStack.push(item.node);
-    indexStack.push(new Integer(item.i));
-    stateStack.push(new Integer(item.s));
+    indexStack.push(new Integer(item.registerCounter));
+    stateStack.push(new Integer(item.state));
     walkTree.push(item.walkStack);
     imageStack.push(item.image);
   }
@@ -36,8 +36,8 @@ public class BackStack {
     }
 
     item.node = (InstallNodeProxy)nodeStack.pop();
-    item.i = ((Integer)indexStack.pop()).intValue();
-    item.s = ((Integer)stateStack.pop()).intValue();
+    item.registerCounter = ((Integer)indexStack.pop()).intValue();
+    item.state = ((Integer)stateStack.pop()).intValue();
     item.walkStack = (WalkTreeStack)walkTree.pop();
     item.image = (Image)imageStack.pop();
 

@@ -2657,8 +2657,8 @@ public class Driver implements RetryPrompter, Runnable
 		if (item != null)
 		{
 			node = item.node;
-			state = item.s;
-			registerCounter = item.i;
+			state = item.state;
+			registerCounter = item.registerCounter;
 			clearNodePanels(node, state, registerCounter);
 		} // else this item is null below and we return false.
 		item = popBackStack();
@@ -2673,8 +2673,8 @@ public class Driver implements RetryPrompter, Runnable
 			return false;
 		}
 		node = item.node;
-		state = item.s;
-		registerCounter = item.i;
+		state = item.state;
+		registerCounter = item.registerCounter;
 		// The counter values below 5 re-enable continueState. This lets a node with several
 		// registration rounds resume them after Back.
 		if (registerCounter < 5)
@@ -2722,7 +2722,7 @@ public class Driver implements RetryPrompter, Runnable
 		{
 			backStack.pop(item);
 			InstallNodeProxy dbgNode = item.node;
-			int state_debug = item.s;
+			int state_debug = item.state;
 			return item;
 		}
 	}

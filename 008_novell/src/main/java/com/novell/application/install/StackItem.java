@@ -8,18 +8,18 @@ import java.awt.Image;
 public class StackItem {
 
 	InstallNodeProxy node;
-	int s, i;
+	int state, registerCounter;
 	WalkTreeStack walkStack;
 	Image image;
 	
-	public StackItem(InstallNodeProxy node, int s, int i, WalkTreeStack stack, Image image) {
+	public StackItem(InstallNodeProxy node, int state, int registerCounter, WalkTreeStack stack, Image image) {
 	
 		this.node = node;
 		// The stack is cloned so later pushes and pops on the live stack do not change this saved
 		// item.
 		walkStack = (WalkTreeStack)stack.clone();
-		this.s = s;
-		this.i = i;
+		this.state = state;
+		this.registerCounter = registerCounter;
 		this.image = image;
 	}
 	
