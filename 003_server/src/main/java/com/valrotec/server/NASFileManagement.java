@@ -1877,8 +1877,7 @@ public class NASFileManagement implements BaseConstants
 						try {
 							urlc = url.openConnection();
 							if (null != (passwordTmp = parsedFromFileName.getUserPassword())) {
-								java.util.Base64.Encoder theEncoder  = java.util.Base64.getEncoder();
-								String encodedAuthorization = theEncoder.encodeToString(passwordTmp.getBytes());
+								String encodedAuthorization = java.util.Base64.getEncoder().encodeToString(passwordTmp.getBytes());
 								urlc.setRequestProperty("Authorization", "Basic " + encodedAuthorization);
 							}
 							urlc.setAllowUserInteraction(false);
@@ -1938,8 +1937,7 @@ public class NASFileManagement implements BaseConstants
 						uploadConnection.setRequestMethod("POST");
 						try {
 							if (null != (passwordTmp = parsedToFileName.getUserPassword())) {
-								java.util.Base64.Encoder theEncoder  = java.util.Base64.getEncoder();
-								String encodedAuthorization = theEncoder.encodeToString(passwordTmp.getBytes());
+								String encodedAuthorization = java.util.Base64.getEncoder().encodeToString(passwordTmp.getBytes());
 								uploadConnection.setRequestProperty("Authorization", "Basic " + encodedAuthorization);
 							}
 							out = urlc.getOutputStream();

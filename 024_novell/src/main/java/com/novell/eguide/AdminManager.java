@@ -1066,9 +1066,8 @@ public class AdminManager implements ServletConstants, AdminConstants {
         String s = null;
 
         try {
-            java.util.Base64.Decoder decoder = java.util.Base64.getMimeDecoder();
             byte[] rgData;
-            rgData = decoder.decode(sPassword);
+            rgData = java.util.Base64.getMimeDecoder().decode(sPassword);
             s = new String(rgData);
         } catch (Exception e) {
             debug(new StringBuffer().append(
@@ -1081,8 +1080,7 @@ public class AdminManager implements ServletConstants, AdminConstants {
     public String encode(String password) {
         // currently just base64 encoded, not encrypted
         try {
-            java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
-            return encoder.encodeToString(password.getBytes());
+            return java.util.Base64.getEncoder().encodeToString(password.getBytes());
         } catch (Exception e) {
             debug("Error: Could not encrypt passed value. Returning null.");
             return null;
@@ -1091,8 +1089,7 @@ public class AdminManager implements ServletConstants, AdminConstants {
     }
     public String encode(byte[] password) {
         try {
-            java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
-            return encoder.encodeToString(password);
+            return java.util.Base64.getEncoder().encodeToString(password);
         } catch (Exception e) {
             debug("Error: Could not encrypt passed value. Returning null.");
             return null;

@@ -209,9 +209,7 @@ public class Authenticate extends BaseCommand implements ServletConstants
 	    // transactions.
 	    //
 
-	    java.util.Base64.Encoder base64Encoder = java.util.Base64.getEncoder();
-
-	    sUserDN_PW = base64Encoder.encodeToString(sUserDN_PW.getBytes());
+	    sUserDN_PW = java.util.Base64.getEncoder().encodeToString(sUserDN_PW.getBytes());
 
 	    debug("Remembering credentials. Storing cookie to response object!");
 

@@ -637,8 +637,7 @@ public class ServletClient implements Provider, ServletConstants
 		}
 		try
 		{
-			java.util.Base64.Decoder auth = java.util.Base64.getMimeDecoder();        
-		    byte[] decodedBytes = auth.decode(encodedUser.substring(6));   
+		    byte[] decodedBytes = java.util.Base64.getMimeDecoder().decode(encodedUser.substring(6));   
 		        
 		    sCredentials = new String(decodedBytes);   
 		    sPrimaryValue = new String(sCredentials.substring(0, sCredentials.indexOf(":")));
@@ -680,8 +679,7 @@ public class ServletClient implements Provider, ServletConstants
 				 
 		try
 		{
-		   java.util.Base64.Decoder auth = java.util.Base64.getMimeDecoder(); 
-		   byte[] decodedBytes = auth.decode(cookieToRetrieve); 
+		   byte[] decodedBytes = java.util.Base64.getMimeDecoder().decode(cookieToRetrieve); 
 		    
 		   sDecoded = new String(decodedBytes); 
 		}
