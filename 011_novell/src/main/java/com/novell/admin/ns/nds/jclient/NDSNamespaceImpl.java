@@ -1806,8 +1806,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
                 namePattern = modifiers.getFilters()[0].getNameFilter();
             }
 
-            ObjectEntryEnumeration fileObjEntryEnum = getFSChildrenFromFSObjectEntry(obj, namePattern);
-            return fileObjEntryEnum;
+            return getFSChildrenFromFSObjectEntry(obj, namePattern);
 
         } else {
             // Bit 1 of the flag allows browsing files under a Volume and bit 2 under an NCP
@@ -1816,12 +1815,10 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
 
             if ((allowFSFlag & 1) == 1
                     && objType.getName().equalsIgnoreCase("Volume")) {
-                ObjectEntryEnumeration fileObjEntryEnum = getFSChildrenFederatedFromVolume(obj);
-                return fileObjEntryEnum;
+                return getFSChildrenFederatedFromVolume(obj);
             } else if ((allowFSFlag & 2) == 2
                     && objType.getName().equalsIgnoreCase("NCP Server")) {
-                ObjectEntryEnumeration fileObjEntryEnum = getFSChildrenFederatedFromServer(obj);
-                return fileObjEntryEnum;
+                return getFSChildrenFederatedFromServer(obj);
             }
         }
 
@@ -1834,8 +1831,7 @@ public final class NDSNamespaceImpl implements NDSNamespace, NSFileNamespace
         if (obj.getObjectType().isContainer()) {
             if ((modifiers != null && modifiers.getBlockKey() == 1)
                     || !blockedCache.containsKey(obj.getObjectType().getName())) {
-                ObjectEntryEnumeration objEntryEnum = new ChildObjectEntryEnumerationImpl(obj, modifiers, true);
-                return objEntryEnum;
+                return new ChildObjectEntryEnumerationImpl(obj, modifiers, true);
 
             } else {
                 return new DefaultObjectEntryEnumeration();
@@ -6273,8 +6269,7 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
           fullFileStr = new StringBuffer().append(parentFileName).
                               append("\\").append(objEntryStr).toString();
       }
-      ObjectEntry retFSOE = getFSObjectEntryWithDirOE((ObjectEntry)dfna[0], fullFileStr);
-      return retFSOE;
+      return getFSObjectEntryWithDirOE((ObjectEntry)dfna[0], fullFileStr);
     }
     
     /**
