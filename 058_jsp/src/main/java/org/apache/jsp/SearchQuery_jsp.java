@@ -552,7 +552,7 @@ public class SearchQuery_jsp extends HttpJspBase {
     public static class Variant2 extends org.apache.jasper.runtime.HttpJspBase {
 	
     	/**
-    	 * Never assigned in the shown code, so getIncludes returns null unless something else sets it.
+    	 * Nothing in this file assigns it, so getIncludes returns null.
     	 */
     	static private Vector includes;
 	

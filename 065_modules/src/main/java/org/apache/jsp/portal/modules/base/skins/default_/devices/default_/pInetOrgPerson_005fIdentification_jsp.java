@@ -3818,7 +3818,7 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
 		return false;
 	}
 
-    // The class literal helper that the lazily filled class$... fields above call; no piece held it.
+    // The class literal helper that the lazily filled class$... fields above call.
     static Class class$(String name) {
         try {
             return Class.forName(name);
