@@ -286,8 +286,8 @@ public final class DGSettingsPage extends DirPropertyBookPage
 		{
 			// Only a UniqueSPIException with code -606 is passed over here; any other
 			// SPIException is reported.
-			if (!((Object)se instanceof UniqueSPIException)
-				|| ((UniqueSPIException)(Object)se).getErrorCode() != -606)
+			if (!(se instanceof UniqueSPIException)
+				|| ((UniqueSPIException)se).getErrorCode() != -606)
 			{
 				eMFrameUtils.setErrorMessage(se,context);
 				return;
