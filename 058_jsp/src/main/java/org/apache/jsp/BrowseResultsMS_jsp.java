@@ -768,7 +768,7 @@ public class BrowseResultsMS_jsp extends HttpJspBase
       }
     }
 
-    // ---- merged from BrowseResultsMS_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /** Second page compiled under the same flat class name. */
     public static class Variant2 extends HttpJspBase {
         static private Vector _jspx_includes;

@@ -623,7 +623,7 @@ public class BrowseResultsSS_jsp extends HttpJspBase {
         }
     }
 
-    // ---- merged from BrowseResultsSS_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /** Second page compiled under the same flat class name. */
     public static class Variant2 extends HttpJspBase {
   

@@ -827,7 +827,7 @@ public class Browse_jsp extends HttpJspBase {
     }
   }
 
-    // ---- merged from Browse_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /**
      * Renders the browse panel of the pocket object selector. It lists one page of container contents,
      * adds the starting points that can be picked, and shows the container and name-filter fields that

@@ -421,7 +421,7 @@ public class OS_jsp extends HttpJspBase {
     }
   }
 
-    // ---- merged from OS_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /** Second page compiled under the same flat class name. */
     public static class Variant2 extends HttpJspBase {
       private static Vector _jspx_includes;

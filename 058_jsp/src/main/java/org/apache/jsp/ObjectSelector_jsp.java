@@ -239,7 +239,7 @@ if ( c.var( "Debug.enabled").equals("true"))
     }
   }
 
-    // ---- merged from ObjectSelector_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /**
      * Renders the object selector page: emits the type filter and selector options as JavaScript
      * variables, then a single-frame frameset whose frame loads either the browse or the search view.

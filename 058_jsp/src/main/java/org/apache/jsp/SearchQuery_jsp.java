@@ -544,7 +544,7 @@ public class SearchQuery_jsp extends HttpJspBase {
     }
   }
 
-    // ---- merged from SearchQuery_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /**
      * Servlet for the search-query frame: it writes the HTML page, its client script and the form
      * whose fields the script builds just before each post.

@@ -644,7 +644,7 @@ else
 			}
 		}
 
-    // ---- merged from SearchResultsMS_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /** Second page compiled under the same flat class name. */
     public static class Variant2 extends HttpJspBase {
         private static Vector _jspx_includes;

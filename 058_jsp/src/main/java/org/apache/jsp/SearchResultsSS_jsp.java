@@ -558,7 +558,7 @@ public class SearchResultsSS_jsp extends org.apache.jasper.runtime.HttpJspBase {
 		}
 	}
 
-    // ---- merged from SearchResultsSS_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /** Second page compiled under the same flat class name. */
     public static class Variant2 extends HttpJspBase {
     	private static Vector includes;

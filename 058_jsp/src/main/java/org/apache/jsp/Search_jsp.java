@@ -783,7 +783,7 @@ public class Search_jsp extends org.apache.jasper.runtime.HttpJspBase {
       }
   }
 
-    // ---- merged from Search_jsp.2.java: the same page name in another device folder, kept as a nested page ----
+    // ---- the same page name in another device folder, kept as a nested page ----
     /** Second page compiled under the same flat class name. */
     public static class Pocket extends HttpJspBase {
       private static Vector _jspx_includes;

@@ -157,7 +157,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
   static Class class$org$apache$taglibs$standard$tag$el$xml$ExprTag;
   static Class class$com$novell$emframe$tags$iManMooModeTag;
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.2.java ----
 
 
   /**
@@ -614,7 +613,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
     return false;
   }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.3.java ----
 
 
   /**
@@ -947,7 +945,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
     return false;
   }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.4.java ----
  //class com.novell.emframe.tags.iManMooModeTag
 
   private boolean _jspx_meth_c_out_1(PageContext _jspx_page_context) throws Throwable {
@@ -1265,7 +1262,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
     return false;
   }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.5.java ----
 
 
   /**
@@ -1623,7 +1619,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
     return false;
   }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.6.java ----
 
 
   private boolean _jspx_meth_c_out_7(javax.servlet.jsp.PageContext _jspx_page_context)
@@ -1984,7 +1979,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
     return false;
   }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.7.java ----
 
 
   /**
@@ -2345,7 +2339,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
     return false;
   }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.8.java ----
 
 
   /**
@@ -2768,7 +2761,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
     return false;
   }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.9.java ----
 
 
   /**
@@ -3122,7 +3114,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
     return false;
   }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.10.java ----
 
 
     /**
@@ -3472,7 +3463,6 @@ public final class pInetOrgPerson_005fIdentification_jsp extends HttpJspBase imp
         return false;
     }
 
-    // ---- merged from pInetOrgPerson_005fIdentification_jsp.11.java ----
 
 
 	// Renders the mail-field tag
