@@ -338,7 +338,7 @@ public class NISwitch implements Runnable {
 						s1 = getRFString(rspFile, "Initialization", "Install Full Path");
 				}
 
-				excludeList = (String)getRFString(rspFile, "Initialization", "Jar Exclude List");
+				excludeList = getRFString(rspFile, "Initialization", "Jar Exclude List");
 
 				if (excludeList != null)
 				{
@@ -436,7 +436,7 @@ public class NISwitch implements Runnable {
             if (s != null)
                 niPath = niPath + "\\"+s;
 
-            excludeList = (String)getRFString(rspFile, "Initialization", "Jar Exclude List");
+            excludeList = getRFString(rspFile, "Initialization", "Jar Exclude List");
 
             if (excludeList != null)
             {
@@ -1361,12 +1361,12 @@ public class NISwitch implements Runnable {
             {
                 if (isDirectory)
                 {
-                    fields[0] =(String)"";
+                    fields[0] ="";
 
                     if (slashA.endsWith("/"))
-                        fields[1] =(String)fileName.substring(0, fileName.length()-1);
+                        fields[1] =fileName.substring(0, fileName.length()-1);
                     else
-                        fields[1] =(String)fileName;
+                        fields[1] =fileName;
 
                     return fields;
                 }
@@ -1389,13 +1389,13 @@ public class NISwitch implements Runnable {
                 return null;
             }
 
-            fields[FILE_NAME] = (String)fileName;
-            fields[FILE_PATH] = (String)path;
+            fields[FILE_NAME] = fileName;
+            fields[FILE_PATH] = path;
         }
         else
         {
-            fields[FILE_NAME] =(String)"";
-            fields[FILE_PATH] = (String)"";
+            fields[FILE_NAME] ="";
+            fields[FILE_PATH] = "";
         }
 
         return fields;
