@@ -118,7 +118,7 @@ public class HTMLGadgetConfig
         wizardEntry = true;
         doFullPage = false;
         
-        String wizardState = (String)req.getParameter("WIZARD_STATE");
+        String wizardState = req.getParameter("WIZARD_STATE");
         
         /* if this is true, then we might need to restore state from the html params,
          * so get them now.
@@ -212,7 +212,7 @@ public class HTMLGadgetConfig
 	 */
         String displayLogin = req.getParameter("DISPLAY_LOGIN");
         
-        urlString = (String)req.getParameter("URL");
+        urlString = req.getParameter("URL");
         
         /* This is a normal post back to the gadget, without any display login that
          * we know about.  We will have urlString, GID's and we will have nicely encoded

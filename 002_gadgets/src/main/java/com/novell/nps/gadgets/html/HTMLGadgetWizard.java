@@ -59,7 +59,7 @@ public class HTMLGadgetWizard {
             if (req.getParameter("ALLSECTIONS") == null) {
 
                 for (int i = 0; i < total; i++) {
-                    String item = (String) req.getParameter("item"+i);
+                    String item = req.getParameter("item"+i);
                     if (item != null && !item.equals("")) {
                         tableSections.add((Object) new Integer(i));
 
@@ -90,7 +90,7 @@ public class HTMLGadgetWizard {
         HTMLGadgetConfig config = null;
 
         try {
-            config = new HTMLGadgetConfig(null, req, (HTMLGadget) currentInstance, wizardVector, tableSections, tableLevel);
+            config = new HTMLGadgetConfig(null, req, currentInstance, wizardVector, tableSections, tableLevel);
             config.redirURL = false;
 
             result = HTMLGadgetUtil.getParsedString(config);
@@ -190,7 +190,7 @@ private void doWizardRecord(HttpServletRequest req, BufferedWriter out, String w
             doPost = false;
         }
 
-        url = (String) req.getParameter("URL");
+        url = req.getParameter("URL");
         params = HTMLGadgetUtil.getWizardParams(req);
         if (url != null &&
             url.substring(Math.max(0, url.length() - 5)).indexOf(".css") == -1) {  // Don't record stylesheet requests
@@ -201,8 +201,8 @@ private void doWizardRecord(HttpServletRequest req, BufferedWriter out, String w
 
     public void showWizardPage(HttpServletRequest req, BufferedWriter out, String url) throws GadgetInstanceException {
 
-        HTMLGadgetConfig config = new HTMLGadgetConfig(url, req, (HTMLGadget) currentInstance, wizardVector, tableSections, tableLevel);
-        HTMLGadgetUtil.displayPage(out, config, ((HTMLGadget) currentInstance), null);
+        HTMLGadgetConfig config = new HTMLGadgetConfig(url, req, currentInstance, wizardVector, tableSections, tableLevel);
+        HTMLGadgetUtil.displayPage(out, config, currentInstance, null);
     }
 
     public void doWizardAction(HttpServletRequest req, BufferedWriter out,
@@ -219,7 +219,7 @@ private void doWizardRecord(HttpServletRequest req, BufferedWriter out, String w
             }
         }
 
-        if (req.getParameter((String) "IFRAME-SWITCH") != null) {
+        if (req.getParameter("IFRAME-SWITCH") != null) {
             throw new GadgetInstanceException("WEBCONTENT-FRAMES");
         }
 
@@ -313,7 +313,7 @@ private void doWizardRecord(HttpServletRequest req, BufferedWriter out, String w
 
     private void printWizardSummary(BufferedWriter out, HttpServletRequest req) {
         try {
-            HTMLGadgetConfig config = new HTMLGadgetConfig(null, req, (HTMLGadget) currentInstance, wizardVector, tableSections, tableLevel);
+            HTMLGadgetConfig config = new HTMLGadgetConfig(null, req, currentInstance, wizardVector, tableSections, tableLevel);
             config.redirURL = false;
             String results = null;
 
@@ -368,11 +368,11 @@ private void doWizardRecord(HttpServletRequest req, BufferedWriter out, String w
 
     public String getParam(HttpServletRequest req, String sParam)
     {
-        String sTemp = (String)req.getParameter(sParam);
+        String sTemp = req.getParameter(sParam);
         if(sTemp == null){
             StringBuffer sb = new StringBuffer(sParam);
             sb.append(".x");
-            sTemp = (String)req.getParameter(sb.toString());
+            sTemp = req.getParameter(sb.toString());
         }
         return sTemp;
    }

@@ -28,7 +28,7 @@ public class SetupEntry implements Serializable {
         if (params != null) {
             for (Enumeration names = params.keys(); names.hasMoreElements();) {
                 currentName = (String) names.nextElement();
-                value = (String) params.getProperty(currentName);
+                value = params.getProperty(currentName);
 
                 // Credential placeholders are replaced with the user's stored login
                 if (value.equals("%username%") || value.equals("%password%")) {
