@@ -268,7 +268,7 @@ public class ApplianceInstallManager implements BaseServerConstants
     while ( e.hasMoreElements() )
     {
       v = ( SortVector ) e.nextElement();
-      for ( int i = 0; i < ( int ) v.size(); i++ )
+      for ( int i = 0; i < v.size(); i++ )
       {
         aipc = ( ApplianceInstallPackage_Client ) v.elementAt( i );
         if ( aipc.isDirty() )
@@ -655,7 +655,7 @@ public class ApplianceInstallManager implements BaseServerConstants
     for ( Enumeration e = htPackages.elements(); e.hasMoreElements(); )
     {
       v = ( SortVector ) e.nextElement();
-      for ( int i = 0; i < ( int ) v.size(); i++ )
+      for ( int i = 0; i < v.size(); i++ )
       {
         aipc = ( ApplianceInstallPackage_Client ) v.elementAt( i );
         if ( aipc.isDirty() )

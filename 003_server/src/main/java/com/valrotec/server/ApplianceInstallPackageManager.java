@@ -551,7 +551,7 @@ public class ApplianceInstallPackageManager
 			aifi = (ApplianceInstallFileInstance)m_svPackages.elementAt(iLoop);
 
 			sVendor = ((ApplianceInstallPackage_Client)aifi).getReference();
-			svVendor = (SortVector)htPackageList.get(sVendor);
+			svVendor = htPackageList.get(sVendor);
 
 			if (null == svVendor)
 				htPackageList.put(sVendor, svVendor = new SortVector());

@@ -611,7 +611,7 @@ public boolean restore()
 
 		// the restore call restores the servers as a complete list, after clearing the current list
 		// the values in the registry are consecutively numbered
-		Enumeration e = (Enumeration) rkllTime.enumValueNames();
+		Enumeration e = rkllTime.enumValueNames();
 		int i = 0;
 		while (e.hasMoreElements())
 		{

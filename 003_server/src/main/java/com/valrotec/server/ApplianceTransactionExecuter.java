@@ -301,7 +301,7 @@ public class ApplianceTransactionExecuter
             return sKey;
         for (int i = rgs.length - 1; 0 <= i; i--)
         {
-            String[] rgKey = (String[])rgs.clone();
+            String[] rgKey = rgs.clone();
             rgKey[i] = "}#$[x]&*{";
             sKey = String.join(" ", rgKey).toLowerCase();
             if (groups.getGroupElements(sKey).hasMoreElements())

@@ -411,13 +411,13 @@ public class Help implements BaseServerConstants
         
         while(stHelpTokens.hasMoreTokens())
         {
-            sHelpToken = (String)stHelpTokens.nextToken();
+            sHelpToken = stHelpTokens.nextToken();
 
             // Tags are read in pairs; a tag left without a value makes the whole brief the
             // malformed-help message instead.
             if(stHelpTokens.hasMoreTokens()) 
             {
-                String sNextToken = (String)stHelpTokens.nextToken();
+                String sNextToken = stHelpTokens.nextToken();
                 
                 if(sHelpToken.equals(BRIEF_HELP))
                 {
@@ -481,7 +481,7 @@ public class Help implements BaseServerConstants
                 
                     // !PARAM takes two values, name then description; a !PARAM with only a name
                     // left throws NoSuchElementException here.
-                    sHelpToken = (String)stHelpTokens.nextToken();
+                    sHelpToken = stHelpTokens.nextToken();
                     vParams.addElement(com.valrotec.client.PropertyManager.replaceParameters(m_ParamFormat, sNextToken, sHelpToken));
                 }
                 else if(sHelpToken.equals(NOTE_HELP))

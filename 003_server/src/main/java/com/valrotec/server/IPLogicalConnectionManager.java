@@ -480,7 +480,7 @@ public class IPLogicalConnectionManager extends Hashtable implements BaseServerC
             try {
             	// The frame-type subkey is optional; a failure to open it just means the
             	// device-key values are used.
-            	frameTypeKey = (RegistryKey) devKey.openSubkey(IPLogicalConnectionManager.REG_VALUE_FRAME_TYPE_X + "Ethernet_II");
+            	frameTypeKey = devKey.openSubkey(IPLogicalConnectionManager.REG_VALUE_FRAME_TYPE_X + "Ethernet_II");
             }
             catch(RegistryException re1) {
             	frameTypeKey = null;
@@ -534,7 +534,7 @@ public class IPLogicalConnectionManager extends Hashtable implements BaseServerC
 		    try {
         	    devKey = pciKey.openSubkey(slotNamePath);
                 try {
-	            	frameTypeKey = (RegistryKey) devKey.openSubkey(IPLogicalConnectionManager.REG_VALUE_FRAME_TYPE_X + "Ethernet_II");
+	            	frameTypeKey = devKey.openSubkey(IPLogicalConnectionManager.REG_VALUE_FRAME_TYPE_X + "Ethernet_II");
             	}
                 catch(RegistryException re1) {
         	       	frameTypeKey = null;
@@ -690,7 +690,7 @@ public class IPLogicalConnectionManager extends Hashtable implements BaseServerC
 		}
 		IPAddress[] netNodes = new IPAddress[numberNodes];
 
-		((SortVector)htNodes).copyInto(netNodes);
+		htNodes.copyInto(netNodes);
 		
 		return netNodes;
 	}

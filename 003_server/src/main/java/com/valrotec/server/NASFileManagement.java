@@ -1573,7 +1573,7 @@ public class NASFileManagement implements BaseConstants
 								NameClassPair nextElement = (NameClassPair)fileEnum.next();
 								if((null != nextElement)) {
 									String nextFileName = nextElement.getName();
-									fileClass = (String)nextElement.getClassName();
+									fileClass = nextElement.getClassName();
 									if(fileClass.equals("com.novell.service.file.nw.naming.FileDirContext")) {
 										try {
 											nwParentCtx.destroySubcontext(currentPath + "\\" + nextFileName);
@@ -1666,7 +1666,7 @@ public class NASFileManagement implements BaseConstants
 			String fileNameTo = toParsedFileName.getFile();
 			try {
 				nwParentCtx = (DirContext)nwDirCtx.lookup(fromParsedFileName.getDir().replace("\\".charAt(0), "\\".charAt(0)));
-				((DirContext)nwParentCtx).rename(fileNameFrom, fileNameTo);
+				nwParentCtx.rename(fileNameFrom, fileNameTo);
 			} catch(Exception e) {
 				DEBUG.snoop(e);
 				DEBUG.snoop("Failure renaming dir/file subcontext from '" + fromParsedFileName.getFile() + "' to '" + toParsedFileName.getFile() + "'");

@@ -2751,7 +2751,7 @@ public class NASUserManagement implements Runnable, BaseServerConstants
 		while (userIter.hasMoreTokens()) 
 		{
 			// extract user name
-			String criticalString = (String)userIter.nextToken();
+			String criticalString = userIter.nextToken();
 			
 			// extract user tail
 			String user_name = GetObjectName(criticalString);
@@ -2788,7 +2788,7 @@ public class NASUserManagement implements Runnable, BaseServerConstants
 		while (groupIter.hasMoreTokens()) 
 		{
 			// extract group name
-			String criticalString = (String)groupIter.nextToken();
+			String criticalString = groupIter.nextToken();
 			
 			// extract group tail
 			String group_name = GetObjectName(criticalString);

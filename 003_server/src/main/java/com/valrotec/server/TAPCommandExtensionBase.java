@@ -595,7 +595,7 @@ public final void LocalUniqueDone(int iCommandId)
 		    return(null);
 		}
 
-		clsExecuter.put(sKey, ((TAPNamedValue)rgTNV[iCounter]));
+		clsExecuter.put(sKey, rgTNV[iCounter]);
 		// The loop keeps going, so a second match in the same array reaches the duplicate check
 		// above.
 		clsFound = rgTNV[iCounter];

@@ -544,7 +544,7 @@ public abstract class TAPExtensionBase implements BaseServerConstants, Constants
 					return (null);
 				}
 
-				clsExecuter.put(sKey, ((TAPNamedValue)rgTNV[iCounter]));
+				clsExecuter.put(sKey, rgTNV[iCounter]);
 				clsFound = rgTNV[iCounter];
 			}
 

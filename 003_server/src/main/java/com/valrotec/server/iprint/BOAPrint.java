@@ -1163,7 +1163,7 @@ public class BOAPrint implements BaseConstants
       throw new Exception("No Printer");
     }
     // Cancels the job by its id on the current agent. The (int) cast does not change the value.
-    factory.createJobObject(pa, (int)jobid).cancel(0);
+    factory.createJobObject(pa, jobid).cancel(0);
   }
 
   public void DeletePrintJobs(String name) 
@@ -1186,7 +1186,7 @@ public class BOAPrint implements BaseConstants
       DEBUG.snoop("no printer " + name);
       throw new Exception("No Printer");
     }
-    factory.createJobObject(pa, (int)jobid).pause();
+    factory.createJobObject(pa, jobid).pause();
   }
 
   public void ResumeJob(String name, int jobid) 
@@ -1195,7 +1195,7 @@ public class BOAPrint implements BaseConstants
       DEBUG.snoop("no printer " + name);
       throw new Exception("No Printer");
     }
-    factory.createJobObject(pa, (int)jobid).resume();
+    factory.createJobObject(pa, jobid).resume();
   }
 
   public PrintJobInfos GetPrintJobs(String name) 
@@ -1227,7 +1227,7 @@ public class BOAPrint implements BaseConstants
       PrintJobInfo pjitmp = (PrintJobInfo)pjis2.items.elementAt(ii);
       // The id is stored as a string in PrintJobInfo and parsed back to an int for the lookup.
       // Jobs that have finished in the meantime, and so return no match, are silently dropped.
-      pjis3 = GetPrintJob(name, (int)Integer.parseInt(pjitmp.id), attrs); 
+      pjis3 = GetPrintJob(name, Integer.parseInt(pjitmp.id), attrs); 
       if (pjis3 != null && pjis3.items.size() == 1)
         pjis.add((PrintJobInfo)pjis3.items.elementAt(0));
     }
