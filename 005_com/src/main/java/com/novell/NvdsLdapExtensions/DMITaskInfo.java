@@ -121,7 +121,7 @@ public class DMITaskInfo
 		if (m_enforcementData.size() == 0)
 			return null;
 		else
-			return (EnforcementData[])
+			return
 			(EnforcementData[])m_enforcementData.toArray(new EnforcementData[m_enforcementData.size()]);
 	}
 	

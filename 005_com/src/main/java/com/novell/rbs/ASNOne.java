@@ -229,7 +229,7 @@ class ASNOne {
 			retVal = new byte[accumulator.size()];
 			int x = 0;
 			for (int index = retVal.length - 1; index > 0; index--, ++x) {
-				retVal[x] = (byte) (((Byte) accumulator.elementAt(index)).byteValue() | (byte) highBit);
+				retVal[x] = (byte) (((Byte) accumulator.elementAt(index)).byteValue() | highBit);
 			}
 			retVal[x] = ((Byte) accumulator.elementAt(0)).byteValue();
 		}

@@ -745,7 +745,7 @@ public class RBSAssociatedObject extends RBSObject implements Serializable{
 		        	      		}
 		        	      	}
 		        	      if(isNVDS)
-	        	        	RBSUtil.addNVDSACLValuesToScope(scopeObj, (RBSNVDSRights[])java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
+	        	        	RBSUtil.addNVDSACLValuesToScope(scopeObj, java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
 	        	          else	  
 		        	      	RBSUtil.addACLValuesToScope(scopeObj, taskValues);
 		        	  }

@@ -163,7 +163,7 @@ public class RBSNDSSchemaVerifier {
 				} else {
 					// Uses the unexpanded definition so the rewritten class keeps only its own
 					// optional list, without copying inherited attributes into it.
-					NDSClassDefinition classDef = (NDSClassDefinition) schemaDef
+					NDSClassDefinition classDef = schemaDef
 							.getUnexpandedClassDefinition(this.classes[i]
 									.getName());
 					if (!areAllOptionalAttributesAssigned(this.classes[i],
@@ -339,7 +339,7 @@ public class RBSNDSSchemaVerifier {
 	private void setupClasses() throws NamespaceException {
 
 		// Top class, extended with our new attributes in extendSchema
-		TOP = (NDSClassDefinition) this.schemaDef
+		TOP = this.schemaDef
 				.getUnexpandedClassDefinition("Top");
 
 		this.classes = new NDSClassDefinition[8];

@@ -1596,7 +1596,7 @@ public class RBSRole extends RBSObject
                 // A scope with no members or a null context is deleted. Here getMembers is the one
                 // on RBSScope, not the one on this role.
                 if(rbsScope[i].getMembers() == null || rbsScope[i].getContext()==null)
-                    ((AdminNamespace) (AdminNamespace)rbsScope[i].getObjectEntry().getObjectType().getNamespace()).delete(rbsScope[i].getObjectEntry());
+                    ((AdminNamespace)rbsScope[i].getObjectEntry().getObjectType().getNamespace()).delete(rbsScope[i].getObjectEntry());
             }
         }
     }
@@ -2065,7 +2065,7 @@ public class RBSRole extends RBSObject
             {
                 // An rbacRole with no static members or a null context is deleted.
                 if(rbacRole[i].getStaticRoleMembers() == null || rbacRole[i].getContext() == null)
-                    ((AdminNamespace) (AdminNamespace)rbacRole[i].getObjectEntry().getObjectType().getNamespace()).delete(rbacRole[i].getObjectEntry());
+                    ((AdminNamespace)rbacRole[i].getObjectEntry().getObjectType().getNamespace()).delete(rbacRole[i].getObjectEntry());
             }
         }
     }

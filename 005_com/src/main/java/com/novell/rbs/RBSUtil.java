@@ -1056,7 +1056,7 @@ public class RBSUtil
 					// Add taskValues
 					if (ns.isSupported("NVDS"))
 						addNVDSACLValuesToScope(scopeNSObj,
-								(RBSNVDSRights[]) java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
+								java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
 					else
 						addACLValuesToScope(scopeNSObj, taskValues);					
 
@@ -1247,7 +1247,7 @@ public class RBSUtil
 					// Remove taskValues
 					if (ns.isSupported("NVDS"))
 						removeNVDSACLValuesFromScope(scopeNSObj,
-								(RBSNVDSRights[]) java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
+								java.util.Arrays.asList(taskValues).toArray(new RBSNVDSRights[0]));
 					else
 						removeACLValuesFromScope(scopeNSObj, taskValues);
 
@@ -1372,7 +1372,7 @@ public class RBSUtil
 					// Add bookValues
 					if (ns.isSupported("NVDS"))
 						addNVDSACLValuesToScope(scopeNSObj,
-								(RBSNVDSRights[]) (RBSNVDSRights[]) bookValues);
+								(RBSNVDSRights[]) bookValues);
 					else
 						addACLValuesToScope(scopeNSObj, bookValues);
 				}
@@ -1447,7 +1447,7 @@ public class RBSUtil
 					// Remove bookValues
 					if (ns.isSupported("NVDS"))
 						removeNVDSACLValuesFromScope(scopeNSObj,
-								(RBSNVDSRights[]) (RBSNVDSRights[]) bookValues);
+								(RBSNVDSRights[]) bookValues);
 					else
 						removeACLValuesFromScope(scopeNSObj, bookValues);
 				}
@@ -1973,12 +1973,12 @@ public class RBSUtil
 						if (contextPath.length() > 0)
 						{
 							if (contextPath.equalsIgnoreCase("[root]"))
-								contextOE = (ObjectEntry)subjectOE.getRoot(); 
+								contextOE = subjectOE.getRoot(); 
 							else 
 							{
 								try
 								{
-									contextOE = (ObjectEntry)ns.getObjectEntry(contextPath);
+									contextOE = ns.getObjectEntry(contextPath);
 								}
 								catch(SPIException e)
 								{
@@ -2181,9 +2181,9 @@ public class RBSUtil
 							try
 							{
 							if (contextPath.equalsIgnoreCase("[root]"))
-								contextOE = (ObjectEntry)subjectOE.getRoot();
+								contextOE = subjectOE.getRoot();
 							else
-								contextOE = (ObjectEntry)ns.getObjectEntry(contextPath);
+								contextOE = ns.getObjectEntry(contextPath);
 							}
 							catch(SPIException e)
 							{

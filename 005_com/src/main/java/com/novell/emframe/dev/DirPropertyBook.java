@@ -363,7 +363,7 @@ public class DirPropertyBook extends PropertyBook
             }
                         
             //use the group members as the new targets
-            String[] array = (String[])(String[])list.toArray(new String[list.size()]);
+            String[] array = (String[])list.toArray(new String[list.size()]);
             strTargets = eMFrameUtils.pack(array, m_context);
         }
         try{
@@ -484,7 +484,7 @@ public class DirPropertyBook extends PropertyBook
             m_req.setAttribute("TC.prompt",m_validObjectTypeDisplayName);
 		Vector targetTypes = getValidTargetTypes();
 		// Requires init to have run, since getValidTargetTypes is null before that.
-		String[] targetsTypesArray = (String[])(String[])targetTypes.toArray(new String[targetTypes.size()]);
+		String[] targetsTypesArray = (String[])targetTypes.toArray(new String[targetTypes.size()]);
 		eMFrameUtils.setupTargetChooser(targetsTypesArray,m_context);
 		setMerge(TEMPLATE_SEARCH);
 	}

@@ -404,7 +404,7 @@ public class DirUtils
 	      }
 		AdminNamespace ns = (AdminNamespace)treeOE.getNamespace ();
 		 try{
-		 TargetObjects targetObjects = (TargetObjects)(TargetObjects)context.getRequest().getAttribute("targetObjects");
+		 TargetObjects targetObjects = (TargetObjects)context.getRequest().getAttribute("targetObjects");
 		 oa = ns.getAttribute(targetObjects.getObjectEntry(), attrName);
 		 }
 		 catch(SPIException e)
@@ -458,7 +458,7 @@ public class DirUtils
     			      }
     				AdminNamespace ns = (AdminNamespace)treeOE.getNamespace ();
     				 try{
-    				 TargetObjects targetObjects = (TargetObjects)(TargetObjects)context.getRequest().getAttribute("targetObjects");
+    				 TargetObjects targetObjects = (TargetObjects)context.getRequest().getAttribute("targetObjects");
     				 oa = ns.getAttribute(targetObjects.getObjectEntry(), attrName);
     				 syntaxName=oa.getAttributeDefinition().getSyntax().getName();
     				 }
@@ -503,7 +503,7 @@ public class DirUtils
       Object [] obj = finalValues.toArray();
       Arrays.sort( obj , new Comparator(){ 
           public int compare(Object s1, Object s2) { 
-        	  return  ((String) s1.toString()).compareToIgnoreCase((String) s2.toString());
+        	  return  s1.toString().compareToIgnoreCase(s2.toString());
           } });
       for(int i=0;i<obj.length;i++)
           objAttr.addComponent((ValueComponent)obj[i]);    
@@ -925,7 +925,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
       org.jdom.Element root = document.getRootElement();
       // Parse out just object id
       org.jdom.Element type = root.getChild(TYPES);
-      List typeNames = (java.util.List)type.getChildren(ID) ;
+      List typeNames = type.getChildren(ID) ;
       for (int i=0; i<typeNames.size(); i++)
       {
         String typeName = ((org.jdom.Element)(typeNames.get(i))).getTextTrim();
@@ -986,16 +986,16 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
         rm.setIncludeAuxClasses(true);
       org.jdom.Element root = document.getRootElement();
       FilterResultModifier.Filter filter = new FilterResultModifier.Filter(typeName);
-      List rootChildren = (java.util.List)root.getChildren(GROUP);
+      List rootChildren = root.getChildren(GROUP);
       Iterator rootIterator = rootChildren.iterator();
       SelectionCriterion selectionCriterion = new SelectionCriterion();
-      java.util.List auxClassList = (java.util.List)root.getChildren(AUXTYPES);
+      java.util.List auxClassList = root.getChildren(AUXTYPES);
       Iterator auxIterator = auxClassList.iterator();      
       while (rootIterator.hasNext())
       {
         org.jdom.Element groupElement = (org.jdom.Element) rootIterator.next();
         Group group = new Group(groupElement.getChildTextTrim(GROUP_OP));
-        List groupChildrenRows = (java.util.List)groupElement.getChildren(ROW);
+        List groupChildrenRows = groupElement.getChildren(ROW);
         Iterator groupIteratorRows = groupChildrenRows.iterator();
         while(groupIteratorRows.hasNext())
         {
@@ -1144,8 +1144,8 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
   //  !* is not present
   public static NSObject createUser(String className, ObjectEntry parentEntry, String userStr, String surname) throws NamespaceException, SPIException, SnapinVetoException
   {
-    AdminNamespace ns = (AdminNamespace) parentEntry.getObjectType().getAdminNamespace();
-    SchemaDefinition schema = (SchemaDefinition) ns.getSchemaDefinition(parentEntry);
+    AdminNamespace ns = parentEntry.getObjectType().getAdminNamespace();
+    SchemaDefinition schema = ns.getSchemaDefinition(parentEntry);
     StringValue surNameVal = new StringValue(NDSSyntax.SYN_CI_STRING, surname);
     StringValue objClassVal = new StringValue(NDSSyntax.SYN_CLASS_NAME, className);
     StringValue cnVal = new StringValue(NDSSyntax.SYN_CI_STRING, userStr);
@@ -1194,8 +1194,8 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
 
   public static NSObject createObject(ObjectEntry parentEntry, String objectName, String className, String namingAttr) throws NamespaceException, SPIException, SnapinVetoException
   {
-    AdminNamespace ns = (AdminNamespace) parentEntry.getObjectType().getAdminNamespace();
-    SchemaDefinition schema = (SchemaDefinition) ns.getSchemaDefinition(parentEntry);
+    AdminNamespace ns = parentEntry.getObjectType().getAdminNamespace();
+    SchemaDefinition schema = ns.getSchemaDefinition(parentEntry);
     StringValue objClassVal = new StringValue(NDSSyntax.SYN_CLASS_NAME, className);
     StringValue cnVal = new StringValue(NDSSyntax.SYN_CI_STRING, objectName);
 
@@ -1243,7 +1243,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
   {
     if(attr.length == attrVal.length)
     {
-      AdminNamespace namespace = (AdminNamespace)oe.getObjectType().getAdminNamespace();
+      AdminNamespace namespace = oe.getObjectType().getAdminNamespace();
       NSObject nsObj = namespace.getDetails(oe);
       int numAttrs = attr.length;
 
@@ -1286,7 +1286,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
   {
     String[] attrStr = new String[attr.length];
 
-    AdminNamespace namespace = (AdminNamespace)oe.getObjectType().getAdminNamespace();
+    AdminNamespace namespace = oe.getObjectType().getAdminNamespace();
     NSObject nsObj = namespace.getDetails(oe);
     int numAttrs = attr.length;
     for (int i = 0; i < numAttrs; i++)
@@ -1316,7 +1316,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
     ClassDefinition cd = null;
     long objFlags = 0;
 
-    AdminNamespace adminns = (AdminNamespace)destObjectEntry.getObjectType().getAdminNamespace();
+    AdminNamespace adminns = destObjectEntry.getObjectType().getAdminNamespace();
     objFlags = objectEntry.getObjectFlags();
     cd = adminns.getClassDefinition(objectEntry, objectEntry.getObjectType().getName());
 
@@ -1467,7 +1467,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
   	boolean bIsAux = false;
 	try
 	{
-		AdminNamespace ns = (AdminNamespace)oe.getObjectType().getAdminNamespace();
+		AdminNamespace ns = oe.getObjectType().getAdminNamespace();
 		ObjectAttribute oa = ns.getAttribute(oe, "Object Class");
 		if (oa != null)
 		{
@@ -1607,11 +1607,11 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
 		  String[] attrib) throws PageException 
     {
 
-	    AdminNamespace ns = (AdminNamespace)targetOE.getAdminNamespace();
+	    AdminNamespace ns = targetOE.getAdminNamespace();
 	    String arRights[] = new String[attrib.length];
 	    try 
 	    {
-            SchemaDefinition schema = (SchemaDefinition)ns.getSchemaDefinition(targetOE);
+            SchemaDefinition schema = ns.getSchemaDefinition(targetOE);
 
 	        for(int index=0; index<attrib.length; index++) 
 	        {
@@ -1741,7 +1741,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
 		{
 			// NMAS return codes are turned into the namespace's SPIException so the caller sees
 			// the directory's own error text.
-			AdminNamespace adminns = (AdminNamespace)treeOE.getAdminNamespace();
+			AdminNamespace adminns = treeOE.getAdminNamespace();
 			SPIException spie = adminns.createSPIException(lde.getNmasRetCode());
 			D.log("setSimplePassword::" + lde.getNmasRetCode());
 			throw new PluginException(spie);
@@ -1783,7 +1783,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
 	 */
 	public boolean getUniversalPwdState(String containerStr) throws PluginException
 	{
-		AdminNamespace ndsns = (AdminNamespace)treeOE.getAdminNamespace();
+		AdminNamespace ndsns = treeOE.getAdminNamespace();
 		int tmpFlags = 0;
 		ObjectEntry containerOE = null;
 
@@ -1827,7 +1827,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
 		// UP_FLAG_ON is 0x100, so the universal password state is true only when bit 8 of the
 		// policy's configuration options is set; for example flags 0x1A0 give true and 0x0A0 give
 		// false.
-		return (tmpFlags & (int)UP_FLAG_ON)==UP_FLAG_ON;
+		return (tmpFlags & UP_FLAG_ON)==UP_FLAG_ON;
 	}
 
 	/**
@@ -1873,7 +1873,7 @@ public static void writeAttributeXML(MContext context, Object theObj, String att
 		
 		try
 		{
-			AdminNamespace ndsns = (AdminNamespace)treeOE.getAdminNamespace();
+			AdminNamespace ndsns = treeOE.getAdminNamespace();
 
 			ObjectEntry passwordPolicyOE = ndsns.getObjectEntry(treeOE, "Login Policy.Security");
 

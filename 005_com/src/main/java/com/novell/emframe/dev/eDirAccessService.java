@@ -137,7 +137,7 @@ public class eDirAccessService extends Task {
 						}
 						
 						//copy array
-						m_attributesToRead = (String [])(String[])list.toArray(new String[list.size()]);
+						m_attributesToRead = (String[])list.toArray(new String[list.size()]);
 					}
 				} catch (SPIException e) {
 					D.log(e);	
@@ -768,7 +768,7 @@ public class eDirAccessService extends Task {
 					if (homeDirAttr[0] != null) {
 						Enumeration valueSet = homeDirAttr[0].getValueComponents();
 						if (valueSet.hasMoreElements()) {
-							PathFacade pathFacade = (PathFacade)(PathFacade)(((ValueList)valueSet.nextElement()).createFacade());
+							PathFacade pathFacade = (PathFacade)(((ValueList)valueSet.nextElement()).createFacade());
 
 							String ndsVolName = pathFacade.getVolume();
 							String pathName = pathFacade.getPath() + "\\" + name; 

@@ -1559,7 +1559,7 @@ public class eMFrameUtils
     while (itr.hasNext())
     {
       Element element = (Element) itr.next();
-      Element name = (Element) element.getChild("object-name");
+      Element name = element.getChild("object-name");
       if ( (name.getTextTrim()).equalsIgnoreCase(objectType))
       {
         Iterator opsItr = (element.getChildren("object-operation")).iterator();

@@ -738,7 +738,7 @@ public class CreateObjectUtils
 						// with the value of Login Grace Limit
 						if (sourceAttrs[i].equals("Login Grace Limit"))
 						{
-							ObjectAttribute tmpAttr = (ObjectAttribute)sourceNSObj.getAttribute("Login Grace Remaining");
+							ObjectAttribute tmpAttr = sourceNSObj.getAttribute("Login Grace Remaining");
 							// A Login Grace Remaining that already exists on the source is copied
 							// by the main loop instead, so a second value is never added.
 							if (tmpAttr == null)
@@ -763,7 +763,7 @@ public class CreateObjectUtils
 							// on the source obectentry and assigned it to a tmp
 							// objectenty ourside the scope of the for
 							ObjectAttribute PwdExpirationTime =
-								(ObjectAttribute)sourceNSObj.getAttribute(sourceAttrs[i]);
+								sourceNSObj.getAttribute(sourceAttrs[i]);
 							// These values go into the context for use after creation;
 							// updatePwdExpirationTime and getTemplatePwdMinimumLength each read
 							// them once and remove them.
@@ -775,7 +775,7 @@ public class CreateObjectUtils
 							// on the source obectentry and assigned it to a tmp
 							// objectenty ourside the scope of the for
 							ObjectAttribute PwdMinLen =
-								(ObjectAttribute)sourceNSObj.getAttribute(sourceAttrs[i]);
+								sourceNSObj.getAttribute(sourceAttrs[i]);
 							context.setAuthAttribute("Password_Minimum_Length", PwdMinLen);
 						}
 					}
@@ -1010,7 +1010,7 @@ public class CreateObjectUtils
 	{
 		if ((templateNSObj != null))
 		{
-			ObjectAttribute fsRightsAttr = (ObjectAttribute)templateNSObj.getAttribute(NEW_OBJECTS_FS_RIGHTS);
+			ObjectAttribute fsRightsAttr = templateNSObj.getAttribute(NEW_OBJECTS_FS_RIGHTS);
 			if (null != fsRightsAttr)
 			{
 				AdminNamespace ns = userOE.getAdminNamespace();
@@ -1085,7 +1085,7 @@ public class CreateObjectUtils
 	{
 		if ((templateNSObj != null))
 		{
-			ObjectAttribute volumeSpaceRestrictionsAttr = (ObjectAttribute)templateNSObj.getAttribute(VOLUME_SPACE_RESTRICTIONS);
+			ObjectAttribute volumeSpaceRestrictionsAttr = templateNSObj.getAttribute(VOLUME_SPACE_RESTRICTIONS);
 			if (null != volumeSpaceRestrictionsAttr)
 			{
 				AdminNamespace ns = userOE.getAdminNamespace();

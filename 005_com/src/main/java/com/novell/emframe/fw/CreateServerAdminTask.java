@@ -143,7 +143,7 @@ public boolean execute(TaskContext context, Properties resultStrings) {
       }
     }else{
       // choose a next state
-      nextState = (String) req.getParameter(NEXTSTATE);
+      nextState = req.getParameter(NEXTSTATE);
       if(nextState == null){
         nextState = INITIALSTATE;
       }
@@ -155,7 +155,7 @@ public boolean execute(TaskContext context, Properties resultStrings) {
       }
 
       // look for all parameters
-      readParam = (String) req.getParameter("URL");
+      readParam = req.getParameter("URL");
       if (readParam != null){
         wizardURL = readParam;
         wizardURLData = null;
@@ -163,7 +163,7 @@ public boolean execute(TaskContext context, Properties resultStrings) {
         usesBasic = false;
       }
       
-      readParam = (String) req.getParameter("serviceKey");
+      readParam = req.getParameter("serviceKey");
       if (readParam != null){
         serviceKey = readParam;
         if(serviceKey != null &&
@@ -175,30 +175,30 @@ public boolean execute(TaskContext context, Properties resultStrings) {
         }
       }
       
-      readParam = (String) req.getParameter("PARAMS");
+      readParam = req.getParameter("PARAMS");
       if(readParam != null){
         formParams = readParam;
       }
-      readParam = (String) req.getParameter("IsBasicAuthentication");
+      readParam = req.getParameter("IsBasicAuthentication");
       if(readParam != null){
         usesBasic = (readParam.equalsIgnoreCase("on"));
       }
-      readParam = (String) req.getParameter("serviceLoc");
+      readParam = req.getParameter("serviceLoc");
       if (readParam != null){
         serverAddress = readParam;
       }
 
-      readParam = (String) req.getParameter("taskName");
+      readParam = req.getParameter("taskName");
       if (readParam != null){
         taskName = readParam;
       }
       
-      readParam = (String) req.getParameter("taskCollection");
+      readParam = req.getParameter("taskCollection");
       if (readParam != null){
         taskCollection = readParam;
       }
       
-      readParam = (String) req.getParameter("taskRole");
+      readParam = req.getParameter("taskRole");
       if (readParam != null){
         taskRole = readParam;
       }
@@ -208,7 +208,7 @@ public boolean execute(TaskContext context, Properties resultStrings) {
        */
       //if they clicked Finish on the add service page, then create the
       //task at this point
-      readParam = (String) req.getParameter("createServiceTask");
+      readParam = req.getParameter("createServiceTask");
       if (readParam != null){
         // Create the task
         Document m_document = createTaskDocument();
@@ -428,7 +428,7 @@ public boolean execute(TaskContext context, Properties resultStrings) {
           // then this should be the data entered by the user and
           // we should tack it onto the users data string.
 
-          String newURL = (String) req.getParameter("URL");
+          String newURL = req.getParameter("URL");
           if (newURL != null){
             wizardURL = newURL;
           }

@@ -61,7 +61,7 @@ public class CreatorWizardTask extends MTask
 		else if(nextState.equalsIgnoreCase("CreatorWizardSummary")){
 			// No null check here, so a summary request without SelectedClass throws on the equals
 			// call below.
-			String selectedClass = (String)m_req.getParameter(HTMLPARAM_SELECTED_CLASS);
+			String selectedClass = m_req.getParameter(HTMLPARAM_SELECTED_CLASS);
 			if(selectedClass.equals("Alias")){
 				m_req.setAttribute(HTMLPARAM_JAVA_CLASS_NAME, "com.novell.emframe.base.CreateAliasTask");
 				m_req.setAttribute(HTMLPARAM_MERGE_TEMPLATE, "base.CrtAlias");					
@@ -79,9 +79,9 @@ public class CreatorWizardTask extends MTask
 		else if(nextState.equalsIgnoreCase("CreatorWizardFinish")){
 			// We are done. Register or update the class.
 			D.log("Finish the creator registration!");
-			String selectedClass = (String)m_req.getParameter(HTMLPARAM_SELECTED_CLASS);
-			String javaClassname = (String)m_req.getParameter(HTMLPARAM_JAVA_CLASS_NAME);
-			String mergeTemplate = (String)m_req.getParameter(HTMLPARAM_MERGE_TEMPLATE);
+			String selectedClass = m_req.getParameter(HTMLPARAM_SELECTED_CLASS);
+			String javaClassname = m_req.getParameter(HTMLPARAM_JAVA_CLASS_NAME);
+			String mergeTemplate = m_req.getParameter(HTMLPARAM_MERGE_TEMPLATE);
 			D.log("Register "+selectedClass+" to generic creator!!!");
 
 			// The defaults here repeat the summary-step mapping. A blank class name from the form

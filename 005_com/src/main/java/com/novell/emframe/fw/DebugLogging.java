@@ -165,7 +165,7 @@ public class DebugLogging implements PortalEventListener{
         // the vector is empty, the result is this same array holding a single null.
         String[] saOutputs = new String[1];
 
-        config.setSetting(LOGGING_OUTPUT, (String[]) (String[]) vOutputs.toArray(saOutputs));
+        config.setSetting(LOGGING_OUTPUT, (String[]) vOutputs.toArray(saOutputs));
 
         // Commit
         config.writeSettings();

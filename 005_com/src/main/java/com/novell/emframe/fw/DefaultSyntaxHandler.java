@@ -226,7 +226,7 @@ public class DefaultSyntaxHandler extends DataHandlerHelper {
 
 		} else if (vc instanceof DateValue) {
 			// transform the date into its millisecond value
-			Date theDate = (Date) ((DateValue) vc).getValue();
+			Date theDate = ((DateValue) vc).getValue();
 			// Dates are sent as epoch milliseconds, the same form xmlToValueComponent parses for
 			// time syntaxes.
 			value = Long.toString(theDate.getTime());
@@ -343,7 +343,7 @@ public class DefaultSyntaxHandler extends DataHandlerHelper {
 			// is read back.
 			vc = FaxNumberFacade.createValueList(0, xml.getText(), syntax);
 		} else if (syntax == NDSSyntax.SYN_HOLD) {
-			String subject = (String) xml.getChildTextTrim("subject");
+			String subject = xml.getChildTextTrim("subject");
 			long amount = Long.parseLong(xml.getChildTextTrim("amount"));
 			vc = HoldFacade.createValueList(subject, amount);
 		} else if (syntax == NDSSyntax.SYN_INTEGER ||
@@ -380,9 +380,9 @@ public class DefaultSyntaxHandler extends DataHandlerHelper {
 			vc = syntax.createValueComponent(xml.getText());
 		} else if (syntax == NDSSyntax.SYN_OBJECT_ACL ||
 			syntax == LDAPSyntax.SYN_NDS_ACL) {
-			String subject = (String) xml.getChildTextTrim("subject");
+			String subject = xml.getChildTextTrim("subject");
 			long privileges = Long.parseLong(xml.getChildTextTrim("privileges"));
-			String attributeName = (String) xml.getChildTextTrim("protected-attr-name");
+			String attributeName = xml.getChildTextTrim("protected-attr-name");
 			vc = ObjectACLFacade.createValueList(attributeName, subject, privileges, syntax);
 		} else if (syntax == LDAPSyntax.SYN_NVDS_ACL) {
 			// missing numeric fields default to 0
@@ -390,16 +390,16 @@ public class DefaultSyntaxHandler extends DataHandlerHelper {
 			// getChildTextTrim returns null for a missing child, so an absent nvds-privileges or
 			// nvds-modifier keeps its default of 0. A present but non-numeric value still throws
 			// NumberFormatException.
-			String str = (String) xml.getChildTextTrim("nvds-privileges");
+			String str = xml.getChildTextTrim("nvds-privileges");
 			if (str != null)
 				privileges = Long.parseLong(str);
 			long modifier = 0;
-			str = (String) xml.getChildTextTrim("nvds-modifier");
+			str = xml.getChildTextTrim("nvds-modifier");
 			if (str != null)
 				modifier = Long.parseLong(str);
 			// The string fields are passed through as found and may be null when their element is
 			// absent.
-			String trustee = (String) xml.getChildTextTrim("nvds-trustee");
+			String trustee = xml.getChildTextTrim("nvds-trustee");
 			String filter = xml.getChildTextTrim("nvds-filter");
 			String scope = xml.getChildTextTrim("nvds-scope");
 			String classname = xml.getChildTextTrim("nvds-classname");

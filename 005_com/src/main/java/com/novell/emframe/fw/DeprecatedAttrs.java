@@ -58,12 +58,12 @@ public class DeprecatedAttrs {
       // == compares references, so an equal string that is not this constant falls through to the
       // session map.
       if (REQUEST == oldLocation) {
-         depAttr = (DeprecatedAttr)reqAddrs.get(key);
+         depAttr = reqAddrs.get(key);
       } else if (AUTH_CONTEXT == oldLocation) {
          // AUTH_CONTEXT keys are looked up in the request map; authAddrs is never read.
-         depAttr = (DeprecatedAttr)reqAddrs.get(key);
+         depAttr = reqAddrs.get(key);
       } else { // Anything else is looked up as SESSION
-         depAttr = (DeprecatedAttr)sessAddrs.get(key);
+         depAttr = sessAddrs.get(key);
       }
 
       if (null != depAttr) { // was found in the list!

@@ -227,7 +227,7 @@ public class EmailEventService
             			
             			while (stringTokenizer.hasMoreTokens()) 
             			{
-            				String s = (String) stringTokenizer.nextToken(); 
+            				String s = stringTokenizer.nextToken(); 
 
             				// A token is kept only if "@" comes after its first character, so
             				// "a@b" passes but "@b" and plain names are dropped; tokens are not
@@ -250,7 +250,7 @@ public class EmailEventService
             			
             		while (stringTokenizer.hasMoreTokens()) 
             		{
-            			String s = (String) stringTokenizer.nextToken(); 
+            			String s = stringTokenizer.nextToken(); 
 
             			if (s.indexOf("@") > 0)
             			{

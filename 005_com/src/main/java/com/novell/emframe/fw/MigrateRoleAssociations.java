@@ -529,7 +529,7 @@ public class MigrateRoleAssociations {
 	    	// a missing page list.
 	    	newPageList = null;
 	    	if (pagesV.size() > 0) {
-		    	newPageList = (String[])(String[])pagesV.toArray(new String[pagesV.size()]);
+		    	newPageList = (String[])pagesV.toArray(new String[pagesV.size()]);
 	        	targetRBSBook.setPageMembership(newPageList);
 	        	update = true;
 	    	} else {

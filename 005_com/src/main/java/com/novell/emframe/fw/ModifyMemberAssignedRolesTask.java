@@ -1862,7 +1862,7 @@ public class ModifyMemberAssignedRolesTask extends Task
 		boolean bRoleScopeAssociation;
         Object ta[] = ts.toArray(); 
 
-		bRoleScopeAssociation = doesRoleScopeAssociationExist((Object[])ta, roleName, newScopeName);
+		bRoleScopeAssociation = doesRoleScopeAssociationExist(ta, roleName, newScopeName);
         if (!bRoleScopeAssociation) {	
 			for (int i = 0; i < ta.length; i++) {
 				ModifyMemberAssociationObject associationObject = (ModifyMemberAssociationObject)ta[i];

@@ -360,7 +360,7 @@ public class NDSNamespaceAuthenticator extends AuthBrokerAuthenticator
 			// Accepts either the report returned by login or the login API object itself.
 			if ( in_apiObject instanceof AuthBrokerReport )
 			{
-				apiObject = (Object) ((AuthBrokerReport) in_apiObject).getLoginAPIObject();
+				apiObject = ((AuthBrokerReport) in_apiObject).getLoginAPIObject();
 			}
 			else
 			{

@@ -419,7 +419,7 @@ public class ObjectNameHistory implements AuthBrokerListener
          }
       }
 
-      return (HistoryNode[]) (HistoryNode[])toReturn.toArray(new HistoryNode[
+      return (HistoryNode[])toReturn.toArray(new HistoryNode[
          toReturn.
          size()]);
    }

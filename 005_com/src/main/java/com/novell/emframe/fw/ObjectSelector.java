@@ -506,7 +506,7 @@ public class ObjectSelector extends Task
     if(!isStrValid(strTemp)) {
 	// Single-select and multi-select keep separate saved page-size preferences.
 	String prefix = (m_bMultiSelect)?"MS":"SS";
-	strTemp = (String)m_taskContext.getPersistentData("OSPrefs", "OS."+prefix+"ResultsPerPage");
+	strTemp = m_taskContext.getPersistentData("OSPrefs", "OS."+prefix+"ResultsPerPage");
     }	
     if(isStrValid(strTemp)) {
 	try {
@@ -599,7 +599,7 @@ public class ObjectSelector extends Task
 	    dOut(m_dbgOSState, "    Using OS.InitialContext param = "+m_strContainer);
 	} else {
 	    dOut(m_dbgOSState, "    No OS.InitialContext param.");
-            m_strContainer = (String)m_taskContext.getPersistentData(
+            m_strContainer = m_taskContext.getPersistentData(
                                         "OSPrefs", "OS.AlwaysContext");
             if(isStrValid(m_strContainer)){
 		dOut(m_dbgOSState, "    Using OS.AlwaysContext param = "+m_strContainer);
@@ -610,7 +610,7 @@ public class ObjectSelector extends Task
 		dOut(m_dbgOSState, "    Using cached context = "+m_strContainer);
 	      } else {
 		dOut(m_dbgOSState, "    No cached context.");
-		m_strContainer = (String)m_taskContext.getPersistentData(
+		m_strContainer = m_taskContext.getPersistentData(
 					    "OSPrefs", "OS.StartingContext");
 		if(isStrValid(m_strContainer)){
 		    dOut(m_dbgOSState, "    Using first-time OS.StartingContext pref = "+m_strContainer);
@@ -647,7 +647,7 @@ public class ObjectSelector extends Task
     // Mode (search or browse) param
     strTemp = m_req.getParameter("OS.Mode");
     if(!isStrValid(strTemp)) {
-	strTemp = (String)m_taskContext.getPersistentData(
+	strTemp = m_taskContext.getPersistentData(
 				"OSPrefs", "OS.StartupMode");
     }
     if(isStrValid(strTemp) && strTemp.equalsIgnoreCase("Search")) {
@@ -766,7 +766,7 @@ public class ObjectSelector extends Task
     // SearchOnStartup param
     strTemp = m_req.getParameter("OS.SearchOnStartup");
     if(!isStrValid(strTemp)) {
-	strTemp = (String)m_taskContext.getPersistentData(
+	strTemp = m_taskContext.getPersistentData(
 			    "OSPrefs", "OS.StartupSearch");
     }
     if(isStrValid(strTemp) && strTemp.equalsIgnoreCase("true")) {
@@ -783,7 +783,7 @@ public class ObjectSelector extends Task
     // ShowSubordinateCount
     strTemp = m_req.getParameter("OS.ShowSubordinateCount");
     if(!isStrValid(strTemp)) {
-	strTemp = (String)m_taskContext.getPersistentData(
+	strTemp = m_taskContext.getPersistentData(
 			    "OSPrefs", "OS.ShowSubordinateCount");
     }
     // A missing value and "true" both turn subordinate counts on.
@@ -1174,7 +1174,7 @@ public class ObjectSelector extends Task
 	    oeContainer = m_treeOE;
 	} else {
 	    try {
-	      oeContainer = (ObjectEntry)m_namespace.getObjectEntry(m_treeOE, m_strContainer);
+	      oeContainer = m_namespace.getObjectEntry(m_treeOE, m_strContainer);
 	    } catch (SPIException e){
 		// a missing container is reported below
 	    }
@@ -1222,7 +1222,7 @@ public class ObjectSelector extends Task
 		    DefaultIndexedObjectEntryEnumeration dioee = new DefaultIndexedObjectEntryEnumeration(oee, null);
 		    oee2 = dioee;
 		  } else {
-		    oee2 = (ObjectEntryEnumeration)oee;
+		    oee2 = oee;
 		  }
 		} catch (SPIException spie) {
 		    m_PostError = spie.getMessage();

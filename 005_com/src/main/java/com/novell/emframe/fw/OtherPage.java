@@ -142,7 +142,7 @@ public class OtherPage extends DirPropertyBookPage {
 		}
 
 		//put array list back into string format
-		sAttrList = (String[]) (String[]) attributeList
+		sAttrList = (String[]) attributeList
 				.toArray(new String[0]);
 
 		// sort the attribute list
@@ -256,7 +256,7 @@ public class OtherPage extends DirPropertyBookPage {
 			attributeList.remove(sHandledAttrList[i]);
 		}
 		//put array list back into string format
-		sAttrList = (String[]) (String[]) attributeList
+		sAttrList = (String[]) attributeList
 				.toArray(new String[0]);
 
 		// sort the attribute list

@@ -1929,7 +1929,7 @@ public class RBSUtil
                   {
                      while ( myenum.hasMoreElements() )
                      {
-                        Object object = (Object)myenum.nextElement() ;
+                        Object object = myenum.nextElement() ;
                         String value = object.toString();
                         if ( value.equals("dynamicGroupAux") )
                         {

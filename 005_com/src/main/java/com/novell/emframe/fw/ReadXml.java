@@ -290,7 +290,7 @@ public class ReadXml
 			{
 				// change_log keeps every value in order, since readDom builds it as a sequence of
 				// HTML fragments.
-				String[] changelog= (String[])values.clone();
+				String[] changelog= values.clone();
 				for(int i=0;i < changelog.length;i++)
 				{
 					this.changelog.add(changelog[i]);

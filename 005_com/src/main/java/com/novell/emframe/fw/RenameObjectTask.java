@@ -372,7 +372,7 @@ public class RenameObjectTask extends Task {
 		// Nothing is written when the object's class does not use uniqueID.
 		if (isSupported) {
 			if (null != uniqueIDAttrib) {
-				ValueComponent newValue = (ValueComponent)uniqueIDAttrib.getAttributeDefinition().getSyntax().createValueComponent(tmp);
+				ValueComponent newValue = uniqueIDAttrib.getAttributeDefinition().getSyntax().createValueComponent(tmp);
 				// Keeping the old name means the new value is added next to existing ones instead
 				// of replacing them.
 				if (null != saveOldName) {
@@ -383,7 +383,7 @@ public class RenameObjectTask extends Task {
 					//Handle multiple OID
 					String oldTmp = eMFrameUtils.replaceWith(oldName, "\\.", ".");
 					oldTmp = eMFrameUtils.replaceWith(oldTmp, "\\=", "=");
-					ValueComponent oldNameVc = (ValueComponent)uniqueIDAttrib.getAttributeDefinition().getSyntax().createValueComponent(oldTmp);
+					ValueComponent oldNameVc = uniqueIDAttrib.getAttributeDefinition().getSyntax().createValueComponent(oldTmp);
 					// Each stored value is unescaped and rebuilt through the syntax before
 					// comparing, so escaping differences do not hide a match; every matching value
 					// is replaced.
@@ -393,7 +393,7 @@ public class RenameObjectTask extends Task {
 						String oldUID =  oldValue.toString();
 						oldUID = eMFrameUtils.replaceWith(oldUID, "\\.", ".");
 						oldUID = eMFrameUtils.replaceWith(oldUID, "\\=", "=");
-						ValueComponent oldUIDvc = (ValueComponent)uniqueIDAttrib.getAttributeDefinition().getSyntax().createValueComponent(oldUID);
+						ValueComponent oldUIDvc = uniqueIDAttrib.getAttributeDefinition().getSyntax().createValueComponent(oldUID);
 						if (oldUIDvc.equals(oldNameVc)){
 							uniqueIDAttrib.replaceComponent(oldValue,newValue);						
 							foundOldUID=true;
@@ -412,7 +412,7 @@ public class RenameObjectTask extends Task {
 				// the new name is attached.
 				AttributeDefinition def = ns.getAttributeDefinition(newOE,SchemaUtil.translateNDAPAttr(newOE, "uniqueID"));
 				uniqueIDAttrib = new ObjectAttribute(def);
-				ValueComponent vc = (ValueComponent)uniqueIDAttrib.getAttributeDefinition().getSyntax().createValueComponent(tmp);
+				ValueComponent vc = uniqueIDAttrib.getAttributeDefinition().getSyntax().createValueComponent(tmp);
 				uniqueIDAttrib.addComponent(vc);
 				nsObj.addAttribute(uniqueIDAttrib);
 			}

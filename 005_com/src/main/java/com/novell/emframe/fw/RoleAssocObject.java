@@ -122,7 +122,7 @@ private static final long serialVersionUID = 1L;
     {
         if(scopeList.containsKey(scopeName))
         {
-            String aRights[] = (String[])(String[])scopeList.get(scopeName);
+            String aRights[] = (String[])scopeList.get(scopeName);
             aRights[1] = inheritable;
             scopeList.put(scopeName, aRights);
         }
@@ -133,7 +133,7 @@ private static final long serialVersionUID = 1L;
      */
     public void modifyScopeAssignRights(String scopeName, String assignRights)
     {
-        String aRights[] = (String[])(String[])scopeList.get(scopeName);
+        String aRights[] = (String[])scopeList.get(scopeName);
         aRights[0] = assignRights;
         scopeList.put(scopeName, aRights);
     }

@@ -1323,11 +1323,11 @@ public final class RoleManagementTask extends Task {
 	{
 		RoleManagementInfo roleInfoObject = (RoleManagementInfo) m_context.getAuthAttribute("RoleInfoObject");
 
-		String rbsAdmin_RoleType = (String)m_req.getParameter("RBSAdmin_RoleType");
+		String rbsAdmin_RoleType = m_req.getParameter("RBSAdmin_RoleType");
 
-		String assignedTasks = (String)m_req.getParameter("Role.AssignedTasks");
-		String assignedTasksCount = (String)m_req.getParameter("AssignedTasksCount");
-		String assignedTasksChanged = (String)m_req.getParameter("AssignedTasksChanged");
+		String assignedTasks = m_req.getParameter("Role.AssignedTasks");
+		String assignedTasksCount = m_req.getParameter("AssignedTasksCount");
+		String assignedTasksChanged = m_req.getParameter("AssignedTasksChanged");
 
 		// These values go into the role info before the update is tried, so they stay in place
 		// even when the update fails.
@@ -1363,7 +1363,7 @@ public final class RoleManagementTask extends Task {
 		RoleManagementInfo roleInfoObject = (RoleManagementInfo) m_context.getAuthAttribute("RoleInfoObject");
 
 
-		String previousPage = (String) m_req.getParameter("CreateRolePreviousPage");
+		String previousPage = m_req.getParameter("CreateRolePreviousPage");
 		String createNewRole = roleInfoObject.getCreateNewRole();
 
 		String rbsAdminRoleType = roleInfoObject.getRBSAdmin_RoleType();
@@ -1378,11 +1378,11 @@ public final class RoleManagementTask extends Task {
 		// selection keeps whatever the role info already holds.
 		if(previousPage!=null && previousPage.equals("ChooseTasks"))
 		{
-			assignedTasksChanged = (String)m_req.getParameter("AssignedTasksChanged");
+			assignedTasksChanged = m_req.getParameter("AssignedTasksChanged");
 			if(assignedTasksChanged!=null && assignedTasksChanged.equals("true"))
 			{
-				assignedTasks = (String)m_req.getParameter("Role.AssignedTasks");
-				assignedTasksCount = (String)m_req.getParameter("AssignedTasksCount");
+				assignedTasks = m_req.getParameter("Role.AssignedTasks");
+				assignedTasksCount = m_req.getParameter("AssignedTasksCount");
 
 				roleInfoObject.setAssignedTasksChanged(assignedTasksChanged);
 				roleInfoObject.setAssignedTasks(assignedTasks);
@@ -1781,7 +1781,7 @@ public final class RoleManagementTask extends Task {
 
                     // Each table value holds the assign-rights flag at index 0 and the inheritance
                     // flag at index 1.
-                    String[] sInheritanceArray = (String[]) (String[]) scopeInheritanceTable.get(scope);
+                    String[] sInheritanceArray = (String[]) scopeInheritanceTable.get(scope);
                     inheritance = sInheritanceArray[1];
                     assignRights = sInheritanceArray[0];
 
@@ -5088,7 +5088,7 @@ public final class RoleManagementTask extends Task {
 	 */
 	private boolean isNameInArrayList(ArrayList alErrors, String memberScopeName) {
 
-		Object[] errorArray = (Object[]) alErrors.toArray();
+		Object[] errorArray = alErrors.toArray();
 		String[] arrayItem = null;
 
 		for (int i = 0; i < errorArray.length; i++) {
@@ -5331,7 +5331,7 @@ public final class RoleManagementTask extends Task {
             while (izer.hasMoreTokens()){
 
                 try {
-                    taskOE = m_ns.getObjectEntry(m_treeOE, (String) izer.nextToken());
+                    taskOE = m_ns.getObjectEntry(m_treeOE, izer.nextToken());
                     task = new RBSTask(taskOE);
                     tasksArray[tokenCount] = task;
                     tokenCount++;
@@ -5478,9 +5478,9 @@ public final class RoleManagementTask extends Task {
 
             while( shortNameTokenizer.hasMoreTokens() ) {
                 CategoryData categoryData = new CategoryData();
-                categoryData.setDisplayName(eMFrameUtils.urlDecode((String) shortNameTokenizer.nextToken(),m_req.getCharacterEncoding()));
-                categoryData.setObjectFDN(eMFrameUtils.urlDecode((String)fullNameTokenizer.nextToken(),m_req.getCharacterEncoding()));
-                categoryData.setCategoryDesc(eMFrameUtils.urlDecode((String)descriptionTokenizer.nextToken(),m_req.getCharacterEncoding()));
+                categoryData.setDisplayName(eMFrameUtils.urlDecode(shortNameTokenizer.nextToken(),m_req.getCharacterEncoding()));
+                categoryData.setObjectFDN(eMFrameUtils.urlDecode(fullNameTokenizer.nextToken(),m_req.getCharacterEncoding()));
+                categoryData.setCategoryDesc(eMFrameUtils.urlDecode(descriptionTokenizer.nextToken(),m_req.getCharacterEncoding()));
                 m_availableCategoryList.add(categoryData);
             }
         }   
@@ -5508,9 +5508,9 @@ public final class RoleManagementTask extends Task {
             while( shortNameTokenizer.hasMoreTokens() ) {
                  
                 CategoryData categoryData = new CategoryData();
-                categoryData.setDisplayName(eMFrameUtils.urlDecode((String) shortNameTokenizer.nextToken(),m_req.getCharacterEncoding()));               
-                categoryData.setObjectFDN(eMFrameUtils.urlDecode((String)fullNameTokenizer.nextToken(),m_req.getCharacterEncoding()));
-                categoryData.setCategoryDesc(eMFrameUtils.urlDecode((String)descriptionTokenizer.nextToken(),m_req.getCharacterEncoding()));
+                categoryData.setDisplayName(eMFrameUtils.urlDecode(shortNameTokenizer.nextToken(),m_req.getCharacterEncoding()));               
+                categoryData.setObjectFDN(eMFrameUtils.urlDecode(fullNameTokenizer.nextToken(),m_req.getCharacterEncoding()));
+                categoryData.setCategoryDesc(eMFrameUtils.urlDecode(descriptionTokenizer.nextToken(),m_req.getCharacterEncoding()));
                 m_assignedCategoryList.add(categoryData);
             }
         }

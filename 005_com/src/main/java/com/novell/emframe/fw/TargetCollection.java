@@ -243,7 +243,7 @@ public class TargetCollection {
         // one attribute is to support existing eDir templates that know
         // whether or not we are dealing with a single or multiple objects.
 
-        target = (Target) getTarget("target");
+        target = getTarget("target");
 
         boolean isMoo = target.isMOO();
 
@@ -333,16 +333,16 @@ public class TargetCollection {
                     AdminNamespace namespace = null;
                     boolean validEntry = false;
 
-                    Object theObj = ((Target) getTarget(formElement.getTarget())).getObject();
+                    Object theObj = getTarget(formElement.getTarget()).getObject();
                     if (theObj instanceof MOOManager) {
                         objectEntry = ((MOOManager) theObj).getTreeObjectEntry();
-                        namespace = (AdminNamespace) objectEntry.getAdminNamespace();
+                        namespace = objectEntry.getAdminNamespace();
                         MOOManager mooManager = (MOOManager) theObj;
                         try {
 
-                            SchemaDefinition sd = (SchemaDefinition) namespace.getSchemaDefinition(objectEntry);
+                            SchemaDefinition sd = namespace.getSchemaDefinition(objectEntry);
 
-                            cd = (ClassDefinition) sd.getClassDefinition(className);
+                            cd = sd.getClassDefinition(className);
 
                             // Check to see if the object can use (name) this auxiliary class.
 
@@ -359,7 +359,7 @@ public class TargetCollection {
                             if (validEntry) {
                                 // Add the aux class to the "Object Class" operation of the MOO manager.
 
-                                attributeDef = (AttributeDefinition) namespace.getAttributeDefinition(objectEntry, "Object Class");
+                                attributeDef = namespace.getAttributeDefinition(objectEntry, "Object Class");
 
                                 ObjectOperation objectOperation = null;
                                 if ((attributeDef instanceof NDSAttributeDefinition)) {
@@ -386,7 +386,7 @@ public class TargetCollection {
                     boolean exists = false;
                     ClassDefinition cd;
 
-                    NSObject nsObj = (NSObject) ((Target) getTarget(formElement.getTarget())).getObject();
+                    NSObject nsObj = (NSObject) getTarget(formElement.getTarget()).getObject();
                     // Does client Target object already have this associated aux class.
                     
                     ClassDefinition[] defs = nsObj.getClassDefinitions();
@@ -405,8 +405,8 @@ public class TargetCollection {
                         boolean validEntry = false;
 
                         try {
-                            SchemaDefinition sd = (SchemaDefinition) ns.getSchemaDefinition(target.m_oe);
-                            cd = (ClassDefinition) sd.getClassDefinition(className);
+                            SchemaDefinition sd = ns.getSchemaDefinition(target.m_oe);
+                            cd = sd.getClassDefinition(className);
 
                             // Check to see if the object can use (name) this auxiliary class.
 
@@ -567,7 +567,7 @@ public class TargetCollection {
         }
 
         AdminNamespace ns = null;
-        ns = (AdminNamespace) treeOE.getAdminNamespace();
+        ns = treeOE.getAdminNamespace();
 
         NSObject nsObj = null;
         ObjectEntry parentOE = null;
@@ -611,7 +611,7 @@ public class TargetCollection {
         try {
             SchemaDefinition sd;
             String strParentType = parentOE.getObjectType().getName();
-            sd = (SchemaDefinition) ns.getSchemaDefinition(parentOE);
+            sd = ns.getSchemaDefinition(parentOE);
 
             // The parent's class must be allowed to contain the new class; otherwise a localized
             // error is raised and nothing is created.
@@ -635,7 +635,7 @@ public class TargetCollection {
             // create the object in memory
             ObjectEntry newOE = ns.createObjectEntry(parentOE, objectName, className);
             // get a NS object wrapper for this object
-            nsObj = (NSObject) ns.createNSObject(newOE, null, false);
+            nsObj = ns.createNSObject(newOE, null, false);
 
             // as we know the object doesn't exists on the server we can set the shadow sign
             nsObj.setShadowSign(true);

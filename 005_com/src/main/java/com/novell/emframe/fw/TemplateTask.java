@@ -220,7 +220,7 @@ public class TemplateTask extends Task {
         ObjectEntry oe = ns.getObjectEntry(plugin);
         ValueComponent vc = null;
         try {
-          ObjectAttribute attribute = (ObjectAttribute)ns.getAttribute(oe,
+          ObjectAttribute attribute = ns.getAttribute(oe,
               "rbsXMLInfo");
 
           vc = (ValueComponent)attribute.getValueComponents().nextElement();
@@ -798,7 +798,7 @@ public class TemplateTask extends Task {
         moduleClassObject);
 
     try {
-      HttpServletRequest httpServletRequest = (HttpServletRequest)m_context
+      HttpServletRequest httpServletRequest = m_context
           .getRequest();
       PortalSession session = (PortalSession)httpServletRequest.getSession();
       PortalConnection pc = AuthenticationManager.getConnection(session);

@@ -349,7 +349,7 @@ public class TreeViewContentUtils
          ArrayList typeList = new ArrayList();
          String[] types  = context.getDirUtils().getSortedClasses();
          for (int i = 0; i < types.length; i++)
-             typeList.add((String)types[i]);
+             typeList.add(types[i]);
          Collections.sort(typeList, new CollatorComparator());
          return typeList;
      }

@@ -160,7 +160,7 @@ public final class UnassignedTasksReport extends Task {
 		m_reportCount = 0;
 		m_progressMessage = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.Initializing", m_context);
 		m_inProgress = "true";
-		StringBuffer url = new StringBuffer("webacc?taskId=" + eMFrameUtils.urlEncode((String)m_req.getParameter("taskId"), m_context)
+		StringBuffer url = new StringBuffer("webacc?taskId=" + eMFrameUtils.urlEncode(m_req.getParameter("taskId"), m_context)
 				+ "&merge=fw.GetUnassignedTasksFormTask"
 				+ "&nextState=refresh"
 				+ "&inProgress=" + m_inProgress
@@ -205,7 +205,7 @@ public final class UnassignedTasksReport extends Task {
 
 		for(int count = 0; count < m_selectedCollections.length; count++) {
 			try {
-				ObjectEntry collectionOE = (ObjectEntry)m_ns.getObjectEntry(m_treeOE, m_selectedCollections[count]);
+				ObjectEntry collectionOE = m_ns.getObjectEntry(m_treeOE, m_selectedCollections[count]);
 				rbsCollection[count] = new RBSCollection(collectionOE);
 				RBSObject[] rbsObjects = rbsCollection[count].getAllTasksAndBooks();
 				if(rbsObjects != null) {
@@ -272,7 +272,7 @@ public final class UnassignedTasksReport extends Task {
 	 * progress text, then it redirects to "finished".
 	 */
 	private boolean refresh() {
-		String taskId = (String)m_req.getParameter("taskId");
+		String taskId = m_req.getParameter("taskId");
 		if( !m_threadDone ) {
 			if(m_reportCount == 0) {
 				m_progressMessage = eMFrameUtils.getLocalizedString("FwResources", "RolesToUserReport.Initializing", m_context);
@@ -314,7 +314,7 @@ public final class UnassignedTasksReport extends Task {
 		m_req.setAttribute("sortColumn", m_sortColumn);
 		m_req.setAttribute("sortDirection", m_sortDirection);
 		m_req.setAttribute("reportTime", m_reportTime);
-		String taskId = (String)m_req.getParameter("taskId");
+		String taskId = m_req.getParameter("taskId");
 		String url = new String("webacc?taskId=" + eMFrameUtils.urlEncode(taskId, m_context));
 		m_resultStrings.put("UrlTask.url", url);
 		((I18NServletRequest)m_req).setParameter("merge", "fw.UnassignedTasksReport");
@@ -362,8 +362,8 @@ public final class UnassignedTasksReport extends Task {
 	 * Re-sorts the finished list in place using the column and direction from the request.
 	 */
 	private boolean sortByColumn() {
-		m_sortColumn = (String)m_req.getParameter("sortColumn");
-		m_sortDirection = (String)m_req.getParameter("sortDirection");
+		m_sortColumn = m_req.getParameter("sortColumn");
+		m_sortDirection = m_req.getParameter("sortDirection");
 		Collections.sort(m_reportList,new UnassignedTasksReportSort(m_context, m_sortColumn, m_sortDirection));
 		m_req.setAttribute("unassignedTaskReportData",  m_reportList);
 		m_req.setAttribute("reportTime", m_reportTime);

@@ -185,7 +185,7 @@ public void processDirectory(File xmlDirPath, boolean firstLevel, TaskToUpdateIn
 	{
 		for( int i = 0; i < children.length; i++) 
 		{
-			File child = new File( (File)xmlDirPath, children[i] );
+			File child = new File( xmlDirPath, children[i] );
 
 			if(child.isDirectory()) 
 			{

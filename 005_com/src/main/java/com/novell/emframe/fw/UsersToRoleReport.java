@@ -246,7 +246,7 @@ public class UsersToRoleReport extends Task
 			
 			for (int j=0; j<roles.length; j++)	//for each selected role
 			{
-				m_sSelectedRole = (String) roles[j];
+				m_sSelectedRole = roles[j];
 				role = (RBSRole) m_htRoles.get(m_sSelectedRole);                      
 				if (role == null)
 					continue;

@@ -410,7 +410,7 @@ public class eGuideCreateTask extends Task
                 sAttr = (String)myenum.nextElement();
                 XmlElement xmlNode = new XmlElement("Attribute", "");
                 xmlNode.add(new XmlElement("Name", sAttr));
-                xmlNode.add(new XmlElement("Key", (String)pKeys.getProperty(sAttr)));
+                xmlNode.add(new XmlElement("Key", pKeys.getProperty(sAttr)));
                 xmlNode.add(new XmlElement("Editable", (hEditAttrs.containsKey(sAttr) ? "true" : "false")));
                 xmlRole.add(xmlNode);
             }

@@ -57,7 +57,7 @@ public abstract class PrimaryBaseUIParticipant
 
 		List targetTypes = getValidTargetTypes();
 		// Sizing the array to the list keeps toArray from allocating a second array.
-		String[] targetsTypesArray = (String[])(String[]) targetTypes.toArray(new String[targetTypes.size()]);
+		String[] targetsTypesArray = (String[]) targetTypes.toArray(new String[targetTypes.size()]);
 		eMFrameUtils.setupTargetChooser( targetsTypesArray, getContext() );
 	
 		// Show the target chooser page:

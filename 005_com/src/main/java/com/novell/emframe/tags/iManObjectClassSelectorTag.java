@@ -57,7 +57,7 @@ public class iManObjectClassSelectorTag extends TagSupport
 		
 			// A key missing from FwResources throws MissingResourceException, which is reported
 			// below as JspTagException.
-			Locale currentLocale = (Locale)FwUtils.getCurrentLocale(pageContext.getSession());
+			Locale currentLocale = FwUtils.getCurrentLocale(pageContext.getSession());
 			ResourceBundle bundle = ResourceBundle.getBundle("FwResources", currentLocale);
 
 			out.println("<SCRIPT>");

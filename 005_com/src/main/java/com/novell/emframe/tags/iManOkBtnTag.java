@@ -26,7 +26,7 @@ public class iManOkBtnTag extends TagSupport
 	{
 		try
 		{
-			Locale currentLocale = (Locale)FwUtils.getCurrentLocale(pageContext.getSession());
+			Locale currentLocale = FwUtils.getCurrentLocale(pageContext.getSession());
 			ResourceBundle bundle = ResourceBundle.getBundle("DevResources", currentLocale);
 			String imagePath = bundle.getString("Button.OK.image");
 			String imageAlt = bundle.getString("Button.OK.alt");

@@ -2273,7 +2273,7 @@ public class BaseGadgetInstance implements LegacyTask, ConfigurationComplete, Se
 	    // broker's connection, then the default as fallback.
 	    if (sKey == null) 
 		{
-			pc = AuthenticationManager.getConnection((PortalSession)session);
+			pc = AuthenticationManager.getConnection(session);
 	        return pc;
 	    }
 	    
@@ -2288,7 +2288,7 @@ public class BaseGadgetInstance implements LegacyTask, ConfigurationComplete, Se
 	                return pc;
 			}
 		}
-		pc = AuthenticationManager.getConnection((PortalSession) session);
+		pc = AuthenticationManager.getConnection(session);
 	    return pc;
 	}
 

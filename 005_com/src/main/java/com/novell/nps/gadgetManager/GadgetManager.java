@@ -224,7 +224,7 @@ public class GadgetManager implements AuthenticationEventListener {
 	 * @return The GadgetInstance of the GadgetInstance which representing data for the request.
 	 */
 	public static GadgetInstance getGadgetInstance(HttpServletRequest req, PortalSession session) {
-		String gadgetInstanceID = (String) getGadgetInstanceID(req);
+		String gadgetInstanceID = getGadgetInstanceID(req);
 		return getGadgetInstance(gadgetInstanceID, session);
 	}
 	
@@ -258,7 +258,7 @@ public class GadgetManager implements AuthenticationEventListener {
 	}
 	
 	public static GadgetAssignment getServiceAssignment(PortalSession session, String serviceName) {
-		return (GadgetAssignment)RunnableManager.getGadgetAssignment(serviceName, session);
+		return RunnableManager.getGadgetAssignment(serviceName, session);
 	}
 	
 	/**
@@ -529,12 +529,12 @@ public class GadgetManager implements AuthenticationEventListener {
 	 * @return True if the HttpRequest's Service parameter is not null or empty, else False
 	 */
 	public static boolean isServiceReq(HttpServletRequest req){
-		String gadgetCode = (String) ((FwRequest)req).getParameter(NPSERVICE, true);
+		String gadgetCode = ((FwRequest)req).getParameter(NPSERVICE, true);
 		return gadgetCode != null && gadgetCode.length() > 0;
 	}
 
 	private static String getFullPageMode(HttpServletRequest req, PortalSession session){
-		String fullPageMode = (String) ((FwRequest)req).getParameter("FULLPAGE", true);
+		String fullPageMode = ((FwRequest)req).getParameter("FULLPAGE", true);
 		// The FULLPAGE parameter takes precedence, and the instance is asked only when the
 		// parameter is absent.
 		if(fullPageMode == null){
@@ -706,7 +706,7 @@ public class GadgetManager implements AuthenticationEventListener {
 
 			// Output comes from the redirection target, which is the active delegate when the
 			// instance has delegated.
-			GadgetInstance gadget = (GadgetInstance) gadgetInstance.getRedirectionOrSelf();
+			GadgetInstance gadget = gadgetInstance.getRedirectionOrSelf();
 
 			// A frame request for a gadget whose preferred type is HTML gets its data written
 			// directly, without XSL.
@@ -730,7 +730,7 @@ public class GadgetManager implements AuthenticationEventListener {
 				return;
 			}
 
-			gadgetInstance = (GadgetInstance) gadgetInstance.getRedirectionOrSelf();
+			gadgetInstance = gadgetInstance.getRedirectionOrSelf();
 			buildUnrenderedXMLResponse(gadgetInstance, req, resp, session);
 		}
     }	
@@ -784,7 +784,7 @@ public class GadgetManager implements AuthenticationEventListener {
 			}
 
 			 
-			GadgetInstance dataGadgetInstance = (GadgetInstance) gadgetInstance.getRedirectionOrSelf();
+			GadgetInstance dataGadgetInstance = gadgetInstance.getRedirectionOrSelf();
 
 			resp.setContentType(FwUtils.getContentType(session));
 
@@ -814,7 +814,7 @@ public class GadgetManager implements AuthenticationEventListener {
 				return;
 			}
 			 
-			GadgetInstance dataGadgetInstance = (GadgetInstance) gadgetInstance.getRedirectionOrSelf();
+			GadgetInstance dataGadgetInstance = gadgetInstance.getRedirectionOrSelf();
 
 			buildUnrenderedXMLResponse(dataGadgetInstance, req, resp, session);
 		}
@@ -843,7 +843,7 @@ public class GadgetManager implements AuthenticationEventListener {
 				req.removeAttribute(NPFULLPAGE);
 			}
 			else
-				dataGadgetInstance = (GadgetInstance) gadgetInstance.getRedirectionOrSelf();
+				dataGadgetInstance = gadgetInstance.getRedirectionOrSelf();
 
 			buildRenderedResponse(req, resp, dataGadgetInstance, session, true);
 		}
@@ -867,7 +867,7 @@ public class GadgetManager implements AuthenticationEventListener {
 				req.removeAttribute(NPFULLPAGE);
 			}
 			else
-				dataGadgetInstance = (GadgetInstance) gadgetInstance.getRedirectionOrSelf();
+				dataGadgetInstance = gadgetInstance.getRedirectionOrSelf();
 
 			buildUnrenderedXMLResponse(dataGadgetInstance, req, resp, session);
 		}
@@ -1115,7 +1115,7 @@ public class GadgetManager implements AuthenticationEventListener {
 	 */
 	protected static String getServiceDataTypeParam(HttpServletRequest req)
 	{
-		String dataType = (String) ((FwRequest)req).getParameter(PORTAL_SERVICE_DATA_TYPE, true);
+		String dataType = ((FwRequest)req).getParameter(PORTAL_SERVICE_DATA_TYPE, true);
 		return dataType;
 	}
 
@@ -1126,7 +1126,7 @@ public class GadgetManager implements AuthenticationEventListener {
 	 * @return A string representing the action that has been called for as identified by the request.
 	 */
 	protected static String getAction(HttpServletRequest req, PortalSession session){
-		String action = (String) ((FwRequest)req).getParameter(NPACTION, true);
+		String action = ((FwRequest)req).getParameter(NPACTION, true);
 		// The NPAction parameter takes precedence over the instance's own idea of the action.
 		if(action == null){
 			GadgetInstance gadgetInstance = getGadgetInstance(req, session);
@@ -1435,7 +1435,7 @@ public class GadgetManager implements AuthenticationEventListener {
 
     protected static boolean isServiceAsGadgetReg(HttpServletRequest req){
 		// True only for service requests whose data type parameter is ServiceAsData.
-		return isServiceReq(req) && PORTAL_SERVICE_AS_GADGET_DATA.equals((String) ((FwRequest)req).getParameter(PORTAL_SERVICE_DATA_TYPE, true));
+		return isServiceReq(req) && PORTAL_SERVICE_AS_GADGET_DATA.equals(((FwRequest)req).getParameter(PORTAL_SERVICE_DATA_TYPE, true));
 	}
 
     public static void callGetData(GadgetInstance gInst, HttpServletRequest req, BufferedWriter out, Document dom) throws GadgetInstanceException
@@ -2099,7 +2099,7 @@ public class GadgetManager implements AuthenticationEventListener {
 		String customSessionDataSettings = (String)session.getAttribute(Custom_Session_Data);
 		if(null == customSessionDataSettings){
 			String settings = sm_sCustomSessionData;
-			String parsedSettings = NPSMacroParser.parseMacroString(settings, (PortalSession) session, false);
+			String parsedSettings = NPSMacroParser.parseMacroString(settings, session, false);
 			
 			customSessionDataSettings = parsedSettings;
 			

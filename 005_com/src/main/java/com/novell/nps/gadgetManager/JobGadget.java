@@ -39,7 +39,7 @@ public class JobGadget extends  LegacyTaskImpl
 			m_initiatorInstance = GadgetManager.createGadgetInstance(m_initiatorAssignment, getSession());
 			
 			List chainList = m_initiatorAssignment.getChainedServices();
-			m_saChainedGadgets = (String[])(String[])chainList.toArray(new String[chainList.size()]);
+			m_saChainedGadgets = (String[])chainList.toArray(new String[chainList.size()]);
 		}
 		else
 		{

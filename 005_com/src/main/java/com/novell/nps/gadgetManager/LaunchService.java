@@ -52,10 +52,10 @@ public class LaunchService extends LegacyTaskImpl {
 
 	public void onDelegateAction(HttpServletRequest req){
 		GadgetInstance delegator = null;
-		String delegateID = (String)req.getParameter("delegate");
-		String delegatorID = (String)req.getParameter("launcher");
-		String lifecycleMode = (String)req.getParameter("lifecycle");
-		String repeatable = (String)req.getParameter("repeatable");
+		String delegateID = req.getParameter("delegate");
+		String delegatorID = req.getParameter("launcher");
+		String lifecycleMode = req.getParameter("lifecycle");
+		String repeatable = req.getParameter("repeatable");
 		int iLifecycleMode = getLifecycleTypeFromString(lifecycleMode);
 
 		// The lookup can return a different instance than the ID asked for. When the IDs differ,
@@ -127,10 +127,10 @@ public class LaunchService extends LegacyTaskImpl {
 
 	public void onLaunchAction(HttpServletRequest req) {
 		GadgetInstance launcher = null;
-		String launchID = (String)req.getParameter("launch");
-		String launcherID = (String)req.getParameter("launcher");
-		String lifecycleMode = (String)req.getParameter("lifecycle");
-		String returnUrl = (String)req.getParameter("returnUrl");
+		String launchID = req.getParameter("launch");
+		String launcherID = req.getParameter("launcher");
+		String lifecycleMode = req.getParameter("lifecycle");
+		String returnUrl = req.getParameter("returnUrl");
 
 		int iLifecycleMode = getLifecycleTypeFromString(lifecycleMode);
 
@@ -146,7 +146,7 @@ public class LaunchService extends LegacyTaskImpl {
 		if (launcher != null && !launcherID.equalsIgnoreCase(launcher.getGadgetInstanceID()))
 			launcher = iterativeReturnToPrimary(req, launcher, launcherID);
 
-		String repeatable = (String)req.getParameter("repeatable");
+		String repeatable = req.getParameter("repeatable");
 		if(launcher != null)
 		{
 			try {

@@ -361,7 +361,7 @@ public class NPSMacroParser {
 		if(inSession == null) 
 			return null;
 		
-		PortalSession session = (PortalSession)inSession;
+		PortalSession session = inSession;
 
 		// if DN is not set use the logged in user.
 		String userDN = dn;

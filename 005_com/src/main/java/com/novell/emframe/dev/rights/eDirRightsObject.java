@@ -498,8 +498,8 @@ public final class eDirRightsObject {
 
           attribute = new ObjectAttribute(def);
 
-          vc = (ValueComponent)syn.createValueComponent(v);
-          attribute.addComponent((ValueComponent)vc);
+          vc = syn.createValueComponent(v);
+          attribute.addComponent(vc);
           getNSObject().addAttribute(attribute);
           setDirty();
         }
@@ -519,7 +519,7 @@ public final class eDirRightsObject {
       else {
         try {
           Syntax syn = acl.getAttributeDefinition().getSyntax();
-          newComp = (ValueComponent)syn.createValueComponent(v);
+          newComp = syn.createValueComponent(v);
           
           // For a MODObject the old entry is never looked up, so the new value is always added and
           // never replaces one.
@@ -717,7 +717,7 @@ public final class eDirRightsObject {
       if (normalObj && nsObj != null) {
         // Only the first class definition is used; hidden attributes are left out so they are
         // never offered for rights.
-        ClassDefinition classDef = (ClassDefinition)nsObj.getClassDefinitions()[0];
+        ClassDefinition classDef = nsObj.getClassDefinitions()[0];
         AttributeDefinition[] attrs = classDef.getMandatoryAttributes();
         
         for (int i = 0; i < attrs.length; i++)

@@ -101,7 +101,7 @@ public class ConfigRecordManager implements Serializable{
 					sch.putAttributeDefinition(ad);
 				// The class definition lists the config attribute as its only optional attribute
 				// and has no superclasses or naming attributes.
-				NDSClassDefinition cd = new NDSClassDefinition(CONFIG_CLASS,new NDSClassFlags(32) , (String[]) new String[0], new String[0], new AttributeDefinition[0], new AttributeDefinition[0], new AttributeDefinition[]{ad}, new ASNOne("2.16.840.1.113719.1.801.6.1").getAsn1());
+				NDSClassDefinition cd = new NDSClassDefinition(CONFIG_CLASS,new NDSClassFlags(32) , new String[0], new String[0], new AttributeDefinition[0], new AttributeDefinition[0], new AttributeDefinition[]{ad}, new ASNOne("2.16.840.1.113719.1.801.6.1").getAsn1());
 				sch.putClassDefinition(cd);
 			}
 		} catch (SPIException e) {
@@ -368,7 +368,7 @@ public class ConfigRecordManager implements Serializable{
 					// ignored.
 					if (vc instanceof HexValue) {
 						hv = (HexValue) vc;
-						ba = (byte[])hv.getValue();
+						ba = hv.getValue();
 						bais = new ByteArrayInputStream(ba);
 						cr = new ConfigRecord();
 						cr.read(bais);

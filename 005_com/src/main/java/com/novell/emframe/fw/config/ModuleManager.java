@@ -314,7 +314,7 @@ public class ModuleManager
 			D.log("Module ID:      " + mInfo.m_sModuleID);
 			D.log("New version: " + mInfo.m_sModuleVersion);
 			D.log("Info Url:      " + mInfo.getInfo_url());
-			Hashtable htInstalledModules = (Hashtable)getAllInstalledModules();
+			Hashtable htInstalledModules = getAllInstalledModules();
 			Enumeration eLocalModules = htInstalledModules.keys();
 			String sID = mInfo.getModuleID();
 			while (eLocalModules.hasMoreElements())

@@ -182,7 +182,7 @@ public class JndiLdapUtil
                     addPropKey = (String)tKeyObj;
                     // Values that are not Strings come back as null from getProperty, and
                     // setProperty then throws.
-                    addPropVal = (String)additionalProps.getProperty(addPropKey);
+                    addPropVal = additionalProps.getProperty(addPropKey);
                     Object oldPropValue = ldapProperties.setProperty(addPropKey, addPropVal);
                     if (oldPropValue != null)
                     {
@@ -340,7 +340,7 @@ public class JndiLdapUtil
         }
         
         String keystoreArr[] = new String[tkeyList.size()];
-        keystoreArr = (String[])(String[])tkeyList.toArray(keystoreArr);
+        keystoreArr = (String[])tkeyList.toArray(keystoreArr);
         
         return keystoreArr;
     }

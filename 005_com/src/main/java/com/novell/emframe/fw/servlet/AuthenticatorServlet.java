@@ -493,7 +493,7 @@ public class AuthenticatorServlet extends HttpServlet
       locales.add(newLocale);
     }
     Locale[] newLocales = new Locale[locales.size()];
-    newLocales = (Locale[])(Locale[])locales.toArray(newLocales);
+    newLocales = (Locale[])locales.toArray(newLocales);
 
     // Store the current and requested locales in the session.
     HttpSession session = req.getSession();
@@ -579,7 +579,7 @@ public class AuthenticatorServlet extends HttpServlet
       Cookie[] aCookies = req.getCookies();
       for (int i = 0; aCookies != null && i < aCookies.length; i++)
       {
-        Cookie cookie = (Cookie)aCookies[i];
+        Cookie cookie = aCookies[i];
         // A device type cookie overrides the session value, and if there are several cookies the
         // last one wins.
         if (cookie.getName().equals(COOKIE_IMANAGER_DEVICE_TYPE))
@@ -645,7 +645,7 @@ public class AuthenticatorServlet extends HttpServlet
   	try {
     if (D.isDebugEnabled())
     {
-      String sQuery = (String)req.getParameter("Task.sQuery");
+      String sQuery = req.getParameter("Task.sQuery");
       if(sQuery == null || !sQuery.equalsIgnoreCase("false"))
         D.log(Task.buildQueryString(req, false));
     }

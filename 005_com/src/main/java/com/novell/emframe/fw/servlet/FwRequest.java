@@ -340,7 +340,7 @@ public class FwRequest extends DefaultPortalRequest
         synchronized( getParamCache() )
         {
             // Cached multipart values take precedence over the wrapped request's parameters.
-            values = ( String[] )( String[] )getParamCache().get( sParam );
+            values = ( String[] )getParamCache().get( sParam );
             if ( values != null )
             {
                 return values;

@@ -94,8 +94,8 @@ public class InterfaceCfg
 					.iterator();
 				while ( iterUserAgents.hasNext() )
 				{
-					String userAgent = ( (Element) ( (Element) iterUserAgents
-						.next() ) ).getTextTrim();
+					String userAgent = ( (Element) iterUserAgents
+						.next() ).getTextTrim();
 
 					if ( userAgent != null )
 					{
@@ -112,8 +112,8 @@ public class InterfaceCfg
 
 				while ( iterAccepts.hasNext() )
 				{
-					String accept = ( (Element) ( (Element) iterAccepts
-						.next() ) ).getTextTrim();
+					String accept = ( (Element) iterAccepts
+						.next() ).getTextTrim();
 
 					if ( accept != null )
 					{

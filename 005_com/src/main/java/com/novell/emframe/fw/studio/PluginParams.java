@@ -348,7 +348,7 @@ public class PluginParams {
         // If we have a custom target chooser param, add it.
         String tcClassName = req.getParameter("tcClassName"); 
         if (tcClassName != null && tcClassName.length() > 0 && !tcClassName.equalsIgnoreCase("none")){
-            String className = (String)req.getParameter("tcClassName");
+            String className = req.getParameter("tcClassName");
             customTc = new Element("custom-target-chooser");
             
             customTc.addContent(new Element("class-name").setText(className));
@@ -627,7 +627,7 @@ public class PluginParams {
         m_context.addToHistory("rbsTask2",   m_pluginName + "." + CUSTOM_MODULE + "." + m_rbsCollectionName);
         
         // If this is a create task and a custom class. Register it to the relevant place
-        String prevAddToCreateObject = (String)m_context.getRequest().getParameter("prevAddToCreateObject");
+        String prevAddToCreateObject = m_context.getRequest().getParameter("prevAddToCreateObject");
         if (prevAddToCreateObject == null){
             prevAddToCreateObject = "false";
         }
@@ -1195,7 +1195,7 @@ public class PluginParams {
         addSimpleChild(root, "book",  m_bookName);
         addSimpleChild(root, "public", ""  + m_isPublic);
         addSimpleChild(root, "chapter-src", m_chapterSrc);
-        addSimpleChild(root, "chapter-id", (String)m_chapterId);
+        addSimpleChild(root, "chapter-id", m_chapterId);
         return root;
     }
     
@@ -1457,7 +1457,7 @@ public class PluginParams {
             Element customTc = element.getChild("custom-target-chooser");
             
             if (customTc == null) {
-                customTc = (Element)element.getChild("url-param");
+                customTc = element.getChild("url-param");
             }
         	String taskOrder = (String)context.getRequest().getAttribute("taskOrder");
         

@@ -104,7 +104,7 @@ public class StudioOverview extends MTask
       } else if (sNextState.equals("importGatherInfo")) {
         setUIPage("fw/Studio_import.jsp");
       } else if (sNextState.equals("import")) {
-        String filePath = (String) req.getParameter("fileToUpload.tempFile");
+        String filePath = req.getParameter("fileToUpload.tempFile");
         File npmFile = new File(filePath);
 
         ServletContext servletContext = WebappUtil.getStaticServletContext();

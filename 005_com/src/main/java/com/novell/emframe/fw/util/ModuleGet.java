@@ -567,7 +567,7 @@ public class ModuleGet {
 			for (int i = 0; i < modulesList.getLength(); i++)
 			{
 
-				org.w3c.dom.Node moduleElement = (org.w3c.dom.Node) modulesList.item(i);
+				org.w3c.dom.Node moduleElement = modulesList.item(i);
 
 				if ((moduleElement.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE) && (moduleElement.getNodeName().equals(MODULE_ELEMENT) == true))
 				{
@@ -580,7 +580,7 @@ public class ModuleGet {
 
 					for (int j = 0; j < moduleInfoList.getLength(); j++)
 					{
-						org.w3c.dom.Node infoElement = (org.w3c.dom.Node) moduleInfoList.item(j);
+						org.w3c.dom.Node infoElement = moduleInfoList.item(j);
 
 						if (infoElement.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE)
 						{

@@ -428,7 +428,7 @@ public class RBSObjectInstaller
 				 }
 				 if (rolesV.size() > 0)
 				 {
-					 RBSRole[] currentRoles = (RBSRole[]) rbsTask.getContentMembership();
+					 RBSRole[] currentRoles = rbsTask.getContentMembership();
 					 Vector mergedV = new Vector();
 					 if (currentRoles == null || currentRoles.length == 0)
 					 { 
@@ -833,7 +833,7 @@ public class RBSObjectInstaller
 				 }
 				 if (rolesV.size() > 0)
 				 {
-					 RBSRole[] currentRoles = (RBSRole[]) rbsBook.getContentMembership();
+					 RBSRole[] currentRoles = rbsBook.getContentMembership();
 					 Vector mergedV = new Vector();
 					 // As for tasks, an empty non-null membership array is treated like a missing one.
 					 if (currentRoles == null || currentRoles.length == 0)
@@ -893,7 +893,7 @@ public class RBSObjectInstaller
 			// Re-reads the book wrapper after update so the unassignment works on the just-written
 			// membership.
 			rbsBook = new RBSBook(bookObj);
-			RBSRole[] rbsRoles = (RBSRole[]) rbsBook.getContentMembership(); 
+			RBSRole[] rbsRoles = rbsBook.getContentMembership(); 
 			if (rbsRoles != null)
 			{
 				Vector currentRoleV = new Vector();

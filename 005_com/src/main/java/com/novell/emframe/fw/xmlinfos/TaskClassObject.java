@@ -386,7 +386,7 @@ public class TaskClassObject implements Serializable
         else
         {
             rights = new RBSRights[rightsVector.size()];
-            rightsVector.copyInto((RBSRights[])rights);
+            rightsVector.copyInto(rights);
         }
         return rights;	
     }

@@ -157,7 +157,7 @@ public class XMLFileWriter {
 	public String[] getTaskXMLFormattedData( ModuleClassObject mc ) {
 		Vector vect = new Vector();
 		for( int i = 0; i < mc.getTaskCount(); i++ ) {
-			TaskClassObject task = (TaskClassObject) mc.getTask( i );
+			TaskClassObject task = mc.getTask( i );
 			// The type is read once and reused for both the opening and the closing tag. This
 			// keeps url-task and task tags paired.
 			String str = task.getType();
@@ -197,12 +197,12 @@ public class XMLFileWriter {
 					String[] elements = new String[ size ];
 					int j = 0;
 					while( tokenizer.hasMoreTokens() ) {
-						String token = (String) tokenizer.nextToken();
+						String token = tokenizer.nextToken();
 						elements[ j ] = token;
 						j++;
 					}
 					for( j = 0; j < elements.length; j++ ) {
-						StringTokenizer equalTokens = new StringTokenizer( (String) elements[ j ], "=" );
+						StringTokenizer equalTokens = new StringTokenizer( elements[ j ], "=" );
 						// Only entries that split into exactly two non-empty parts are written.
 						// "a=b=c", "a=" and "=b" are silently dropped. "a==b" is kept as key a,
 						// value b, because consecutive delimiters count as one.
@@ -210,7 +210,7 @@ public class XMLFileWriter {
 							String[] equalElements = new String[ 2 ];
 							int k = 0;
 							while ( equalTokens.hasMoreTokens() ) {
-								String token = (String) equalTokens.nextToken();
+								String token = equalTokens.nextToken();
 								equalElements[ k ] = token;
 								k++;
 							}
@@ -280,7 +280,7 @@ public class XMLFileWriter {
 	public String[] getPageXMLFormattedData( ModuleClassObject mc ) {
 		Vector vect = new Vector();
 		for( int i = 0; i < mc.getPageCount(); i++ ) {
-			PageClassObject page = (PageClassObject) mc.getPage( i );
+			PageClassObject page = mc.getPage( i );
 			vect.addElement( "    <page>");
 			if ( page.getName().length() > 0 )
 				vect.addElement("        <id>"+page.getName()+"</id>" + NEW_LINE);
@@ -297,7 +297,7 @@ public class XMLFileWriter {
 	public String[] getRoleXMLFormattedData( ModuleClassObject mc ) {
 		Vector vect = new Vector();
 		for( int i = 0; i < mc.getRoleCount(); i++ ) {
-			RoleClassObject role = (RoleClassObject) mc.getRole( i );
+			RoleClassObject role = mc.getRole( i );
 			vect.addElement( "    <role>");
 			if ( role.getName().length() > 0 )
 				vect.addElement("        <id>"+role.getName()+"</id>" + NEW_LINE);
@@ -324,19 +324,19 @@ public class XMLFileWriter {
 					String[] elements = new String[ size ];
 					int j = 0;
 					while( tokenizer.hasMoreTokens() ) {
-						String token = (String) tokenizer.nextToken();
+						String token = tokenizer.nextToken();
 						elements[ j ] = token;
 						j++;
 					}
 					for( j = 0; j < elements.length; j++ ) {
-						StringTokenizer equalTokens = new StringTokenizer( (String) elements[ j ], "=" );
+						StringTokenizer equalTokens = new StringTokenizer( elements[ j ], "=" );
 						// As with tasks, an entry is written only if it has exactly two non-empty
 						// parts around '='.
 						if ( equalTokens.countTokens() == 2 ) {
 							String[] equalElements = new String[ 2 ];
 							int k = 0;
 							while ( equalTokens.hasMoreTokens() ) {
-								String token = (String) equalTokens.nextToken();
+								String token = equalTokens.nextToken();
 								equalElements[ k ] = token;
 								k++;
 							}
@@ -374,7 +374,7 @@ public class XMLFileWriter {
 	public String[] getBookXMLFormattedData( ModuleClassObject mc ) {
 		Vector vect = new Vector();
 		for( int i = 0; i < mc.getBookCount(); i++ ) {
-			BookClassObject book = (BookClassObject) mc.getBook( i );
+			BookClassObject book = mc.getBook( i );
 			vect.addElement( "    <book>");
 			if ( book.getName().length() > 0 )
 				vect.addElement("        <id>"+book.getName()+"</id>" + NEW_LINE);
@@ -389,19 +389,19 @@ public class XMLFileWriter {
 					String[] elements = new String[ size ];
 					int j = 0;
 					while( tokenizer.hasMoreTokens() ) {
-						String token = (String) tokenizer.nextToken();
+						String token = tokenizer.nextToken();
 						elements[ j ] = token;
 						j++;
 					}
 					for( j = 0; j < elements.length; j++ ) {
-						StringTokenizer equalTokens = new StringTokenizer( (String) elements[ j ], "=" );
+						StringTokenizer equalTokens = new StringTokenizer( elements[ j ], "=" );
 						// Pairs are filtered the same way as for tasks and roles: exactly two
 						// non-empty parts, otherwise dropped.
 						if ( equalTokens.countTokens() == 2 ) {
 							String[] equalElements = new String[ 2 ];
 							int k = 0;
 							while ( equalTokens.hasMoreTokens() ) {
-								String token = (String) equalTokens.nextToken();
+								String token = equalTokens.nextToken();
 								equalElements[ k ] = token;
 								k++;
 							}

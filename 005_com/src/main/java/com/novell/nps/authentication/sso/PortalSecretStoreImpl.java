@@ -108,7 +108,7 @@ public class PortalSecretStoreImpl implements AuthSSProvider {
         newCredentials = storeSS.getCredentials(session, gadgetID, URL);
 
         if (newCredentials != null) {
-            byteCredentials = (byte[]) newCredentials.clone();
+            byteCredentials = newCredentials.clone();
             cryptSS.decryptCredentials(session, byteCredentials);
             if (key != null) {
                 cryptSS.decryptCredentials(key, byteCredentials);

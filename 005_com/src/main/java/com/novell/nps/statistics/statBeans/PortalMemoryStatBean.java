@@ -94,7 +94,7 @@ public class PortalMemoryStatBean extends StatBean implements
 
 		   // Cast to float before dividing; long division would give 0. Example: 30 MB free of 120
 		   // MB gives 0.25, then 25.
-		   float f = (float) (runtimeInfo.freeMemory()/ (float)runtimeInfo.totalMemory());
+		   float f = (runtimeInfo.freeMemory()/ (float)runtimeInfo.totalMemory());
 		   f *= 100;
 		   // The fraction is truncated, so 9.9 percent is stored as 9.
 		   portalFreeMemoryPercent.value= new Long((long) f);
