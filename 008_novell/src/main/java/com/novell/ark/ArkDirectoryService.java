@@ -34,9 +34,9 @@ class ArkDirectoryService
 
 		Hashtable env = new Hashtable();
 		env.put( Context.INITIAL_CONTEXT_FACTORY,
-					 (String)"com.novell.service.nds.naming.NdsInitialContextFactory");
+					 "com.novell.service.nds.naming.NdsInitialContextFactory");
 		env.put(  Context.PROVIDER_URL,
-			(String)treeName );
+			treeName );
 
 		try
 		{
@@ -103,7 +103,7 @@ class ArkDirectoryService
 							// The address starts at byte offset 2, so the octets are bytes 2 to 5
 							// of the six; masking with 0xFF turns signed bytes into 0..255, for
 							// example byte -64 becomes 192.
-							ip[n] = (int)(b[n+2] & 0xFF);
+							ip[n] = (b[n+2] & 0xFF);
 						}
 					}
 				}

@@ -569,7 +569,7 @@ import org.xml.sax.helpers.DefaultHandler;
                     sb.append(escapeXML(serverName)).append(":").append(escapeXML(remoteName));
                     sb.append("</fileName>");
                     sb.append("<userID>");
-                    sb.append((String)connectionEntries.get(0));
+                    sb.append(connectionEntries.get(0));
                     sb.append("</userID>");
                     sb.append("</getEffectiveRightsByID></fileInfo></fileRequest>");
 
@@ -1146,7 +1146,7 @@ import org.xml.sax.helpers.DefaultHandler;
             public void sort (String[] a) {
 				String[]				aux;
 
-				aux = (String[])a.clone();
+				aux = a.clone();
 				mergeSort(aux, a, 0, a.length);
 			}
 

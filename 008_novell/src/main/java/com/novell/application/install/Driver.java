@@ -3776,7 +3776,7 @@ public class Driver implements RetryPrompter, Runnable
 					{
 						machineName = "Local";
 					}
-					FileLocation fl = (FileLocation) location.getFileLocationObject();
+					FileLocation fl = location.getFileLocationObject();
 					FileLocation tmp = (FileLocation) serverhash.get(machineName);
 					if (tmp == null)
 					{
@@ -3941,7 +3941,7 @@ public class Driver implements RetryPrompter, Runnable
 		childCnt = parent.getChildCnt();
 		for (int i = 0; i < childCnt; i++)
 		{
-			((InstallNodeProxy) parent.getChild(i)).select(false);
+			parent.getChild(i).select(false);
 		}
 	}
 
@@ -3979,7 +3979,7 @@ public class Driver implements RetryPrompter, Runnable
 		InstallNodeProxy child = null;
 		for (int i = 0; i < childCnt; i++)
 		{
-			child = (InstallNodeProxy) parent.getChild(i);
+			child = parent.getChild(i);
 			String childID = child.getIDName();
 			String oldID = getOldNodeID(child);
 			if (nsiValue.equalsIgnoreCase(ALL))
@@ -4099,7 +4099,7 @@ public class Driver implements RetryPrompter, Runnable
 			rootNode = (RootNode) sp.getTopOfTree();
 			if (rootNode != null)
 			{
-				rootProductNode = (InstallNodeProxy) rootNode.getChild(0);
+				rootProductNode = rootNode.getChild(0);
 			}
 			else
 			{
@@ -4732,7 +4732,7 @@ public class Driver implements RetryPrompter, Runnable
 
 		try
 		{
-			node = (InstallNodeProxy) getRootProductNode();
+			node = getRootProductNode();
 		}
 		catch (Exception e)
 		{
@@ -4918,7 +4918,7 @@ public class Driver implements RetryPrompter, Runnable
 			}
 			else
 			{
-				childCnt = (int) currentNode.getSelectedChildCnt();
+				childCnt = currentNode.getSelectedChildCnt();
 			}
 			int index = 0;
 			while (index < childCnt)
@@ -4926,11 +4926,11 @@ public class Driver implements RetryPrompter, Runnable
 				InstallNodeProxy point = null;
 				if (copyAll)
 				{
-					point = (InstallNodeProxy) currentNode.getChild(index);
+					point = currentNode.getChild(index);
 				}
 				else
 				{
-					point = (InstallNodeProxy) currentNode.getSelectedChild(index);
+					point = currentNode.getSelectedChild(index);
 				}
 				if (point == null)
 				{
@@ -5025,7 +5025,7 @@ public class Driver implements RetryPrompter, Runnable
 						node = null;
 						if (copyAll == false)
 						{
-							int tmpchildCnt = (int) currentNode.getSelectedChildCnt();
+							int tmpchildCnt = currentNode.getSelectedChildCnt();
 						}
 						// The failed product was deselected. The index is stepped back, and the
 						// loop leaves here by break.
@@ -5082,12 +5082,12 @@ public class Driver implements RetryPrompter, Runnable
 			// iterate through all selected children; the count is re-read
 			// since failed children are deselected.
 			int childCount = 0;
-			childCount = (int) node.getSelectedChildCnt();
+			childCount = node.getSelectedChildCnt();
 			// The selected child count is read again each pass. A child returning -1 was
 			// deselected, so the index is stepped back to avoid skipping the next child.
-			for (int index = 0; index < childCount; childCount = (int) node.getSelectedChildCnt(), index++)
+			for (int index = 0; index < childCount; childCount = node.getSelectedChildCnt(), index++)
 			{
-				InstallNodeProxy childNode = (InstallNodeProxy) node.getSelectedChild(index);
+				InstallNodeProxy childNode = node.getSelectedChild(index);
 				validateAdminConnection();
 				if (doInstallSettings(childNode) == -1)
 				{
@@ -5472,7 +5472,7 @@ public class Driver implements RetryPrompter, Runnable
 				parentSize = node.getParentCnt();
 				while (parentSize > 0)
 				{
-					parent = (InstallNodeProxy) node.getParent(parentSize - 1);
+					parent = node.getParent(parentSize - 1);
 					parent.removeChild(node);
 					parentSize--;
 				}

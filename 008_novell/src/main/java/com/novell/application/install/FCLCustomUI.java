@@ -98,7 +98,7 @@ public class FCLCustomUI extends PropertyPanel {
 
         // A requested count of -1 is shown as 4294967295 (2^32 - 1) rather than as -1.
         if (this.fclLicense.getRequestedUnits() == -1)
-            unitsBeingInstalledText = new JLabel(new String("" + (long)4294967295L));
+            unitsBeingInstalledText = new JLabel(new String("" + 4294967295L));
         else
             unitsBeingInstalledText = new JLabel(new String(this.fclLicense.getRequestedUnits() + ""));
 

@@ -477,8 +477,8 @@ public class FCLLicense extends NLSLicense implements Serializable{
         preInstallOK = false;  // default in case of errors
 
         msgFile = Driver.getInstance().getMsgFile();
-        log = (InstallLog)Driver.getInstance().getLogFile();
-        respFile = (ResponseFile)Driver.getInstance().getResponseFile();
+        log = Driver.getInstance().getLogFile();
+        respFile = Driver.getInstance().getResponseFile();
 
         // An already-known context over 164 characters skips all setup and leaves preInstallOK
         // false, so the install of these licenses is refused.
@@ -589,7 +589,7 @@ public class FCLLicense extends NLSLicense implements Serializable{
             return;
         }
 
-        newRespFile = (ResponseFile)Driver.getInstance().getResponseFile();
+        newRespFile = Driver.getInstance().getResponseFile();
 
         tmpString = newRespFile.getString("NWI:NDS", "Admin Login Name");
         if (tmpString == null || tmpString.equals("")) {

@@ -333,7 +333,7 @@ public class FileGroupFilter extends InstallObject implements Serializable {
 			String key = filter.getIDName();
 			
 			for ( int ii=0; ii < numFilterItems; ii++ ) {
-				FilterItem lc = (FilterItem) getFilterItems(ii);
+				FilterItem lc = getFilterItems(ii);
 				String value = new ToolKit().getResponseFile().getString( key
 					,(String) lc.getAttribute("name") );
 				

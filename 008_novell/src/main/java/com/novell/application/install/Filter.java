@@ -495,7 +495,7 @@ public class Filter extends InstallObject implements Serializable{
 
 		// get filter items
 		for ( int ii=0; ii < numFilterItems; ii++ ) {
-			lc = (FilterItem) getFilterItems(ii);
+			lc = getFilterItems(ii);
 			value = toolKit.getResponseFile().getString( key
 				,(String) lc.getAttribute("name") );
 			
@@ -542,7 +542,7 @@ public class Filter extends InstallObject implements Serializable{
 
 		// get and save filter item values
 		for ( long ii=0; ii < numFilterItems; ii++ ) {
-			lc = (FilterItem) getFilterItems((int) ii);
+			lc = getFilterItems((int) ii);
 			toolKit.getResponseFile().putString(key, (String) lc.getAttribute("name")
 				,lc.getIsSelected()? "true":"false" );
 		}

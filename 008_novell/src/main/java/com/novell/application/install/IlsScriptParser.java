@@ -5943,7 +5943,7 @@ public class IlsScriptParser
 		}
 
 		// Add in the '.' character.
-		ch[tInfo.fileLen]= (char)'.';
+		ch[tInfo.fileLen]= '.';
 
 		for (int ndx2 = 0; ndx2 < tInfo.extLen; ndx2++)
 		{

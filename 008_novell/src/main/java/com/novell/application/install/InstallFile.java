@@ -178,7 +178,7 @@ public class InstallFile extends InstallNode implements Serializable {
 	    // Reading "finalSize" may move a pending local size into the base class as a side effect.
 	    // It always returns a Long, even though setAttribute takes an Integer for this name.
 	    if ( finalSize > 0 && super.getFinalSize() == 0 )
-		super.setFinalSize( (int)finalSize );
+		super.setFinalSize( finalSize );
 	    return new Long( super.getFinalSize() );
 	} else if( attrName.equals( "thisNodeDiskSizeInBytes" ) )
 	    return new Long( super.getFinalSize() );
@@ -421,7 +421,7 @@ public class InstallFile extends InstallNode implements Serializable {
                     {
                         fl = installLocation.getFileLocation();
                         if (fl != null)
-                            is = ((FileLocation)fl).getInputStream( fn );
+                            is = fl.getInputStream( fn );
                     }
                     else
                     {

@@ -740,7 +740,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 		// Iterative depth-first walk over selected children only. traverseNodes records the visit
 		// order with each node moved to the end when seen again; getImmediateparent uses that
 		// order to find which parent led to the current node.
-		while((tempNode2 = (InstallNodeProxy)wts.pop()) != null)
+		while((tempNode2 = wts.pop()) != null)
 		{
         	int numOfChild = tempNode2.getSelectedChildCnt();
 			tempNode = tempNode2;
@@ -994,8 +994,8 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 		{
 			((InstallNode)getChild(i)).initializeVectors();
 		}
-		if(((InstallNode)this).processedChild.size() > 0)
-				((InstallNode)this).processedChild.removeAllElements(); 
+		if(this.processedChild.size() > 0)
+				this.processedChild.removeAllElements(); 
 	}
 
 	/** This method is used to set final size of the node, the amount of files that would finally
@@ -1054,7 +1054,7 @@ public class InstallNode extends InstallObject implements Cloneable, Serializabl
 			InstallLocationProxy tempLocation;
 			InstallNodeProxy tempNode =null, tempNode2 = null, lastNode;
 			wts.push(this);
-			while((tempNode2 = (InstallNodeProxy)wts.pop()) != null)
+			while((tempNode2 = wts.pop()) != null)
 			{
 				int numOfChild = tempNode2.getSelectedChildCnt();
 				tempNode = tempNode2;

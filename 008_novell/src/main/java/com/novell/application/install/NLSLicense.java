@@ -651,7 +651,7 @@ implements Serializable
             try 
             {
                 retVal = lc.parseCertificate
-                    (buf2, bais, (int)len, aK);
+                    (buf2, bais, len, aK);
             }
             catch(IOException e) 
             {
@@ -756,7 +756,7 @@ implements Serializable
             {
                 // This one result code is shown as "already installed" and is logged as a success
                 // below, but the server assignment step is still skipped.
-                if ((int)resultCode == -1073725438) 
+                if (resultCode == -1073725438) 
                 {
                     Object[] parms = new Object[1];
                     parms[0] = lc.getProductName();
@@ -798,7 +798,7 @@ implements Serializable
             if (log != null && pmf != null) 
             {
                 if (resultCode != 0 
-                    && ((int)resultCode != -1073725438)) 
+                    && (resultCode != -1073725438)) 
                 {
                     Object[] parms = new Object[2];
                     parms[0] = lc.getProductName();
@@ -893,13 +893,13 @@ implements Serializable
                 {
                     // Result codes 7 and 8 get their own messages about the native library in the
                     // path. Every other nonzero code is shown in hex.
-                    if ((int)resultCode == 7 ||
-                        (int)resultCode == 8) 
+                    if (resultCode == 7 ||
+                        resultCode == 8) 
                     {
                         Object[] parms = new Object[1];
                         parms[0] = lc.getProductName();
                         
-                        if ((int)resultCode == 7)
+                        if (resultCode == 7)
                         {
                             NLSDisplayErrorMessage
                             (

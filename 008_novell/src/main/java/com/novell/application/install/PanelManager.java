@@ -213,7 +213,7 @@ public class PanelManager {
                                }
                            }
                            else {
-                               ppm.addPanel( (String)nodeID, (PropertyPanel)panel);
+                               ppm.addPanel( nodeID, panel);
                            }
                        }
                    }
@@ -243,7 +243,7 @@ public class PanelManager {
 
                // found a node... register the links/panels associated with the node
                for( int which=0; which< nodeData.size(); which++)
-                   ppm.addPanel((String) nodeID,(PropertyPanel)nodeData.getPanel( which));
+                   ppm.addPanel(nodeID,nodeData.getPanel( which));
 
             } // end if( nodes.elementAt(i).equals( nodeID))
         }   // for ( i)
@@ -287,7 +287,7 @@ public class PanelManager {
 
                 // only count the panels displayable in the current section
                 for(int in=0; in<nodeData.size(); in++)
-                    if(((PropertyPanel)nodeData.getPanel(in)).isDisplayable(ToolKit.getDefaultToolKit().getCurrentSection()))
+                    if(nodeData.getPanel(in).isDisplayable(ToolKit.getDefaultToolKit().getCurrentSection()))
                         count++;
             }
         }
@@ -307,7 +307,7 @@ public class PanelManager {
             NodePanelData nodeData = (NodePanelData)nodes.elementAt(i);
             if( nodeData.equals(state,nodeID,counter) ) {
                 for( int in=0; in< nodeData.size(); in++){
-                    PropertyPanel panel = (PropertyPanel)nodeData.getPanel(in);
+                    PropertyPanel panel = nodeData.getPanel(in);
                     // pos counts only the panels displayable in the current section
                     if(panel.isDisplayable(ToolKit.getDefaultToolKit().getCurrentSection())){
                         if(count == pos)
@@ -346,7 +346,7 @@ public class PanelManager {
     private PropertyPanel getPanel( NodePanelData nodeData, String nodeID) {
 
         for( int i=0; i< nodeData.size(); i++) {
-            PropertyPanel panel = (PropertyPanel)nodeData.getPanel( i);
+            PropertyPanel panel = nodeData.getPanel( i);
             // The parameter holds a panel identifier and is compared with getIdentifier, not with
             // the record's node id.
             if( nodeID.equals( panel.getIdentifier())) {

@@ -1599,11 +1599,11 @@ public class Profile
             if ( ((InstallObject) existingLocation).getExternalLink() )
             {
                // If the copy in the sp is external, just replace that object
-               InstallLocationProxy parent = ((InstallLocationProxy) existingLocation).getParentLocation();
+               InstallLocationProxy parent = existingLocation.getParentLocation();
                if ( parent != null )
                {
-                  ((InstallLocationProxy) existingLocation).setParentLocation(null);
-                  ((InstallLocationProxy) location).setParentLocation(parent);
+                  existingLocation.setParentLocation(null);
+                  location.setParentLocation(parent);
                }
                fixLocationChildLinks(existingLocation, location, masterProfile);
                fixLocationLinks(existingLocation, location, masterProfile);
@@ -1633,7 +1633,7 @@ public class Profile
 
       location.sethashstate(true);
 
-      InstallLocationProxy pLoc = (InstallLocationProxy) location.getParentLocation();
+      InstallLocationProxy pLoc = location.getParentLocation();
       if ( pLoc != null )
       {
          logit("location " + location.getName() + " has parent " + pLoc.getName());

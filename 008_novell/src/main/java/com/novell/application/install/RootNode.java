@@ -1133,74 +1133,74 @@ public class RootNode extends InstallContainer implements Serializable, RootNode
 		ResponseFile responseFile = Driver.getInstance().getResponseFile();
 
 		String val;
-		val = (String)responseFile.getString(nodeID, "welcomeScreen");
+		val = responseFile.getString(nodeID, "welcomeScreen");
 		if(val != null)
 			welcomeScreen = val;
 
-		val = (String)responseFile.getString(nodeID, "choiceScreen");
+		val = responseFile.getString(nodeID, "choiceScreen");
 		if(val != null)
 			choiceScreen = val;
 
-		val = (String)responseFile.getString(nodeID, "summaryScreen");
+		val = responseFile.getString(nodeID, "summaryScreen");
 		if(val != null)
 			summaryScreen = val;
 
-		val = (String)responseFile.getString(nodeID, "licenseAgreementScreen");
+		val = responseFile.getString(nodeID, "licenseAgreementScreen");
 		if(val != null)
 			licenseAgreementScreen = val;
 
-		val = (String)responseFile.getString(nodeID, "languageScreen");
+		val = responseFile.getString(nodeID, "languageScreen");
 		if(val != null)
 			languageScreen = val;
 
-		val = (String)responseFile.getString(nodeID, "customChoiceScreen");
+		val = responseFile.getString(nodeID, "customChoiceScreen");
 		if(val != null)
 			customChoiceScreen = val;
 
-		val = (String)responseFile.getString(nodeID, "wizardScreen");
+		val = responseFile.getString(nodeID, "wizardScreen");
 		if(val != null)
 			wizardScreen = val;	
 
-		val = (String)responseFile.getString(nodeID, "licenseEnvelopeScreen");
+		val = responseFile.getString(nodeID, "licenseEnvelopeScreen");
 		if(val != null)
 			licenseEnvelopeScreen = val;
 
-		val = (String)responseFile.getString(nodeID, "closeScreen");
+		val = responseFile.getString(nodeID, "closeScreen");
 		if(val != null)
 			closeScreen = val;
 
-		val = (String)responseFile.getString(nodeID, "silent");
+		val = responseFile.getString(nodeID, "silent");
 		// new Boolean(String) yields true only for "true" in any letter case. Any other text,
 		// including a misspelling, gives false. Every Boolean setting read below follows this
 		// rule.
 		if(val != null)
 			silent = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "showWelcomeScreen");
+		val = responseFile.getString(nodeID, "showWelcomeScreen");
 		if(val != null)
 			showWelcomeScreen = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "installSilentModeOverwrite");
+		val = responseFile.getString(nodeID, "installSilentModeOverwrite");
 		if(val != null)
 			installSilentModeOverwrite = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "installSilentModeOverwriteConfigFile");
+		val = responseFile.getString(nodeID, "installSilentModeOverwriteConfigFile");
 		if(val != null)
 			installSilentModeOverwriteConfigFile = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "allowCustomization");
+		val = responseFile.getString(nodeID, "allowCustomization");
 		if(val != null)
 			allowCustomization = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "allowSummary");
+		val = responseFile.getString(nodeID, "allowSummary");
 		if(val != null)
 			allowSummary = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "allowReadme");
+		val = responseFile.getString(nodeID, "allowReadme");
 		if(val != null)
 			allowReadme = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "allowCloseScreen");
+		val = responseFile.getString(nodeID, "allowCloseScreen");
 		if(val != null)
 			allowCloseScreen = new Boolean(val);
 		else
@@ -1211,129 +1211,129 @@ public class RootNode extends InstallContainer implements Serializable, RootNode
 				allowCloseScreen = new Boolean(false);
 		}
 
-		val = (String)responseFile.getString(nodeID, "allowStatusBar");
+		val = responseFile.getString(nodeID, "allowStatusBar");
 		if(val != null)
 			allowStatusBar = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "allowLicenseAgreement");
+		val = responseFile.getString(nodeID, "allowLicenseAgreement");
 		if(val != null)
 			allowLicenseAgreement = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "welcomeScreenText");
+		val = responseFile.getString(nodeID, "welcomeScreenText");
 		if(val != null)
 			welcomeScreenText = new TranslatableString(val);
 
-		val = (String)responseFile.getString(nodeID, "welcomeScreenTitle");
+		val = responseFile.getString(nodeID, "welcomeScreenTitle");
 		if(val != null)
 			welcomeScreenTitle = new TranslatableString(val);
 
-		val = (String)responseFile.getString(nodeID, "customizeScreenTitle");
+		val = responseFile.getString(nodeID, "customizeScreenTitle");
 		if(val != null)
 			customizeScreenTitle = new TranslatableString(val);
 
-		val = (String)responseFile.getString(nodeID, "defaultImage");
+		val = responseFile.getString(nodeID, "defaultImage");
 		if(val != null)
 			defaultImage = val;
 
-		val = (String)responseFile.getString(nodeID, "licenseAgreeFile");
+		val = responseFile.getString(nodeID, "licenseAgreeFile");
 		if(val != null)
 			licenseAgreeFile = val;
 
-		val = (String)responseFile.getString(nodeID, "readmeFile");
+		val = responseFile.getString(nodeID, "readmeFile");
 		if(val != null)
 			readmeFile = val;
 
-		val = (String)responseFile.getString(nodeID, "licensePath");
+		val = responseFile.getString(nodeID, "licensePath");
 		if(val != null)
 			licensePath = val;
 
-		val = (String)responseFile.getString(nodeID, "welcomeScreenHelp");
+		val = responseFile.getString(nodeID, "welcomeScreenHelp");
 		if(val != null)
 			welcomeScreenHelp = val;
 
-		val = (String)responseFile.getString(nodeID, "summaryScreenHelp");
+		val = responseFile.getString(nodeID, "summaryScreenHelp");
 		if(val != null)
 			summaryScreenHelp = val;
 
-		val = (String)responseFile.getString(nodeID, "licAgreeScreenHelp");
+		val = responseFile.getString(nodeID, "licAgreeScreenHelp");
 		if(val != null)
 			licAgreeScreenHelp = val;
 
-		val = (String)responseFile.getString(nodeID, "choiceScreenHelp");
+		val = responseFile.getString(nodeID, "choiceScreenHelp");
 		if(val != null)
 			choiceScreenHelp = val;
 
-		val = (String)responseFile.getString(nodeID, "filterScreenHelp");
+		val = responseFile.getString(nodeID, "filterScreenHelp");
 		if(val != null)
 			filterScreenHelp = val;
 
-		val = (String)responseFile.getString(nodeID, "licEnvScreenHelp");
+		val = responseFile.getString(nodeID, "licEnvScreenHelp");
 		if(val != null)
 			licEnvScreenHelp = val;
 
-		val = (String)responseFile.getString(nodeID, "customizeScreenHelp");
+		val = responseFile.getString(nodeID, "customizeScreenHelp");
 		if(val != null)
 			customizeScreenHelp = val;
 
-		val = (String)responseFile.getString(nodeID, "locationScreenHelp");
+		val = responseFile.getString(nodeID, "locationScreenHelp");
 		if(val != null)
 			locationScreenHelp = val;
 
-		val = (String)responseFile.getString(nodeID, "licEnvScreenTitle");
+		val = responseFile.getString(nodeID, "licEnvScreenTitle");
 		if(val != null)
 			licEnvScreenTitle = new TranslatableString(val);
 
-		val = (String)responseFile.getString(nodeID, "summaryScreenTitle");
+		val = responseFile.getString(nodeID, "summaryScreenTitle");
 		if(val != null)
 			summaryScreenTitle = new TranslatableString(val);
 
-		val = (String)responseFile.getString(nodeID, "licAgreeScreenTitle");
+		val = responseFile.getString(nodeID, "licAgreeScreenTitle");
 		if(val != null)
 			licAgreeScreenTitle = new TranslatableString(val);
 
-		val = (String)responseFile.getString(nodeID, "locationScreenTitle");
+		val = responseFile.getString(nodeID, "locationScreenTitle");
 		if(val != null)
 			locationScreenTitle = new TranslatableString(val);
 
-		val = (String)responseFile.getString(nodeID, "choiceScreenTitle");
+		val = responseFile.getString(nodeID, "choiceScreenTitle");
 		if(val != null)
 			choiceScreenTitle = new TranslatableString(val);
 
-		val = (String)responseFile.getString(nodeID, "installMode");
+		val = responseFile.getString(nodeID, "installMode");
 		// A value that is not a decimal integer throws NumberFormatException, which ends
 		// initialize partway through. Settings after this line then keep their earlier values.
 		if(val != null)
 			installMode = new Integer(val);
 
-		val = (String)responseFile.getString(nodeID, "overWriteNewerFile");
+		val = responseFile.getString(nodeID, "overWriteNewerFile");
 		if(val != null)
 			overWriteNewerFile = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "overWriteNewerFilePrompt");
+		val = responseFile.getString(nodeID, "overWriteNewerFilePrompt");
 		if(val != null)
 			overWriteNewerFilePrompt = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "copyToRemoteDestination");
+		val = responseFile.getString(nodeID, "copyToRemoteDestination");
 		if(val != null)
 			copyToRemoteDestination = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "copyToLocalDestination");
+		val = responseFile.getString(nodeID, "copyToLocalDestination");
 		if(val != null)
 			copyToLocalDestination = new Boolean(val);
 
-		val = (String)responseFile.getString(nodeID, "pdbDirectory");
+		val = responseFile.getString(nodeID, "pdbDirectory");
 		if(val != null)
 			pdbDirectory = val;
 
-		val = (String)responseFile.getString(nodeID, "copyAll");
+		val = responseFile.getString(nodeID, "copyAll");
 		if(val != null)
 			copyAll = new Boolean(val);
 		       
-		val = (String)responseFile.getString(nodeID, "rebootAfterFileCopy");
+		val = responseFile.getString(nodeID, "rebootAfterFileCopy");
 		if(val != null)
 			rebootAfterFileCopy = new Boolean(val);
 		
-		val = (String)responseFile.getString(nodeID, "automaticReboot");
+		val = responseFile.getString(nodeID, "automaticReboot");
 		if(val != null)
 			automaticReboot = new Boolean(val);
 	}

@@ -179,7 +179,7 @@ public class SNode
    if(scriptItems == null) {
       scriptItems = new LinkArray();
     }
-    scriptItems.add((SNodeItem)snChild);
+    scriptItems.add(snChild);
 
 
   }
@@ -201,7 +201,7 @@ public class SNode
     super.nodeValidate(install);
     String sDestinationServer = null;
     if (install != null){
-      sDestinationServer = (String)install.getServerName();
+      sDestinationServer = install.getServerName();
     }
     // Scripts run after the superclass validation; an exception from super.nodeValidate skips
     // them.
@@ -224,7 +224,7 @@ public class SNode
     // Scripts for this phase run only when the superclass add returned 0; any other result is
     // passed back unchanged.
     if (nResult == 0){
-      if (install != null) sDestinationServer = (String)install.getServerName();
+      if (install != null) sDestinationServer = install.getServerName();
       else sDestinationServer = null;
       processByPhase(SNodeItem.NODE_ADD,sDestinationServer);
     }

@@ -125,7 +125,7 @@ public class UpgradeFrom extends InstallModule implements Serializable {
                         Driver.getInstance().getLogFile().writeLogFile(this, 1,
                                 4,
                                 1,
-                                (String) msg.getMessage("InstallProduct.NoNetWareProductID", obj));
+                                msg.getMessage("InstallProduct.NoNetWareProductID", obj));
                     } else {
                         // Each product gets its own handle, opened and closed within this
                         // iteration.

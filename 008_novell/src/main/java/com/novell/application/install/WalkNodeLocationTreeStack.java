@@ -28,7 +28,7 @@ public class WalkNodeLocationTreeStack implements Cloneable {
         int childCount;
 
         if (childType == _SELECTED) {
-            childCount = (int) aNode.getSelectedChildCnt();
+            childCount = aNode.getSelectedChildCnt();
         } else {
             childCount = (int) aNode.getChildCnt();
         }
@@ -117,7 +117,7 @@ public class WalkNodeLocationTreeStack implements Cloneable {
 
         int childCnt;
         if (childType == _SELECTED) {
-            childCnt = (int) nextNode.getSelectedChildCnt();
+            childCnt = nextNode.getSelectedChildCnt();
         } else {
             childCnt = (int) nextNode.getChildCnt();
         }

@@ -89,7 +89,7 @@ public class WalkTreeStack implements Cloneable {
             int top = stack.size();
             InstallNodeProxy node = (InstallNodeProxy) stack.elementAt(top - 1);
             stack.removeElementAt(top - 1);
-            return (InstallNodeProxy) node;
+            return node;
         }
     } // pop
 

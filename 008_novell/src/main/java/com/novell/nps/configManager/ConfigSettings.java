@@ -1628,7 +1628,7 @@ public class ConfigSettings implements ConfigData, Cloneable, Serializable
 		int value = 0;
 		while ( tempNode != null )
 		{
-			htSettings = ( Hashtable )ObjectConfigRecord.getNodeSettingsTable( tempNode );
+			htSettings = ObjectConfigRecord.getNodeSettingsTable( tempNode );
 			vStr = ( Vector )htSettings.get( "name" );
 			if ( vStr == null || vStr.size( ) == 0 )
 			{

@@ -1385,7 +1385,7 @@ public class GadgetAssignment
 		
 		if (m_gadgetArgs != null)
         {
-            newGA.setGadgetArgs((String[])m_gadgetArgs.clone());
+            newGA.setGadgetArgs(m_gadgetArgs.clone());
         }
 
         newGA.setGadgetAssignmentID(m_gadgetAssignmentID);
@@ -1420,7 +1420,7 @@ public class GadgetAssignment
 		
 		if (m_gadgetInstanceArgs != null)
         {
-            newGA.setGadgetInstanceArgs((String[])m_gadgetInstanceArgs.clone());
+            newGA.setGadgetInstanceArgs(m_gadgetInstanceArgs.clone());
         }
 		
 		if (m_gadgetInstanceClass != null)

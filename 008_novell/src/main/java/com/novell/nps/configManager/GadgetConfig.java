@@ -1628,10 +1628,10 @@ public class GadgetConfig implements Cloneable, Serializable
 		newGadgetConfig.setPortalGUID(m_sPortalGUID);
 		newGadgetConfig.setGadgetInstanceClass(m_sInstanceClassName);
 		if( m_saInstanceArgs != null )
-			newGadgetConfig.setGadgetInstanceArgs((String[])m_saInstanceArgs.clone());
+			newGadgetConfig.setGadgetInstanceArgs(m_saInstanceArgs.clone());
 		newGadgetConfig.setGadgetClass(m_sClassName);
 		if( m_saArgs != null )
-			newGadgetConfig.setGadgetArgs((String[])m_saArgs.clone());
+			newGadgetConfig.setGadgetArgs(m_saArgs.clone());
 		if( m_settings != null )
 			newGadgetConfig.setConfigSettings((ConfigSettings)m_settings.copy());
 		if( m_gadgetObjectSettings != null )

@@ -141,7 +141,7 @@ public class ObjectConfig implements Serializable
        	
         // The whole attribute is re-read from the directory, so the match is made against stored
         // values, not against m_vect; records added only through addRecord are not seen here.
-        vRecs = (Vector)pc.readMultiByteArrayAttribute(m_sObject, m_sUseAttr);     
+        vRecs = pc.readMultiByteArrayAttribute(m_sObject, m_sUseAttr);     
     	if (vRecs == null || vRecs.size() == 0)			// No configuration attribute values yet
     	{
         	String sClass = pc.getObjectType(m_sObject);
@@ -212,7 +212,7 @@ public class ObjectConfig implements Serializable
        	boolean bReplace = false;
         ObjectConfigRecord ocrDS = null, ocrAdd = null;
 
-        vRecs = (Vector)pc.readMultiByteArrayAttribute(m_sObject, m_sUseAttr);
+        vRecs = pc.readMultiByteArrayAttribute(m_sObject, m_sUseAttr);
     	
     	if (vRecs != null && vRecs.size() != 0)
     	{
@@ -648,7 +648,7 @@ public class ObjectConfig implements Serializable
 			vSchemes.addAll(vSchemeOverrides);
 		
 		HashMap hmObjectList = new HashMap();
-		Vector vObjectDNList = (Vector)pc.readMultiStringAttribute(sPortalDN, "bhObjectList");
+		Vector vObjectDNList = pc.readMultiStringAttribute(sPortalDN, "bhObjectList");
 		if (vObjectDNList != null)
 			for (int i = 0; i < vObjectDNList.size(); i++)
 			{

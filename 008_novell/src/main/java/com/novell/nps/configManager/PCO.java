@@ -1129,7 +1129,7 @@ public class PCO
 				Enumeration en = m_htSchemeConfigList.elements();
 				while (en.hasMoreElements())
 				{
-					obj = (Object) en.nextElement();
+					obj = en.nextElement();
 					if (obj instanceof PageConfig)
 					{
 						pageConfig = (PageConfig) obj;
@@ -1240,7 +1240,7 @@ public class PCO
 
 		while (en.hasMoreElements())
 		{
-			obj = (Object) en.nextElement();
+			obj = en.nextElement();
 			if (obj instanceof PageConfig)
 			{
 				PageConfig tempPageConfig = (PageConfig) obj;
@@ -1300,7 +1300,7 @@ public class PCO
 
 		while (en.hasMoreElements())
 		{
-			obj = (Object) en.nextElement();
+			obj = en.nextElement();
 			if (obj instanceof PageConfig)
 			{
 				PageConfig tempPageConfig = (PageConfig) obj;
@@ -1357,7 +1357,7 @@ public class PCO
 
 		while (en.hasMoreElements())
 		{
-			obj = (Object) en.nextElement();
+			obj = en.nextElement();
 			if (obj instanceof ThemeConfig)
 			{
 				ThemeConfig tempThemeConfig = (ThemeConfig) obj;
@@ -1414,7 +1414,7 @@ public class PCO
 
 		while (en.hasMoreElements())
 		{
-			obj = (Object) en.nextElement();
+			obj = en.nextElement();
 			if (obj instanceof PageSetConfig)
 			{
 				PageSetConfig tempPageSetConfig = (PageSetConfig) obj;
@@ -1477,7 +1477,7 @@ public class PCO
 
 		while (en.hasMoreElements())
 		{
-			obj = (Object) en.nextElement();
+			obj = en.nextElement();
 			vList.add(obj);
 		}
 

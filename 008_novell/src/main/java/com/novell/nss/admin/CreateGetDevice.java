@@ -417,7 +417,7 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
 			if (displayList.elementAt(i) instanceof Volume)
 			{
 				Volume volume = (Volume) displayList.elementAt(i);
-				Partition partition = (Partition) volume.getPartitionList()[0];
+				Partition partition = volume.getPartitionList()[0];
 				if (volume.getVolumeType() == 0)
 				{
 					// Type should be converted to a string here
@@ -439,7 +439,7 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
 				label = NSSAdminTools.getString("unpartType");
 				value = partition.getUnpartitionedName();
 				size = partition.getPartitionSizeInMB();
-				freeSize = (long)partition.getPartitionSizeInMB();	
+				freeSize = partition.getPartitionSizeInMB();	
 			}
 			else
 			{
@@ -745,7 +745,7 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
 						{
 							data.setUseThis(false);
 							data.setUsedSize(0);
-							data.setFreeSize((Integer) new Integer((int) value));
+							data.setFreeSize(new Integer((int) value));
 							if (editObjectIsSharable)
 								BuildServerMessage.displayWarning(null, NSSAdminTools.getString("IncreaseShareError"));
 							else

@@ -534,7 +534,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 			if( TestForExistingPartition() == false )
 			{
 				//create the partition
-				int ndx = ((Integer)curData.getUserObject()).intValue();
+				int ndx = curData.getUserObject().intValue();
 				partition = (Partition)displayList.elementAt(ndx);
 				
 				// use the pool size and allow overbook per entry on pool create panel
@@ -561,7 +561,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 			}
 			else if(curData != null) //create NSS pool
 			{
-				int ndx = ((Integer)curData.getUserObject()).intValue();
+				int ndx = curData.getUserObject().intValue();
 				object = displayList.elementAt(ndx);
 				if( (object instanceof Volume) )
 				{
@@ -623,7 +623,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		if(curData == null)	//No object selected!!
 			return returnVal;
 				
-		int ndx = ((Integer)curData.getUserObject()).intValue();
+		int ndx = curData.getUserObject().intValue();
 		
 		if( (displayList.elementAt(ndx) instanceof Volume) )
 		{
@@ -649,7 +649,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		
 		// curData must be non-null here; callers only reach this after getSelectedTableItem has
 		// returned true.
-		int ndx = ((Integer)curData.getUserObject()).intValue();
+		int ndx = curData.getUserObject().intValue();
 		
 		if( (displayList.elementAt(ndx) instanceof Partition) )
 		{
@@ -673,7 +673,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		
 		if (getSelectedTableItem())
 		{
-			ndx = ((Integer)curData.getUserObject()).intValue();
+			ndx = curData.getUserObject().intValue();
 			if( TestForExistingPartition() == false)
 			{
 				object = displayList.elementAt(ndx);
@@ -685,7 +685,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 			{
 				if(curData != null)
 				{
-					ndx = ((Integer)curData.getUserObject()).intValue();
+					ndx = curData.getUserObject().intValue();
 					object = displayList.elementAt(ndx);
 					if( (object instanceof Volume) )
 					{
@@ -1666,27 +1666,27 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 				break;
 			case KeyEvent.VK_DECIMAL:
 			case KeyEvent.VK_PERIOD:
-				keyMove((NTextField)source, KeyEvent.VK_RIGHT, true);
+				keyMove(source, KeyEvent.VK_RIGHT, true);
 				break;
 			default:
-				value = ((NTextField)source).getText().length();
+				value = source.getText().length();
 				// When a field reaches 3 digits: above 255 it beeps and drops the last digit, so
 				// "256" becomes "25"; otherwise focus moves to the next octet.
 				if (value == BYTE_FIELD_WIDTH)
 				{
-					String strValue = ((NTextField)source).getText();
+					String strValue = source.getText();
 					value = Integer.valueOf(strValue).intValue();
 					if (value > MAX_BYTE_VALUE)
 					{
 						getToolkit().beep();
-						((NTextField)source).requestFocus();
-						((NTextField)source).setText(strValue.substring(0, strValue.length()-1));
-						((NTextField)source).setCaretPosition(strValue.length()-1);
+						source.requestFocus();
+						source.setText(strValue.substring(0, strValue.length()-1));
+						source.setCaretPosition(strValue.length()-1);
 						break;
 					}
 					else
 					{
-						keyMove((NTextField)source, KeyEvent.VK_RIGHT, true);
+						keyMove(source, KeyEvent.VK_RIGHT, true);
 					}
 				}
 			}

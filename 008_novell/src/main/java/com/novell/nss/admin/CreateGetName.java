@@ -223,7 +223,7 @@ public class CreateGetName extends NWizardPage {
         // The rename call depends on the type of the first partition and not on createType. This
         // needs at least one partition. A type other than 101 or 105 leaves the status at -1,
         // which is reported as an error.
-        poolType = ((Partition[]) editObject.getPartitionList())[0].getPartitionType();
+        poolType = editObject.getPartitionList()[0].getPartitionType();
 
         // Is the new name acceptable to the system?
         if ( (testStatus == 0) && ( !newName.equalsIgnoreCase(origName))) {

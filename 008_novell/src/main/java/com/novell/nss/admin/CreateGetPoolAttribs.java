@@ -280,7 +280,7 @@ public class CreateGetPoolAttribs extends NWizardPage implements KeyListener, Ac
 	 */
 	public void keyMove(NTextField source, int keyCode, boolean force)
 	{
-		NTextField txtsrc = (NTextField)source;
+		NTextField txtsrc = source;
 		int curPos = txtsrc.getCaretPosition();
 		int curLen = txtsrc.getText().length();
 		

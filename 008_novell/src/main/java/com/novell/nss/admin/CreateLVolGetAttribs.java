@@ -233,7 +233,7 @@ public class CreateLVolGetAttribs extends NWizardPage implements ActionListener
 	public void help()
 	{
 		// Opens the help topic for this page of the logical volume create wizard.
-		theShell.launchHelp("novellnss", "createlvatt", (NWizard)wiz); 		
+		theShell.launchHelp("novellnss", "createlvatt", wiz); 		
 	}
 
 	public boolean finish()
@@ -461,7 +461,7 @@ public class CreateLVolGetAttribs extends NWizardPage implements ActionListener
 
 		// A stored count of 0 is shown as 1 so the field never displays zero; for example, after
 		// testDataShredCount stores 0 the field reads "1".
-		int numberOfShreads = (dataShreadCount == 0) ? 1 : (int)dataShreadCount;
+		int numberOfShreads = (dataShreadCount == 0) ? 1 : dataShreadCount;
 
 		dataShredCountLabel.setEnabled(dataShredEnabled);
 		dataShredCountTextField.setEnabled(dataShredEnabled);

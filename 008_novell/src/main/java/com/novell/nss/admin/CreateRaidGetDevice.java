@@ -580,7 +580,7 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
             node = (NSSListData)customDataModel.nodevector.elementAt(i);
             if (node.getUseThis())
             {
-                int objIndex = ((Integer)node.getUserObject()).intValue();
+                int objIndex = node.getUserObject().intValue();
                 Partition freeSpacePart = (Partition)displayList.elementAt(objIndex);
                 // A copy is changed so the free-space entry in displayList stays as it was for a
                 // later rebuild. setFreeSpacePartFrom keeps the link back to it.
@@ -695,7 +695,7 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
         Boolean selection = (Boolean)tableModel.getValueAt(rowNum, selectCol);
         NSSListData data = (NSSListData)customDataModel.nodevector.elementAt(rowNum);
         long maxAvail = data.getTotalSize();
-        int index = (Integer)data.getUserObject();
+        int index = data.getUserObject();
         Partition part = (Partition)displayList.elementAt(index);
         DiskDrive diskObject = part.getDiskDrive();
         boolean isSharable = diskObject.getSharable();

@@ -314,7 +314,7 @@ public class StorageMain extends nssC1LibMain {
             else {
                 // look up the drive holding the first segment of the new pool
                 VolumeSegment vs = (VolumeSegment) nssVolume.getVolumeSegmentList().elementAt(0);
-                Partition tPart = (Partition) vs.getPartition();
+                Partition tPart = vs.getPartition();
                 newDrive = tPart.getDiskDrive();
             }
         }
@@ -650,7 +650,7 @@ public class StorageMain extends nssC1LibMain {
         StringTokenizer token_parse = new StringTokenizer(RESERVED_VOLUME_NAMES, " ,", false);
         String reservedToken;
         while (token_parse.hasMoreTokens() == true) {
-        	reservedToken = (String) token_parse.nextToken();
+        	reservedToken = token_parse.nextToken();
         	if (reservedToken.equalsIgnoreCase(upperName)) {
                 BuildServerMessage.displayServerError(5);
         		return false;

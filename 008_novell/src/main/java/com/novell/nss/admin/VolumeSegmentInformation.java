@@ -214,7 +214,7 @@ public class VolumeSegmentInformation extends javax.swing.JDialog
 		if( index >= 0)
 		{
 			curSeg = (VolumeSegment)(segVector.elementAt(index));
-			partition = (Partition)curSeg.getPartition();
+			partition = curSeg.getPartition();
 					
 			devParsedString.append(partition.getDiskDrive().getDriveDescription());
 			devIDString.append(StorageMain.toHexString((partition.getDiskDrive().getDriveID())));
@@ -264,7 +264,7 @@ public class VolumeSegmentInformation extends javax.swing.JDialog
 
 		// The list rows are only the positions 0 to size-1; the segment details are looked up by
 		// that same position in segVector when a row is selected.
-		segVector = (Vector)curVol.getVolumeSegmentList();
+		segVector = curVol.getVolumeSegmentList();
 
 		if ( segVector != null )	{
 			int size = 0;

@@ -73,7 +73,7 @@ public class Value
                     // Java bytes are signed, so the low seven bits are kept and 128 is added back
                     // for negatives, giving 0 to 255. For example, (byte)0xF0 is -16, which
                     // becomes 112 + 128 = 240 and prints as F0.
-                    int dd = (int) (0x7F & data[ii]);
+                    int dd = (0x7F & data[ii]);
                     if( data[ii] < 0 )
                         dd += 128;
                     String hex = (Integer.toString(dd, 16)).toUpperCase();

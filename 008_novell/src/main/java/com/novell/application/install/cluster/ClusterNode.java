@@ -110,9 +110,9 @@ public class ClusterNode {
 	private final int LEAVE_CLUSTER = 21;
 	private final int SCAN_FOR_NEW_PARTITIONS = 22;
 	
-   private final int TIMEOUT = (int) 0xFFFFDCD5;
-   private final int DELAY_COMMAND = (int) 0xFFFFDCD4;
-   private final int BUFFER_TOO_SMALL = (int) 0xFFFFFC15;
+   private final int TIMEOUT = 0xFFFFDCD5;
+   private final int DELAY_COMMAND = 0xFFFFDCD4;
+   private final int BUFFER_TOO_SMALL = 0xFFFFFC15;
 	private final int RETRIEVE = 0x10000000;
 
 	private boolean pingNIsp() {

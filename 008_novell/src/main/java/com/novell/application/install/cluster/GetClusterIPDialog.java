@@ -106,7 +106,7 @@ public class GetClusterIPDialog extends PropertyPanel {
 		  if (!tokens.hasMoreElements()) {
 			  return(5);
 		  }
-		  String stringByte = (String)tokens.nextToken();
+		  String stringByte = tokens.nextToken();
 		  try {
 			  cnt = Integer.parseInt(stringByte);
 		  } catch (NumberFormatException nfe) {
@@ -156,7 +156,7 @@ public class GetClusterIPDialog extends PropertyPanel {
 	  	tokens = new StringTokenizer( maskStr, "." );
 	  	for(i = 0; i < 4; i++) {
 	  		if (tokens.hasMoreElements()) {
-	  			String stringByte = (String)tokens.nextToken();
+	  			String stringByte = tokens.nextToken();
 				try {
 					cnt = Integer.parseInt(stringByte);
 				} catch (NumberFormatException nfe) {

@@ -342,7 +342,7 @@ public class Installer extends InstallProduct {
 
 		// Assumes the node list has at least one entry; SBD work is done through this first node.
 		firstClusterNode = (ClusterNode) this.clusterNodeList.firstElement();
-		JFrame parentFrame = (JFrame) tk.getCurrentFrame();
+		JFrame parentFrame = tk.getCurrentFrame();
 		if ( getInstallType() != Installer.PREUPGRADE ) {
 			// Create the cluster object
 			System.out.println("applySettings ClusterObject");

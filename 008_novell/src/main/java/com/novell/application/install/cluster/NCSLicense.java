@@ -35,19 +35,19 @@ public class NCSLicense extends NLSLicense {
   
     try {
     	installerNode = (Installer)(Object)Profile.findNode((Driver.getInstance()).getShippingProfile(),nodeName);
-      	System.out.println("clusterLicensePath " + ((Installer)installerNode).clusterLicensePath);
+      	System.out.println("clusterLicensePath " + installerNode.clusterLicensePath);
     } catch (ProfileException pe) {
     	System.out.println("Could not find Installer Node");
       	throw new InstallRuntimeException();
     }
     
     // More than 32 nodes only gives a message; the method goes on anyway.
-    if (((Installer)installerNode).getNewClusterNodeCount(true) > 32) {
-		((Installer)installerNode).displayErrorMessage(((Installer)installerNode).getMessage("NCSLicense.ExceedsNodeLimitTitle"), ((Installer)installerNode).getMessage("NCSLicense.ExceedsNodeLimit"));
+    if (installerNode.getNewClusterNodeCount(true) > 32) {
+		installerNode.displayErrorMessage(installerNode.getMessage("NCSLicense.ExceedsNodeLimitTitle"), installerNode.getMessage("NCSLicense.ExceedsNodeLimit"));
 		System.out.println("Too many nodes in cluster");
     }
     // Mark the nodes that already have licenses.
-    Enumeration e = ((Installer)installerNode).clusterNodeList.elements();
+    Enumeration e = installerNode.clusterNodeList.elements();
     while (e.hasMoreElements()) {
     	clusterNode = (ClusterNode)e.nextElement();
     	// Nodes numbered 0 and 1 count as already holding the two free licenses.
@@ -61,7 +61,7 @@ public class NCSLicense extends NLSLicense {
     // Give new nodes the remaining free licenses.
     // We are only allowed two free licenses
     if (numLicensesFound < 2) {
-    	e = ((Installer)installerNode).clusterNodeList.elements();
+    	e = installerNode.clusterNodeList.elements();
     	while (e.hasMoreElements()) {
     		clusterNode = (ClusterNode)e.nextElement();
     		// Don't license nodes that are already licensed
@@ -75,22 +75,22 @@ public class NCSLicense extends NLSLicense {
     	}
     }
     // Determine the number of licenses needed
-    licensesNeeded = ((Installer)installerNode).getNewClusterNodeCount((((Installer)installerNode).getInstallType()==3));
+    licensesNeeded = installerNode.getNewClusterNodeCount((installerNode.getInstallType()==3));
     System.out.println("Initial licensesNeeded= " + licensesNeeded);
     BitSet origNodesMap = null;
     // Type 1 starts with no nodes in use; the other types ask for the node map and give up if it
     // is null.
-    if (((Installer)installerNode).getInstallType() == 1) {
+    if (installerNode.getInstallType() == 1) {
    		origNodesMap = new BitSet(32);
     } else {
-		if ((origNodesMap = ((Installer)installerNode).getAvailableNodes()) == null) {
+		if ((origNodesMap = installerNode.getAvailableNodes()) == null) {
     		System.out.println("getAvailableNodes = null");
 	    	return(false);
     	}
     }
 
     // Init number of licenses needed.  i.e., adjust licensesNeeded
-    switch(((Installer)installerNode).getInstallType()) {
+    switch(installerNode.getInstallType()) {
     case 1:
     	licensesNeeded -= 2;	// Nodes 1 and 2 are free.
     	break;
@@ -122,7 +122,7 @@ public class NCSLicense extends NLSLicense {
     for (y=0;y<licensesNeeded;y++) {
 		for (;x<32;x++) {
 		   	boolean found = false;
-	    	switch(((Installer)installerNode).getInstallType()) {
+	    	switch(installerNode.getInstallType()) {
 	    	case 1:
 	    	case 2:
 	    		if (origNodesMap.get(x) == false && holes.get(x) == false) {
@@ -157,7 +157,7 @@ public class NCSLicense extends NLSLicense {
   		System.out.println("Product Name " + productName);
   		productVersion = nlsCertificate0.getVersion();
   		System.out.println("Product Version " + productVersion);
-		if (productName.equalsIgnoreCase(((Installer)installerNode).getMessage ("NCSLicense.ClusterNodeLicense")) == true) {
+		if (productName.equalsIgnoreCase(installerNode.getMessage ("NCSLicense.ClusterNodeLicense")) == true) {
 			// Found a generic license.
 	  		int instUnts = nlsCertificate0.getinstalledUnits();
 	    	// An installed-unit count other than -1 fills only the lowest open hole; -1 fills
@@ -165,22 +165,22 @@ public class NCSLicense extends NLSLicense {
 	    	if ( instUnts != -1) {
 			   	for (justifiedHole=2;justifiedHole<32;justifiedHole++) {
 	    			if (holes.get(justifiedHole) == true) {
-  						Enumeration e2 = ((Installer)installerNode).clusterNodeList.elements();
+  						Enumeration e2 = installerNode.clusterNodeList.elements();
  						while (e2.hasMoreElements()) {
 	    					clusterNode = (ClusterNode)e2.nextElement();
 	     					if (clusterNode.isExisting == true
-	     					 && ((Installer)installerNode).getInstallType() != 3) {
+	     					 && installerNode.getInstallType() != 3) {
 	    						continue;
 	    					}
 	     					if (clusterNode.hasOrionLicense == true) {
 	    						continue;
 	    					}
-		    	    		setTreeName(((Installer)installerNode).clusterTreeName);
+		    	    		setTreeName(installerNode.clusterTreeName);
 		    				int containerNdx = clusterNode.ncpServerContainer.indexOf('/')+1;
-		    	    		nlsCertificate0.setContext(((Installer)installerNode).clusterContextName);
+		    	    		nlsCertificate0.setContext(installerNode.clusterContextName);
 		    	    		nlsCertificate0.setFileServerAssignment(clusterNode.ncpServerContainer.substring(containerNdx));
 		    	    		clusterNode.hasOrionLicense = true;
-		    	    		System.out.println("Added Cluster Server License for " + clusterNode.ncpServerName + " at " + ((Installer)installerNode).clusterTreeName + "/" + ((Installer)installerNode).clusterContextName);
+		    	    		System.out.println("Added Cluster Server License for " + clusterNode.ncpServerName + " at " + installerNode.clusterTreeName + "/" + installerNode.clusterContextName);
  	    					holes.clear(justifiedHole);
  	    					break;
 	    				}
@@ -199,10 +199,10 @@ public class NCSLicense extends NLSLicense {
     				extraCerts.addElement(certificates.elementAt(x));
 				}
 		    } else {
-  				if (((Installer)installerNode).getBitSetValue(holes) != 0) {
+  				if (installerNode.getBitSetValue(holes) != 0) {
    					// This certificate fills all remaining holes.
-   		 			setTreeName(((Installer)installerNode).clusterTreeName);
-  		 			nlsCertificate0.setContext(((Installer)installerNode).clusterContextName);
+   		 			setTreeName(installerNode.clusterTreeName);
+  		 			nlsCertificate0.setContext(installerNode.clusterContextName);
 	    			holes = new BitSet(32);
 	    			allocatedNums = true;
 				} else {
@@ -212,13 +212,13 @@ public class NCSLicense extends NLSLicense {
 		} else { 
 			// Allow numbered certificates.
 			for (int y2=3;y2<=32;y2++) {
-				if (productName.equalsIgnoreCase(((Installer)installerNode).getMessage ("NCSLicense.ClusterNodeLicense") + " " + Integer.toString(y2))) {
+				if (productName.equalsIgnoreCase(installerNode.getMessage ("NCSLicense.ClusterNodeLicense") + " " + Integer.toString(y2))) {
 					// Add this certificate to the list unless already used.
 					specificCertificatesLoaded = true;
 					if (holes.get(y2-1) == true) {
 						// A hole needs this numbered certificate.
-	    				setTreeName(((Installer)installerNode).clusterTreeName);
-	    				nlsCertificate0.setContext(((Installer)installerNode).clusterContextName);
+	    				setTreeName(installerNode.clusterTreeName);
+	    				nlsCertificate0.setContext(installerNode.clusterContextName);
   						holes.clear(y2-1);
   					} else {
   						// No one needs this unused numbered Certificate.
@@ -231,18 +231,18 @@ public class NCSLicense extends NLSLicense {
   	 	x++;
   	}
    	// A -1 certificate already covered all holes, so nothing is reported missing then.
-   	if (((Installer)installerNode).getBitSetValue(holes) != 0 && !allocatedNums) {
+   	if (installerNode.getBitSetValue(holes) != 0 && !allocatedNums) {
    		// There are unfilled holes
    		for (int bitNdx=0;bitNdx<32;bitNdx++) {
    			if (holes.get(bitNdx) == true) {
    				String[] arg = new String[1];
    				if (specificCertificatesLoaded) {
-   					arg[0] = ((Installer)installerNode).getMessage("NCSLicense.ClusterNodeLicense") + " " + Integer.toString(bitNdx+1);
+   					arg[0] = installerNode.getMessage("NCSLicense.ClusterNodeLicense") + " " + Integer.toString(bitNdx+1);
    				} else {
-   					arg[0] = ((Installer)installerNode).getMessage("NCSLicense.ClusterNodeLicense");
+   					arg[0] = installerNode.getMessage("NCSLicense.ClusterNodeLicense");
    				}
    				
-   				((Installer)installerNode).displayErrorMessage("NCSLicense.MissingLicenseTitle", ((Installer)installerNode).getMessage("NCSLicense.MissingLicense", arg));
+   				installerNode.displayErrorMessage("NCSLicense.MissingLicenseTitle", installerNode.getMessage("NCSLicense.MissingLicense", arg));
    				System.out.println("License " + arg[0] + " is missing.");
    			}
    		}

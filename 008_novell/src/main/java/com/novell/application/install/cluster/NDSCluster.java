@@ -46,7 +46,7 @@ public class NDSCluster {
 		
 		if (((ObjectEntry)temp).getObjectType().getName().equals("NCS:NCP Server")) {
 			NDSClusterNode newNode = new NDSClusterNode(ns, (ObjectEntry)temp);
-			nodeVector.addElement((NDSClusterNode)newNode);
+			nodeVector.addElement(newNode);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public class NDSCluster {
     	for (int i=0;i<networkAddress.length;i++) {
     		// ipAddressSelected is written low byte first, so the bytes come out in the same order
     		// ipToString prints them.
-    		int temp = (int)(node.ipAddressSelected>>(8*i)&0xFF);
+    		int temp = (node.ipAddressSelected>>(8*i)&0xFF);
     		networkAddress[i] = (byte)temp;
     		System.out.print(temp + ".");
     	}
@@ -109,7 +109,7 @@ public class NDSCluster {
 			adef =
 			    (NDSAttributeDefinition)schema.getAttributeDefinition("ACL");
 			ValueComponent[] values = valueComponent;
-			Acl = new NDSObjectAttribute( (NDSAttributeDefinition)adef, values);
+			Acl = new NDSObjectAttribute( adef, values);
 			System.out.println("Created ACL");
 			details.addAttribute( Acl );
 		} else if (parseForTrustee(contextName, Acl)) {

@@ -517,7 +517,7 @@ System.out.println("Cluster "+clusterObjectName+" Revision Number: "+ version);
 						String message = "";
 						String title = "";
 						title = installer.getMessage("SelectClusterDialog.NoPreupgradeIsNeededTitle");
-						message = (String) installer.getMessage("SelectClusterDialog.NoPreupgradeIsNeededMessage", args);
+						message = installer.getMessage("SelectClusterDialog.NoPreupgradeIsNeededMessage", args);
 						JFrame frame = tk.getCurrentFrame();
 						MessageBox mb = new MessageBox(frame, title, message,
 							3, 1);
@@ -625,7 +625,7 @@ System.out.println("nodeNumber= " + cn.nodeNumber );
 							String message = "";
 							String title = "";
 							title = installer.getMessage("EditNodesDialog.ClusterLoadedOnUpgradeTitle");
-							message = (String) installer.getMessage("EditNodesDialog.ClusterLoadedOnUpgradeMessage", args);
+							message = installer.getMessage("EditNodesDialog.ClusterLoadedOnUpgradeMessage", args);
 							displayErrorMessage(title, message);
 							return false;
 						}
@@ -640,8 +640,8 @@ System.out.println("nodeNumber= " + cn.nodeNumber );
 								// pop up a message box and exit
 								String args[] = new String[1];
 								args[0] = cn.ncpServerName;
-								String message = (String) installer.getMessage("Installer.WrongVersionOfNW");
-								String title = (String) installer.getMessage("Installer.WrongVersionOfNWMessageNW6", args);
+								String message = installer.getMessage("Installer.WrongVersionOfNW");
+								String title = installer.getMessage("Installer.WrongVersionOfNWMessageNW6", args);
 								displayErrorMessage(message, title);
                                  return false;
 							}
@@ -656,7 +656,7 @@ System.out.println("nodeNumber= " + cn.nodeNumber );
 								String message = "";
 								String title = "";
 								title = installer.getMessage("EditNodesDialog.ClusterNotLoadedOnPreUpgradeTitle");
-								message = (String) installer.getMessage("EditNodesDialog.ClusterNotLoadedOnPreUpgradeMessage", args);
+								message = installer.getMessage("EditNodesDialog.ClusterNotLoadedOnPreUpgradeMessage", args);
 								displayErrorMessage(title, message);
 								return false;
 							}
@@ -706,7 +706,7 @@ System.out.println("nodeNumber= " + cn.nodeNumber );
                     String message = "";
                     String title = "";
                         title = installer.getMessage("SelectClusterDialog.ErrorReadingClusterTitle");
-                        message = (String) installer.getMessage("SelectClusterDialog.ErrorReadingClusterMessage", args);
+                        message = installer.getMessage("SelectClusterDialog.ErrorReadingClusterMessage", args);
 
                     displayErrorMessage(title, message);
                     ex.printStackTrace();

@@ -60,7 +60,7 @@ public class ProductBundle extends InstallBundle
 
 		while(strtok.hasMoreElements())
 		{
-			String tok = (String)strtok.nextToken();
+			String tok = strtok.nextToken();
 			System.out.println("adding "+tok+" to list");
 			list.addElement(tok);
 		}
@@ -74,7 +74,7 @@ public class ProductBundle extends InstallBundle
 		String tmp1;
 		if(rf != null)
 		{
-			tmp1 = (String)rf.getString("Selected Nodes", "Pattern Products");
+			tmp1 = rf.getString("Selected Nodes", "Pattern Products");
 			if(tmp1 != null)
 				pattern = createList(tmp1);
 		}
@@ -145,7 +145,7 @@ public class ProductBundle extends InstallBundle
 		String tmp1;
 		if(rf != null)
 		{
-			tmp1 = (String)rf.getString("NWI:Install Options", "Upgrade");
+			tmp1 = rf.getString("NWI:Install Options", "Upgrade");
 			// Upgrade is reset only when a response file exists; without one it keeps its prior
 			// value.
 			upgrade = false;
@@ -167,13 +167,13 @@ public class ProductBundle extends InstallBundle
 	public void printDescriptions(ResponseFile rf)
 	{
         if(rf == null) return;
-		String tmp1 = (String)rf.getString("Debug", "Print Object Descriptions");
+		String tmp1 = rf.getString("Debug", "Print Object Descriptions");
 		if(tmp1 != null && tmp1.toLowerCase().equals("true"))
 		{
 			FileLocation fl = ToolKit.getDefaultToolKit().getLogLocation();
             String path = fl.getLocalPath();
             String file = "Debug.txt";
-            tmp1 = (String)rf.getString("Debug", "Log File");
+            tmp1 = rf.getString("Debug", "Log File");
             if(tmp1 != null)
             	file = tmp1;
 			

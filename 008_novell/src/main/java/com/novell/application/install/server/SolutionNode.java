@@ -92,15 +92,15 @@ public class SolutionNode extends SolutionBundle
 	
 	public void printDescriptions()
 	{
-		ResponseFile rf = (ResponseFile)Driver.getInstance().getResponseFile();
+		ResponseFile rf = Driver.getInstance().getResponseFile();
 
 		if(rf == null) return;
 
-		String tmp1 = (String)rf.getString("Debug", "Print Object Descriptions");
+		String tmp1 = rf.getString("Debug", "Print Object Descriptions");
 		if(tmp1 != null && tmp1.toLowerCase().equals("true"))
 		{
 			String file = "Debug.txt";
-			tmp1 = (String)rf.getString("Debug", "Log File");
+			tmp1 = rf.getString("Debug", "Log File");
 			if(tmp1 != null) file = tmp1;
 		
 			FileLocation fl = ToolKit.getDefaultToolKit().getLogLocation();

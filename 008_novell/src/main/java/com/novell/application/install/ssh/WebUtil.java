@@ -601,7 +601,7 @@ public class WebUtil
 				{
 					int iInnerBuff = 0;
 					iInnerBuff = stream.read();
-					byte asciiByte = (byte)((Integer)iInnerBuff).byteValue();
+					byte asciiByte = ((Integer)iInnerBuff).byteValue();
 					// A partial match that fails sets position back to 0 and restarts matching
 					// with the next byte.
 					while (iInnerBuff != -1 && err == myErr)
@@ -670,7 +670,7 @@ public class WebUtil
 							position = nullStr;
 						}
 						iInnerBuff = stream.read();						
-						asciiByte = (byte)((Integer)iInnerBuff).byteValue();		
+						asciiByte = ((Integer)iInnerBuff).byteValue();		
 					}
 				 
 					// Cleanup time

@@ -91,9 +91,9 @@ public class NITableModel extends AbstractTableModel {
 
 		if (row >= 0 && row < desc.size()) {
 			if (column == 0)
-				return (Object) desc.elementAt(row);
+				return desc.elementAt(row);
 			else if (column == 1)
-				return (Object) version.elementAt(row);
+				return version.elementAt(row);
 		}
 
 		return (Object) new String("");

@@ -102,13 +102,13 @@ public class RoadMapTree extends JTree
       if ( cnt > 0 ) {
 
         DefaultMutableTreeNode parent = (DefaultMutableTreeNode)n1.getChildAt(0);
-        RoadMapTreeData data = getTreeData((DefaultMutableTreeNode)parent);
+        RoadMapTreeData data = getTreeData(parent);
         data.setName(tfItem);
 
         // update or remove the second entry
         if ( cnt == 2 ) {
             parent = (DefaultMutableTreeNode)n1.getChildAt(1);
-            data = getTreeData((DefaultMutableTreeNode)parent);
+            data = getTreeData(parent);
             
             // no more custom text
             if ( sItem == null || sItem.equals("") ) {

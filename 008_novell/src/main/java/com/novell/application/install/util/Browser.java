@@ -1319,7 +1319,7 @@ public class Browser extends JDialog implements TreeSelectionListener, ListSelec
          currentNode = (NITreeNode) (model.getChild(parentNode, i));
          treeData = (NITreeData) currentNode.getUserObject();
 
-         String currentName = (String) treeData.getName();
+         String currentName = treeData.getName();
 
          if (currentName.equalsIgnoreCase(label))
          {
@@ -2757,7 +2757,7 @@ public class Browser extends JDialog implements TreeSelectionListener, ListSelec
                       expanded, boolean leaf, int row, boolean hasFocus)
       {
          NITreeNode value = (NITreeNode) (tvalue);
-         NITreeData tData = (NITreeData)((NITreeNode)value).getUserObject();
+         NITreeData tData = (NITreeData)value.getUserObject();
          ToolKit toolkit = new ToolKit();
          this.setFont(toolkit.getFont());
 
@@ -2771,8 +2771,8 @@ public class Browser extends JDialog implements TreeSelectionListener, ListSelec
          setForeground(Color.black);
 
          this.selected = selected;
-         ImageIcon nodeImage = (ImageIcon) tData.getIcon();
-         ImageIcon expandIcon = (ImageIcon) tData.getExpandedIcon();
+         ImageIcon nodeImage = tData.getIcon();
+         ImageIcon expandIcon = tData.getExpandedIcon();
 
          if ((expanded) && (nodeImage != null))
             setIcon(nodeImage);

@@ -28,7 +28,7 @@ class BrowserListMouseMotionListener
 			if( index != -1 && (dlm.getElementAt( index ) instanceof com.novell.application.install.ui.NITreeData) )
 			{
 				NITreeData ntd = (NITreeData)dlm.getElementAt( index );
-				browser.listPanel.setToolTipText( ((NITreeData)ntd).getToolTip() );
+				browser.listPanel.setToolTipText( ntd.getToolTip() );
 			}
 		}
 	}

@@ -2783,7 +2783,7 @@ public int copy(FileLocation sourceLoc,
               copyReturnStatus = 4;
            }
 
-         return (int)copyReturnStatus;
+         return copyReturnStatus;
   }
 
 
@@ -3095,12 +3095,12 @@ public int copy(FileLocation sourceLoc,
 
                   if(!dstRemote)
                   {
-                    statusUpdate((int)(bytesReadInChunk),
+                    statusUpdate((bytesReadInChunk),
                         "" + destinationFileLocation.getImplPath()
                         + "/" + dstName, dcReturnVal);
                   }else
                   {
-                       statusUpdate((int)(bytesReadInChunk),
+                       statusUpdate((bytesReadInChunk),
                               "" + dstDir
                               + "\\" + dstName, dcReturnVal);
                   }
@@ -3324,7 +3324,7 @@ public int copy(FileLocation sourceLoc,
                   totalBytesWrote += bytesReadInChunk;
 
 
-                  statusUpdate((int)(bytesReadInChunk),
+                  statusUpdate((bytesReadInChunk),
                         "" + destinationFileLocation.getImplPath()
                         + "/" + dstName, dcReturnVal);
           }

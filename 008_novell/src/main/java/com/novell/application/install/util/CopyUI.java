@@ -632,7 +632,7 @@ public class CopyUI extends JFrame
 					if (checkIndex < descriptionBox.getComponentCount()-1)
 					    {
 						checkIndex++;
-						source = (Component)(descriptionBox.getComponent(checkIndex));
+						source = (descriptionBox.getComponent(checkIndex));
 						((JRadioButton)source).setSelected(true);
 						source.requestFocus();
 					    }
@@ -642,7 +642,7 @@ public class CopyUI extends JFrame
 					   if (checkIndex > 0)
 						  {
 						      checkIndex--;
-							  source = (Component)(descriptionBox.getComponent(checkIndex));
+							  source = (descriptionBox.getComponent(checkIndex));
   						      ((JRadioButton)source).setSelected(true);
 							  source.requestFocus();
 				  		  }                  

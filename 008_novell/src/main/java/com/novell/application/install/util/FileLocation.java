@@ -1247,7 +1247,7 @@ public class FileLocation implements Browsable
 
 		if(mf == null)
 			mf = new PropertiesMsgFile();
-		return mf.getMessage(msgKey, (Object[])msgObjs);
+		return mf.getMessage(msgKey, msgObjs);
 	}
 
 	private void throwInvalidPath() throws InstallValidateException

@@ -86,7 +86,7 @@ class NDSDialog extends JDialog implements ActionListener,
 	{
 			super(parent, (String)null, true);
 			this.parent = parent;
-			mf = (PropertiesMsgFile)ToolKit.getDefaultToolKit().getMsgFile();
+			mf = ToolKit.getDefaultToolKit().getMsgFile();
 			setTitle(mf.getMessage("NDSDialog.message4"));
 
 			Font font = ToolKit.getDefaultToolKit().getFont();

@@ -97,14 +97,14 @@ public final class NDSLocation extends FileLocation
         // which setPath turns into the bare Trees root.
         new_filepath = convertPath(new_filepath);
 
-        mf = (PropertiesMsgFile)new PropertiesMsgFile();
+        mf = new PropertiesMsgFile();
 
         fileQualifier = this;
         qualifier = new_qual;
         menuprompter = new_menuprompter;
         
         setPath(new_filepath);
-        log = (InstallLog)ToolKit.getDefaultToolKit().getLogFile();
+        log = ToolKit.getDefaultToolKit().getLogFile();
     }
 
     private String convertPath(final String path)
@@ -356,7 +356,7 @@ public final class NDSLocation extends FileLocation
                 answer = false;        
                 if (tk.isSilentInstall())
                 {
-                    InstallLog lf = (InstallLog)tk.getLogFile();
+                    InstallLog lf = tk.getLogFile();
                     lf.writeLogFile(this, 1, 3,
                             message);
                 }

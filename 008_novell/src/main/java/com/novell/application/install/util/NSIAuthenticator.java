@@ -692,7 +692,7 @@ public class NSIAuthenticator {
         currentSession = null;
 
         try {
-            currentSession = (Session) ((Session) manager)
+            currentSession = (Session) manager
                     .getSessionTop(domainName);
 
             if (currentSession != null) {
@@ -1194,12 +1194,12 @@ public class NSIAuthenticator {
             // negative value when doing a toHexString
             if (addrType.equalsIgnoreCase("IPX")) {
                 // we always want to display IPX addresses as hex
-                Integer tempInt = new Integer((int) (byteArray[xx] & 0xFF));
+                Integer tempInt = new Integer((byteArray[xx] & 0xFF));
 
                 newStr = " " + tempInt.toHexString(tempInt.intValue());
                 str += newStr;
             } else {
-                newStr = " " + (int) (byteArray[xx] & 0xFF);
+                newStr = " " + (byteArray[xx] & 0xFF);
                 str += newStr;
             }
         }

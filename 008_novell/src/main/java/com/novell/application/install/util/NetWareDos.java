@@ -48,7 +48,7 @@ public class NetWareDos {
     
     public String getPathSeparator() {
         // The DOS side always uses a backslash, whatever the local platform's separator is.
-        return (String)"\\";
+        return "\\";
     }
 
     /**

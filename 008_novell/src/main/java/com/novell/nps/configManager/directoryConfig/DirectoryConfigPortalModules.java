@@ -181,19 +181,19 @@ public class DirectoryConfigPortalModules implements DirectoryConfigInterface
 			Log.log(DT, 2, "Can't find webapps and current webapp folders. (Could be silent configure, or not running extracted .war."); //$NON-NLS-1$
 		}
 
-		sPath = (String) System.getProperty(SYS_PARAMETER_USER_HOME);
+		sPath = System.getProperty(SYS_PARAMETER_USER_HOME);
 		// Skips paths already listed, such as a working directory equal to the webapp folder, so
 		// the same folder is not scanned twice. A null property never matches an entry, so it is
 		// still added.
 		if (!duplicateEntry(vModulePaths, sPath))
 			vModulePaths.add(sPath);
-		sPath = (String) System.getProperty(SYS_PARAMETER_USER_DIR);
+		sPath = System.getProperty(SYS_PARAMETER_USER_DIR);
 		if (!duplicateEntry(vModulePaths, sPath))
 			vModulePaths.add(sPath);
-		sPath = (String) System.getProperty(SYS_PARAMETER_PATH_CLASS);
+		sPath = System.getProperty(SYS_PARAMETER_PATH_CLASS);
 		if (!duplicateEntry(vModulePaths, sPath))
 			vModulePaths.add(sPath);
-		sPath = (String) System.getProperty(SYS_PARAMETER_PATH_LIB);
+		sPath = System.getProperty(SYS_PARAMETER_PATH_LIB);
 		if (!duplicateEntry(vModulePaths, sPath))
 			vModulePaths.add(sPath);
 

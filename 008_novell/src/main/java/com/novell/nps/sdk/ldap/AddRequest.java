@@ -38,7 +38,7 @@ public class AddRequest extends ProtocolOp {
     }
 
     len = berd.parseLength();
-    entry = new ldapString((byte [])berd.parseOctetString(4,l));
+    entry = new ldapString(berd.parseOctetString(4,l));
     attributes = new AttributeList();
     attributes.parse(berd);
 

@@ -32,7 +32,7 @@ public class AttributeList extends ldapBase {
       int l[] = new int[1];
       berd.parseSeq(l);
       Attribute at = new Attribute();
-      at.type = new ldapString((byte [])berd.parseOctetString
+      at.type = new ldapString(berd.parseOctetString
                                              (4,l));
       // skip the SET tag of the value list
       berd.parseByte();
@@ -41,7 +41,7 @@ public class AttributeList extends ldapBase {
       int currpos2 = startpos2;
 
       while ( ( currpos2 - startpos2 ) < j ) {
-        ldapString av = new ldapString((byte[]) berd.parseOctetString
+        ldapString av = new ldapString(berd.parseOctetString
                                                    (4, l));
         at.vals.addElement(av);
         currpos2 = berd.getParsePosition();
@@ -63,7 +63,7 @@ public class AttributeList extends ldapBase {
       Vector values;
       if (entry instanceof Attribute) {
         type = ((Attribute) entry).type;
-        values = (Vector) ((Attribute) entry).vals;
+        values = ((Attribute) entry).vals;
       } else {
         type = (ldapString) entry;
         values = (Vector) attributeList.elementAt(++i);
@@ -85,7 +85,7 @@ public class AttributeList extends ldapBase {
     for (int i=0; i < attributeList.size(); i++) {
       Attribute at = (Attribute) attributeList.elementAt(i);
       output += "\nAttribute Description = " + at.type.toString();
-      Vector attributeValue = (Vector) at.vals;
+      Vector attributeValue = at.vals;
       for (int j=0; j< attributeValue.size(); j++){
         output += "\n  Attribute Value = " + attributeValue.
                                                                elementAt(j).

@@ -32,7 +32,7 @@ public class AttributeTypeAndValues extends ldapBase {
     int      len[] = new int [1];
 
     berd.parseSeq(len);
-    type = new ldapString((byte [])berd.parseOctetString(4,new int [1]));
+    type = new ldapString(berd.parseOctetString(4,new int [1]));
     // skip the SET tag of the value list
     berd.parseByte();
     int l = berd.parseLength();
@@ -41,7 +41,7 @@ public class AttributeTypeAndValues extends ldapBase {
     int currpos = startpos;
 
     while ( ( currpos - startpos ) < l ) {
-      ldapString value = new ldapString((byte[])berd.parseOctetString
+      ldapString value = new ldapString(berd.parseOctetString
                                                    (4, new int [1]));
       values.addElement(value);
       currpos = berd.getParsePosition();

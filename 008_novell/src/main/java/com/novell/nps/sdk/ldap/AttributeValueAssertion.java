@@ -32,10 +32,10 @@ public class AttributeValueAssertion extends ldapBase {
     berd.parseSeq(l);
 
     attributeDesc =
-      new ldapString((byte []) berd.parseOctetString(4,
+      new ldapString(berd.parseOctetString(4,
                                                       new int [1]));
     assertionValue =
-      new ldapString((byte []) berd.parseOctetString(4,
+      new ldapString(berd.parseOctetString(4,
                                                       new int [1]));
     return l[0];
   }

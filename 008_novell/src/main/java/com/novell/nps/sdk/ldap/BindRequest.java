@@ -50,14 +50,14 @@ public class BindRequest extends ProtocolOp {
     version = berd.parseInt();
 
     // Get the bind name
-    name = new ldapString((byte [])berd.parseOctetString(4,
+    name = new ldapString(berd.parseOctetString(4,
                                                            new int [1]));
     // Get authentication type and string.
     int authType = berd.peekByte();
 
     // Only simple authentication is read
     if ( authType == 0x80 ) {
-      authentication = new ldapString((byte [])
+      authentication = new ldapString(
                                         berd.parseOctetString(authType,
                                                               new int [1]));
 

@@ -42,7 +42,7 @@ public class CompareRequest extends ProtocolOp {
     len = berd.parseLength();
 
     entry =
-      new ldapString((byte [])berd.parseOctetString(4,l));
+      new ldapString(berd.parseOctetString(4,l));
     ava = new AttributeValueAssertion();
     ava.setServer(getServer());
     ava.parse(berd);

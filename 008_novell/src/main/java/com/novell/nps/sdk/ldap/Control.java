@@ -41,7 +41,7 @@ public class Control extends ldapBase {
 
     berd.parseSeq(len);
 
-    controlType = new ldapString((byte[])
+    controlType = new ldapString(
                  berd.parseOctetString(4, new int [1]));
     // check for other optional parms
 
@@ -52,7 +52,7 @@ public class Control extends ldapBase {
 
       if ( berd.peekByte() == 4 ) {
         controlValue =
-        new ldapString((byte[]) berd.parseOctetString(4,
+        new ldapString(berd.parseOctetString(4,
                                                         new int [1]));
       }
     } catch ( Exception e ) { /* optional parms */ }

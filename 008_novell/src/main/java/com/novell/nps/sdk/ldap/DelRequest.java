@@ -28,7 +28,7 @@ public class DelRequest extends ProtocolOp {
                     + Integer.toHexString(type));
             }
 
-            ldapDN = new ldapString((byte [])berd.parseOctetString(type, len));
+            ldapDN = new ldapString(berd.parseOctetString(type, len));
 
             return len[0];
         }

@@ -105,7 +105,7 @@ public class pTreePopulate {
 			   document = builder.newDocument();  // Create from whole cloth
 
 			   Element root = 
-			             (Element) document.createElement( "rootElement" );
+			             document.createElement( "rootElement" );
 			   document.appendChild( root );
 			   root.appendChild( document.createTextNode( "Some" ) );
 			   root.appendChild( document.createTextNode( " " ) );

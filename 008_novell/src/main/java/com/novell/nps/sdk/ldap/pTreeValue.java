@@ -98,7 +98,7 @@ public class pTreeValue implements Serializable {
          }
          if (translate(attribute) && pTreeValue.checkTranslate)
             methodName = new StringBuffer().append(syntax[index][2]).append("p5").toString();
-         Method method = getClass().getMethod(methodName, (Class []) params);
+         Method method = getClass().getMethod(methodName, params);
          Object[] args = new Object[1];
          // A null argument tells the conversion method to perform a get rather than a set.
          args[0] = null;
@@ -137,7 +137,7 @@ public class pTreeValue implements Serializable {
          }
          if (translate(attribute) && pTreeValue.checkTranslate)
             methodName = new StringBuffer().append(syntax[index][2]).append("p5").toString();
-         Method method = getClass().getMethod(methodName, (Class []) params);
+         Method method = getClass().getMethod(methodName, params);
          Object[] args = new Object[1];
          args[0] = v;
          // A non-null argument makes the method store into value; its return value is ignored.

@@ -167,7 +167,7 @@ public abstract class NPKIToolbox
 	{
 		// longValue makes the product long: 2,000,000,000 s gives 2,000,000,000,000 ms, far beyond
 		// int range; Date.toString uses the JVM default time zone.
-		return (new Date((long) time.longValue() * 1000L)).toString();
+		return (new Date(time.longValue() * 1000L)).toString();
 	}
 
 

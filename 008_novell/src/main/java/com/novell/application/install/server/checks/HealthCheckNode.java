@@ -163,7 +163,7 @@ public class HealthCheckNode extends InstallProduct
 			if (hcg == null)
 				hcg = new HealthCheckGroup(hci);
 			else
-				hcg.addItem((HealthCheckInfo)hci);
+				hcg.addItem(hci);
 		}
 
 		groupList.put(groupName, hcg);
@@ -290,7 +290,7 @@ public class HealthCheckNode extends InstallProduct
 				// log error
 				Object [] args = new Object[1];
 				args = new Object[1];
-				args[0] = (Object)list.elementAt(i);
+				args[0] = list.elementAt(i);
 				String message = msgFile.getMessage("HealthCheckNode.invalidClass", args);
 				addToLog(message);
 

@@ -4385,7 +4385,7 @@ public class ServerProxy {
 
       // This command returns its result in the provider code itself; the language ID is the value,
       // so no error code can be told apart from a real ID.
-      providerCode = (int)r.providerCode;
+      providerCode = r.providerCode;
 
       return providerCode;
 
@@ -4660,7 +4660,7 @@ public class ServerProxy {
 
          // As with the language query, the drive number is carried in the provider code with no
          // separate success check.
-         providerCode = (int)r.providerCode;
+         providerCode = r.providerCode;
 
          return providerCode;
 

@@ -56,7 +56,7 @@ public class TargetNode extends InstallBundle {
 
 	public Object clone() throws CloneNotSupportedException {
 		TargetNode clone = (TargetNode) super.clone();
-		return (TargetNode) clone;
+		return clone;
 	}
 
 	public void closeServerProxy() {
