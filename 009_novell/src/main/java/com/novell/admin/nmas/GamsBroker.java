@@ -51,11 +51,11 @@ public class GamsBroker
 		// are taken from it and its root.
 		setNsObj(nsObj);
 		setOE(getNsObj().getObjectEntry());
-		setTreeName(((ObjectEntry)getOE().getRoot()).getFullName());
+		setTreeName(getOE().getRoot().getFullName());
 		D.log("The tree name is: " + getTreeName());
-		String fullName = ((ObjectEntry)getOE()).getFullName();
+		String fullName = getOE().getFullName();
 		D.log("The full name is: " + fullName);
-		setNdsNamespace((NDSNamespace)(((ObjectEntry)getOE().getRoot()).getNamespace()));
+		setNdsNamespace((NDSNamespace)(getOE().getRoot().getNamespace()));
 		// GAMS calls are keyed by this unrooted name, not by the full name logged above.
 		setUserDN(getNdsNamespace().getUnrootedName(getOE()));
 		D.log("The user dn is: " + getUserDN());
@@ -144,7 +144,7 @@ public class GamsBroker
 				if (!areLDAPExtensionsInstalled(getLdapCxt()))
 				{
 					// The NMAS LDAP extensions are not installed on the server.
-					eMFrameUtils.setMessage((String)"error", (String)eMFrameUtils.getLocalizedString("NMASResources", "gams.LDAPExtensionsMissing.ErrorTitle", getUIContext().getTaskContext()), (String)eMFrameUtils.getLocalizedString("NMASResources", "gams.LDAPExtensionsMissing.Error", getUIContext().getTaskContext()), getUIContext().getTaskContext());
+					eMFrameUtils.setMessage("error", eMFrameUtils.getLocalizedString("NMASResources", "gams.LDAPExtensionsMissing.ErrorTitle", getUIContext().getTaskContext()), eMFrameUtils.getLocalizedString("NMASResources", "gams.LDAPExtensionsMissing.Error", getUIContext().getTaskContext()), getUIContext().getTaskContext());
 					// Dropping the context means a server without the extension is never used, and
 					// the check runs again on the next call.
 					setLdapCxt(null);
@@ -153,7 +153,7 @@ public class GamsBroker
 			}
 			catch (AuthBrokerException e)
 			{
-				eMFrameUtils.setMessage((String)"error", (String)eMFrameUtils.getLocalizedString("BaseResources", "SimplePassErr.ErrorTitle", getUIContext().getTaskContext()), (String)eMFrameUtils.getLocalizedString("BaseResources", "SimplePassErr.GetLDAPContextFailed", getUIContext().getTaskContext()) + "\n" + e.getLocalizedMessage(), getUIContext().getTaskContext());
+				eMFrameUtils.setMessage("error", eMFrameUtils.getLocalizedString("BaseResources", "SimplePassErr.ErrorTitle", getUIContext().getTaskContext()), eMFrameUtils.getLocalizedString("BaseResources", "SimplePassErr.GetLDAPContextFailed", getUIContext().getTaskContext()) + "\n" + e.getLocalizedMessage(), getUIContext().getTaskContext());
 				D.log(e);
 				setLdapCxt(null);
 				successful = false;

@@ -100,12 +100,12 @@ public class LabelObject
 			readHRLCategories(m_UsedIntegrityCategories, 7);
 		}
 
-		readAllDefinedCategories((List)AvailableSecrecyCategories, 2);
-		readAllDefinedCategories((List)AvailableSecrecyCategories, 6);
+		readAllDefinedCategories(AvailableSecrecyCategories, 2);
+		readAllDefinedCategories(AvailableSecrecyCategories, 6);
 		// Available means defined minus used. removeAll depends on CategoryListNode equality.
 		AvailableSecrecyCategories.removeAll(getUsedSecrecyCategories());
-		readAllDefinedCategories((List)AvailableIntegrityCategories, 3);
-		readAllDefinedCategories((List)AvailableIntegrityCategories, 7);
+		readAllDefinedCategories(AvailableIntegrityCategories, 3);
+		readAllDefinedCategories(AvailableIntegrityCategories, 7);
 		AvailableIntegrityCategories.removeAll(getUsedIntegrityCategories());
 	}
 
@@ -120,7 +120,7 @@ public class LabelObject
 	{
 		// Direction 0 with showEmptyDirectories false, so the value returned with the final cookie
 		// is dropped.
-		StringList hrlCats = (StringList)getGamsBroker().getHRLDefinition(getSecurityLabel(), 0, hrlClass, false);
+		StringList hrlCats = getGamsBroker().getHRLDefinition(getSecurityLabel(), 0, hrlClass, false);
 		for (int i = 0; i < hrlCats.size(); i++)
 		{
 			categories.add(new CategoryListNode(hrlCats.getString(i), 0));
@@ -150,11 +150,11 @@ public class LabelObject
 		{
 			LabelObject newObj = (LabelObject)value;
 			// a changed label or a different name is never equal
-			if (STATE_NONE != getState() || !getSecurityLabel().equals(((LabelObject)newObj).getLabelName()))
+			if (STATE_NONE != getState() || !getSecurityLabel().equals(newObj.getLabelName()))
 				foundSimilar = false;
 			// compare Secrecy categories
 			Enumeration thisSecrecies = Collections.enumeration(getUsedSecrecyCategories());
-			Enumeration someSecrecies = Collections.enumeration(((LabelObject)newObj).getUsedSecrecyCategories());
+			Enumeration someSecrecies = Collections.enumeration(newObj.getUsedSecrecyCategories());
 			while (foundSimilar && thisSecrecies.hasMoreElements() && someSecrecies.hasMoreElements())
 			{
 				if (!(thisSecrecies.nextElement().equals(someSecrecies.nextElement())))
@@ -165,7 +165,7 @@ public class LabelObject
 				foundSimilar = false;
 			// compare Integrity categories
 			Enumeration thisIntegrities = Collections.enumeration(getUsedIntegrityCategories());
-			Enumeration someIntegrities = Collections.enumeration(((LabelObject)newObj).getUsedIntegrityCategories());
+			Enumeration someIntegrities = Collections.enumeration(newObj.getUsedIntegrityCategories());
 			while (foundSimilar && thisIntegrities.hasMoreElements() && someIntegrities.hasMoreElements())
 			{
 				if (!(thisIntegrities.nextElement().equals(someIntegrities.nextElement())))
@@ -228,7 +228,7 @@ public class LabelObject
 		StringList useSecrecies = new StringList(categories.length);
 		for (int i = 0; i < categories.length; i++)
 		{
-			String tmp = (String)categories[i];
+			String tmp = categories[i];
 			useSecrecies.add(tmp);
 		}
 		setUsedSecrecyCategories(useSecrecies);
@@ -241,7 +241,7 @@ public class LabelObject
 		StringList useIntegrities = new StringList(categories.length);
 		for (int i = 0; i < categories.length; i++)
 		{
-			String tmp = (String)categories[i];
+			String tmp = categories[i];
 			useIntegrities.add(tmp);
 		}
 		setUsedIntegrityCategories(useIntegrities);
@@ -258,8 +258,8 @@ public class LabelObject
 		{
 			m_UsedSecrecyCategories.add(new CategoryListNode(categories.getString(i), 0));
 		}
-		readAllDefinedCategories((List)AvailableSecrecyCategories, 2);
-		readAllDefinedCategories((List)AvailableSecrecyCategories, 6);
+		readAllDefinedCategories(AvailableSecrecyCategories, 2);
+		readAllDefinedCategories(AvailableSecrecyCategories, 6);
 		AvailableSecrecyCategories.removeAll(getUsedSecrecyCategories());
 		// A NEW label stays NEW so that save() still defines it.
 		if (STATE_NEW != getState() && STATE_RENAMED != getState())
@@ -276,8 +276,8 @@ public class LabelObject
 		{
 			m_UsedIntegrityCategories.add(new CategoryListNode(categories.getString(i), 0));
 		}
-		readAllDefinedCategories((List)AvailableIntegrityCategories, 3);
-		readAllDefinedCategories((List)AvailableIntegrityCategories, 7);
+		readAllDefinedCategories(AvailableIntegrityCategories, 3);
+		readAllDefinedCategories(AvailableIntegrityCategories, 7);
 		AvailableIntegrityCategories.removeAll(getUsedIntegrityCategories());
 		if (STATE_NEW != getState() && STATE_RENAMED != getState())
 		setState(STATE_MODIFIED);

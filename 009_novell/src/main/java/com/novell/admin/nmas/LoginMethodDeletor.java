@@ -17,11 +17,11 @@ public class LoginMethodDeletor extends Deletor
 	public void doDelete(ObjectEntry oe, TaskContext taskContext) throws PluginException
 	{
 		// tell them that they shouldn't be deleting an entry
-		throw new PluginException( (String) eMFrameUtils.getLocalizedString(
+		throw new PluginException( eMFrameUtils.getLocalizedString(
 								"NMASResources",
 								"NMAS.LoginMethodDeletor.ErrorHdr",
 								taskContext),
-								(String) eMFrameUtils.getLocalizedString(
+								eMFrameUtils.getLocalizedString(
 								"NMASResources",
 								"NMAS.LoginMethodDeletor.ErrorMsg",
 								taskContext));

@@ -843,7 +843,7 @@ private boolean isMethodInstalled() {
         ObjectEntryEnumeration oee = getNameSpace().getChildren(oeContainer);
         // The scan stops at the first match. Only children of the method's own class are compared.
         while (null != oee && oee.hasMoreElements() && !bDuplicated) {
-            ObjectEntry oe = (ObjectEntry)oee.next();
+            ObjectEntry oe = oee.next();
 
             // only look for methods...
             if (oe.getObjectType().getName().equals(strClassName)) {
@@ -1052,7 +1052,7 @@ private ObjectEntry getMethodContainerObject(
 		}
 		while((null != oeeContainers) && oeeContainers.hasMoreElements())
 		{
-			oeCandidate = (ObjectEntry)oeeContainers.next();
+			oeCandidate = oeeContainers.next();
 
 			if (oeCandidate.getObjectType().getName().equals(strObjectClass))
 			{
@@ -2434,7 +2434,7 @@ private List readMethodConfigurationFile(LoginMethodModel model,
     List alMessages = new ArrayList(10);    // allow for others to be returned
 
     // pull the config file out of the Zip
-    ZipEntry ze = (ZipEntry)archive.getEntry("config.txt");
+    ZipEntry ze = archive.getEntry("config.txt");
     if (null == ze) {
         alMessages.add("Unable to locate the configuration file in method file.");
     }
@@ -2935,7 +2935,7 @@ private String readSupportFile(ZipFile zipPackage, String supportFile, boolean b
     throws IOException
 {
 	StringBuffer buffer = new StringBuffer(256);
-	ZipEntry ze = (ZipEntry)zipPackage.getEntry(supportFile);
+	ZipEntry ze = zipPackage.getEntry(supportFile);
 	// A missing entry is signalled as FileNotFoundException so that callers can tell it apart from
 	// other I/O failures.
 	if (null == ze) {
@@ -2973,7 +2973,7 @@ processMethodCode(ZipFile zipPackage, String strZipEntry)
 	byte[] bytes = null;    // failure condition.
 
 	// pull the method file out of the Zip
-	ZipEntry ze = (ZipEntry)zipPackage.getEntry(strZipEntry);
+	ZipEntry ze = zipPackage.getEntry(strZipEntry);
 	// A missing entry returns null rather than throwing. Callers treat null as "no binary for this
 	// platform".
 	if (null != ze)

@@ -174,7 +174,7 @@ public class LoginPolicyPage extends DirPropertyBookPage implements RuntimePlugi
 				// enumOE is null when getChildren failed, which ends the loop at once.
 				while ( ( null != enumOE ) && ( enumOE.hasMoreElements() ) )
 				{
-					ObjectEntry oeNext = (ObjectEntry) enumOE.next();
+					ObjectEntry oeNext = enumOE.next();
 					if ( DirUtils.isOfType( oeNext.getObjectType(), "SAS:NMAS Login Method", true ) )
 					{
 						LoginMethod loMe = processLMO( oeNext , 1 );
@@ -202,7 +202,7 @@ public class LoginPolicyPage extends DirPropertyBookPage implements RuntimePlugi
 		
 					while ( ( null != enumOE ) && ( enumOE.hasMoreElements() ) )
 					{
-						ObjectEntry oeNext = (ObjectEntry) enumOE.next();
+						ObjectEntry oeNext = enumOE.next();
 						boolean bIs = DirUtils.isOfType( oeNext.getObjectType(), "sasPostLoginMethod", true );
 						if ( bIs == true )
 						{

@@ -71,7 +71,7 @@ public class LoginSequences extends Task
             // Only the first matching policy object is read; any further matches are ignored.
             if( oeEnum.hasMoreElements() )
             {
-                oe = (ObjectEntry) oeEnum.next();
+                oe = oeEnum.next();
                 obj = ns.getDetails(oe);
             }
 

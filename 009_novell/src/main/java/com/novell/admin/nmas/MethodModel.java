@@ -167,7 +167,7 @@ class MethodModel
 
            if(oeEnum.hasMoreElements() )
            {
-              oe = (ObjectEntry) oeEnum.next();
+              oe = oeEnum.next();
               obj = ns.getDetails(oe);
            }
 

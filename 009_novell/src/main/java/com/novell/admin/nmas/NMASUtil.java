@@ -103,7 +103,7 @@ public final class NMASUtil
 				{
 					// Each value component is turned into a string and parsed into its own
 					// LoginSequence, in enumeration order.
-					LoginSequence loginSequence = new LoginSequence((String)comp.nextElement().toString());
+					LoginSequence loginSequence = new LoginSequence(comp.nextElement().toString());
 					vLoginSequenceObjs.addElement(loginSequence);
 				}
 				return vLoginSequenceObjs;
@@ -134,7 +134,7 @@ public final class NMASUtil
 			// gives an empty vector.
 			int count = new Integer(strCount).intValue();
 			for (int i = 0; i < count; i++) {
-				String param = (String)httpSrvReq.getParameter(paramName + "." + i);
+				String param = httpSrvReq.getParameter(paramName + "." + i);
 				if (param == null) {
 					// The message is a resource key, not display text; one missing index fails the
 					// whole read.

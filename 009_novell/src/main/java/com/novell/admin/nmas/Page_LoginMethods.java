@@ -194,7 +194,7 @@ public class Page_LoginMethods extends UIPage
          while (oee.hasMoreElements())
          {
             // Null entries from the enumeration are skipped rather than turned into models.
-            ObjectEntry loginMethodOE = (ObjectEntry)oee.next();
+            ObjectEntry loginMethodOE = oee.next();
             if (null != loginMethodOE)
             {
 			  // Only a NullPointerException from building one model is skipped, so one broken
@@ -247,7 +247,7 @@ public class Page_LoginMethods extends UIPage
 
          while (oee.hasMoreElements())
          {
-            ObjectEntry loginMethodOE = (ObjectEntry)oee.next();
+            ObjectEntry loginMethodOE = oee.next();
             if (null != loginMethodOE)
             {
 			  try 	
@@ -405,7 +405,7 @@ public class Page_LoginMethods extends UIPage
                  // named Security the result depends on enumeration order; with none, null is
                  // returned.
                  while(oee.hasMoreElements()){
-                     securityOE = (ObjectEntry)oee.next();
+                     securityOE = oee.next();
                  }
              } catch(Exception e){
                  // Any failure is reported through the task context and null is returned, so

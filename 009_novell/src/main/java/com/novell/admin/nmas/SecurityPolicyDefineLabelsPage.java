@@ -55,7 +55,7 @@ public class SecurityPolicyDefineLabelsPage extends DirPropertyBookPage
             }
             else if ("doNothing".equalsIgnoreCase(action))
             {
-                setActiveLabel((String)request.getParameter("securityLabels"));
+                setActiveLabel(request.getParameter("securityLabels"));
             }
         }
         // Only labels in state 2 take category edits from the form; the field suffix is the
@@ -131,7 +131,7 @@ public class SecurityPolicyDefineLabelsPage extends DirPropertyBookPage
 	{
 		HttpServletRequest request = theContext.getRequest();
 		LabelObject label;
-		String labelName = (String)request.getParameter("labelName");
+		String labelName = request.getParameter("labelName");
 		
 		// Names that fail validNMASName, or match an existing label ignoring case, are silently
 		// ignored.
@@ -199,8 +199,8 @@ public class SecurityPolicyDefineLabelsPage extends DirPropertyBookPage
 	{
 		HttpServletRequest request = theContext.getRequest();
 		LabelObject label;
-		String newLabelName = (String)request.getParameter("labelName");
-		String oldLabelName = (String)request.getParameter("securityLabels");
+		String newLabelName = request.getParameter("labelName");
+		String oldLabelName = request.getParameter("securityLabels");
 		
 		// The old key is not checked; if it is missing from m_db, label is null and setLabelName
 		// throws.

@@ -67,7 +67,7 @@ public class UserSequencesPage extends DirPropertyBookPage
 		try 
 		{
 			// Get the selected object(s) off of the framework
-			m_nsObj=(NSObject)getDirPropertyBook().getPrimaryTarget();
+			m_nsObj=getDirPropertyBook().getPrimaryTarget();
 
 			// Get the object's namespace to access NMAS attributes
 			AuthenticationBroker broker = m_context.getAuthenticationBroker();
@@ -106,7 +106,7 @@ public class UserSequencesPage extends DirPropertyBookPage
 	{
 		// Get the selected object off of the framework
 		m_context = context; 
-		m_nsObj=(NSObject)getDirPropertyBook().getPrimaryTarget();
+		m_nsObj=getDirPropertyBook().getPrimaryTarget();
 
 		// m_errProps is null here unless show ran first.
 		if( ! saveData(context, resultStrings))

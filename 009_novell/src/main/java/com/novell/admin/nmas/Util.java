@@ -89,7 +89,7 @@ public final class Util
 	{
 		ObjectEntry result = null;
 		try {
-			result = (ObjectEntry) ns.getObjectEntry(oe, "Security");
+			result = ns.getObjectEntry(oe, "Security");
 		} catch (SPIException e) {
 			D.log(e);
 		}

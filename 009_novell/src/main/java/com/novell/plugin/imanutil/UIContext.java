@@ -157,7 +157,7 @@ public class UIContext
         
                     UIChapter currentChapter = (UIChapter) itr.next();
         
-                    for (Iterator itrPage = ((UIChapter) currentChapter).getPages(false).iterator(); itrPage.hasNext(); )
+                    for (Iterator itrPage = currentChapter.getPages(false).iterator(); itrPage.hasNext(); )
                     {
                         prevPage = (UIPage) itrPage.next();
                         

@@ -828,7 +828,7 @@ public class tagDataTable extends BodyTagSupport {
     else {
       for( int t = 0; t < subTableArray.length; ++t )
       {
-        Table data = (( Table )subTableArray[t].getData());
+        Table data = subTableArray[t].getData();
 
         for ( int rIdx = 0; rIdx < data.getNumberOfRows(); ++ rIdx )
         {

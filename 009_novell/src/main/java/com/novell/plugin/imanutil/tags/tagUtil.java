@@ -30,7 +30,7 @@ public final class tagUtil
 			if ( null != module  && null != scriptFile )
 				{
 				out.print( "src = '" );
-				out.print( (Object)pageContext.findAttribute( "ModulesPath" ) );
+				out.print( pageContext.findAttribute( "ModulesPath" ) );
 				out.print( new StringBuffer().append( '/' ).append(module).toString() );
 				out.println( new StringBuffer().append( "/javascripts/" ).append(scriptFile).append( "'>" ).toString() );
 				}
