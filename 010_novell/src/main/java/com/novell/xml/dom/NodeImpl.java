@@ -570,7 +570,7 @@ public abstract class NodeImpl
         if (other == this)
             return 0;
         int c = compareTo(other);
-        return (short)(c < 0 ? Node.DOCUMENT_POSITION_FOLLOWING : Node.DOCUMENT_POSITION_PRECEDING);
+        return (c < 0 ? Node.DOCUMENT_POSITION_FOLLOWING : Node.DOCUMENT_POSITION_PRECEDING);
     }
 
     public String getTextContent() throws DOMException

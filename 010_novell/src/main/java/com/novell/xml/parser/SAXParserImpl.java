@@ -80,7 +80,7 @@ public class SAXParserImpl implements XMLParser
     SAXtoDOM handler = converter;
     if (handler == null)
     {
-      doc = (DocumentImpl)DocumentImpl.newDocument();
+      doc = DocumentImpl.newDocument();
       handler = new SAXtoDOM(doc);
     }
     Document result = handler.getResult();

@@ -106,9 +106,9 @@ public class ProcessingEnv {
 		this(env.stylesheet, new Context(env.context), env.nodeFactory, env.errorHandler,
 				env.messageHandler, env.topLevelResultHandler);
 		// Copy all of the existing ProcessingEnv.
-		this.nodeStack = (Node[]) env.nodeStack.clone();
-		this.modeStack = (Mode[]) env.modeStack.clone();
-		this.importanceStack = (int[]) env.importanceStack.clone();
+		this.nodeStack = env.nodeStack.clone();
+		this.modeStack = env.modeStack.clone();
+		this.importanceStack = env.importanceStack.clone();
 		this.stackSize = env.stackSize;
 		this.parameters = new HashMap(env.parameters);
 		this.parameterStack = (Stack) env.parameterStack.clone();
@@ -276,7 +276,7 @@ public class ProcessingEnv {
 	public void popParameters() {
 		// Must be paired with pushParameters. java.util.Stack.pop throws EmptyStackException when
 		// the stack is empty.
-		parameters = (Map) parameterStack.pop();
+		parameters = parameterStack.pop();
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class ProcessingEnv {
 	 * Pop all variable bindings.
 	 */
 	public void popVariables() {
-		variables = (List) variableStack.pop();
+		variables = variableStack.pop();
 		if (variables != null) {
 			for (Iterator iter = variables.iterator(); iter.hasNext();) {
 				((LocalVariable) iter.next()).restore();
@@ -325,7 +325,7 @@ public class ProcessingEnv {
 	public Rule getCurrentRule() {
 		// Returns null when no rule is active, instead of throwing.
 		return currentRuleStack.empty() ? null
-				: (Rule) currentRuleStack.peek();
+				: currentRuleStack.peek();
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class ProcessingEnv {
 	 * @return the popped current rule
 	 */
 	public Rule popCurrentRule() {
-		return (Rule) currentRuleStack.pop();
+		return currentRuleStack.pop();
 	}
 
 	/**

@@ -311,7 +311,7 @@ public class HTMLSerializer extends XMLSerializer {
 		int len = utf8Encoder.encodeChar(ch, bytes, 0);
 		for (int j = 0; j < len; j++) {
 		    writer.write('%');
-		    writer.write(Integer.toHexString((int)(bytes[j] & 0xFF)));
+		    writer.write(Integer.toHexString((bytes[j] & 0xFF)));
 		}
 	    } else {
 		writer.write(ch);
