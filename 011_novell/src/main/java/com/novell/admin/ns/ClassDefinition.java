@@ -220,7 +220,7 @@ public abstract class ClassDefinition implements Serializable
     public String[] getAliasNames()
     {
         // Cannot cast an array of Object to an array of String    
-        return (String[])(String[])aliasNames.toArray( new String[0] );
+        return (String[])aliasNames.toArray( new String[0] );
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class ClassDefinition implements Serializable
     public AttributeDefinition[] getMandatoryAttributes()
     {
         // The order comes from the HashMap and is not the order the attributes were given in.
-        AttributeDefinition[] attrDefs = (AttributeDefinition[]) (AttributeDefinition[])mandatoryAttributeTable.values().toArray(
+        AttributeDefinition[] attrDefs = (AttributeDefinition[])mandatoryAttributeTable.values().toArray(
             new AttributeDefinition[0] );
         return attrDefs;
     }
@@ -241,7 +241,7 @@ public abstract class ClassDefinition implements Serializable
      */
     public AttributeDefinition[] getOptionalAttributes()
     {
-        AttributeDefinition[] attrDefs = (AttributeDefinition[]) (AttributeDefinition[])optionalAttributeTable.values().toArray(
+        AttributeDefinition[] attrDefs = (AttributeDefinition[])optionalAttributeTable.values().toArray(
             new AttributeDefinition[0] );
         return attrDefs;
     }
@@ -255,7 +255,7 @@ public abstract class ClassDefinition implements Serializable
         AttributeDefinition[] attrDefs;
         if( namingAttributeTable != null )
         {
-            attrDefs = (AttributeDefinition[]) (AttributeDefinition[])namingAttributeTable.values().toArray(
+            attrDefs = (AttributeDefinition[])namingAttributeTable.values().toArray(
                 new AttributeDefinition[0] );
         }
         else
@@ -319,7 +319,7 @@ public abstract class ClassDefinition implements Serializable
      */
     public String[] getSuperClasses()
     {
-        return (String[])(String[])superClassNameList.toArray( new String[0] );
+        return (String[])superClassNameList.toArray( new String[0] );
     }
 
     /**
@@ -341,7 +341,7 @@ public abstract class ClassDefinition implements Serializable
         // from "created but empty".
         if( this.validAuxClassesList == null )
             return null;
-        return (String[])(String[])validAuxClassesList.toArray( new String[0] );
+        return (String[])validAuxClassesList.toArray( new String[0] );
     }
 
     /**

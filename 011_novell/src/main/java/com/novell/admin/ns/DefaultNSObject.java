@@ -256,7 +256,7 @@ public abstract class DefaultNSObject extends NSObject implements Serializable
 
 		// Goes through getAttribute so a placeholder is fetched first; an attribute that cannot be
 		// read leads to a false return.
-		ObjectAttribute oldAttr = (ObjectAttribute) getAttribute(attr_name);
+		ObjectAttribute oldAttr = getAttribute(attr_name);
 
 		if (oldAttr == null)
 		{

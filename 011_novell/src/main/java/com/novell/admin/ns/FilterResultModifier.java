@@ -118,7 +118,7 @@ public class FilterResultModifier extends ResultModifier
 			
 		// An empty ResultModifierFilterEntry with no class names is passed, so all filtering comes
 		// from the Filter objects held in this class.
-		super(descriptiveName, sortKey, (int)0, new ResultModifierFilterEntry("",(String[])null), subContainer );
+		super(descriptiveName, sortKey, 0, new ResultModifierFilterEntry("",(String[])null), subContainer );
 		if (filter != null)
 			filters.addElement(filter);
 	}
@@ -149,7 +149,7 @@ public class FilterResultModifier extends ResultModifier
 		
 		// Same as the four-argument form, with the subclass search flag also passed on to the
 		// superclass.
-		super(descriptiveName, sortKey, (int)0, new ResultModifierFilterEntry("",(String[])null), subContainer,subClasses );
+		super(descriptiveName, sortKey, 0, new ResultModifierFilterEntry("",(String[])null), subContainer,subClasses );
 		if (filter != null)
 			filters.addElement(filter);
 	}
@@ -176,7 +176,7 @@ public class FilterResultModifier extends ResultModifier
 		Filter[] filterArray = new Filter[filters.size()];
 		// The array is sized to the vector, so toArray fills it in place and returns it; an empty
 		// vector gives an empty array.
-		filterArray = (Filter[])((Filter[])filters.toArray(filterArray));
+		filterArray = ((Filter[])filters.toArray(filterArray));
 		
 		return filterArray;
 	}

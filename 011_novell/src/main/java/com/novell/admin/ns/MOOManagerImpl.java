@@ -35,7 +35,7 @@ public class MOOManagerImpl extends MOOManager
 		if (!oeEnumeration.hasMoreElements())
 		{
           // nothing to do
-         cb.finished((int)0);                             
+         cb.finished(0);                             
 		// An empty enumeration still reports finished with status 0.
 		return;
 		}
@@ -68,7 +68,7 @@ public class MOOManagerImpl extends MOOManager
                cb.handleException(ee,null);
                         
                // we failed :-(
-               cb.finished((int)0);
+               cb.finished(0);
                // Lookup failure reports the exception and then finished(0), so callers always
                // receive finished.
                return;
@@ -87,7 +87,7 @@ public class MOOManagerImpl extends MOOManager
             cb.handleException(ee,null);
                         
             // we failed :-(
-            cb.finished((int)0);
+            cb.finished(0);
         }
 	
     }     

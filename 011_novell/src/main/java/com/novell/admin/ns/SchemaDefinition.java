@@ -153,7 +153,7 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
                 alist.add(classDef);
         }
         
-        return (ClassDefinition[])(ClassDefinition[])alist.toArray(new ClassDefinition[0]);
+        return (ClassDefinition[])alist.toArray(new ClassDefinition[0]);
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
     public ClassDefinition[] getClassDefinitions()
     {
         return
-            (ClassDefinition[])(ClassDefinition[])expandedClasses.values().toArray(new ClassDefinition[0]);
+            (ClassDefinition[])expandedClasses.values().toArray(new ClassDefinition[0]);
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
      */
     public ClassDefinition[] getRawClassDefinitions()
     {
-        return (ClassDefinition[])(ClassDefinition[])classes.values().toArray(new ClassDefinition[0]);
+        return (ClassDefinition[])classes.values().toArray(new ClassDefinition[0]);
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
      */
     public AttributeDefinition[] getAttributeDefinitions()
     {
-         return (AttributeDefinition[])
+         return
                 (AttributeDefinition[])attributes.values().toArray(new AttributeDefinition[0]);
     }
 
@@ -202,7 +202,7 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
             if(classDef.isClassUsingAttribute(attrName))
                 alist.add(classDef);
         }
-        return (ClassDefinition[])(ClassDefinition[])alist.toArray(new ClassDefinition[0]);
+        return (ClassDefinition[])alist.toArray(new ClassDefinition[0]);
     }
 
     /**
@@ -297,7 +297,7 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
                 if(cd.isEffective() && canContain(parentClass, cd.getName()))
                     effectives.add(cd);
             }
-            return (ClassDefinition[])(ClassDefinition[])effectives.toArray(new ClassDefinition[0]);
+            return (ClassDefinition[])effectives.toArray(new ClassDefinition[0]);
         }
 
         catch(NamespaceException ex)
@@ -399,7 +399,7 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
     {
         ArrayList alist = new ArrayList();
         if(className == null)
-            return (ClassDefinition[])(ClassDefinition[])alist.toArray(new ClassDefinition[0]);
+            return (ClassDefinition[])alist.toArray(new ClassDefinition[0]);
         // Uses the real name so that isInheritedFrom can match the superclass names the
         // definitions store.
         className = translateAliasClassName(className);
@@ -410,7 +410,7 @@ public abstract class SchemaDefinition implements Cloneable, Serializable
             if(cd.isInheritedFrom(className))
                 alist.add(cd);
         }
-        return (ClassDefinition[])(ClassDefinition[])alist.toArray(new ClassDefinition[0]);
+        return (ClassDefinition[])alist.toArray(new ClassDefinition[0]);
     }
 
     /**

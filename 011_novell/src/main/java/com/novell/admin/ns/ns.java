@@ -62,7 +62,7 @@ public class ns
     */
    static String getString( String key )
    {
-      return (String)res.getString( key );
+      return res.getString( key );
    }
    
    static Object getObject( String objKey )

@@ -33,7 +33,7 @@ final class ACIStrategy extends HexStrategy
 		ValueComponent vcomp = null;
 		if((obj instanceof byte[]))
 		{
-			vcomp = new HexValue( getSyntax(), (byte[])(byte[]) obj);
+			vcomp = new HexValue( getSyntax(), (byte[]) obj);
 		}
 		else 
 			if((obj instanceof String))
@@ -47,7 +47,7 @@ final class ACIStrategy extends HexStrategy
 				throw new ComponentCreationException();
 			}
 		
-		return (ValueComponent) vcomp;
+		return vcomp;
 	}
 	
 	public Syntax getSyntax()

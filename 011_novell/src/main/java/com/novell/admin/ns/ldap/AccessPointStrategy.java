@@ -49,7 +49,7 @@ final class AccessPointStrategy extends HexStrategy
 				throw new ComponentCreationException();
 			}
 		
-		return (ValueComponent) vcomp;
+		return vcomp;
 	}
 	
 	public Syntax getSyntax()

@@ -46,7 +46,7 @@ final class AudioStrategy extends HexStrategy
 				throw new ComponentCreationException();
 			}
 	
-		return (ValueComponent) vcomp;
+		return vcomp;
 	}
 	
 	public Syntax getSyntax()

@@ -40,7 +40,7 @@ import com.novell.admin.ns.ValueStrategy;
 			throw new ComponentCreationException();
 		}
 		
-		return (ValueComponent) vcomp;
+		return vcomp;
 	}
 
 	public boolean equals(ValueComponent obj1, ValueComponent obj2)

@@ -32,7 +32,7 @@ final class DLSubmitPermissionStrategy extends HexStrategy
 		ValueComponent vcomp = null;
 		if((obj instanceof byte[]))
 		{
-			vcomp = new HexValue( getSyntax(), (byte[])(byte[]) obj);
+			vcomp = new HexValue( getSyntax(), (byte[]) obj);
 		}
 		else 
 			if((obj instanceof String))
@@ -46,7 +46,7 @@ final class DLSubmitPermissionStrategy extends HexStrategy
 				throw new ComponentCreationException();
 			}
 		
-		return (ValueComponent) vcomp;
+		return vcomp;
 	}
 	
 	public Syntax getSyntax()

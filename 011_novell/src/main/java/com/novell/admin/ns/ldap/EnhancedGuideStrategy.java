@@ -48,7 +48,7 @@ final class EnhancedGuideStrategy extends HexStrategy
 				throw new ComponentCreationException();
 			}
 		
-		return (ValueComponent) vcomp;
+		return vcomp;
 	}
 	
 	public Syntax getSyntax()

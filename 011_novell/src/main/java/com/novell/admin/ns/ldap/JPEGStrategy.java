@@ -47,7 +47,7 @@ final class JPEGStrategy extends HexStrategy
 				throw new ComponentCreationException();
 			}
 		
-		return (ValueComponent) vcomp;
+		return vcomp;
 	}
 	
 	public Syntax getSyntax()

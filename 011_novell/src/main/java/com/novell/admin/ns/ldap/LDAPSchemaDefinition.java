@@ -237,7 +237,7 @@ public final class LDAPSchemaDefinition extends SchemaDefinition {
     allSuperClasses.remove(className);
     String[] containmentClasses = getInheritedContainmentClasses(classDef);
     AttributeDefinition[] naming = getInheritedNamingAttributes(classDef);
-    String[] superClassNames = (String[]) (String[]) allSuperClasses
+    String[] superClassNames = (String[]) allSuperClasses
         .toArray(new String[0]);
 
     LDAPClassDefinition newClassDef = new LDAPClassDefinition(className,
@@ -302,7 +302,7 @@ public final class LDAPSchemaDefinition extends SchemaDefinition {
         attrs.add(attrDefs[i]);
       }
     }
-    return ((AttributeDefinition[]) (AttributeDefinition[]) attrs
+    return ((AttributeDefinition[]) attrs
         .toArray(new AttributeDefinition[0]));
   }
 
@@ -321,7 +321,7 @@ public final class LDAPSchemaDefinition extends SchemaDefinition {
         attrs.add(attrDefs[i]);
       }
     }
-    return ((AttributeDefinition[]) (AttributeDefinition[]) attrs
+    return ((AttributeDefinition[]) attrs
         .toArray(new AttributeDefinition[0]));
   }
 

@@ -98,11 +98,11 @@ final class NVDSTimeStampStrategy extends ListStrategy
 					// change count.
 					if(st.countTokens() != 3)
 						throw new ComponentCreationException();
-					long seconds = (new Long((String)st.nextToken())).longValue();
+					long seconds = (new Long(st.nextToken())).longValue();
 					genTime = DateValue.msToGeneralizedTime(seconds * 1000);
 					timeCount = new Integer(0);
 					replicaName = st.nextToken();
-					changeCount =  new Integer((String)st.nextToken());
+					changeCount =  new Integer(st.nextToken());
 				}
 			}
 			else

@@ -43,12 +43,12 @@ final class OctetListStrategy extends ListStrategy {
         synchronized (compList) {
             Enumeration e = compList.elements();
             while ( e.hasMoreElements() ) {
-                Object comp = (Object) e.nextElement();
+                Object comp = e.nextElement();
                 if ( comp instanceof byte[] ) {
                     // Raw byte arrays are wrapped in a HexValue. HexValues of another syntax and
                     // all other element types are silently skipped, so the list may come out with
                     // fewer entries than the input, or none.
-                    v.initList( new HexValue( NDSSyntax.SYN_OCTET_STRING, (byte[]) (byte[]) comp ) );
+                    v.initList( new HexValue( NDSSyntax.SYN_OCTET_STRING, (byte[]) comp ) );
                 } else if ( comp instanceof HexValue ) {
                     HexValue hv = (HexValue) comp;
                     if ( hv.getSyntax() == NDSSyntax.SYN_OCTET_STRING ) {

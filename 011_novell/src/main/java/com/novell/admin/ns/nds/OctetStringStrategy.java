@@ -35,7 +35,7 @@ final class OctetStringStrategy extends HexStrategy {
      */
     public ValueComponent createValueComponent( Object obj ) throws ComponentCreationException {
         if ( obj instanceof byte[] ) {
-            return new HexValue( getSyntax(), (byte[]) (byte[]) obj );
+            return new HexValue( getSyntax(), (byte[]) obj );
         } else if ( obj instanceof String ) {
             String str = (String) obj;
             // The string is treated as hex digits and converted to bytes, not encoded as

@@ -48,7 +48,7 @@ final class UnknownStrategy extends ListStrategy {
                 synchronized (compList) {
                     Enumeration e = compList.elements();
                     while ( e.hasMoreElements() ) {
-                        Object comp = (Object) e.nextElement();
+                        Object comp = e.nextElement();
                         if ( comp instanceof String ) {
                             attrName = (String) comp;
                         }
@@ -56,7 +56,7 @@ final class UnknownStrategy extends ListStrategy {
                             synId = (Integer) comp;
                         }
                         if ( comp instanceof byte[] ) {
-                            bytes = (byte[]) (byte[]) comp;
+                            bytes = (byte[]) comp;
                         }
                     }
                 }

@@ -364,7 +364,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 		LDAPSyntax syn;
 		AttributeDefinition[] attrDefs = sch.getSchemaDefinition().getAttributeDefinitions();
 		for (int i = 0; i < attrDefs.length; i++) {
-			syn = (LDAPSyntax)(LDAPSyntax) attrDefs[i].getSyntax();
+			syn = (LDAPSyntax) attrDefs[i].getSyntax();
 			if ((syn != null) && syn.isBinarySyntax()) {
 				// Each name is followed by one space, so the list ends with a trailing space. For
 				// example, attributes a and b give "a b ".
@@ -622,8 +622,8 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 		StringBuffer dn = new StringBuffer();		
 		// The DN is built from the entry up through its parents. Empty names add no comma. For
 		// example, "cn=a" under "o=org" under the root gives "cn=a,o=org".
-		for ( ; oe!= null; oe = (ObjectEntry)oe.getAsIsParent()) {
-			String component = (String)oe.getAsIsName();
+		for ( ; oe!= null; oe = oe.getAsIsParent()) {
+			String component = oe.getAsIsName();
 		    if ((dn.length() != 0) && (component.length() != 0))
 		        dn.append(",");	
 		    dn.append(component);
@@ -699,7 +699,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 			{
 				String baseClass = this.getBaseAndDseObjectClass(objectFDN[i]).getBaseClass();
 				
-				ot[i] = ((LDAPschema) currentSchema).getSchemaDefinition().getObjectType(baseClass);
+				ot[i] = currentSchema.getSchemaDefinition().getObjectType(baseClass);
 			}
 		}//i
 		 
@@ -881,7 +881,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 	 */
 	public ObjectType getObjectType(ObjectEntry obj, String item)
 			throws SPIException {
-			return ((LDAPschema) currentSchema).getSchemaDefinition().getObjectType(item);
+			return currentSchema.getSchemaDefinition().getObjectType(item);
 	}
 
 	/**
@@ -1140,9 +1140,9 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 	    NSObject nsObject = null;
 	    // The details are cached per key. A miss reads the object from the server and stores the
 	    // result under that key.
-	    nsObject = (NSObject) nsObjectLookupTable.getDetails(key, obj);
+	    nsObject = nsObjectLookupTable.getDetails(key, obj);
 	    if (nsObject == null) {
-		    nsObject = (NSObject)getDetails(obj);
+		    nsObject = getDetails(obj);
 		    nsObjectLookupTable.setDetails(key, nsObject);
 	    }
 	    return nsObject;
@@ -1308,7 +1308,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 	 */
 	public ObjectEntryParentAndSimpleName getParentAndSimpleName(ObjectEntry oe) {
 		String newSimpleName = oe.getAsIsName();
-		ObjectEntry newParentOE = (ObjectEntry) oe.getAsIsParent();
+		ObjectEntry newParentOE = oe.getAsIsParent();
 		
 		if (oe.isComplexName()) {
 			String asIsContainerPartOfName = null;
@@ -1316,7 +1316,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 			try {
 				Name dnName = parser.parse(newSimpleName);
 				int last= dnName.size()-1;
-				newSimpleName = (String)dnName.get(last);
+				newSimpleName = dnName.get(last);
 				dnName.remove(last);
 				asIsContainerPartOfName = dnName.toString();
 			} catch (NamingException ne) {
@@ -1329,7 +1329,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 				}
 				catch (SPIException spie) {
 					newSimpleName = oe.getAsIsName();
-					newParentOE = (ObjectEntry) oe.getAsIsParent();
+					newParentOE = oe.getAsIsParent();
 					Debug.out("Warning: Unable to create parent OE for "+newSimpleName);
 					Debug.out("    "+spie.toString());
 				}
@@ -1869,7 +1869,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 					throw(NamespaceException.BAD_CONTAINMENT);
 				}
 			}
-			LDAPClassFlags flags = ((LDAPClassDefinition)classDef).getClassFlags();
+			LDAPClassFlags flags = classDef.getClassFlags();
 
 			/*
 			 * Not every LDAP server requires the naming attribute in the
@@ -1893,7 +1893,7 @@ public final class LDAPNamespaceImpl implements LDAPNamespace {
 			// If it wasn't a typed name, retrieve the naming attribute from
 			// the class definition.
 			if (!typedName) {
-				AttributeDefinition[] namingAttrs = ((LDAPClassDefinition)classDef).getNamingAttributes();
+				AttributeDefinition[] namingAttrs = classDef.getNamingAttributes();
 				if (namingAttrs.length > 0) {
 					child = namingAttrs[0].getName() + "=" + child;
 				}

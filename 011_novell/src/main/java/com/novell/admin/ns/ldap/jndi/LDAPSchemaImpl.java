@@ -864,7 +864,7 @@ public class LDAPSchemaImpl implements LDAPschema
 			attrs.put(attr);
 
 			//Now the case of syntax and (size)
-			String syntaxOID = ((LDAPSyntax)
+			String syntaxOID = (
 						(LDAPSyntax)attributeDef.getSyntax()).getOID();
 			if (ald.isSized())
 			{

@@ -296,7 +296,7 @@ final class JClientChildFilterImpl
 		int ii = 0;
 		while (iter.hasNext())
 			{
-			allClassSEArray[ii++] = new JCSearchExp(new JCClassnameValue("", 17, 0, new JCTimestamp(), (String)((String)iter.next())));
+			allClassSEArray[ii++] = new JCSearchExp(new JCClassnameValue("", 17, 0, new JCTimestamp(), ((String)iter.next())));
 			}
 		if (allClassSEArray.length > 1)
 		{
@@ -484,7 +484,7 @@ final class JClientChildFilterImpl
 			if (allFilterSEArrList.size() > 1)
 			{
 				JCSearchExp[] allExpressionArray = new JCSearchExp[allFilterSEArrList.size()];
-				allExpressionArray = (JCSearchExp[])(JCSearchExp[])allFilterSEArrList.toArray(allExpressionArray);
+				allExpressionArray = (JCSearchExp[])allFilterSEArrList.toArray(allExpressionArray);
 				JCSearchSubExp tmpSubExpression = new JCSearchSubExp(allExpressionArray);
 				filtersSearchExpression = new JCSearchExp(1, tmpSubExpression);
 			}

@@ -5138,7 +5138,7 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 						attr.addElement(new JCFaxnumberValue(attrName, mode, 0,
 											new JCTimestamp(),
 											faxNumberFacade.getTeleNumber(),
-											(int) 0, (String) null));
+											0, (String) null));
 					}
 					break;
 				}
@@ -6715,7 +6715,7 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 		int vsfize = volarrlist.size();
 		String[] vsfoa = new String[vsfize];
 		if (vsfize > 0)
-			vsfoa = (String[]) (String[]) volarrlist.toArray(vsfoa);
+			vsfoa = (String[]) volarrlist.toArray(vsfoa);
 
 		return vsfoa;
    }
@@ -6803,7 +6803,7 @@ public String getDefaultServerDN(ObjectEntry useOE) throws SPIException
 		NSFileObject[] nsfoa = new NSFileObject[nsfize];
 		if (nsfize > 0)
 		{
-			nsfoa = (NSFileObject[]) (NSFileObject[]) fsarrlist.toArray(nsfoa);		
+			nsfoa = (NSFileObject[]) fsarrlist.toArray(nsfoa);		
 		}
 		
 		
