@@ -155,7 +155,7 @@ public class PS_Task extends Task implements SingleThreadModel{
 		// value.
 		ns.update(p);
 		//get replica serevers.
-		Replica[] replicas = (Replica[])ps.getPartitionReplicaList(par_oe, null);
+		Replica[] replicas = ps.getPartitionReplicaList(par_oe, null);
 		//send Limber to those replica servers.
 		for(int i=0; i<replicas.length; i++){
 			Utils.scheduleLimber(replicas[i].getStoredOnServer());
@@ -181,10 +181,10 @@ public class PS_Task extends Task implements SingleThreadModel{
 				ns = Utils.getNs();
 				Utils.dumpParameters();
 				req = (I18NServletRequest)context.getRequest();
-				nextState = (String)req.getParameter("nextState");
-				actionID = (String)req.getParameter("actionID");
-				iam = (String)req.getParameter("iam");
-				mystateis = (String)req.getParameter("mystateis");
+				nextState = req.getParameter("nextState");
+				actionID = req.getParameter("actionID");
+				iam = req.getParameter("iam");
+				mystateis = req.getParameter("mystateis");
 				
 				// The first request carries no iam and sends nextState "initialState"; it only
 				// selects the action page. A missing iam with any other nextState throws below and
@@ -295,8 +295,8 @@ public class PS_Task extends Task implements SingleThreadModel{
      * to the RDN. Nothing is written until handleEdit calls ns.create when action is New.
      */
     private void handleCreate() throws SPIException, NamespaceException, ComponentCreationException, Utils.UtilsException {
-        String policyRDN = (String)req.getParameter("policyRDN");
-        String policyDN = (String)req.getParameter("policyContainer");        
+        String policyRDN = req.getParameter("policyRDN");
+        String policyDN = req.getParameter("policyContainer");        
         Utils.clearMessageBuffer();
         ObjectEntry con_oe = Utils.assertExists(policyDN).getObjectEntry();
         ObjectEntry oe_new = ns.createObjectEntry(con_oe, policyRDN, psClass);
@@ -361,7 +361,7 @@ public class PS_Task extends Task implements SingleThreadModel{
      * StringTokenizer, so ",," adds nothing.
      */
     private void handleEdit() throws SPIException, SnapinVetoException, NamespaceException, ComponentCreationException {
-        String attrs = (String)req.getParameter("an");
+        String attrs = req.getParameter("an");
         StringTokenizer st = new StringTokenizer(attrs, ",");
         Utils.clearMessageBuffer();
         // Passing true is taken to give a fresh, empty attribute, so the list fully replaces the
@@ -480,7 +480,7 @@ public class PS_Task extends Task implements SingleThreadModel{
      * to null, and applying it then clears the policy on each partition.
      */
     private void handleSelectPolicy() throws Utils.UtilsException {
-        String dn= (String)req.getParameter("policy");
+        String dn= req.getParameter("policy");
         if(dn != null)
             policy = dn;
         if(policy == null || policy.equals(""))policyNDS=null;
@@ -535,7 +535,7 @@ public class PS_Task extends Task implements SingleThreadModel{
 
 
 	private void onSelectAction() {
-    	action = (String)req.getParameter("actionRB");
+    	action = req.getParameter("actionRB");
 		if(actionID.equals(Next)){
 			if(action.equals(New)){
 				merge = CreatePolicy;

@@ -468,7 +468,7 @@ public final class Utils implements Constants
 		allObjects = new Vector();
 		while (oee.hasMoreElements())
 		{
-			resultOE = (ObjectEntry) oee.next();
+			resultOE = oee.next();
 			allObjects.addElement((Object) resultOE);
 		}
 		return allObjects;
@@ -822,7 +822,7 @@ public final class Utils implements Constants
 
 	public static boolean isServerOfOs(NSObject server, String versionString)
 	{
-		ObjectAttribute attr = (ObjectAttribute) server.getAttribute("Version");
+		ObjectAttribute attr = server.getAttribute("Version");
 		boolean isOk = false;
 		String lowerCase = versionString.toLowerCase();
 		String tempString = "Linux";
