@@ -259,7 +259,7 @@ public class AttrUtil
             String strAName = ((AttributeDefinition)a).getName();
             String strBName = ((AttributeDefinition)b).getName();
 
-            return ((String)strAName).compareTo((String)strBName);
+            return strAName.compareTo(strBName);
         }
     }        
 

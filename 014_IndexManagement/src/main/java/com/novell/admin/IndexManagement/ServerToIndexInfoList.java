@@ -136,7 +136,7 @@ public class ServerToIndexInfoList
             // Load the indexes of each server found and add it to our list.
             while(treeenum.hasMoreElements())
             {
-               ObjectEntry serverOE = (ObjectEntry)treeenum.next();
+               ObjectEntry serverOE = treeenum.next();
                ServerIndexInfo serverinfo = new ServerIndexInfo( serverOE, m_taskContext );
                serverinfo.loadIndexes();
                m_serverList.add( serverinfo );
