@@ -68,7 +68,7 @@ public class AddAlternativeNamesDlg extends Task
           return false;
         }
         m_ndsNamespace = (NDSNamespace)treeOE.getNamespace();
-        m_userOE = (ObjectEntry)m_ndsNamespace.getAuthenticatedIdentity(
+        m_userOE = m_ndsNamespace.getAuthenticatedIdentity(
             treeOE);
         if (m_userOE == null)
         {
@@ -95,7 +95,7 @@ public class AddAlternativeNamesDlg extends Task
 
     // Each branch below sets retVal; an unknown or missing action leaves it false but still stores
     // this instance in the session cache.
-    action = (String)httpServletRequest.getParameter("PKI.action");
+    action = httpServletRequest.getParameter("PKI.action");
     if (action != null)
     {
       if (action.equalsIgnoreCase("InvokeEditSubjectNameDlg"))
@@ -336,8 +336,8 @@ public class AddAlternativeNamesDlg extends Task
     String m_altNameType = null;
     String m_altNameName = null;
 
-    m_altNameName = (String)httpServletRequest.getParameter("PKI.AltNameValue");
-    m_altNameType = (String)httpServletRequest.getParameter("PKI.AltNameType");
+    m_altNameName = httpServletRequest.getParameter("PKI.AltNameValue");
+    m_altNameType = httpServletRequest.getParameter("PKI.AltNameType");
 
     // A missing form field is reported as an unknown reason, not a duplicate.
     if(m_altNameName != null && m_altNameType != null )
@@ -382,10 +382,10 @@ public class AddAlternativeNamesDlg extends Task
     String m_newAltNameName = null;
 
 
-    m_altNameName = (String)httpServletRequest.getParameter("PKI.OriginalAltNameValue");
-    m_altNameType = (String)httpServletRequest.getParameter("PKI.OriginalAltNameType");
-    m_newAltNameName = (String)httpServletRequest.getParameter("PKI.NewAltNameValue");
-    m_newAltNameType = (String)httpServletRequest.getParameter("PKI.NewAltNameType");
+    m_altNameName = httpServletRequest.getParameter("PKI.OriginalAltNameValue");
+    m_altNameType = httpServletRequest.getParameter("PKI.OriginalAltNameType");
+    m_newAltNameName = httpServletRequest.getParameter("PKI.NewAltNameValue");
+    m_newAltNameType = httpServletRequest.getParameter("PKI.NewAltNameType");
 
     // If the new pair equals the original pair, it counts as a duplicate and the edit is rejected.
     if(ThisEntryExists(m_newAltNameName, m_newAltNameType))
@@ -444,8 +444,8 @@ public class AddAlternativeNamesDlg extends Task
     String m_altNameType = null;
     String m_altNameName = null;
 
-    m_altNameName = (String)httpServletRequest.getParameter("PKI.AltNameValue");
-    m_altNameType = (String)httpServletRequest.getParameter("PKI.AltNameType");
+    m_altNameName = httpServletRequest.getParameter("PKI.AltNameValue");
+    m_altNameType = httpServletRequest.getParameter("PKI.AltNameType");
 
     do
     {

@@ -189,7 +189,7 @@ public class CRLPropertiesPage extends DirPropertyBookPage
 			// present but empty. Only the first value component of either attribute is used.
 			if( null != crlAttrib )
 			{
-				comp = (Enumeration)crlAttrib.getValueComponents();
+				comp = crlAttrib.getValueComponents();
 				if(comp.hasMoreElements())
 				{
 					try
@@ -213,7 +213,7 @@ public class CRLPropertiesPage extends DirPropertyBookPage
 				crlAttrib = object.getAttribute("certificateRevocationList");
 				if( null != crlAttrib )
 				{
-					comp = (Enumeration)crlAttrib.getValueComponents();
+					comp = crlAttrib.getValueComponents();
 					if( comp.hasMoreElements() )
 					{
 						m_crlData = ((com.novell.admin.ns.HexValue)comp.nextElement()).getValue();

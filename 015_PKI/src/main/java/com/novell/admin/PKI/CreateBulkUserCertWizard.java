@@ -1310,7 +1310,7 @@ public class CreateBulkUserCertWizard extends Task
     // we need (such as maximum key size)
     ServerData keyGenServer = (ServerData)m_serverList.elementAt(m_keyGenServerIndex);
     if( null == m_keySize )
-      m_keySize = new String((String)s_defaultKeySize);
+      m_keySize = new String(s_defaultKeySize);
 
     m_keyUsageData = "false";
     m_keyUsageDigital= "false";

@@ -886,14 +886,14 @@ public class CreateCAWizard extends Task {
         //
         // validFrom is NOT the valid from time, it is the minimum allowed valid from time for the certificate 
         //
-        m_minEffectiveDate = (((long) validFrom.longValue()) * 1000); // ms
+        m_minEffectiveDate = (validFrom.longValue() * 1000); // ms
         D.log("m_minEffectiveDate = " + m_minEffectiveDate);
         
         //Reset Effective Date to NOW
         //
         GregorianCalendar cal = new GregorianCalendar();
         if (useServerTime) { 
-            cal.setTime(new Date(((long) serverTime.longValue()) * 1000)); // ms
+            cal.setTime(new Date(serverTime.longValue() * 1000)); // ms
         } 
         
         // Set the effective date to be the server time
@@ -907,7 +907,7 @@ public class CreateCAWizard extends Task {
         //
         // Zero out the seconds 
         GregorianCalendar maxCal = new GregorianCalendar();
-        maxCal.setTime( new Date( ((long) validTo.longValue() * 1000))); // ms
+        maxCal.setTime( new Date( (validTo.longValue() * 1000))); // ms
         maxCal.set(Calendar.SECOND, 0);
         m_maxExpirationDate = maxCal.getTime().getTime();
         
@@ -923,10 +923,10 @@ public class CreateCAWizard extends Task {
         //   otherwise, set the default expiration date to maxVT
         //
         if ( future.after(tempExpireTime)) {
-            m_expirationDate = (((long) tempExpireTime.getTime().getTime())); // ms
+            m_expirationDate = (tempExpireTime.getTime().getTime()); // ms
             D.log( "set Default values, m_expirationDate = " + m_expirationDate);
         } else {
-            m_expirationDate = (((long) future.getTime().getTime())); // ms
+            m_expirationDate = (future.getTime().getTime()); // ms
             D.log( "set Default values, m_expirationDate = " + m_expirationDate);
         }
         Integer minKeyBits = new Integer(0);

@@ -1062,7 +1062,7 @@ public class CreateUserCertWizard extends Task
 
 		if(useServerTime)
 		{
-			certValidFrom.setTime(new Date((long) currentServerTime.longValue() * (long) 1000));
+			certValidFrom.setTime(new Date(currentServerTime.longValue() * (long) 1000));
 		}
 		long time = Math.max(m_minEffectiveDate, certValidFrom.getTime().getTime());
 		certValidFrom.setTime(new Date(time));
@@ -1074,7 +1074,7 @@ public class CreateUserCertWizard extends Task
 		// Set the maximum expiration date, one minute before the signing server's maximum.
 		// maxValidToTime is in seconds
 		GregorianCalendar certValidTo = new GregorianCalendar();
-		certValidTo.setTime(new Date((long) (maxValidToTime.longValue()-60) * (long) 1000));
+		certValidTo.setTime(new Date((maxValidToTime.longValue()-60) * (long) 1000));
 		certValidTo.set(GregorianCalendar.SECOND, 0);
 		m_maxExpirationDate = certValidTo.getTime().getTime();
 		D.log("initialize, m_maxExpirationDate = " + m_maxExpirationDate);

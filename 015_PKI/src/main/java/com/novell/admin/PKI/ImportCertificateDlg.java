@@ -131,7 +131,7 @@ public class ImportCertificateDlg extends Task
 					if (!m_certificateType.equalsIgnoreCase("CRL"))
 					{
 						objectOE = m_ndsNamespace.getObjectEntry(m_rootOE, m_objectDN);
-						nsObj = (NSObject) m_ndsNamespace.getDetails(objectOE);
+						nsObj = m_ndsNamespace.getDetails(objectOE);
 					}
 					else
 					{

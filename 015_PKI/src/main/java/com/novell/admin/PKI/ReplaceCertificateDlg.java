@@ -216,7 +216,7 @@ public class ReplaceCertificateDlg extends Task {
             return false;
         }
         try {
-            ObjectAttribute crlAttrib = (ObjectAttribute)nsObj.getAttribute("certificateRevocationList");
+            ObjectAttribute crlAttrib = nsObj.getAttribute("certificateRevocationList");
             crlAttrib.removeAllComponents();
             ValueComponent vc = NDSSyntax.SYN_OCTET_STRING.createValueComponent(importData);
             crlAttrib.addComponent( vc );

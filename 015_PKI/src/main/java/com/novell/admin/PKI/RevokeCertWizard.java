@@ -228,7 +228,7 @@ public class RevokeCertWizard extends Task{
 		{
 			try
 			{
-				MiscUtil.setPKIError(context, (PKIException)pe);
+				MiscUtil.setPKIError(context, pe);
 			}
 			catch ( PageException pe2 ) { }
 		}
@@ -243,7 +243,7 @@ public class RevokeCertWizard extends Task{
 					resultStrings.put("GeneralMsg.Url", "javascript:parent.window.close()");
 				}
 				else {
-					MiscUtil.setPKIError(context, (NPKI_Exception)npe);
+					MiscUtil.setPKIError(context, npe);
 				}
 			}
 			catch ( PageException pe2 ) { }

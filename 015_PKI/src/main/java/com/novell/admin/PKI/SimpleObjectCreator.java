@@ -56,7 +56,7 @@ public class SimpleObjectCreator {
 
         try
         {
-            parentNSObj = (NSObject)ns.getDetails(parentOE);
+            parentNSObj = ns.getDetails(parentOE);
         }
         catch(SPIException e)
         {
@@ -95,7 +95,7 @@ public class SimpleObjectCreator {
     		ObjectEntryEnumeration enumeration = null;
     		try
     		{
-    			enumeration = (ObjectEntryEnumeration) ns.getChildren(this.parentOE);
+    			enumeration = ns.getChildren(this.parentOE);
     		} catch (SPIException e1) {}
     		
 			boolean foundSecurityContainer = false;
@@ -190,7 +190,7 @@ public class SimpleObjectCreator {
 		NDSObjectAttribute dnAttrib = (NDSObjectAttribute)(parentNSObj.getAttribute(referenceAttribute));
 		if (dnAttrib != null)
 		{
-			Enumeration e = (Enumeration)dnAttrib.getValueComponents();
+			Enumeration e = dnAttrib.getValueComponents();
 			if (e.hasMoreElements())
 			{
 				// Only the first value is read; any value at all means the object exists.

@@ -292,7 +292,7 @@ public class ViewCRLsPage extends DirPropertyBookPage{
 
 			while( enumObjects.hasMoreElements())
 			{
-				ObjectEntry oeGroup = (ObjectEntry)enumObjects.next();
+				ObjectEntry oeGroup = enumObjects.next();
 				groupList.add(oeGroup);
 			}
 			// The JSP reads the list and the namespace under these keys; on a failed search
@@ -640,7 +640,7 @@ public class ViewCRLsPage extends DirPropertyBookPage{
 		ObjectEntry obj = null;
 		boolean found = false;
 		while (null != enumeration && enumeration.hasMoreElements()) {
-			obj = (ObjectEntry) enumeration.next();
+			obj = enumeration.next();
 			String entryType = obj.getObjectType().getName();
 			if (!entryType.equals(VOLUME_OBJECT)) {
 				continue;
@@ -875,7 +875,7 @@ public class ViewCRLsPage extends DirPropertyBookPage{
 				ObjectEntry oe = null;
 				String entryType;
 				while (null != enumeration && enumeration.hasMoreElements()) {
-					oe = (ObjectEntry) enumeration.next();
+					oe = enumeration.next();
 					entryType = oe.getObjectType().getName();
 					if (entryType.equals("ndspkiContainer")) {
 						if (crlContainer.equals(oe.getName())) {
