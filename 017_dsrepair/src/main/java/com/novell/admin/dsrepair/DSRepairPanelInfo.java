@@ -273,7 +273,7 @@ public class DSRepairPanelInfo
 		}
 		if (null != i_pi.m_taskContext) {
 			retVal 
-				= (Hashtable )((i_pi.m_taskContext).getSessionCache());
+				= ((i_pi.m_taskContext).getSessionCache());
 		}
 		return retVal;
 	}
