@@ -123,7 +123,7 @@ public class DSRepairDSUtil {
 		{
 			while ( e.hasMoreElements() )
 			{
-				tempVector.add( (ObjectEntry) e.next() );
+				tempVector.add( e.next() );
 			}
 		}
 		// The first pass counts matches so the array can be sized exactly, and the second pass
@@ -296,7 +296,7 @@ public class DSRepairDSUtil {
 			Enumeration valueComponents = attribute.getValueComponents();
 			if ( valueComponents.hasMoreElements() )
 				attributeValue =
-					new Integer( (int) ( (LongValue) valueComponents.nextElement() ).getLongValue().intValue() );
+					new Integer( ( (LongValue) valueComponents.nextElement() ).getLongValue().intValue() );
 		}
 		return attributeValue;
 	}
@@ -448,7 +448,7 @@ public class DSRepairDSUtil {
 	{
 		NDSPartitionInfo localInfo = null;
 		if ( ( null != pservice ) && ( null != oe ) )
-			localInfo = (NDSPartitionInfo) pservice.getPartitionInfo( oe );
+			localInfo = pservice.getPartitionInfo( oe );
 		return localInfo;
 	}
 	
