@@ -88,7 +88,7 @@ public class AttrListMapPage extends LDAPPropertyBookPage implements RuntimePlug
      */
     public void save(TaskContext context, Properties props) throws PageException {
         boolean success = true;
-        NSObject nsobj = (NSObject)getDirPropertyBook().getNSObject();
+        NSObject nsobj = getDirPropertyBook().getNSObject();
         String errBody = null;
         // This default stays non-null on every path, so every failure writes an error message
         // before the throw.
@@ -137,7 +137,7 @@ public class AttrListMapPage extends LDAPPropertyBookPage implements RuntimePlug
         String[] errArgs = {null, null, null, null};
         MappingsList mappings = null;
 
-        NSObject nsobj = (NSObject)getDirPropertyBook().getNSObject();
+        NSObject nsobj = getDirPropertyBook().getNSObject();
         if (nsobj != null) {
             try {
                 mappings = new MappingsList(1, nsobj, context);

@@ -92,7 +92,7 @@ public class AttrMapPage extends LDAPPropertyBookPage implements RuntimePlugin {
      */
     public void save(TaskContext context, Properties props) throws PageException {
         boolean success = true;
-        NSObject nsobj = (NSObject)getDirPropertyBook().getNSObject();
+        NSObject nsobj = getDirPropertyBook().getNSObject();
         String errBody = null;
         // This default is never cleared, so every failure records an error message before
         // throwing.
@@ -140,7 +140,7 @@ public class AttrMapPage extends LDAPPropertyBookPage implements RuntimePlugin {
         String[] errArgs = {null, null, null, null};
         MappingsV11 mappings = null;
 
-        NSObject nsobj = (NSObject)getDirPropertyBook().getNSObject();
+        NSObject nsobj = getDirPropertyBook().getNSObject();
         if (nsobj != null) {
             try {
                 mappings = new MappingsV11(1, nsobj, context);

@@ -97,7 +97,7 @@ public class ClassListMapPage extends LDAPPropertyBookPage implements RuntimePlu
      */
     public void save(TaskContext context, Properties props) throws PageException {
         boolean success = true;
-        NSObject nsobj = (NSObject)getDirPropertyBook().getNSObject();
+        NSObject nsobj = getDirPropertyBook().getNSObject();
         String errBody = null;
         // This stays non-null on every path, so each failure writes an error message.
         String errString = "LDAP.ErrMsg.Exception";
@@ -146,7 +146,7 @@ public class ClassListMapPage extends LDAPPropertyBookPage implements RuntimePlu
         String[] errArgs = {null, null, null, null};
         MappingsList mappings = null;
 
-        NSObject nsobj = (NSObject)getDirPropertyBook().getNSObject();
+        NSObject nsobj = getDirPropertyBook().getNSObject();
         if (nsobj != null) {
             try {
                 mappings = new MappingsList(2, nsobj, context);

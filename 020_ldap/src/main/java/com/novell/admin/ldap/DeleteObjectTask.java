@@ -30,7 +30,7 @@ public class DeleteObjectTask extends Task
 		LDAPUtil.clearLocalErrorMsg(parms);
 		LDAPUtil.clearLocalSuccessMsg(parms);
 
-		String	strAction = (String)httpReq.getParameter("action");
+		String	strAction = httpReq.getParameter("action");
 		boolean success = true;
 		if(LDAPUtil.hasString(strAction) && strAction.equalsIgnoreCase("doDelete"))
 		{
@@ -80,7 +80,7 @@ public class DeleteObjectTask extends Task
 			m_vLDAPGroupDNs = new Vector();
 			m_vLDAPServerDNs = new Vector();
 			while(ne.hasMoreElements()) {
-				oe = (ObjectEntry)ne.next();
+				oe = ne.next();
 				oeDN = ns.getUnrootedName(oe);
 					// An object matching both types is listed only as a group. Objects matching
 					// neither type are still counted in cnt but are not recorded.
@@ -134,7 +134,7 @@ public class DeleteObjectTask extends Task
 			int index = 0;
 			// First get the count.
 			parmsKey = "deleteObjects.count";
-			if( (dnObj = (String)httpReq.getParameter(parmsKey)) == null || (dnObj.length() < 1) ) {
+			if( (dnObj = httpReq.getParameter(parmsKey)) == null || (dnObj.length() < 1) ) {
 				success = false ;
 				id = "LDAP.ErrMsg.NoDN";
 				LDAPUtil.setErrorMsg(m_errProps, "LDAP.ErrTitle.DeleteFailed", id, args, context);
@@ -146,7 +146,7 @@ public class DeleteObjectTask extends Task
 				// Objects deleted before that point stay deleted and are counted.
 				for(index = 0; index < cnt; index++ ) {
 					parmsKey = "deleteObjects." + index;
-					if( (dnObj = (String)httpReq.getParameter(parmsKey)) == null || (dnObj.length() < 1) ) {
+					if( (dnObj = httpReq.getParameter(parmsKey)) == null || (dnObj.length() < 1) ) {
 						success = false ;
 						id = "LDAP.ErrMsg.NoDN";
 						LDAPUtil.setErrorMsg(m_errProps, "LDAP.ErrTitle.DeleteFailed", id, args, context);						

@@ -53,7 +53,7 @@ public class InfoPage extends LDAPPropertyBookPage {
 
 		// Initialization runs only once; a failed init aborts the page with the general message.
 		if (!m_bInited && !taskInit(context, handOffs)) {
-			throw new PageException((String)m_errProps.getProperty("GeneralMsg.MsgTitle"),(String)m_errProps.getProperty("GeneralMsg.MsgBody") );
+			throw new PageException(m_errProps.getProperty("GeneralMsg.MsgTitle"),m_errProps.getProperty("GeneralMsg.MsgBody") );
 		}
 
 		try {
@@ -137,7 +137,7 @@ public class InfoPage extends LDAPPropertyBookPage {
 
 		// Takes the namespace from the object's type so the pending objects are written through
 		// the same NDS namespace.
-		NDSNamespace nsns = (NDSNamespace)((NSObject)(getDirPropertyBook().getNSObject())).getObjectEntry().getObjectType().getNamespace();
+		NDSNamespace nsns = (NDSNamespace)(getDirPropertyBook().getNSObject()).getObjectEntry().getObjectType().getNamespace();
 		try {
 			for (int i=0; i< m_vNSObjsToUpdate.size(); i++) {
 				nsns.update((NSObject)m_vNSObjsToUpdate.elementAt(i));
@@ -199,7 +199,7 @@ public class InfoPage extends LDAPPropertyBookPage {
 
 			try {
 				while(strTokenizer.hasMoreTokens()) {
-					attrValue = (String)strTokenizer.nextToken();
+					attrValue = strTokenizer.nextToken();
 					vList.addElement(attrValue);
 				}
 			} catch (NoSuchElementException e) {

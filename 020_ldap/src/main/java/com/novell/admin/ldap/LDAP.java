@@ -252,7 +252,7 @@ class LDAP {
 			}
 
 
-		NDSNamespace nsns = (NDSNamespace)((NSObject)nsobj).getObjectEntry().getObjectType().getNamespace();
+		NDSNamespace nsns = (NDSNamespace)nsobj.getObjectEntry().getObjectType().getNamespace();
 		ObjectEntry oi = nsobj.getObjectEntry();
 
 			try {

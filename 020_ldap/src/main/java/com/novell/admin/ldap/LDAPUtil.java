@@ -208,7 +208,7 @@ public class LDAPUtil {
 
         while (e.hasMoreElements()) {
             StringValue val = (StringValue)e.nextElement();
-            String s = ((StringValue)val).getValue();
+            String s = val.getValue();
 
             return s;
         }
@@ -220,7 +220,7 @@ public class LDAPUtil {
 
         while (e.hasMoreElements()) {
             StringValue val = (StringValue)e.nextElement();
-            String s = ((StringValue)val).getValue();
+            String s = val.getValue();
             return s;
         }
         return null;
@@ -275,7 +275,7 @@ public class LDAPUtil {
 
         while (e.hasMoreElements()) {
             LongValue aVal = (LongValue)e.nextElement();
-            long intAVal = ((LongValue)aVal).getValue();
+            long intAVal = aVal.getValue();
             return intAVal;
         }
         return 0L;
@@ -286,7 +286,7 @@ public class LDAPUtil {
 
         while (e.hasMoreElements()) {
             LongValue aVal = (LongValue)e.nextElement();
-            long intAVal = ((LongValue)aVal).getValue();
+            long intAVal = aVal.getValue();
             return intAVal;
         }
         return 0L;
@@ -370,7 +370,7 @@ public class LDAPUtil {
 
         while (e.hasMoreElements()) {
             DateValue val = (DateValue)e.nextElement();
-            Date d = (Date)((DateValue)val).getValue();
+            Date d = val.getValue();
             return d;
         }
         return null;
@@ -384,7 +384,7 @@ public class LDAPUtil {
 
         while (e.hasMoreElements()) {
         	HexValue val = (HexValue)e.nextElement();
-            byte[] ary = ((HexValue)val).getValue();
+            byte[] ary = val.getValue();
             return ary;
         }
         return null;
@@ -865,7 +865,7 @@ public class LDAPUtil {
         }
         for ( int i = 0; i < daryValues.length; i++ ){
 	        try {
-                objAttrib.addComponent(CaseIgnoreListFacade.createValueList((String[]) daryValues[i] ));
+                objAttrib.addComponent(CaseIgnoreListFacade.createValueList(daryValues[i] ));
 	        } catch ( NamespaceException e2 ) { // do nothing 
 	        }
         }

@@ -241,11 +241,11 @@ public final class MappingsList
             for (int i = 0; i < max; ++i)
             {
                 // Read the form fields for this row.
-                ndsName = (String) request.getParameter("row" + i + "nds");
-                ldapName = (String) request.getParameter("row" + i + "ldap");
-                ldapSecondary = (String) request.getParameter("row" + i + "ldapSec");
-                obsolete = (String) request.getParameter("row" + i + "obsolete");
-                desc = (String) request.getParameter("row" + i + "desc");
+                ndsName = request.getParameter("row" + i + "nds");
+                ldapName = request.getParameter("row" + i + "ldap");
+                ldapSecondary = request.getParameter("row" + i + "ldapSec");
+                obsolete = request.getParameter("row" + i + "obsolete");
+                desc = request.getParameter("row" + i + "desc");
 
                 // Only add if this is not the entry to delete
                 if( deleteNum.intValue() != i )

@@ -239,8 +239,8 @@ public final class MappingsV11
             for (int i = 0; i < max; ++i)
             {
                 // Read the form fields for this row.
-                ldapName = (String)request.getParameter("row" + i + "ldap");
-                NDSName = (String)request.getParameter("row" + i + "nds");
+                ldapName = request.getParameter("row" + i + "ldap");
+                NDSName = request.getParameter("row" + i + "nds");
 
                 if( deleteNum.intValue() != i )
                 {

@@ -108,7 +108,7 @@ public class ObjectCreatorTask extends Task
         }
         panelInfo.clearError();                                 // filter previous errors away
 
-        String navCommand   = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_PBNavigation");
+        String navCommand   = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_PBNavigation");
         boolean navButtPush = LDAPUtil.hasString(navCommand);
         
         int panelNumber     = LDAPConstants.panelNameToID(panelID);
@@ -196,7 +196,7 @@ public class ObjectCreatorTask extends Task
         {
             // If no handler chose a panel, the request's own merge parameter is used. If that is
             // also absent, an error is set and ObjectInfo is shown.
-            nextPanel = (String)panelInfo.m_httpRequest.getParameter(mergeParamName);
+            nextPanel = panelInfo.m_httpRequest.getParameter(mergeParamName);
             if (null == nextPanel)
             {
                 // no merge file was specified either
@@ -222,9 +222,9 @@ public class ObjectCreatorTask extends Task
 
     private String handlePanel_ObjInfo(PanelInfo panelInfo)
     {
-        String objCxt           = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ObjCxt");
-        String objName          = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ObjName");
-        String objClass         = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ObjectClass");
+        String objCxt           = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ObjCxt");
+        String objName          = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ObjName");
+        String objClass         = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ObjectClass");
         boolean isGroup         = false;
 
 
@@ -313,7 +313,7 @@ public class ObjectCreatorTask extends Task
 		if (null == serverArrayIn)
         {
             // no server list was passed in, so read the packed list from the request
-            serverListParam = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ServerList");
+            serverListParam = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ServerList");
             if (!LDAPUtil.hasString(serverListParam))
             {
                 panelInfo.setError("LDAP.ErrMsg.ServerListMissing");
@@ -422,13 +422,13 @@ public class ObjectCreatorTask extends Task
 
     private String handlePanel_Group_Config(PanelInfo panelInfo)
     {
-        String serversParam     = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_Servers");
-        String hostListParam    = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_HostList");
-        String configVerListParam = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ConfigVerList");
+        String serversParam     = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_Servers");
+        String hostListParam    = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_HostList");
+        String configVerListParam = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_ConfigVerList");
         // LDAP_Hidden_KeepersIndexes maps each position i to the index used in the "HostServer<n>"
         // request parameter. Because keepers[i] is read for every i, it must have at least as many
         // entries as servers.
-        String keepersListParam = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_KeepersIndexes");
+        String keepersListParam = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_KeepersIndexes");
         boolean urinalIsInHallwayAgain = false;
 
         if (!LDAPUtil.hasString(serversParam))
@@ -472,11 +472,11 @@ public class ObjectCreatorTask extends Task
             for (int i = 0; i < servers.length; i++)
             {
                 // this value is stored within the hidden tag for the host server list
-                String thisXHostValue = (String)panelInfo.m_httpRequest.getParameter("HostServer" + new Integer(keepers[i]).toString());
+                String thisXHostValue = panelInfo.m_httpRequest.getParameter("HostServer" + new Integer(keepers[i]).toString());
                 if (!LDAPUtil.hasString(thisXHostValue))
                     continue;
 
-                String existingLDAPServer = (String)panelInfo.m_httpRequest.getParameter("okToOverwriteHostsLDAPServer");
+                String existingLDAPServer = panelInfo.m_httpRequest.getParameter("okToOverwriteHostsLDAPServer");
                 boolean okToOverwrite = LDAPUtil.hasString(existingLDAPServer) && !existingLDAPServer.equalsIgnoreCase("false");
                 ErrorInfo errorInfo = new ErrorInfo(panelInfo.m_taskContext, panelInfo.m_requestProperties);
 		        ObjectEntry oe;
@@ -614,7 +614,7 @@ public class ObjectCreatorTask extends Task
     {
         NSObject nsObject = null;
 
-        String host = (String)panelInfo.m_httpRequest.getParameter("LDAP_Hidden_Host");
+        String host = panelInfo.m_httpRequest.getParameter("LDAP_Hidden_Host");
         if (!LDAPUtil.hasString(host) || !LDAPUtil.validObject(panelInfo.m_treeOE, host, "NCP Server"))
         {
             panelInfo.setError("LDAP.ErrMsg.HostServerIsInvalid", host);
@@ -627,7 +627,7 @@ public class ObjectCreatorTask extends Task
 
         int versionFromDSRevision;
 
-        String existingLDAPServer = (String)panelInfo.m_httpRequest.getParameter("okToOverwriteHostsLDAPServer");
+        String existingLDAPServer = panelInfo.m_httpRequest.getParameter("okToOverwriteHostsLDAPServer");
         boolean okToOverwrite = LDAPUtil.hasString(existingLDAPServer) && !existingLDAPServer.equalsIgnoreCase("false");
         nsObject = null;
 
@@ -743,12 +743,12 @@ public class ObjectCreatorTask extends Task
         {
             // nothing was recorded, so report the creation state
             ++numActivities;
-            panelInfo.m_requestProperties.put("LDAP.Wiz.Response.Count0", (String)eMFrameUtils.getLocalizedString("templates.LDAPResources", m_createActive ?  "LDAP.CREATE_ACTIVE" : "LDAP.CREATE_SUCCESS", panelInfo.m_taskContext));
+            panelInfo.m_requestProperties.put("LDAP.Wiz.Response.Count0", eMFrameUtils.getLocalizedString("templates.LDAPResources", m_createActive ?  "LDAP.CREATE_ACTIVE" : "LDAP.CREATE_SUCCESS", panelInfo.m_taskContext));
         }
 
         // Publishes the number of response lines the JSP should read. The key is this whole
         // concatenated string, exactly as written.
-        panelInfo.m_requestProperties.put("LDAP.Wiz.Response.CountLDAP.Wiz.Response.Count", (String)new Integer(numActivities).toString());
+        panelInfo.m_requestProperties.put("LDAP.Wiz.Response.CountLDAP.Wiz.Response.Count", new Integer(numActivities).toString());
 
         return "ldap.WizProgress";
     }

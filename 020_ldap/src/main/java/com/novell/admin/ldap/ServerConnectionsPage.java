@@ -266,7 +266,7 @@ public class ServerConnectionsPage extends LDAPPropertyBookPage {
 
                     ldapInterfaces_values = ldapInterfaces_values.substring(ldapInterfaces_values.indexOf("<value>") + "<value>".length());
                     String newValue = ldapInterfaces_values.substring (0, ldapInterfaces_values.indexOf("</value>")).trim();
-                    String ndsAttributeString = (String) newValue;
+                    String ndsAttributeString = newValue;
                     if (ndsAttributeString != null && ndsAttributeString.length() > 0) {
                         try {
                             ldapInterfaces.addComponent(nds.createValueComponent(ndsAttributeString));
