@@ -110,7 +110,7 @@ public class UNIXuidgidAllocation{
 					ObjectEntryEnumeration oeEnum = ndsNS.getChildren(oe, rm); 
 					// With subcontainer search, next() takes the first match only; if several
 					// config objects exist, whichever is enumerated first is used.
-					config_Object = (ObjectEntry)oeEnum.next(); 
+					config_Object = oeEnum.next(); 
 				} 
 				else 
 				{ //look for the config object in the parent container 
@@ -188,7 +188,7 @@ public class UNIXuidgidAllocation{
 			com.novell.admin.ns.nds.NDSNamespace namespace = (com.novell.admin.ns.nds.NDSNamespace)oe.getObjectType().getNamespace();
 			com.novell.admin.ns.NSObject nsObj = namespace.getDetails(oe);
 			
-			com.novell.admin.ns.ObjectAttribute objAttr = (com.novell.admin.ns.ObjectAttribute)nsObj.getAttribute("Object Class");
+			com.novell.admin.ns.ObjectAttribute objAttr = nsObj.getAttribute("Object Class");
 			if (objAttr !=null)
 			{
 				Enumeration valueSet = objAttr.getValueComponents();			

@@ -142,7 +142,7 @@ public class OrgChartUpdate
 	
         // Confirm that this is a directory belonging to authentication group.
         Directory directory =
-            (Directory)(group.getDirectory(directoryUID));
+            (group.getDirectory(directoryUID));
         if (directory == null) {
             throw new Exception(m_servletUtil.getLocString(m_hParams, "DirectoryNotFound.Label") + " " + directoryUID);
         }

@@ -94,7 +94,7 @@ public class CreateWorkstation extends Task
 
 		HttpServletRequest request = getRequestFromTaskContext(taskContext);
 		
-		String nextState = ((HttpServletRequest)request).getParameter("nextState");
+		String nextState = request.getParameter("nextState");
         // A request without nextState is rejected; an unrecognised value falls through and returns
         // true with no page set.
         if( nextState == null )
@@ -104,7 +104,7 @@ public class CreateWorkstation extends Task
         }
 
         if( nextState.equals("createWorkstation") )
-            return createWorkstation( ((HttpServletRequest)request), taskContext); 
+            return createWorkstation( request, taskContext); 
         
         else if(nextState.equals("initialState"))
         	return handleInitialState(request, taskContext);
@@ -170,7 +170,7 @@ public class CreateWorkstation extends Task
 		}
 		
         //success
-        String sTitle = ((ResourceBundle)m_res).getString( "ModifyUser.SuccessTitle" );
+        String sTitle = m_res.getString( "ModifyUser.SuccessTitle" );
         eMFrameUtils.setMessage("success", sTitle, sTitle, "users", taskContext);
 
 		return true;

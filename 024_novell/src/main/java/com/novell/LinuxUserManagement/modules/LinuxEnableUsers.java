@@ -164,7 +164,7 @@ public class LinuxEnableUsers extends Task
          // The SelectableObjects basket lives in the ManagementServiceSet. If it is missing, every
          // page after selectUsers is treated as a lost session, and the user is sent back to the
          // first page.
-         SelectableObjects objs = (SelectableObjects)
+         SelectableObjects objs =
               getSelectableObjectsFromSession(request);
          if (objs != null)
          {

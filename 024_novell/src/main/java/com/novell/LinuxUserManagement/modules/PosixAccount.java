@@ -99,7 +99,7 @@ public class PosixAccount extends DirPropertyBookPage
 			currentUID = req.getParameter("_UIDNumber");
 
 			// Check if UID change should be done.
-			String changeUID = (String)req.getParameter("_changeUID");
+			String changeUID = req.getParameter("_changeUID");
 			if (changeUID.equals("yes")) {
 				if (namid == null)
 					initUnixUIDAllocation(userEntry);

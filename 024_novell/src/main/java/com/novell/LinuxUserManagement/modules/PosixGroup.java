@@ -415,7 +415,7 @@ public class PosixGroup extends
 		
 		while (serversEnum.hasMoreElements())
 		{
-			ObjectEntry serverOE = (ObjectEntry)serversEnum.next();
+			ObjectEntry serverOE = serversEnum.next();
 			context.addToHistory(serverOE);
 			
 			String serverName = ns.getUnrootedName(serverOE);

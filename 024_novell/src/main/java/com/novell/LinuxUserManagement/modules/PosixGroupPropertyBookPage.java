@@ -53,7 +53,7 @@ public class PosixGroupPropertyBookPage extends DirPropertyBookPage {
 			{
 				if (!originalGID.equals(currentGID))
 				{
-						ObjectAttribute attr = groupObj.getAttribute((String)gidNumberAttribute);
+						ObjectAttribute attr = groupObj.getAttribute(gidNumberAttribute);
 						
 						SchemaDefinition schDef = ns.getSchemaDefinition(groupOE);
 						AttributeDefinition gidNumberDef = schDef.getAttributeDefinition(gidNumberAttribute);

@@ -166,7 +166,7 @@ public class PosixWorkstation
         NDSNamespace ns = (NDSNamespace)workspaceObj.getObjectEntry().getNamespace();
 		String groupName;
 		while(groupsEnum.hasMoreElements()){
-            ObjectEntry groupOE = (ObjectEntry)groupsEnum.next();
+            ObjectEntry groupOE = groupsEnum.next();
             groupName = ns.getUnrootedName(groupOE);
             // Names are compared as unrooted names, the same form in which getList reads the
             // existing membership.

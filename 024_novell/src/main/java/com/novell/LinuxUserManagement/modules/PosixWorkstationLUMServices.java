@@ -60,7 +60,7 @@ import javax.servlet.http.HttpServletRequest;
 		int endOfName = uName.indexOf('.');
 		uName = uName.substring(0,endOfName);
 
-		NDSNamespace ns = (NDSNamespace)(NDSNamespace)workstationOE.getNamespace();
+		NDSNamespace ns = (NDSNamespace)workstationOE.getNamespace();
 		// The address is null when the workstation name lacks the prefix or nothing follows it,
 		// and it is passed on as null.
 		String address = getServerAddress(ns, ns.getUnrootedName(workstationOE));

@@ -117,7 +117,7 @@ public class UNIXuidgidAllocation {
                     //if there is one object in the enumeration and that
                     //satisfies all the constraints that config object
                     //is available
-                    config_Object = (ObjectEntry)oeEnum.next();
+                    config_Object = oeEnum.next();
                 }
             else {
                 ObjectEntry parentOe = oe.getParent();
@@ -273,7 +273,7 @@ public class UNIXuidgidAllocation {
                 while (valueSet.hasMoreElements()) {
                     // Class names are compared case-insensitively, matching directory naming
                     // rules.
-                    if (((StringValue)((StringValue)valueSet.nextElement()))
+                    if (((StringValue)valueSet.nextElement())
                                       .getValue().equalsIgnoreCase(auxClass)) {
                        return true;
                         }

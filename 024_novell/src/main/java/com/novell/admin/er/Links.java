@@ -230,7 +230,7 @@ public class Links{
 			NDSReplica rep = (NDSReplica)repList[i];
 			// Get the replica info from all the replicas
 			NDSReplicaInfo repInfo = null;
-			try { repInfo = (NDSReplicaInfo)
+			try { repInfo =
 				ps.getReplicaInfo(rep,
 									((NDSNamespaceImpl) ns).getDefaultServerDN(
 										rOE
@@ -290,7 +290,7 @@ public class Links{
 				// Updates run in parallel on one object, so access to it is serialized.
 				synchronized(obj) {
 					String server = (String)o;
-					ObjectEntry rEntry = ns.getObjectEntry((String)server);
+					ObjectEntry rEntry = ns.getObjectEntry(server);
 					ns.update(obj,rEntry);
 					Utils.log("Updated : "+obj.getObjectEntry().getFullName()+" at Server "+server);
 				}
@@ -409,7 +409,7 @@ public class Links{
 		Link(TimeStampFacade stamp) throws Exception {
 			// Constructing a Link resolves both ids to names, so a stamp naming a replica absent
 			// from the maps throws; the Links constructor logs and skips such a value.
-			this((int)(stamp.getEvent()), (int)(stamp.getReplica()), stamp.getSeconds()==1);
+			this((stamp.getEvent()), (stamp.getReplica()), stamp.getSeconds()==1);
 		}
 
 		public boolean equals(Object o){

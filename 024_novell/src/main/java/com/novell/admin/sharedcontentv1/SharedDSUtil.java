@@ -906,7 +906,7 @@ public final class SharedDSUtil {
             ObjectEntryEnumeration oee = ot.getNamespace().getChildren(containerOE, null);
             if (null != oee) {
                 while (oee.hasMoreElements()) {
-                    ObjectEntry oe = (ObjectEntry)oee.next();
+                    ObjectEntry oe = oee.next();
                     childAL.add(oe);
                 }
             }
@@ -1054,7 +1054,7 @@ public final class SharedDSUtil {
         if (null != oa) {
             // Only the first value is read; a value that is not a BooleanValue causes a
             // ClassCastException.
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             if (e.hasMoreElements()) {
                 BooleanValue bv = (BooleanValue)e.nextElement();
                 result = bv.getBooleanValue();
@@ -1138,7 +1138,7 @@ public final class SharedDSUtil {
         // get an array of the values from the ObjectAttribute
         ArrayList listsAL = new ArrayList();
         if (null != attr) {
-            Enumeration e = (Enumeration)attr.getValueComponents();
+            Enumeration e = attr.getValueComponents();
             while (e.hasMoreElements()) {
                 ValueList candidate = (ValueList)e.nextElement();
                 CaseIgnoreListFacade ciLF = (CaseIgnoreListFacade)candidate.createFacade();
@@ -1582,7 +1582,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             while (e.hasMoreElements()) {
                 StringValue sv = (StringValue) e.nextElement();
                 dnV.addElement(sv.getValue());
@@ -1611,7 +1611,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             if (e.hasMoreElements()) {
                 LongValue lv = (LongValue)e.nextElement();
                 Long val = lv.getLongValue();
@@ -1642,7 +1642,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             while (e.hasMoreElements()) {
                 LongValue lv = (LongValue)e.nextElement();
                 Long val = lv.getLongValue();
@@ -2336,7 +2336,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             if (e.hasMoreElements()) {
                 HexValue hv = (HexValue)e.nextElement();
                 result = hv.getValue();
@@ -2363,7 +2363,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             while (e.hasMoreElements()) {
                 HexValue hv = (HexValue)e.nextElement();
                 octetAL.add(hv.getValue());
@@ -2662,7 +2662,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             while (e.hasMoreElements()) {
                 ValueList candidate = (ValueList)e.nextElement();
                 PathFacade pF = (PathFacade)candidate.createFacade();
@@ -2912,7 +2912,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             if (e.hasMoreElements()) {
                 // Only the first value is read, and it must be a StringValue.
                 StringValue sv = (StringValue)e.nextElement();
@@ -2940,7 +2940,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             while (e.hasMoreElements()) {
                 StringValue sv = (StringValue)e.nextElement();
                 stringAL.add(sv.getValue());
@@ -2990,7 +2990,7 @@ public final class SharedDSUtil {
 
         ObjectAttribute oa = nso.getAttribute(attrName);
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             if (e.hasMoreElements()) {
                 DateValue dv = (DateValue)e.nextElement();
                 long candidateMillis = dv.getMillis();
@@ -3030,7 +3030,7 @@ public final class SharedDSUtil {
             }
             NDSObjectAttribute ndsOA = (NDSObjectAttribute)contextOE.getAttribute(attrName);
             if (null != ndsOA) {
-                Enumeration e = (Enumeration)ndsOA.getValueComponents();
+                Enumeration e = ndsOA.getValueComponents();
                 if (e.hasMoreElements()) {
                     ValueList changeTimeVL = (ValueList)e.nextElement();
                     TimeStampFacade timeStampF = (TimeStampFacade)changeTimeVL.createFacade();
@@ -3583,7 +3583,7 @@ public final class SharedDSUtil {
 
         // replace the first value, or add one if there is none
         int maxValues = 1;
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent)e.nextElement();
             oa.replaceComponent(candidate,vc);
@@ -3675,7 +3675,7 @@ public final class SharedDSUtil {
 
         // replace the first value, or add one if there is none
         int maxValues = 1;
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent)e.nextElement();
             oa.replaceComponent(candidate, vc);
@@ -3766,7 +3766,7 @@ public final class SharedDSUtil {
 
         // replace the first value if it differs, or add one if there is none
         int maxValues = 1;
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent)e.nextElement();
             // Unlike the other modify methods, an equal first value is left in place rather than
@@ -3848,7 +3848,7 @@ public final class SharedDSUtil {
 
         // replace the first value, or add one if there is none
         int maxValues = 1;
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent)e.nextElement();
             oa.replaceComponent(candidate, vc);
@@ -3996,7 +3996,7 @@ public final class SharedDSUtil {
         int maxValues = 1;
         // Only the first existing value is replaced or removed; further values remain, so "full
         // update" holds only for single-valued attributes.
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent)e.nextElement();
             if (hasValues) {
@@ -4102,7 +4102,7 @@ public final class SharedDSUtil {
 
         // write this component to the oa
         int maxValues = 1;
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent) e.nextElement();
             oa.replaceComponent(candidate, vc);
@@ -4255,7 +4255,7 @@ public final class SharedDSUtil {
 
         // replace or remove the first value
         int maxValues = 1;
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent)e.nextElement();
             if (hasValues) {
@@ -4359,7 +4359,7 @@ public final class SharedDSUtil {
 
         // write this component to the oa
         int maxValues = 1;
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent) e.nextElement();
             oa.replaceComponent(candidate, vc);
@@ -4533,7 +4533,7 @@ public final class SharedDSUtil {
         byte[] result = null;
 
         if (null != oa) {
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             if (e.hasMoreElements()) {
                 HexValue candidate = (HexValue)e.nextElement();
                 result = candidate.getValue();
@@ -4562,7 +4562,7 @@ public final class SharedDSUtil {
         if (null != oa) {
             // try reading the value
             Vector bufferV = new Vector();
-            Enumeration e = (Enumeration)oa.getValueComponents();
+            Enumeration e = oa.getValueComponents();
             // An attribute with no values returns null, the same as a null attribute; only the
             // first stream value is read.
             if (null == e || !e.hasMoreElements()) {
@@ -4788,7 +4788,7 @@ public final class SharedDSUtil {
             ObjectEntryEnumeration oee = ns.getChildren(oe, null);
             if (null != oee) {
                 while (oee.hasMoreElements()) {
-                    ObjectEntry candidateOE = (ObjectEntry)oee.next();
+                    ObjectEntry candidateOE = oee.next();
                     removeObjectAndChildren(candidateOE, waitForThis);
                 }
             }
@@ -4840,7 +4840,7 @@ public final class SharedDSUtil {
         }
 
         // get an array of the values from the ObjectAttribute
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements()) {
 
             // grab the element
@@ -4895,7 +4895,7 @@ public final class SharedDSUtil {
         }
 
         // get an array of the values from the ObjectAttribute
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements()) {
 
             // grab the element
@@ -4957,7 +4957,7 @@ public final class SharedDSUtil {
         }
 
         // see if this value is in the ObjectAttribute
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements()) {
             HexValue hv = (HexValue)e.nextElement();
             if (SharedUtil.byteArraysAreEqual(hv.getValue(), removeOctet)) {
@@ -4997,7 +4997,7 @@ public final class SharedDSUtil {
         }
 
         // get an array of the values from the ObjectAttribute
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements()) {
 
             // grab the element
@@ -5648,7 +5648,7 @@ public final class SharedDSUtil {
 
         // write the passed-in value to the oa
         int maxValues = 1;
-        Enumeration e = (Enumeration)oa.getValueComponents();
+        Enumeration e = oa.getValueComponents();
         while (e.hasMoreElements() && 0 < maxValues) {
             ValueComponent candidate = (ValueComponent)e.nextElement();
             oa.replaceComponent(candidate, vc);

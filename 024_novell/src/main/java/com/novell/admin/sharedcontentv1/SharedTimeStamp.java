@@ -132,7 +132,7 @@ public class SharedTimeStamp {
     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
     // Multiplying by 1000L forces long arithmetic, converting seconds to the milliseconds Date
     // expects; for example 86400 seconds becomes 86400000 ms, one day after the epoch.
-    calendar.setTime(new Date((long) (m_seconds * 1000L)));
+    calendar.setTime(new Date((m_seconds * 1000L)));
     return (calendar);
 
   }

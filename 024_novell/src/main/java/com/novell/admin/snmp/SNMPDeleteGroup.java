@@ -123,7 +123,7 @@ public class SNMPDeleteGroup extends Task
 			while ( enumObjects.hasMoreElements() )
 			{
 				// Get the next DN
-				oe = (ObjectEntry)enumObjects.next();
+				oe = enumObjects.next();
 				strObjDN = ndsNamespace.getUnrootedName( oe );
 				// The key index is the list size before the add, so keys stay contiguous and match
 				// the list positions.

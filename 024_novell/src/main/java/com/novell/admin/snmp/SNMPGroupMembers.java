@@ -390,7 +390,7 @@ public final class SNMPGroupMembers
 				ValueComponent tempVal = (ValueComponent)components.nextElement();
 				ObjectEntry oe = ns.getObjectEntry(
 										thisOE.getRoot(),
-										((ValueComponent)tempVal).toString());
+										tempVal.toString());
 				NSObject currentNSObj = ns.getDetails( oe );
 				
 				// Retrieve the attribute

@@ -66,7 +66,7 @@ public class AdminAttrMappings extends AdminBaseCommand implements AdminConstant
 		// obtain DirectoryManager for accessing configurations
 		m_directoryManager = servers.getDirectoryManager();
 		// Make sure the required parameters were passed from the initial command
-		if ((m_sDirectoryID = (String) getRequiredCommandValue(hParams, "Directory.uid")) == null) {
+		if ((m_sDirectoryID = getRequiredCommandValue(hParams, "Directory.uid")) == null) {
 			// The missing directory message is localized from m_hParams, which the base execute
 			// has already set.
 			throw new Exception(ServletUtil.getLocString(m_hParams, "MissingDirectoryUID.Label"));
@@ -347,7 +347,7 @@ public class AdminAttrMappings extends AdminBaseCommand implements AdminConstant
 					 * duplicates against the key names tracked so far.
 					 */
 					else if (sAttrName.endsWith(ATTRIBUTE_KEY_FIELD)) {
-						String sCheckKey = (String) getRequiredCommandValue(hParams, sAttrName);
+						String sCheckKey = getRequiredCommandValue(hParams, sAttrName);
 						if (sCheckKey != null) {
 							boolean bAccept = true;
 							// make sure it's not empty
@@ -541,7 +541,7 @@ public class AdminAttrMappings extends AdminBaseCommand implements AdminConstant
 		int attributeCount = st.countTokens();
 		String[] orderList = new String[attributeCount];
 		for (int i = 0; i < attributeCount; i++) {
-			orderList[i] = (String) st.nextToken();
+			orderList[i] = st.nextToken();
 		}
 		// Retrieve current DirectoryScheme instances
 		DirectoryScheme[] directoryArray = Schemer.getInstance().getDirectorySchemesArray();

@@ -104,7 +104,7 @@ public class AdminCustomize extends AdminBaseCommand implements AdminConstants
 			ht.put("CustomHomeURL", "http://www.homepage.example");
 
 		// Browsers omit unchecked checkboxes, so an absent or empty value means the box was off.
-		if (getCommandValue(m_hParams, "DetailAutoEdit") != null && ((String)getCommandValue(m_hParams, "DetailAutoEdit")).length() != 0)
+		if (getCommandValue(m_hParams, "DetailAutoEdit") != null && getCommandValue(m_hParams, "DetailAutoEdit").length() != 0)
 		{
 			ht.put("DetailAutoEdit", "true");
 			// Keeps the live auto-edit state in step with the value being saved.
@@ -116,7 +116,7 @@ public class AdminCustomize extends AdminBaseCommand implements AdminConstants
 			toggleAutoEdit (false);
 		}
 
-		if (getCommandValue(m_hParams, "FilterEmptyDetailValues") != null && ((String)getCommandValue(m_hParams, "FilterEmptyDetailValues")).length() != 0)
+		if (getCommandValue(m_hParams, "FilterEmptyDetailValues") != null && getCommandValue(m_hParams, "FilterEmptyDetailValues").length() != 0)
 		{
 			ht.put("FilterEmptyDetailValues", "true");
 		}

@@ -60,7 +60,7 @@ public class AdminSearchSettings extends AdminBaseCommand
         if (hParams.containsKey("subAction")) {
           // A subAction key that is present but has no value is treated as a hard error. It leaves
           // the enclosing try-less flow with the XML sections still open.
-          result = (String)getRequiredCommandValue(hParams, "subAction");
+          result = getRequiredCommandValue(hParams, "subAction");
           if (result == null) {
             // Was there a problem finding the value?
             throw new Exception("Error retrieving required field.");
@@ -176,7 +176,7 @@ public class AdminSearchSettings extends AdminBaseCommand
       
       // The selected list arrives as one string and is saved as-is under Search.Criteria. It is
       // not checked against the option codes.
-      criteria = (String)getRequiredCommandValue( m_hParams, "SelectedList");
+      criteria = getRequiredCommandValue( m_hParams, "SelectedList");
       // If we were passed one, we expect something back
       if (criteria == null) {
         throw new Exception("Error: SelectedList must be passed when saving.");

@@ -52,7 +52,7 @@ public SMTPMessage() throws Exception
 
 	while ( grandfather.hasMoreElements() )
 	{
-		String valuePair = (String) grandfather.nextToken();
+		String valuePair = grandfather.nextToken();
 
 		String to = valuePair.trim();
 

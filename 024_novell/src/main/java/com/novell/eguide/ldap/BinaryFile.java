@@ -86,7 +86,7 @@ public final class BinaryFile extends Thread
           FileOutputStream photoStream = new FileOutputStream(sPath);
           for (int i = 0; i < m_bytes.length; i ++)
           {
-             photoStream.write((byte)m_bytes[i]);
+             photoStream.write(m_bytes[i]);
           }
           photoStream.close();
 

@@ -134,7 +134,7 @@ public class DetailDirectoryObject extends DirectoryObject {
             AttributeScheme[] attrSchemes = getObjectScheme().getVisibleAttributes();
             boolean bFilter = AdminManager.getInstance().filterEmptyDetailValues();
             for (int j = 0; j < attrSchemes.length; j++) {
-                  AttributeScheme attrScheme = (AttributeScheme) attrSchemes[j];
+                  AttributeScheme attrScheme = attrSchemes[j];
                   if (attrScheme != null) {
                      Attribute attribute = getAttribute(attrScheme);
                      if (attribute != null) {

@@ -1281,8 +1281,8 @@ public class Directory
 
                 // see if the attribute was passed in the URL
                 // compound key values like jpegphoto are passed with a '.name' suffix
-                if (params.containsKey((String)attrs[i].getKeyName()) ||
-                    params.containsKey((String)attrs[i].getKeyName() + ".name" ))
+                if (params.containsKey(attrs[i].getKeyName()) ||
+                    params.containsKey(attrs[i].getKeyName() + ".name" ))
                 {
                     debug("Attribute was passed on URL for edit: " + attrs[i].getKeyName());
                     // try to get the attribute now that we know this dataHandler has it in it's params

@@ -55,7 +55,7 @@ public class SearchDirectoryObject extends DirectoryObject implements Comparable
       
       // Looks up the raw LDAP attribute by the scheme's attribute name; an entry without it yields
       // an empty SearchAttribute and no data handler is loaded.
-      resultsAttribute = (LDAPAttribute)getEntry().getAttributeSet().getAttribute(attrScheme.getAttrName());
+      resultsAttribute = getEntry().getAttributeSet().getAttribute(attrScheme.getAttrName());
       
       if (resultsAttribute == null)
          return (new SearchAttribute(attrScheme, getLog()));
@@ -105,7 +105,7 @@ public class SearchDirectoryObject extends DirectoryObject implements Comparable
         LDAPAttribute aset = null;
         // Returns only the first value of a multi-valued attribute; a missing attribute or a null
         // value array is reported by throwing a plain Exception.
-        aset = (LDAPAttribute)getEntry().getAttributeSet().getAttribute(attrSchema.getAttrName());
+        aset = getEntry().getAttributeSet().getAttribute(attrSchema.getAttrName());
         if (aset != null){
             String []value = aset.getStringValueArray();
             if (value != null)
@@ -302,7 +302,7 @@ public class SearchDirectoryObject extends DirectoryObject implements Comparable
 		{
            try
            {
-              as_AttrScheme = (AttributeScheme)getAttrSchemeByName(attributeNames[i]);
+              as_AttrScheme = getAttrSchemeByName(attributeNames[i]);
               if (as_AttrScheme != null)
               {
                  // Skip attributes that are not visible.

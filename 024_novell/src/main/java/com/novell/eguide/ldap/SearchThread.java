@@ -71,7 +71,7 @@ public class SearchThread extends Thread
                     // results are used up, so every entry is collected regardless of batch size.
                     for (int i=0; i<m_iBatchSize; i++)
                     {
-                        le = (LDAPEntry)m_ldsr.next();
+                        le = m_ldsr.next();
 
                         if (le != null)
                         {
@@ -92,7 +92,7 @@ public class SearchThread extends Thread
                     for (int i=0; i<m_iBatchSize; i++)
                     {
                         boolean bFilterTheDN = false;
-                        le = (LDAPEntry)m_ldsr.next();
+                        le = m_ldsr.next();
                         
                         if (le != null)
                         {

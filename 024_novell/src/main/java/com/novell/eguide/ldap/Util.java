@@ -169,7 +169,7 @@ public class Util
                 try {
                    byte nativeChar[] = nativeStr.getBytes(charSet);
                    for ( int j = 0; j < nativeChar.length; j++ ) {
-                      bytes[writeIndex] = (byte) nativeChar[j];
+                      bytes[writeIndex] = nativeChar[j];
                       writeIndex++ ;
                    }
                    // Steps back one position, because the shared writeIndex++ after the switch

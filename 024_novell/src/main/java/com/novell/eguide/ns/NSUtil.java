@@ -136,7 +136,7 @@ public class NSUtil {
         byte[] retval2 = new byte[len];
         int n = 0;
         while (n < len) {
-            retval2[n] = (byte)reverseArray[len - n - 1];
+            retval2[n] = reverseArray[len - n - 1];
             n++;
         }
         return retval2;

@@ -88,7 +88,7 @@ public abstract class Secret
         if (value != null)
         {
             Arrays.fill(secret, (byte) 0);
-            secret = (byte[]) value.clone();
+            secret = value.clone();
         }
     }
 

@@ -1062,7 +1062,7 @@ public class UddiClient implements Serializable {
       // This null assignment is overwritten at once by the next line.
       e = (Element) null;
 
-      e = (Element) doc.getRootElement();
+      e = doc.getRootElement();
 
       return e;
 

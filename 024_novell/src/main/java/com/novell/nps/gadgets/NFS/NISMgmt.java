@@ -935,16 +935,16 @@ public class NISMgmt
 
 		StringBuffer options = new StringBuffer();
 
-		String strUpdateUserName = (String) request
+		String strUpdateUserName = request
 		.getParameter("NISUserName");
 
-		String strUpdateUserOldPasswd = (String) request
+		String strUpdateUserOldPasswd = request
 		.getParameter("NISUserOldPasswd");
 
-		String strUpdateUserNewPasswd = (String) request
+		String strUpdateUserNewPasswd = request
 		.getParameter("NISUserPasswd1");
 
-		String clearPasswdParameterValue = (String) (request
+		String clearPasswdParameterValue = (request
 				.getParameter("ClearUserPasswd"));
 
 		// Only the presence of ClearUserPasswd matters; its value is ignored.

@@ -144,7 +144,7 @@ public class NISUtils {
     		tstr.append( displayError(getString("NISError." + Integer.toString(code)), fromCall, msg_src));
     	else
     		tstr.append( displayError( MessageFormat.format(
-			(String)getString("NISError.unknownError"), 
+			getString("NISError.unknownError"), 
 			new String[]{String.valueOf(code)}), fromCall, msg_src) );
     	
     	return(tstr.toString());
@@ -203,7 +203,7 @@ public class NISUtils {
         } else {
             // When a status is given its description replaces the info text and its XML data is
             // appended inside the same element.
-            XmlUtil.writeCDataTag(getXMLTag("TAG_INFO"), ((NISPasswdUpdateStatus)status).getDescription(), tstr);
+            XmlUtil.writeCDataTag(getXMLTag("TAG_INFO"), status.getDescription(), tstr);
             tstr.append(status.toXmlData());
         }
 		XmlUtil.writeEndTag(getXMLTag("TAG_NISINFO")
@@ -229,7 +229,7 @@ public class NISUtils {
 	    		tstr.append( getString("NISError." + Integer.toString(code)));
 	    	else
 	    		tstr.append( MessageFormat.format(
-				(String)getString("NISError.unknownError"), 
+				getString("NISError.unknownError"), 
 				new String[]{String.valueOf(code)}) );
 		
 		 return tstr.toString();

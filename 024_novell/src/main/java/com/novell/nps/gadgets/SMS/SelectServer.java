@@ -107,7 +107,7 @@ public class SelectServer
         // log it in history if we can
         try
         {
-            BaseGadgetInstance inst = (BaseGadgetInstance) smsSession.getBaseGadgetInstance();
+            BaseGadgetInstance inst = smsSession.getBaseGadgetInstance();
             PluginContext pc = (PluginContext)eMFrameFactory.createTaskContext(req, inst);
             pc.addToHistory("NCP Server", serverName);
         }

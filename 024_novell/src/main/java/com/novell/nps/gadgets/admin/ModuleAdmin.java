@@ -194,7 +194,7 @@ public class ModuleAdmin extends BaseGadgetInstance implements ConfigurationComp
 				{//if
 				if (m_moduleConfigProperties == null)
 					{//if
-					m_moduleConfigProperties = (ModuleConfig)m_moduleConfig.copy();
+					m_moduleConfigProperties = m_moduleConfig.copy();
 					}//if
 				String sTemp = null;
 				if ((m_bShowingDescriptions) || (m_bShowingAdvanced))
@@ -836,7 +836,7 @@ public class ModuleAdmin extends BaseGadgetInstance implements ConfigurationComp
     				m_categorySetting = ConfigManager.getSingleSettingObject("ModuleCategories");
     				if (m_categorySetting != null)
     					{//if
-    					m_categorySetting = (Setting)m_categorySetting.copy();
+    					m_categorySetting = m_categorySetting.copy();
     					}//if
     				}//if
     			else
@@ -931,7 +931,7 @@ public class ModuleAdmin extends BaseGadgetInstance implements ConfigurationComp
         		else
         		if (getParam(req, "EditProperties") != null)
 	        		{//if
-		        	m_moduleConfigProperties = (ModuleConfig)m_moduleConfig.copy();
+		        	m_moduleConfigProperties = m_moduleConfig.copy();
 					m_numEntries.clear();
         			m_state = STATE_EDIT_MODULE_PROPERTIES;
         			return;
@@ -950,7 +950,7 @@ public class ModuleAdmin extends BaseGadgetInstance implements ConfigurationComp
     				m_categorySetting = ConfigManager.getSingleSettingObject("ModuleCategories");
     				if (m_categorySetting != null)
     					{//if
-    					m_categorySetting = (Setting)m_categorySetting.copy();
+    					m_categorySetting = m_categorySetting.copy();
     					}//if
     				Vector vTemp = m_moduleConfig.getCategoryList();
     				m_vCurrentList = new Vector();
@@ -2503,7 +2503,7 @@ public class ModuleAdmin extends BaseGadgetInstance implements ConfigurationComp
 						throw new IOException(m_res.getString("No_module_package"));
 						}//if
 					FileOutputStream out = null;
-            	    String webAppBase = (String)WebappUtil.getRealPath("/");
+            	    String webAppBase = WebappUtil.getRealPath("/");
 					m_fTmpFile = new File(webAppBase + "packages"+File.separator+"tmp-"+m_sPackageName);
 					out = new FileOutputStream(m_fTmpFile);
 					long lBytesWritten = filePart.writeTo(out);

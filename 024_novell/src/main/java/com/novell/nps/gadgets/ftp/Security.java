@@ -234,25 +234,25 @@ public class Security
 		m_HostInvalLogAttmpt= (String) unameVal.getParam("INTRUDER_HOST_ATTEMPTS");
 		// A missing, non-numeric or negative stored value is replaced by the default held in the
 		// second column of its ConfigParams.ParamTable row.
-		if (!checkValue((String) m_HostInvalLogAttmpt,(long) 0, maxValue) )
+		if (!checkValue(m_HostInvalLogAttmpt,(long) 0, maxValue) )
 		{
 			m_HostInvalLogAttmpt = (String) ConfigParams.ParamTable[26][1];
 		}
 
 		m_UsrInvalidLogAttmpts= (String) unameVal.getParam("INTRUDER_USER_ATTEMPTS");
-		if (!checkValue((String) m_UsrInvalidLogAttmpts,(long) 0, maxValue)) 
+		if (!checkValue(m_UsrInvalidLogAttmpts,(long) 0, maxValue)) 
 		{
 			m_UsrInvalidLogAttmpts = (String) ConfigParams.ParamTable[28][1];
 		}
 		
 		m_IntrHostLockTime = (String) unameVal.getParam("HOST_RESET_TIME");
-		if (!checkValue((String) m_IntrHostLockTime, (long) 0, maxValue)) 
+		if (!checkValue(m_IntrHostLockTime, (long) 0, maxValue)) 
 		{
 			m_IntrHostLockTime = (String) ConfigParams.ParamTable[27][1];
 		}
 		
 		m_IntrUsrLockTime = (String) unameVal.getParam("USER_RESET_TIME");
-		if (!checkValue((String) m_IntrUsrLockTime, (long) 0, maxValue)) 
+		if (!checkValue(m_IntrUsrLockTime, (long) 0, maxValue)) 
 		{
 			m_IntrUsrLockTime = (String) ConfigParams.ParamTable[29][1];
 		}

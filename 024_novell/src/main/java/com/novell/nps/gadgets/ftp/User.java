@@ -444,20 +444,20 @@ public class User
 		String invalidMark = "@#$%&*()?<>;";
 
 		m_DefUsrHomSrv = (String) unameVal.getParam("DEFAULT_USER_HOME_SERVER");
-		if (contains((String) m_DefUsrHomSrv ,invalidMark) )
+		if (contains(m_DefUsrHomSrv ,invalidMark) )
 		{
 			// The default is the second column of the matching ConfigParams.ParamTable row.
 			m_DefUsrHomSrv = (String) ConfigParams.ParamTable[16][1];
 		}
 
 		m_DefUsrHom = (String) unameVal.getParam("DEFAULT_USER_HOME");
-		if (contains((String) m_DefUsrHom ,invalidMark) )
+		if (contains(m_DefUsrHom ,invalidMark) )
 		{
 			m_DefUsrHom = (String) ConfigParams.ParamTable[17][1];
 		}
 
 		m_DefFtpCtx = (String) unameVal.getParam("DEFAULT_FTP_CONTEXT");
-		if (contains((String) m_DefFtpCtx ,invalidMark) )
+		if (contains(m_DefFtpCtx ,invalidMark) )
 		{
 			m_DefFtpCtx = (String) ConfigParams.ParamTable[20][1];
 		}
@@ -469,13 +469,13 @@ public class User
 		m_IgnoreNDSUsrHome = (String) unameVal.getParam("IGNORE_REMOTE_HOME");
 
 		m_UsrRest = (String) unameVal.getParam("RESTRICT_FILE");
-		if (contains((String) m_UsrRest ,invalidMark) )
+		if (contains(m_UsrRest ,invalidMark) )
 		{
 			m_UsrRest = (String) ConfigParams.ParamTable[22][1];
 		}
 
 		m_SearchList = (String) unameVal.getParam("SEARCH_LIST");
-		if (contains((String) m_SearchList ,invalidMark) )
+		if (contains(m_SearchList ,invalidMark) )
 		{
 			m_SearchList = (String) ConfigParams.ParamTable[21][1];
 		}
@@ -483,7 +483,7 @@ public class User
 		m_AllowAnonAccs = (String) unameVal.getParam("ANONYMOUS_ACCESS");
 
 		m_AnonUsrHome = (String) unameVal.getParam("ANONYMOUS_HOME");
-		if (contains((String) m_AnonUsrHome ,invalidMark) )
+		if (contains(m_AnonUsrHome ,invalidMark) )
 		{
 			m_AnonUsrHome = (String) ConfigParams.ParamTable[24][1];
 		}

@@ -53,7 +53,7 @@ public class IPPAttributeSet extends IPP {
 			IPPError.printDebugString(error);
 			throw (new IPPException(error, 65544));
 		}
-		Short version_ = (Short) Tshort;
+		Short version_ = Tshort;
 		short version = version_.shortValue();
 		// The version is the two bytes major and minor packed into one short, so 256 is 1.0 and
 		// 257 is 1.1. Any other value rejects the whole response before status or request id are
@@ -71,7 +71,7 @@ public class IPPAttributeSet extends IPP {
 				IPPError.printDebugString(error);
 				throw (new IPPException(error, 65544));
 			}
-			Short status_ = (Short) Tshort;
+			Short status_ = Tshort;
 			short status = status_.shortValue();
 			// Only logs the status. The status does not stop parsing here: the attribute groups
 			// are read first, and the status is acted on after the end tag is reached.
@@ -83,7 +83,7 @@ public class IPPAttributeSet extends IPP {
 				IPPError.printDebugString(error);
 				throw (new IPPException(error, 65545));
 			}
-			Integer requestID_ = (Integer) Tint;
+			Integer requestID_ = Tint;
 			int requestID = requestID_.intValue();
 			IPPError.printDebugString("IPPAttributeSet.readAttributes (REQUESTID=0x"
 					+ Integer.toHexString(requestID) + ")");
@@ -100,7 +100,7 @@ public class IPPAttributeSet extends IPP {
 				if (Tbyte == null) {
 					break;
 				}
-				Byte delimiter_ = (Byte) Tbyte;
+				Byte delimiter_ = Tbyte;
 				byte delimiter = delimiter_.byteValue();
 				// Tags below 16 open a group; everything from 16 up is a value tag that starts an
 				// attribute or adds a value to one.
@@ -161,7 +161,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						// Here the placeholder name is only used in debug output; no attribute is
 						// created under it.
@@ -192,7 +192,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short value_length_ = (Short) Tshort;
+						Short value_length_ = Tshort;
 						short value_length = value_length_.shortValue();
 						// In this branch the value length picks how the value is read: 0 gives an
 						// empty value, 1, 2 and 4 read a byte, short or int, and any other length
@@ -211,7 +211,7 @@ public class IPPAttributeSet extends IPP {
 								throw (new IPPException(error,
 										65543));
 							} else {
-								Byte byte_ = (Byte) Tbyte;
+								Byte byte_ = Tbyte;
 								byte byte_val = byte_.byteValue();
 								IPPError.printDebugString("OUTOFBAND " + name + ":"
 										+ Tbyte.toString());
@@ -225,7 +225,7 @@ public class IPPAttributeSet extends IPP {
 								IPPError.printDebugString(error);
 								throw (new IPPException(error, 65544));
 							} else {
-								Short short_ = (Short) Tshort;
+								Short short_ = Tshort;
 								short short_val = short_.shortValue();
 								IPPError.printDebugString("OUTOFBAND " + name + ":"
 										+ Tshort.toString());
@@ -240,7 +240,7 @@ public class IPPAttributeSet extends IPP {
 								throw (new IPPException(error,
 										65545));
 							} else {
-								Integer int_ = (Integer) Tint;
+								Integer int_ = Tint;
 								int int_val = int_.intValue();
 								IPPError.printDebugString("OUTOFBAND " + name + ":"
 										+ Tint.toString());
@@ -282,7 +282,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						if (name_length == 0) {
 							name = "Additional Value";
@@ -313,7 +313,7 @@ public class IPPAttributeSet extends IPP {
 						// The value length is read to move past it but is not checked; the value
 						// is always read as a four-byte int, so a server sending another length
 						// would shift every following field.
-						Short value_length_ = (Short) Tshort;
+						Short value_length_ = Tshort;
 
 						Tint = http.getInt();
 						if (Tint == null) {
@@ -322,7 +322,7 @@ public class IPPAttributeSet extends IPP {
 							throw (new IPPException(error,
 									65545));
 						}
-						Integer int_ = (Integer) Tint;
+						Integer int_ = Tint;
 						int int_value = int_.intValue();
 
 						IPPError.printDebugString("INTEGER/ENUM " + name + ":"
@@ -345,7 +345,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						if (name_length == 0) {
 							name = "Additional Value";
@@ -382,7 +382,7 @@ public class IPPAttributeSet extends IPP {
 							throw (new IPPException(error,
 									65543));
 						}
-						Byte bool_ = (Byte) Tbyte;
+						Byte bool_ = Tbyte;
 						byte bool_value = bool_.byteValue();
 
 						IPPError.printDebugString("BOOLEAN " + name + ":"
@@ -405,7 +405,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						if (name_length == 0) {
 							name = "Additional Value";
@@ -432,7 +432,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short value_length_ = (Short) Tshort;
+						Short value_length_ = Tshort;
 						short value_length = value_length_.shortValue();
 
 						// Only this case reads raw bytes of the given length; a short read shows
@@ -468,7 +468,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						if (name_length == 0) {
 							name = "Additional Value";
@@ -506,7 +506,7 @@ public class IPPAttributeSet extends IPP {
 							throw (new IPPException(error,
 									65545));
 						} else {
-							Integer year_ = (Integer) Tint;
+							Integer year_ = Tint;
 							int year = year_.intValue();
 
 							Tint = http.getInt();
@@ -516,7 +516,7 @@ public class IPPAttributeSet extends IPP {
 								throw (new IPPException(error,
 										65545));
 							}
-							Integer time_ = (Integer) Tint;
+							Integer time_ = Tint;
 							int time = time_.intValue();
 
 							Tshort = http.getShort();
@@ -526,7 +526,7 @@ public class IPPAttributeSet extends IPP {
 								throw (new IPPException(error,
 										65544));
 							}
-							Short timezone_ = (Short) Tshort;
+							Short timezone_ = Tshort;
 							short timezone = timezone_.shortValue();
 
 							Tbyte = http.getByte();
@@ -536,7 +536,7 @@ public class IPPAttributeSet extends IPP {
 								throw (new IPPException(error,
 										65543));
 							}
-							Byte ch_ = (Byte) Tbyte;
+							Byte ch_ = Tbyte;
 							byte ch = ch_.byteValue();
 
 							IPPError.printDebugString("DATETIME " + name + " "
@@ -564,7 +564,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						if (name_length == 0) {
 							name = "Additional Value";
@@ -601,7 +601,7 @@ public class IPPAttributeSet extends IPP {
 							throw (new IPPException(error,
 									65545));
 						} else {
-							Integer crossFeed_ = (Integer) Tint;
+							Integer crossFeed_ = Tint;
 							int crossFeed = crossFeed_.intValue();
 
 							Tint = http.getInt();
@@ -611,7 +611,7 @@ public class IPPAttributeSet extends IPP {
 								throw (new IPPException(error,
 										65545));
 							}
-							Integer valFeed_ = (Integer) Tint;
+							Integer valFeed_ = Tint;
 							int valFeed = valFeed_.intValue();
 
 							Tbyte = http.getByte();
@@ -622,7 +622,7 @@ public class IPPAttributeSet extends IPP {
 										65543));
 							} else {
 
-								Byte units_ = (Byte) Tbyte;
+								Byte units_ = Tbyte;
 								byte units = units_.byteValue();
 
 								IPPError.printDebugString("RESOLUTION " + name
@@ -651,7 +651,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						if (name_length == 0) {
 							name = "Additional Value";
@@ -688,7 +688,7 @@ public class IPPAttributeSet extends IPP {
 							throw (new IPPException(error,
 									65545));
 						}
-						Integer lower_ = (Integer) Tint;
+						Integer lower_ = Tint;
 						int lower = lower_.intValue();
 
 						Tint = http.getInt();
@@ -698,7 +698,7 @@ public class IPPAttributeSet extends IPP {
 							throw (new IPPException(error,
 									65545));
 						}
-						Integer upper_ = (Integer) Tint;
+						Integer upper_ = Tint;
 						int upper = upper_.intValue();
 
 						IPPError.printDebugString("INTEGER RANGE " + name + " "
@@ -724,7 +724,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						if (name_length == 0) {
 							name = "Additional Value";
@@ -761,7 +761,7 @@ public class IPPAttributeSet extends IPP {
 							throw (new IPPException(error,
 									65544));
 						}
-						Short language_length_ = (Short) Tshort;
+						Short language_length_ = Tshort;
 						short language_length = language_length_.shortValue();
 
 						Tstr = http.getString(language_length);
@@ -779,7 +779,7 @@ public class IPPAttributeSet extends IPP {
 								throw (new IPPException(error,
 										65544));
 							}
-							Short message_length_ = (Short) Tshort;
+							Short message_length_ = Tshort;
 							short message_length = message_length_.shortValue();
 							Tstr = http.getString(message_length);
 							if (Tstr == null) {
@@ -827,7 +827,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short name_length_ = (Short) Tshort;
+						Short name_length_ = Tshort;
 						short name_length = name_length_.shortValue();
 						if (name_length == 0) {
 							name = "Additional Value";
@@ -854,7 +854,7 @@ public class IPPAttributeSet extends IPP {
 							IPPError.printDebugString(error);
 							throw (new IPPException(error, 65544));
 						}
-						Short value_length_ = (Short) Tshort;
+						Short value_length_ = Tshort;
 						short value_length = value_length_.shortValue();
 						// These tags all store the value as a string of value_length bytes,
 						// whatever the tag.

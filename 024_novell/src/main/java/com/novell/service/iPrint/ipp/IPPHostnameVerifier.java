@@ -96,7 +96,7 @@ public class IPPHostnameVerifier implements HostnameVerifier {
 	public boolean verify(String hostname, SSLSession session) {
 
 		try {
-			X509Certificate[] chain = (X509Certificate []) session.getPeerCertificateChain();
+			X509Certificate[] chain = session.getPeerCertificateChain();
 			// The peer's own certificate is first in the chain; an empty chain throws and
 			// verification fails.
 			X509Certificate cert = chain[0];
@@ -218,7 +218,7 @@ public class IPPHostnameVerifier implements HostnameVerifier {
 			// The hostnames key is the certificate hash key with ".hostnames" appended to it.
 			// If any additional hostnames are set in the local certstore for the
 			// SSL certificate they will be ':' delimited.
-			certInfo = (String)p.getProperty(hostnamesKey);
+			certInfo = p.getProperty(hostnamesKey);
 			if(certInfo == null)
 				return (null);
 			// Hostnames are stored ':'-joined, e.g. "a:b" gives {"a","b"}.
@@ -270,7 +270,7 @@ public class IPPHostnameVerifier implements HostnameVerifier {
 				// The hostnames key is the certificate hash key with ".hostnames" appended to it.
 				// A certificate entry in the local certstore can have 1 or more additional hostnames
 				// associated with it. Any such hostnames are ':' delimited
-				certInfo = (String)p.getProperty(hostnamesKey);
+				certInfo = p.getProperty(hostnamesKey);
 				if(certInfo != null){
 					String[] hostnames = certInfo.split(":");
 					for(int j=0; j < hostnames.length; j++) {
@@ -366,7 +366,7 @@ public class IPPHostnameVerifier implements HostnameVerifier {
 
 			// The hostnames key is the certificate hash key with ".hostnames" appended to it.
 			// add any additional hostnames via ':'
-			certInfo = (String)p.getProperty(IPPCertUtil.getCertHashKey(cert) + ".hostnames");
+			certInfo = p.getProperty(IPPCertUtil.getCertHashKey(cert) + ".hostnames");
 			if(certInfo != null && certInfo.length() > 0) {
 				String[] hostnames = certInfo.split(":");
 				for(int j=0; j < hostnames.length; j++) {

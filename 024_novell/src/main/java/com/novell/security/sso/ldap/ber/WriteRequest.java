@@ -56,7 +56,7 @@ public class WriteRequest extends SSRequest {
         char[] pass = null;
 
         try {
-	    secretIdentifier += (char)('\0');
+	    secretIdentifier += ('\0');
             ASN1OctetString secretGUID = new ASN1OctetString(secretIdentifier.getBytes("UTF-8"));
             ASN1OctetString secretId = new ASN1OctetString(secret);
 

@@ -175,7 +175,7 @@ public final class JNDISecretStore extends SecretStore {
             // tree name reported by the server
             env.put("com.novell.sso.tree", response.getTreeName());
             // wipe the previous hint before replacing it
-            Arrays.fill(hint, (char)' ');
+            Arrays.fill(hint, ' ');
             hint = response.getHint();
         }
         catch( NamingException nex ) {
@@ -228,7 +228,7 @@ public final class JNDISecretStore extends SecretStore {
     		    	throw new SSException(response.getErrorCode());
     			}
                 // wipe the previous hint before replacing it
-                Arrays.fill(hint, (char)' ');
+                Arrays.fill(hint, ' ');
                 synchronized(newHint) { 
                     char[] hintCopy = new char[newHint.length];
                     System.arraycopy(newHint, 0, hintCopy, 0, newHint.length);
@@ -237,7 +237,7 @@ public final class JNDISecretStore extends SecretStore {
             	}
     	catch (NullPointerException nex) {
                 // wipe the previous hint before replacing it
-                Arrays.fill(hint, (char)' ');	
+                Arrays.fill(hint, ' ');	
                 synchronized(newHint) { 
                     char[] hintCopy = new char[newHint.length];
                     System.arraycopy(newHint, 0, hintCopy, 0, newHint.length);
@@ -252,7 +252,7 @@ public final class JNDISecretStore extends SecretStore {
                     /*
                      * Fill the password with spaces to erase it!
                      */
-                    Arrays.fill(pass, (char)' ');
+                    Arrays.fill(pass, ' ');
          	}
 	}
     /** 
@@ -393,7 +393,7 @@ public final class JNDISecretStore extends SecretStore {
             /*
              * Fill the password with spaces to erase it!
              */
-            if (password != null) Arrays.fill(password, (char)' ');
+            if (password != null) Arrays.fill(password, ' ');
         }
     }
 
