@@ -129,7 +129,7 @@ public class SNMPOverview extends Task {
                 // written use per-class counters, not i.
                 String ICIndex = itemKey + "." + i;
 
-                oe = (ObjectEntry)enumObjects.next();
+                oe = enumObjects.next();
 
                 String strObjDN = ndsNamespace.getUnrootedName(oe);
                 String strObjClass = oe.getObjectType().getName();

@@ -168,9 +168,9 @@ public final class SNMPServerList {
          {
             tempVal = (ValueComponent)components.nextElement();
             if ( bReadInitialList )
-               initialSNMPServerList.addElement ( (String) tempVal.toString() );
+               initialSNMPServerList.addElement ( tempVal.toString() );
             else
-               modifiedSNMPServerList.addElement ( (String) tempVal.toString() );
+               modifiedSNMPServerList.addElement ( tempVal.toString() );
             // valCompVec is filled but never read.
             valCompVec.addElement( tempVal );
          }
