@@ -99,7 +99,7 @@ public class ApacheConfig extends BasicConfig {
         table = getTable(i);
         element = null;
         for (int j=0; j < table.size(); ++j) {
-          element = (ConfigElement)table.getElement(j);
+          element = table.getElement(j);
           // Stops at the first element whose key contains "IfModule". If none matches, element
           // stays the last element of the table, so its value is compared instead.
           if (element.getKey().indexOf("IfModule") != -1) { break; } // jump out of for loop

@@ -129,7 +129,7 @@ public class BasicConfig implements Config
                     element = (ConfigElement) keys.nextElement();
                     // The source object must be a String contained in excludeSourceObjects; a null
                     // excludeSourceObjects throws NullPointerException here.
-                    if ( excludeSourceObjects.contains( (String) element.getSourceObject() ))
+                    if ( excludeSourceObjects.contains( element.getSourceObject() ))
                     {
                         continue;
                     }
@@ -416,7 +416,7 @@ public class BasicConfig implements Config
 
             try
             {
-                ConfigTable table = (ConfigTable) getTable(tableNumber);
+                ConfigTable table = getTable(tableNumber);
 
                 // Changes are written as overrides owned by baseServerObject. Only elements whose
                 // source is baseServerObject are edited or removed directly; for other sources a
@@ -528,7 +528,7 @@ public class BasicConfig implements Config
 
             try
             {
-                ConfigTable table = (ConfigTable) getTable(tableNumber);
+                ConfigTable table = getTable(tableNumber);
 
                 // Unlike setDirectiveValue, oldValue is required here. A missing match yields a
                 // NullPointerException, which is reported as a ConfigException.
@@ -596,7 +596,7 @@ public class BasicConfig implements Config
 
             // This method has no catch blocks, so a bad table number surfaces as an unchecked
             // ArrayIndexOutOfBoundsException rather than a ConfigException.
-            ConfigTable table = (ConfigTable) getTable(tableNumber);
+            ConfigTable table = getTable(tableNumber);
 
             ConfigElement element = table.getLastElement(key, value);
 			// Removing a value that is not present is treated as success, and nothing is marked
@@ -644,7 +644,7 @@ public class BasicConfig implements Config
 				String source = "";
 				ConfigElement lastElement = null;
 
-                ConfigTable table = (ConfigTable) getTable(tableNumber);
+                ConfigTable table = getTable(tableNumber);
 
 
                 // The source is chosen the same way as when setDirectiveValue receives a null

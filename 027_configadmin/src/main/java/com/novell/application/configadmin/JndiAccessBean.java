@@ -303,7 +303,7 @@ public class JndiAccessBean {
 			Name tempName = myParser.parse(contextName);
 			int size = tempName.size();
 			if (size > 0)
-				shortName = (String) tempName.get(size - 1);
+				shortName = tempName.get(size - 1);
 		} catch (NamingException e) {
 			String msg = "Problem getting the context short name:" + e;
 			addErrorToList(msg);
@@ -426,7 +426,7 @@ public class JndiAccessBean {
 			}
 			String[] tempStringArray = new String[templist.size() + 1];
 			for (int i = 0; i < templist.size(); i++) {
-				tempStringArray[i] = (String) ((NameClassPair) templist
+				tempStringArray[i] = ((NameClassPair) templist
 						.elementAt(i)).getName();
 			}
 			subContextNames = tempStringArray;

@@ -139,7 +139,7 @@ public class JspUtil
             {
                 if (topAttrs[ii].equalsIgnoreCase("CN"))
                 {	
-                    String cnName = (String)jndiAccessBean.getAttribute("CN");
+                    String cnName = jndiAccessBean.getAttribute("CN");
                     if (!cnName.equals(topValues[ii]))
                         jndiAccessBean.renameCurrentObject(topValues[ii]);
                 }

@@ -200,7 +200,7 @@ protected void doGet(HttpServletRequest req, HttpServletResponse res) throws Ser
 		int nCategories = TheCategories.getLength();
 		int nicon_top = 28;
 		int ntab_top = 30;
-		int ntab_left = ((int)(350 + (nCategories * 28)));
+		int ntab_left = (350 + (nCategories * 28));
 
 		if (serverParms.get("home") != null)
 			{
