@@ -627,7 +627,7 @@ private boolean sendLoadUnloadCommand( JCContext jc, String moduleName, byte opT
 	ncpSend[0] = (byte)(((ncpLen - 2) & 0xFF00) >>8);
 	ncpSend[1] = (byte)((ncpLen - 2) & 0xFF);
 
-	ncpSend[2] = (byte)opType;
+	ncpSend[2] = opType;
 	
 	ncpSend[3] = (byte)0x00;
 	ncpSend[4] = (byte)0x00;
