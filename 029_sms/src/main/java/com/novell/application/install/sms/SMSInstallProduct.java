@@ -815,7 +815,7 @@ public class SMSInstallProduct extends com.novell.application.install.InstallPro
     	    {
                 // Create the SMR Group
                 BasicAttributes createAttrs = new BasicAttributes();
-                DirContext ctx2 = (DirContext) ctxs;
+                DirContext ctx2 = ctxs;
 
                 createAttrs.put("CN", new NdsCaseIgnoreString("CN=SMS SMDR Group")); 
                 createAttrs.put("Object Class", new NdsClassName( "Group"));
@@ -919,23 +919,23 @@ public class SMSInstallProduct extends com.novell.application.install.InstallPro
     	    
                 if( ccp != -1 )
     	    	{
-                    temp = (String)queueContext.substring(ccp+3);
+                    temp = queueContext.substring(ccp+3);
                     ccp = temp.indexOf('.');
-                    nameInNamespace= (String)temp.substring(0, ccp);
+                    nameInNamespace= temp.substring(0, ccp);
     	    	}
     	    	else if( queueContext.charAt(0) == '.' )
     	    	{
-                    temp = (String)queueContext.substring(1);
+                    temp = queueContext.substring(1);
                     ccp = temp.indexOf('.');
-                    nameInNamespace= (String)temp.substring(0, ccp);
+                    nameInNamespace= temp.substring(0, ccp);
     	    	}
     	    	else
     	    	{
                     ccp = queueContext.indexOf('.');
-                    nameInNamespace= (String)queueContext.substring(0, ccp);
+                    nameInNamespace= queueContext.substring(0, ccp);
     	    	}
     			 
-                DirContext dc =(DirContext)ctx;
+                DirContext dc =ctx;
                 BasicAttributes attrs = new BasicAttributes();
     
                 nameInNamespace = "CN=" + nameInNamespace;
