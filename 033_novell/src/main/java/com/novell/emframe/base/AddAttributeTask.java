@@ -160,7 +160,7 @@ public class AddAttributeTask extends Task
                 // The schema definition is cached in a field, but fields are rebound per request;
                 // getSelectedAttribute reads it in a later request.
                 m_schemaDef = (NDSSchemaDefinition)(Object) m_ns.getSchemaDefinition(m_treeOE);
-                NDSClassDefinition classDef = (NDSClassDefinition)m_schemaDef.
+                NDSClassDefinition classDef = m_schemaDef.
                     getUnexpandedClassDefinition(strSelectedClass);
 
                 // Null entries in the full attribute list are skipped below.
@@ -208,10 +208,10 @@ public class AddAttributeTask extends Task
             {
                 D.log(nex);
                 eMFrameUtils.setErrorMessage(
-                    (NamespaceException)nex, m_context);
+                    nex, m_context);
 
                 // set error page
-                ((I18NServletRequest)m_context.getHttpServletRequest()).setParameter(
+                m_context.getHttpServletRequest().setParameter(
                     "merge", "dev.GenErr");
 
                 return false;           
@@ -221,10 +221,10 @@ public class AddAttributeTask extends Task
             {
                 D.log(spie);
                 eMFrameUtils.setErrorMessage(
-                    (SPIException)spie, m_context);
+                    spie, m_context);
 
                 // set error page
-                ((I18NServletRequest)m_context.getHttpServletRequest()).setParameter(
+                m_context.getHttpServletRequest().setParameter(
                     "merge", "dev.GenErr");
 
                 return false;           
@@ -299,7 +299,7 @@ public class AddAttributeTask extends Task
             {
                 // This uses m_schemaDef as set by getSelectedClass. If that was not run on this
                 // instance, the field is null here.
-                NDSClassDefinition classDef = (NDSClassDefinition) m_schemaDef.
+                NDSClassDefinition classDef = m_schemaDef.
                     getUnexpandedClassDefinition(strSelectedClass);
 
                 for (int i=0;i < selectedAttrArray.length;i++)
@@ -325,7 +325,7 @@ public class AddAttributeTask extends Task
 
                 // Every part of the class except the optional attributes is copied unchanged from
                 // the existing definition.
-                classDef = new NDSClassDefinition((String)classDef.getName(),
+                classDef = new NDSClassDefinition(classDef.getName(),
                                                   classDef.getClassFlags(),
                                                   classDef.getContainmentClasses(),
                                                   classDef.getSuperClasses(),
@@ -341,7 +341,7 @@ public class AddAttributeTask extends Task
                 D.log(pex);
                 eMFrameUtils.setErrorMessage(pex, m_context);
                 // set error page
-                ((I18NServletRequest)m_context.getHttpServletRequest()).setParameter("merge", "dev.GenErr");
+                m_context.getHttpServletRequest().setParameter("merge", "dev.GenErr");
 
                 return false;           
             }
@@ -351,7 +351,7 @@ public class AddAttributeTask extends Task
                 D.log(nex);
                 eMFrameUtils.setErrorMessage(nex, m_context);
                 // set error page
-                ((I18NServletRequest)m_context.getHttpServletRequest()).setParameter("merge", "dev.GenErr");
+                m_context.getHttpServletRequest().setParameter("merge", "dev.GenErr");
 
                 return false;            
             } 
@@ -361,7 +361,7 @@ public class AddAttributeTask extends Task
                 D.log(spie);
                 eMFrameUtils.setErrorMessage(spie, m_context);
                 // set error page
-                ((I18NServletRequest)m_context.getHttpServletRequest()).setParameter("merge", "dev.GenErr");
+                m_context.getHttpServletRequest().setParameter("merge", "dev.GenErr");
 
                 return false;           
             }
@@ -370,7 +370,7 @@ public class AddAttributeTask extends Task
             m_resultStrings.put("GeneralMsg.MsgTitle", strSuccess);
             m_resultStrings.put("GeneralMsg.MsgBody", strSuccessLong);
 
-            ((I18NServletRequest)m_context.getHttpServletRequest()).setParameter("merge", "dev.GenConf");
+            m_context.getHttpServletRequest().setParameter("merge", "dev.GenConf");
                         
         }
         

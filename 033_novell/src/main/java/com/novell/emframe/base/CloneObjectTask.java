@@ -372,7 +372,7 @@ public class CloneObjectTask extends Task
 			    ObjectEntryEnumeration oee = ns.getChildren( oe, resultModifier );
 			    while ( oee.hasMoreElements() )
 			    {
-			        ObjectEntry ooe = (ObjectEntry)oee.next();
+			        ObjectEntry ooe = oee.next();
 			        // The source object itself is skipped so its own ACL is not changed.
 			        if ( !ooe.getName().equalsIgnoreCase( sourceObject ) )
 			        {

@@ -73,7 +73,7 @@ public class CreateAliasTask extends Task
 	}
 
 	// fields passed to the next state...
-	String nextState = (String)req.getParameter("nextState");
+	String nextState = req.getParameter("nextState");
 	D.log("nextState = " + nextState);
 	// Perform the action based on the state
 	if (nextState.equalsIgnoreCase("initialState"))
@@ -137,7 +137,7 @@ public class CreateAliasTask extends Task
     private boolean doCreateAlias(String objectClass,
 		String strObject, String strAliasName, String strContext)
     {
-	AuthenticationBroker broker = (AuthenticationBroker)
+	AuthenticationBroker broker =
 	    context.getAuthenticationBroker();
 	ObjectEntry treeOE = (ObjectEntry) broker.getAPIObject("NDSNamespace");
 	NDSNamespace namespace = (NDSNamespace) treeOE.getNamespace();
@@ -347,7 +347,7 @@ public class CreateAliasTask extends Task
     {
     ObjectEntry newOE = null;
 
-	AuthenticationBroker broker = (AuthenticationBroker)
+	AuthenticationBroker broker =
 	    context.getAuthenticationBroker();
 	ObjectEntry treeOE = (ObjectEntry) broker.getAPIObject("NDSNamespace");
 	NDSNamespace ns = (NDSNamespace) treeOE.getNamespace();
@@ -364,7 +364,7 @@ public class CreateAliasTask extends Task
         ValueComponent[] distNameVals = new ValueComponent[1];
         // The alias points at the target's unrooted distinguished name, so the stored reference
         // does not depend on the tree name.
-        ValueComponent distNameVal = NDSSyntax.SYN_DIST_NAME.createValueComponent((String)ns.getUnrootedName(oldOE));
+        ValueComponent distNameVal = NDSSyntax.SYN_DIST_NAME.createValueComponent(ns.getUnrootedName(oldOE));
         distNameVals[0] = distNameVal;
         NDSObjectAttribute aliasNameAttr = new NDSObjectAttribute( (NDSAttributeDefinition)ns.getAttributeDefinition( oldOE, ALIAS_ATTR_NAME),
                 distNameVals);

@@ -141,7 +141,7 @@ m_dirUtils.reinitialize();
 			for(int x=0; x < m_sortedSchemaClasses.length; x++)
 			{
 				// while we're at it, let's build a Hash of all the OIDs
-				NDSClassDefinition classDef = (NDSClassDefinition)m_schemaDef.getUnexpandedClassDefinition(m_sortedSchemaClasses[x]);
+				NDSClassDefinition classDef = m_schemaDef.getUnexpandedClassDefinition(m_sortedSchemaClasses[x]);
 				if (null != classDef)
 				{
 					ASNOne asn1 = new ASNOne(classDef.getASN1Data());
@@ -1904,7 +1904,7 @@ m_dirUtils.reinitialize();
  	// {A, B} and then [A, B].
  	Set s = new HashSet(vector);
  	vector.clear();
- 	((Vector)vector).addAll(0, s);
+ 	vector.addAll(0, s);
  	// Sorting uses the browser-locale collator, so the ordering matches the other lists sorted
  	// with m_localeCollator.
  	Collections.sort(vector, m_localeCollator);

@@ -207,7 +207,7 @@ public class CreateReport extends Task {
 
 		ObjectEntry containerOE = null;
 		try {
-			containerOE = (ObjectEntry) defaultNamespace.getObjectEntry(treeOE, m_reportContainer);
+			containerOE = defaultNamespace.getObjectEntry(treeOE, m_reportContainer);
 		} catch(SPIException spie) {
 			eMFrameUtils.setErrorMessage(spie, m_context);
 			return false;
@@ -223,7 +223,7 @@ public class CreateReport extends Task {
 
 		try {
 			 // The new report is found by its name followed by "." and the container name.
-			 oeReport = (ObjectEntry)defaultNamespace.getObjectEntry(treeOE, m_reportName + "." + m_reportContainer);
+			 oeReport = defaultNamespace.getObjectEntry(treeOE, m_reportName + "." + m_reportContainer);
 		} catch(SPIException spie) {
 			eMFrameUtils.setMessage("error", "Error", "Creation failed", m_context);
 			return false;

@@ -150,7 +150,7 @@ public class CreateUserAcctWizardTask extends CreatorPrimaryBaseUIParticipant
         getRequest().setAttribute("CreateSearchFilter", filterattr);
 
         String[] ovSelectedObject = null;
-        String ovTargets = (String) getRequest().getParameter("targetNames");
+        String ovTargets = getRequest().getParameter("targetNames");
         if (null != ovTargets && ovTargets.length() > 0)
         {
             // could be MULTIPLE targetNames

@@ -40,7 +40,7 @@ public class DGExtendTask extends BaseGadgetInstance
 		if (req==null)
 			return;
 
-		context = (TaskContext)eMFrameFactory.createTaskContext(req, this);
+		context = eMFrameFactory.createTaskContext(req, this);
 
 		if (m_res==null)
 			m_res = ResourceBundle.getBundle("BaseResources", context.getLocale());
@@ -80,7 +80,7 @@ public class DGExtendTask extends BaseGadgetInstance
 		
 		try
 		{
-			AuthenticationBroker broker = (AuthenticationBroker)context.getAuthenticationBroker();
+			AuthenticationBroker broker = context.getAuthenticationBroker();
 			ObjectEntry treeOE = (ObjectEntry)broker.getAPIObject("NDSNamespace");
 			NDSNamespace namespace = (NDSNamespace)treeOE.getNamespace();
 			NSObject nsObj = namespace.getDetails(namespace.getObjectEntry(treeOE, object));

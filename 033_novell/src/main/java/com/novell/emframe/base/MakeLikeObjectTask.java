@@ -245,7 +245,7 @@ public class MakeLikeObjectTask extends Task
 				//--- search out ACL attribute, all values
 				while (oee.hasMoreElements() )
                 {
-					ObjectEntry ooe = (ObjectEntry)oee.next();
+					ObjectEntry ooe = oee.next();
 					//Skip the source object itself
 					if (!ooe.getName().equalsIgnoreCase(source)) {
 						NSObject nso = ns.getDetails(ooe);

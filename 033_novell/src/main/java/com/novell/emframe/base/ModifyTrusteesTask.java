@@ -1109,7 +1109,7 @@ public final class ModifyTrusteesTask extends Task
 		String[] stringArray = new String[tokenIzer.countTokens()];
 		int tokenCount = 0;
 		while (tokenIzer.hasMoreTokens()) {
-			String s = (String)tokenIzer.nextToken();
+			String s = tokenIzer.nextToken();
 			stringArray[tokenCount] = eMFrameUtils.urlDecode(s,context);
 			tokenCount++;
 		}

@@ -129,10 +129,10 @@ public final class NGGroupMemberPage extends DirPropertyBookPage {
 
                 // Set the updated group members array on the namespace object.  At commit
                 // time the values from the namespace object are persisted to eDirectory.
-                ObjectAttribute attrib = (ObjectAttribute)m_nsObj.getAttribute(m_attributeName);
+                ObjectAttribute attrib = m_nsObj.getAttribute(m_attributeName);
                 ObjectAttribute secondaryAttrib = null;
                 if (m_secondaryAttributeName != null) {
-                    secondaryAttrib = (ObjectAttribute)m_nsObj.getAttribute(m_secondaryAttributeName);
+                    secondaryAttrib = m_nsObj.getAttribute(m_secondaryAttributeName);
                 }
                 boolean needToAdd = false;
                 boolean needToAddSecondary = false;
@@ -433,7 +433,7 @@ public final class NGGroupMemberPage extends DirPropertyBookPage {
                 {
                     while(enumMember.hasMoreElements())
                     {
-                        String s = (String)enumMember.nextElement().toString();
+                        String s = enumMember.nextElement().toString();
                         vGroupNestedMember.add(s);
                         System.out.println("Nested GroupMembers element is "+s);
                     }
@@ -459,7 +459,7 @@ public final class NGGroupMemberPage extends DirPropertyBookPage {
                 {
                     while(enumMember.hasMoreElements())
                     {
-                        String s = (String)enumMember.nextElement().toString();
+                        String s = enumMember.nextElement().toString();
                         vGroupStaticMember.add(s);
                         arrayListAll.add(s);
                         System.out.println("Static GroupMembers element is "+s);

@@ -487,7 +487,7 @@ public final class NGGroupMembershipPage extends DirPropertyBookPage {
 		
 		// find the GUI page
 		PropertyBookPage membersPage;
-		membersPage = (PropertyBookPage) dirPropertyBook.getPageById("base.NGGroupMembershipPage");
+		membersPage = dirPropertyBook.getPageById("base.NGGroupMembershipPage");
 		
 		// A page the user has already edited is left alone, so those edits are not overwritten.
 		if (membersPage != null && !membersPage.m_IsDirty) { 
@@ -509,7 +509,7 @@ public final class NGGroupMembershipPage extends DirPropertyBookPage {
 		
 		// find the GUI page
 		PropertyBookPage membersPage;
-		membersPage = (PropertyBookPage) dirPropertyBook.getPageById("base.NGGroupMembershipPage");
+		membersPage = dirPropertyBook.getPageById("base.NGGroupMembershipPage");
 		
 		if (membersPage != null && !membersPage.m_IsDirty) { 
 			// refresh the page's current data so that we recreate all of the backlinks

@@ -37,14 +37,14 @@ public class TemplateVolumeSpaceRestrictions extends DirPropertyBookPage {
 		ArrayList arrayList = new ArrayList();
 		HttpServletRequest req = context.getRequest();
 		NSObject nsObj = getDirPropertyBook().getNSObject();
-		String sortDirection = (String) req.getParameter("sortDirection");
+		String sortDirection = req.getParameter("sortDirection");
 		// Defaults are stored as request attributes so the page shows the sort it actually used:
 		// descending by the volume column.
 		if (sortDirection == null) {
 			sortDirection = "Descending";
 			req.setAttribute("sortDirection", sortDirection);
 		}
-		String sortColumn = (String) req.getParameter("sortColumn");
+		String sortColumn = req.getParameter("sortColumn");
 		if (sortColumn == null) {
 			sortColumn = "1";
 			req.setAttribute("sortColumn", sortColumn);
@@ -103,7 +103,7 @@ public class TemplateVolumeSpaceRestrictions extends DirPropertyBookPage {
 	
 	public void cache(PropertyPageContext context) throws PageException {
 		HttpServletRequest req = context.getRequest();
-		String operation = (String) req.getParameter("operation");
+		String operation = req.getParameter("operation");
 		// A request with no operation changes nothing in the cache.
 		if (operation == null) {
 			//Do Nothing

@@ -51,7 +51,7 @@ public abstract class MessageLinkResourceBundle extends
     {
         // Element 0 of the entry's string array is the message. An unknown key throws
         // MissingResourceException.
-        return (String)getStringArray (key)[0];
+        return getStringArray (key)[0];
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class MessageLinkResourceBundle extends
         {
             // Element 1 is the help ID. Only a missing key is turned into null; an entry with
             // fewer than two elements still throws.
-            return (String)getStringArray (key)[1];
+            return getStringArray (key)[1];
         }
         catch (MissingResourceException e)
         {

@@ -562,7 +562,7 @@ public final class NDSSchemaDefinition extends DefaultSchemaDefinition
             // descend first relation
             for (int i=0; i<superNames.length; i++)
             {
-                ClassDefinition superDef = (ClassDefinition)getRawClassDefinition(superNames[i]);
+                ClassDefinition superDef = getRawClassDefinition(superNames[i]);
                 classDefStrings = getInheritedContainmentClasses(superDef);
                 if (classDefStrings.length != 0)
                     return classDefStrings;
@@ -596,7 +596,7 @@ public final class NDSSchemaDefinition extends DefaultSchemaDefinition
             // descend first relation
             for (int i=0; i<superNames.length; i++)
             {
-                ClassDefinition superDef = (ClassDefinition)getRawClassDefinition(superNames[i]);
+                ClassDefinition superDef = getRawClassDefinition(superNames[i]);
                 attrDefs = getInheritedNamingAttributes(superDef);
                 if (attrDefs.length != 0)
                     return attrDefs;

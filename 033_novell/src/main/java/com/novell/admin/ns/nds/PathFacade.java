@@ -101,7 +101,7 @@ public final class PathFacade extends ValueListFacade
 	{
 		// volume is a distinguishedName type,
 		// reject values its syntax cannot hold.
-		Syntax		DNsyn = ((ValueList)valueList).getElementAt(1).getSyntax();
+		Syntax		DNsyn = valueList.getElementAt(1).getSyntax();
 		ValueStrategy	svs = (ValueStrategy)DNsyn.getStrategy();
 		boolean			fail = !svs.canCreateValue(volume);
 		if (!fail)

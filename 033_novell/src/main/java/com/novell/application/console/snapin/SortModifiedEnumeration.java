@@ -205,7 +205,7 @@ public SortModifiedEnumeration (ObjectEntryEnumeration oeEnum, ResultModifier mo
 		ObjectEntry oe = null;
 		// No sorting, return next element
 		if (dontSort)
-			oe = (ObjectEntry)oeEnum.next ();
+			oe = oeEnum.next ();
 		else
 			oe = (ObjectEntry)enumeration.nextElement ();
 		return oe;

@@ -86,7 +86,7 @@ public class FloatingCache
         float tempPos = ((index - firstIndex)*scaleFactor);
         // Rounds any fractional position up; for example an offset of 2 with scale 1.5 gives 3.0,
         // which stays 3, and scale 1.6 gives 3.2, which becomes 4.
-        if (((float) tempPos - (int)tempPos) > 0.0)
+        if ((tempPos - (int)tempPos) > 0.0)
             tempPos = tempPos + 1.0f;
         rval = (int)tempPos + firstPos;
 

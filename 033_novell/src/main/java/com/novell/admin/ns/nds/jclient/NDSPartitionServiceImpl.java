@@ -407,7 +407,7 @@ public class NDSPartitionServiceImpl implements NDSPartitionService {
                Debug.out("    " + spie.toString());
                     try {
 			if ( (spie instanceof UniqueSPIException)) 
-			    if (((UniqueSPIException)spie).getErrorCode() == (int)-626)
+			    if (((UniqueSPIException)spie).getErrorCode() == -626)
 			    {
 				ObjectEntry partParentOE = serverOE.getRoot();
                     
