@@ -48,7 +48,7 @@ public class DGCreateTask extends Task
             if (((eDirCommand != null) && (eDirCommand.equalsIgnoreCase("create"))) || ((nextState != null) && (nextState.equalsIgnoreCase("eDasServiceAccess"))))
             {
                 //Perform the eDas Service Entry
-                AuthenticationBroker broker = (AuthenticationBroker)context.getAuthenticationBroker();
+                AuthenticationBroker broker = context.getAuthenticationBroker();
                 ObjectEntry oeRoot = (ObjectEntry)broker.getAPIObject("NDSNamespace");
                 NDSNamespace ndsNamespace = (NDSNamespace)oeRoot.getNamespace();
 
@@ -159,7 +159,7 @@ public class DGCreateTask extends Task
         // Base container classes offered as create targets in the object selector.
         String containerTypes = "Organization,Organizational Unit,domain";
 
-        AuthenticationBroker broker = (AuthenticationBroker)context.getAuthenticationBroker();
+        AuthenticationBroker broker = context.getAuthenticationBroker();
         ObjectEntry oeRoot = (ObjectEntry)broker.getAPIObject("NDSNamespace");
         NDSNamespace ndsNamespace = (NDSNamespace)oeRoot.getNamespace();
 

@@ -144,7 +144,7 @@ public final class DGMembersPage extends DirPropertyBookPage
 			for (int i=0;i<oeArray.length;i++)
 			{
 				Vector vUnique   = new Vector();
-				ObjectEntry oe = (ObjectEntry) oeArray[i];
+				ObjectEntry oe = oeArray[i];
 				String[] attrs = {"Member"};
 				ObjectAttribute[] oas = ns.getAttributes(oe, attrs, 1, null);
 				ObjectAttribute oaUMember = oas[0];
@@ -190,7 +190,7 @@ public final class DGMembersPage extends DirPropertyBookPage
 					m_initialValues = (ArrayList) staticList.clone();
 					m_currentValues = (ArrayList) staticList.clone();
 				}
-				String[] array = (String[])(String[]) staticList.toArray( new String[staticList.size()] );
+				String[] array = (String[]) staticList.toArray( new String[staticList.size()] );
 
 				results.put("UniqueMembersParam", eMFrameUtils.pack(array, context));
 				results.put("UniqueMembersParamCount", "" + array.length);
@@ -837,14 +837,14 @@ public final class DGMembersPage extends DirPropertyBookPage
 		results.put("AllMembersParamCount", "" + vAll.size());
 
 		String[] array = null;
-		array = (String[])(String[]) vAll.toArray( new String[vAll.size()] );
+		array = (String[]) vAll.toArray( new String[vAll.size()] );
 		
 		results.put("UniqueMembersParam", eMFrameUtils.pack(array, context));
 		results.put("UniqueMembersParamCount", "" + array.length);
 
 		if( bIsNested || bIsDynamic )
 		{
-			array = (String[])(String[]) vUnique.toArray( new String[vUnique.size()] );
+			array = (String[]) vUnique.toArray( new String[vUnique.size()] );
 		
 			results.put("UniqueMembersParam", eMFrameUtils.pack(array, context));
 			results.put("UniqueMembersParamCount", "" + array.length);
@@ -853,7 +853,7 @@ public final class DGMembersPage extends DirPropertyBookPage
 
 		if( bIsDynamic )
 		{
-			array = (String[])(String[]) vExclude.toArray( new String[vExclude.size()] );
+			array = (String[]) vExclude.toArray( new String[vExclude.size()] );
 			 
 			results.put("ExcludedMembersParam", eMFrameUtils.pack(array, context));
 			results.put("ExcludedMembersParamCount", "" + array.length);
@@ -905,7 +905,7 @@ public final class DGMembersPage extends DirPropertyBookPage
 			
 		Vector vUnique = (Vector)getDirPropertyBook().getCache().get(UNIQUE_MEMBERS_LIST);		
 		// UNIQUE_MEMBERS_LIST must be cached before commit. A null vector fails here.
-		String[] array = (String[])(String[]) vUnique.toArray( new String[vUnique.size()] );
+		String[] array = (String[]) vUnique.toArray( new String[vUnique.size()] );
 		
 		ldapWrite( context, array );
 		
@@ -1206,7 +1206,7 @@ public final class DGMembersPage extends DirPropertyBookPage
 	{
 		dirPropertyBook.getCache().put("removeBackLinks", "true");
 
-		PropertyBookPage membersPage = ( PropertyBookPage )dirPropertyBook.getPageById("base.DGMembersPage");
+		PropertyBookPage membersPage = dirPropertyBook.getPageById("base.DGMembersPage");
 		// The members are re-read only when the page has not yet been edited. Marking it dirty
 		// then makes commit run.
 		if( membersPage != null && !membersPage.m_IsDirty )
@@ -1224,7 +1224,7 @@ public final class DGMembersPage extends DirPropertyBookPage
 	{
 		dirPropertyBook.getCache().remove("removeBackLinks");
 
-		PropertyBookPage membersPage = ( PropertyBookPage )dirPropertyBook.getPageById("base.DGMembersPage");
+		PropertyBookPage membersPage = dirPropertyBook.getPageById("base.DGMembersPage");
 		if( membersPage != null && !membersPage.m_IsDirty )
 		{
 			readMembers( context, nsObj, dirPropertyBook, (DGMembersPage)membersPage, false, false );

@@ -190,7 +190,7 @@ public final class DGSettingsPage
         Vector vUnique = new Vector();
 
         //get embedded entry
-        AuthenticationBroker broker = (AuthenticationBroker)context.getAuthenticationBroker();
+        AuthenticationBroker broker = context.getAuthenticationBroker();
 
         ObjectEntry treeOE = (ObjectEntry)broker.getAPIObject("NDSNamespace");
         NDSNamespace ns = (NDSNamespace)treeOE.getNamespace();
@@ -383,7 +383,7 @@ public final class DGSettingsPage
         NSObject nsObj = null;
 
         //get embedded entry
-        broker = (AuthenticationBroker)context.getAuthenticationBroker();
+        broker = context.getAuthenticationBroker();
         treeOE = (ObjectEntry)broker.getAPIObject("NDSNamespace");
         ns = (NDSNamespace)treeOE.getNamespace();
 
@@ -429,7 +429,7 @@ public final class DGSettingsPage
         // Settings are written only for dynamic groups; for static groups this does nothing.
         if (DGUtilities.isGroupDynamic(getDirPropertyBook(), nsObj, context))
         {
-            HttpServletRequest req = (HttpServletRequest) context.getRequest();
+            HttpServletRequest req = context.getRequest();
             String identity = req.getParameter(JSP_IDENTITY);
             String timeout = req.getParameter(JSP_TIMEOUT);
             String duplicates = req.getParameter(JSP_ALLOWDUPLICATES);
@@ -474,7 +474,7 @@ public final class DGSettingsPage
         NDSNamespace ns;
 
         //get embedded entry
-        broker = (AuthenticationBroker)context.getAuthenticationBroker();
+        broker = context.getAuthenticationBroker();
 
         treeOE = (ObjectEntry)broker.getAPIObject("NDSNamespace");
 
@@ -492,7 +492,7 @@ public final class DGSettingsPage
                 ObjectEntry oe;
                 if (pk != null)
                 {
-                    oe = (ObjectEntry) nsObj.getObjectEntry();
+                    oe = nsObj.getObjectEntry();
                 }
                 else
                 {
@@ -532,7 +532,7 @@ public final class DGSettingsPage
         NDSNamespace ns;
 
         //get embedded entry
-        broker = (AuthenticationBroker)context.getAuthenticationBroker();
+        broker = context.getAuthenticationBroker();
         treeOE = (ObjectEntry)broker.getAPIObject("NDSNamespace");
 
         ns = (NDSNamespace)treeOE.getNamespace();
