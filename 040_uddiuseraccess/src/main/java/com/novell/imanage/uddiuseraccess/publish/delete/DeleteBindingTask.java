@@ -68,7 +68,7 @@ public class DeleteBindingTask extends Task {
 		this.context = context;
 		this.resultStrings = resultStrings;
 		req = context.getHttpServletRequest();
-		String next_state = (String) req.getParameter("nextState");
+		String next_state = req.getParameter("nextState");
 		try {
 			// This step only records the sort order and writes nothing to the result.
 			if (next_state.equals("initialState")) {

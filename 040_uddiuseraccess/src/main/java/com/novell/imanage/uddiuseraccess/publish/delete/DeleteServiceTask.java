@@ -64,7 +64,7 @@ public class DeleteServiceTask extends Task {
     req = context.getHttpServletRequest();
     // Unknown states, including "emptyState" as spelled by DeleteBindingTask, fall through to the
     // final return true.
-    String next_state = (String) req.getParameter("nextState");
+    String next_state = req.getParameter("nextState");
     try {
       if (next_state.equals("initialState")) {
         if (req.getParameter("sort_by_name") != null)
