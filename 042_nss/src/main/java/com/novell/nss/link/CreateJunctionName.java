@@ -64,15 +64,15 @@ public class CreateJunctionName extends NWizardPage
 	private void initWindow()
 	{
 
-		JLabel dirLabel = new JLabel((String) NSSLinkTools.getString("dirLabel"));
+		JLabel dirLabel = new JLabel(NSSLinkTools.getString("dirLabel"));
 		add(dirLabel);
 		dirLabel.setBounds(0, 0, 340, 20);
 
-		JLabel dirName = new JLabel((String) directoryName);
+		JLabel dirName = new JLabel(directoryName);
 		add(dirName);
 		dirName.setBounds(25, 20, 320, 20);
 
-		JLabel volumeLabel = new JLabel((String) NSSLinkTools.getString("junctionVolumeLabel"));
+		JLabel volumeLabel = new JLabel(NSSLinkTools.getString("junctionVolumeLabel"));
 		add(volumeLabel);
 		volumeLabel.setBounds(0, 50, 340, 20);
 
@@ -85,7 +85,7 @@ public class CreateJunctionName extends NWizardPage
 		nameInfo.setBounds(0, 110, 340, 80);
 
 		JLabel jName = new JLabel();
-		jName.setText((String) NSSLinkTools.getString("junctionNameLabel"));
+		jName.setText(NSSLinkTools.getString("junctionNameLabel"));
 		jName.setLabelFor(nameText);
 		add(jName);
 		jName.setBounds(0, 200, 125, 20);
@@ -94,7 +94,7 @@ public class CreateJunctionName extends NWizardPage
 		add(nameText);
 		nameText.setBounds(125, 200, 200, 20);
 
-		JLabel nameSpaceLabel = new JLabel((String) NSSLinkTools.getString("primaryNamespace"));
+		JLabel nameSpaceLabel = new JLabel(NSSLinkTools.getString("primaryNamespace"));
 		// nameSpaceCombo is still null here, so this label gets no target; the relation made after
 		// the combo exists is what links them.
 		nameSpaceLabel.setLabelFor(nameSpaceCombo);
@@ -145,7 +145,7 @@ public class CreateJunctionName extends NWizardPage
 		targetVolBuf.append(treeName);
 		targetVolBuf.append(".");
 		targetVolume = new String(targetVolBuf);
-		volName.setText((String) targetVolume);
+		volName.setText(targetVolume);
 
 		nameText.requestFocus();
 
@@ -259,10 +259,10 @@ public class CreateJunctionName extends NWizardPage
 
 	private void fillNameSpaceCombo()
 	{
-		nameSpaceCombo.addItem((String) NSSLinkTools.getString("LongNameSpace"));
-		nameSpaceCombo.addItem((String) NSSLinkTools.getString("DOSNameSpace"));
-		nameSpaceCombo.addItem((String) NSSLinkTools.getString("UnixNameSpace"));
-		nameSpaceCombo.addItem((String) NSSLinkTools.getString("MacNameSpace"));
+		nameSpaceCombo.addItem(NSSLinkTools.getString("LongNameSpace"));
+		nameSpaceCombo.addItem(NSSLinkTools.getString("DOSNameSpace"));
+		nameSpaceCombo.addItem(NSSLinkTools.getString("UnixNameSpace"));
+		nameSpaceCombo.addItem(NSSLinkTools.getString("MacNameSpace"));
 	}
 
 }

@@ -73,7 +73,7 @@ public class CreateJunctionTarget extends NWizardPage implements ActionListener
 	private void initWindow(final String targetText)
 	{
 		final JLabel dirLabel = new JLabel();
-		dirLabel.setText((String) NSSLinkTools.getString("dirLabel"));
+		dirLabel.setText(NSSLinkTools.getString("dirLabel"));
 		NConeFactory.novellJLabel(dirLabel, (String) Loc.removeHotChar(NSSLinkTools.getString("dirLabel")), "");
 		add(dirLabel);
 		dirLabel.setBounds(0, 0, 340, 20);
@@ -86,8 +86,8 @@ public class CreateJunctionTarget extends NWizardPage implements ActionListener
 		targetInfo.setBounds(0, 60, 340, 96);
 
 		final JLabel targTreeLabel = new JLabel();
-		targTreeLabel.setText((String) NSSLinkTools.getString("treeLabel"));
-		targTreeLabel.setDisplayedMnemonic(((String) NSSLinkTools.getString("treeLabelMnemonic")).charAt(0));
+		targTreeLabel.setText(NSSLinkTools.getString("treeLabel"));
+		targTreeLabel.setDisplayedMnemonic(NSSLinkTools.getString("treeLabelMnemonic").charAt(0));
 		targTreeLabel.setLabelFor(treeText);
 		add(targTreeLabel);
 		targTreeLabel.setBounds(0, 156, 60, 20);
@@ -100,14 +100,14 @@ public class CreateJunctionTarget extends NWizardPage implements ActionListener
 		if (icon1 == null)
 			System.out.println("create junction - did not get the icon");
 		treeButton = new JButton();
-		NConeFactory.novellJButton(treeButton, (String) NSSLinkTools.getString("treeButton"), "");
+		NConeFactory.novellJButton(treeButton, NSSLinkTools.getString("treeButton"), "");
 		treeButton.setBounds(270, 156, 20, 20);
 		treeButton.setIcon(icon1);
 		add(treeButton);
 		treeButton.addActionListener(this);
 
 		final JLabel namLabel = new JLabel();
-		namLabel.setText((String) NSSLinkTools.getString("volLabel"));
+		namLabel.setText(NSSLinkTools.getString("volLabel"));
 		namLabel.setLabelFor(volNameText);
 		add(namLabel);
 		namLabel.setBounds(0, 196, 60, 20);
@@ -120,17 +120,17 @@ public class CreateJunctionTarget extends NWizardPage implements ActionListener
 		if (browseIcon == null)
 			System.out.println("create junction - did not get the browseIcon");
 		volNameButton = new JButton();
-		NConeFactory.novellJButton(volNameButton, (String) NSSLinkTools.getString("browseButton"), "");
+		NConeFactory.novellJButton(volNameButton, NSSLinkTools.getString("browseButton"), "");
 		volNameButton.setIcon(browseIcon);
 		add(volNameButton);
 		volNameButton.addActionListener(this);
 		volNameButton.setBounds(270, 196, 20, 20);
 
 		add(volOnlineCheckBox);
-		volOnlineCheckBox.setText((String) NSSLinkTools.getString("onlineLabel"));
+		volOnlineCheckBox.setText(NSSLinkTools.getString("onlineLabel"));
 		NConeFactory.novellJCheckBox(volOnlineCheckBox, (String) Loc.removeHotChar(NSSLinkTools
 				.getString("onlineLabel")), "");
-		volOnlineCheckBox.setMnemonic(((String) NSSLinkTools.getString("onlineLabelMnemonic")).charAt(0));
+		volOnlineCheckBox.setMnemonic(NSSLinkTools.getString("onlineLabelMnemonic").charAt(0));
 		volOnlineCheckBox.setBounds(0, 245, 340, 20);
 
 	}
@@ -150,9 +150,9 @@ public class CreateJunctionTarget extends NWizardPage implements ActionListener
 		wizTitle = new String(buff);
 		wizard.setTitle(wizTitle);
 
-		dirName.setText((String) directoryName);
-		treeText.setText((String) treeName);
-		volNameText.setText((String) volName);
+		dirName.setText(directoryName);
+		treeText.setText(treeName);
+		volNameText.setText(volName);
 		volOnlineCheckBox.setSelected(checkOnline);
 
 		// The tree cannot be changed on this page: the field and picker button are always disabled
@@ -208,7 +208,7 @@ public class CreateJunctionTarget extends NWizardPage implements ActionListener
 				// An empty tree name from the picker leaves the text field as it was, though
 				// treeName and treeOE are still replaced.
 				if (treeName.length() > 0)
-					treeText.setText((String) treeName);
+					treeText.setText(treeName);
 			}
 			treePicker.dispose();
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

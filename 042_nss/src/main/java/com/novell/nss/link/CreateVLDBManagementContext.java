@@ -158,7 +158,7 @@ public class CreateVLDBManagementContext extends NWizardPage implements ActionLi
 			System.out.println("create junction - did not get the icon");
 		treeButton.setIcon(icon1);
 
-		NConeFactory.novellJButton(treeButton, (String) NSSLinkTools.getString("treeButton"), "");
+		NConeFactory.novellJButton(treeButton, NSSLinkTools.getString("treeButton"), "");
 		treeButton.addActionListener(this);
 
 		final JLabel namLabel = new JLabel(NSSLinkTools.getString("mgmtContext"));
@@ -176,7 +176,7 @@ public class CreateVLDBManagementContext extends NWizardPage implements ActionLi
 			System.out.println("create junction - did not get the browseIcon");
 		contextButton.setIcon(browseIcon);
 
-		NConeFactory.novellJButton(contextButton, (String) NSSLinkTools.getString("browseButton"), "");
+		NConeFactory.novellJButton(contextButton, NSSLinkTools.getString("browseButton"), "");
 		contextButton.addActionListener(this);
 
 		// Component names let these fields and buttons be found by name rather than by reference.
@@ -201,8 +201,8 @@ public class CreateVLDBManagementContext extends NWizardPage implements ActionLi
 		wizTitle = new String(buff);
 		wizard.setTitle(wizTitle);
 
-		treeText.setText((String) treeName);
-		contextText.setText((String) contextName);
+		treeText.setText(treeName);
+		contextText.setText(contextName);
 
 		treeText.requestFocus();
 
@@ -251,7 +251,7 @@ public class CreateVLDBManagementContext extends NWizardPage implements ActionLi
 				treeName = (String) treePicker.getTreeName();
 				treeOE = (ObjectEntry) treePicker.getTreeOE();
 				if (treeName.length() > 0)
-					treeText.setText((String) treeName);
+					treeText.setText(treeName);
 			}
 			// The wait cursor set above is never reset to the default here, unlike the target
 			// page.
@@ -275,7 +275,7 @@ public class CreateVLDBManagementContext extends NWizardPage implements ActionLi
 			if ((oeArray != null) && (oeArray.length > 0))
 			{
 				contextName = (String) LinkMain.ndsNS.getUnrootedName(oeArray[0]);
-				contextText.setText((String) contextName);
+				contextText.setText(contextName);
 			}
 		}
 	}

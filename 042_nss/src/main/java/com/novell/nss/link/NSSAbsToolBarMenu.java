@@ -254,9 +254,9 @@ public class NSSAbsToolBarMenu extends AbstractToolBarMenuSnapin implements Temp
 		ObjectEntry OE = null;
 		// The current selection
 		if(COE.hasNoElements())
-			OE = (ObjectEntry)theShell.getTreeSelection();
+			OE = theShell.getTreeSelection();
 		else
-			OE = (ObjectEntry)COE.getFirstElement();	
+			OE = COE.getFirstElement();	
 		
 		String objName = OE.getName();
 		return objName;
@@ -268,9 +268,9 @@ public class NSSAbsToolBarMenu extends AbstractToolBarMenuSnapin implements Temp
 		ObjectEntry OE = null;
 		// The current selection
 		if(COE.hasNoElements())
-			OE = (ObjectEntry)theShell.getTreeSelection();
+			OE = theShell.getTreeSelection();
 		else
-			OE = (ObjectEntry)COE.getFirstElement();	
+			OE = COE.getFirstElement();	
 		
 		String strType = OE.getObjectType().getName();
 		return strType;

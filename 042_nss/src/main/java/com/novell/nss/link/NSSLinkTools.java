@@ -33,7 +33,7 @@ public class NSSLinkTools
 	public static String getString(String key) {
 		String value="";
 		try {
-			value = (String)transRes.getString(key);	
+			value = transRes.getString(key);	
 		} catch (java.util.MissingResourceException ignore) {
 			try {
 				value = (String)com.novell.nss.c1common.NSSTools.getString(key);

@@ -188,7 +188,7 @@ public class NSSPopupMenu implements PopupMenuSnapin, ActionListener, Template
 		// Get the entries collection for selected entries
 		entryCollection = theContext.getObjectCollection();
 		// Needs at least one selected entry, because firstOE is used without a null check.
-		ObjectEntry firstOE = (ObjectEntry)entryCollection.getFirstElement();
+		ObjectEntry firstOE = entryCollection.getFirstElement();
 		String strType = firstOE.getTypeName();
 		if(strType.equals("Organization") || strType.equals("Organizational Unit")){
 			String hostName = LinkMain.getDFSVLDBHostsAttribute(firstOE);
@@ -284,9 +284,9 @@ public class NSSPopupMenu implements PopupMenuSnapin, ActionListener, Template
 		ObjectEntry OE =null;
 		// The current selection
 		if(COE.hasNoElements())
-			OE = (ObjectEntry)theShell.getTreeSelection();
+			OE = theShell.getTreeSelection();
 		else
-			OE = (ObjectEntry)COE.getFirstElement();
+			OE = COE.getFirstElement();
 		
 		return OE;
 	}
