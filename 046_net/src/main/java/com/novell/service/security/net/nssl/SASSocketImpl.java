@@ -259,7 +259,7 @@ class SASSocketImpl {
                      }
                   }
 
-                  sas_ssl_handle = jSAS_Socket(AF_INET, SOCK_STREAM, 0, (int)SAS_ENCRYPT, 0);
+                  sas_ssl_handle = jSAS_Socket(AF_INET, SOCK_STREAM, 0, SAS_ENCRYPT, 0);
                   if (sas_ssl_handle < 0) {
                      throw new SASError().exception();
                   }
@@ -343,7 +343,7 @@ class SASSocketImpl {
       try {
          // Only connected sockets send the end-of-data terminator; listeners have no peer.
          if (!isServerSocket) {
-            if (jSAS_SendTerminator (sas_ssl_handle, (int)SAS_ET_EOD_FLAG_HARD) < 0) {
+            if (jSAS_SendTerminator (sas_ssl_handle, SAS_ET_EOD_FLAG_HARD) < 0) {
                throw new SASError().exception();
             }
          }
@@ -555,7 +555,7 @@ class SASSocketImpl {
          trustedRoots = new String [st.countTokens()];
          int i = 0;
          while (st.hasMoreTokens()) {
-            trustedRoots [i++] = ((String)st.nextToken()).trim();
+            trustedRoots [i++] = st.nextToken().trim();
          }
       }
 

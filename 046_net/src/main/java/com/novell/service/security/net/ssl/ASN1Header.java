@@ -86,7 +86,7 @@ public class ASN1Header implements Streamable{
 		if(method != 2){
 			ByteArrayOutputStream ret = new ByteArrayOutputStream();
 			for(int i = 0; i < bodyLength; i++){
-				ret.write((byte)Utils.inputByte(in));
+				ret.write(Utils.inputByte(in));
 			}
 
 			return ret.toByteArray();

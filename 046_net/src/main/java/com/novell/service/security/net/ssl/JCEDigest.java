@@ -43,7 +43,7 @@ abstract class JCEDigest extends MessageDigest {
         try {
             // Digests a clone so the running digest keeps accumulating; calling digest() directly
             // would reset it.
-            digestBits = (byte[])((java.security.MessageDigest)Digest.clone()).digest();
+            digestBits = ((java.security.MessageDigest)Digest.clone()).digest();
             digestValid = true;
         } catch (CloneNotSupportedException e) { }
     }

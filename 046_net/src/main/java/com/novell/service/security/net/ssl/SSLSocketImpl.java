@@ -119,7 +119,7 @@ class SSLSocketImpl {
         if (sessId == null) {
             NextSessionID = null;
         } else {
-            NextSessionID = new SessionID((byte[]) sessId.clone());
+            NextSessionID = new SessionID(sessId.clone());
         }
     }
 
@@ -629,7 +629,7 @@ class SSLSocketImpl {
             if (NextSessionID == null) {
                 return null;
             } else {
-                return (byte[]) NextSessionID.id.clone();
+                return NextSessionID.id.clone();
             } 
         } else {
             return getNextHandshakeSessionIdFromCache();

@@ -178,7 +178,7 @@ class SSLState {
     void setSessionParams(SessionParams id) {
         session = id;
         sessionID = id.sessionID;
-        masterSecret = (byte[]) id.masterSecret.clone();
+        masterSecret = id.masterSecret.clone();
         currentCS = new CipherSpec(id.cipherSuite);
         if (client)
             serverCert = id.peerCertificate;

@@ -151,7 +151,7 @@ class ServerKeyExchange extends HandshakeMessage {
         short l = Utils.inputShort(is);
         byte[] number = new byte[l];
         Utils.inputByteArray(number, is);
-        Utils.outputShort((short)l, os);
+        Utils.outputShort(l, os);
         os.write(number);
         return new Biguint(number);
     }
