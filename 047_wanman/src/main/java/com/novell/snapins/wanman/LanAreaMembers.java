@@ -529,7 +529,7 @@ public final class LanAreaMembers
         m_currentUserFDN = nsp.getUnrootedName(m_currentUser);
 
         // Find out which properties you can change
-        NDSPropertyRights prpRights = (NDSPropertyRights) ((NDSNamespace) nsp).
+        NDSPropertyRights prpRights = (NDSPropertyRights) nsp.
             getPropertyEffectiveRights(currentOE, m_currentUser,
                 getHandledAttributeNames())[0];
         if (prpRights == null)

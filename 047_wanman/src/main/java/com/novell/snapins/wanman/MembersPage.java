@@ -61,8 +61,8 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
          if (!taskInit(context, props))
          {
             throw new PageException(
-               (String) m_errProps.getProperty("GeneralMsg.MsgTitle"),
-               (String) m_errProps.getProperty("GeneralMsg.MsgBody"));
+               m_errProps.getProperty("GeneralMsg.MsgTitle"),
+               m_errProps.getProperty("GeneralMsg.MsgBody"));
          }
       }
 
@@ -105,8 +105,8 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
          m_debug.out(++m_int, "MembersPage.execute().PageException", e1.toString());
          Object [] objArray = { e1.toString() };
          throw new PageException(
-            (String) m_errProps.getProperty("GeneralMsg.MsgTitle"),
-            (String) m_errProps.getProperty("GeneralMsg.MsgBody"));
+            m_errProps.getProperty("GeneralMsg.MsgTitle"),
+            m_errProps.getProperty("GeneralMsg.MsgBody"));
       }
       catch(Exception e)
       {
@@ -117,8 +117,8 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
          WanmanUtil.setErrorMsg(m_errProps, "WanmanSnapin.ErrTitle.CantExeServlet",
                                "WanmanSnapin.Err.Exception", objArray, context);
          throw new PageException(
-            (String) m_errProps.getProperty("GeneralMsg.MsgTitle"),
-            (String) m_errProps.getProperty("GeneralMsg.MsgBody"));
+            m_errProps.getProperty("GeneralMsg.MsgTitle"),
+            m_errProps.getProperty("GeneralMsg.MsgBody"));
       }
    }
 
@@ -137,8 +137,8 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
       if (bSaveData == false)
       {
          throw new PageException(
-            (String) m_errProps.getProperty("GeneralMsg.MsgTitle"),
-            (String) m_errProps.getProperty("GeneralMsg.MsgBody"));
+            m_errProps.getProperty("GeneralMsg.MsgTitle"),
+            m_errProps.getProperty("GeneralMsg.MsgBody"));
       }
    }
 
@@ -151,7 +151,7 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
                throws PageException
    {
       // If the book has no directory object this is null; apply does not check for that case.
-      NSObject obj = (NSObject) super.getDirPropertyBook().getNSObject();
+      NSObject obj = super.getDirPropertyBook().getNSObject();
       boolean success = true;
       LanAreaMembers delegate = new LanAreaMembers(obj, context, props);
       try
@@ -193,8 +193,8 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
       if (success == false)
       {
          throw new PageException(
-            (String) m_errProps.getProperty("GeneralMsg.MsgTitle"),
-            (String) m_errProps.getProperty("GeneralMsg.MsgBody"));
+            m_errProps.getProperty("GeneralMsg.MsgTitle"),
+            m_errProps.getProperty("GeneralMsg.MsgBody"));
       }
 
       // Update our original copy of the members..
@@ -211,8 +211,8 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
          WanmanUtil.setErrorMsg(m_errProps, "WanmanSnapin.ErrTitle.CantReadAttrs",
                                 "WanmanSnapin.Err.Exception", objArray, context);
          throw new PageException(
-            (String) m_errProps.getProperty("GeneralMsg.MsgTitle"),
-            (String) m_errProps.getProperty("GeneralMsg.MsgBody"));
+            m_errProps.getProperty("GeneralMsg.MsgTitle"),
+            m_errProps.getProperty("GeneralMsg.MsgBody"));
       }
    }
 
@@ -238,7 +238,7 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
 
       // Get the directory object that we are showing properties for.
       // This will be null if we are to show ONLY namespace properties.
-      NSObject obj = (NSObject) super.getDirPropertyBook().getNSObject();
+      NSObject obj = super.getDirPropertyBook().getNSObject();
 
       // Starts empty rather than null so callers always get a Vector, though every failure path
       // throws instead of returning.
@@ -286,8 +286,8 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
                                 errResKey, objArray, context);
 
          throw new PageException(
-            (String) m_errProps.getProperty("GeneralMsg.MsgTitle"),
-            (String) m_errProps.getProperty("GeneralMsg.MsgBody"));
+            m_errProps.getProperty("GeneralMsg.MsgTitle"),
+            m_errProps.getProperty("GeneralMsg.MsgBody"));
       }
 
       return members;
@@ -310,7 +310,7 @@ public class MembersPage extends WanmanPropertyPage implements RuntimePlugin
 
       // Get the directory object that we are showing properties for.
       // This will be null if we are to show ONLY namespace properties.
-      NSObject obj = (NSObject) super.getDirPropertyBook().getNSObject();
+      NSObject obj = super.getDirPropertyBook().getNSObject();
 
       // First check to make sure real DN is stored, if not this is
       // a new object property page and we don't want it to show any

@@ -44,7 +44,7 @@ public final class NCPServerLanArea
          NDSNamespace nds = (NDSNamespace) oeLocal.getObjectType().
                                                       getNamespace();
          // Get distinguishedName value component of local end point oE
-         ValueComponent vcLocal = (ValueComponent) NDSSyntax.SYN_DIST_NAME.
+         ValueComponent vcLocal = NDSSyntax.SYN_DIST_NAME.
                         createValueComponent(nds.getUnrootedName(oeLocal));
          // An empty membership value is treated the same as an absent one, so the attribute is
          // deleted from this server.

@@ -77,7 +77,7 @@ public class Overview extends Task {
 			m_vNCPServerObjects = new Vector();
 			// Read from enumeration
 			while (searchResults.hasMoreElements()) {               				
-				ObjectEntry member = (ObjectEntry) searchResults.next();
+				ObjectEntry member = searchResults.next();
 				String name = ns.getUnrootedName(member);
 				String oc = member.getObjectType().getName();
 				if(oc.equals(eMFrameUtils.getLocalizedString( WanmanConstants.PROPERTIES, WanmanConstants.C_LAN_AREA, context))) {

@@ -202,7 +202,7 @@ public class PoliciesPage extends WanmanPropertyPage
 		Object[] msgBodyArgs = {null, null, null, null};
 		String msgBody = null;
 		WanmanPolicyTask k = null;
-		I18NServletRequest request = (I18NServletRequest)ctx.getHttpServletRequest();
+		I18NServletRequest request = ctx.getHttpServletRequest();
 		// use the request object to setup attribute objects
 		NSObject nso = getDirPropertyBook().getNSObject();
 		   	  						
@@ -281,7 +281,7 @@ public class PoliciesPage extends WanmanPropertyPage
 			String msgBody = null;
 			WanmanPolicyTask k = null;
 			Vector vPolicy = null;		
-			I18NServletRequest request = (I18NServletRequest)ctx.getHttpServletRequest();
+			I18NServletRequest request = ctx.getHttpServletRequest();
 			
 			try {
 				// use the request object to setup attribute objects
@@ -348,7 +348,7 @@ public class PoliciesPage extends WanmanPropertyPage
 			while(hsRequestNames.hasMoreElements())
 			{
 				String aKey = (String)hsRequestNames.nextElement();
-				String aVal = (String)request.getParameter(aKey);
+				String aVal = request.getParameter(aKey);
 				o.put(aKey, aVal);
 			}		
 	

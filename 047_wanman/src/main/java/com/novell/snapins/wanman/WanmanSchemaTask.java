@@ -77,7 +77,7 @@ public class WanmanSchemaTask extends Task {
         WanmanUtil.clearLocalErrorMsg(taskState);
         WanmanUtil.clearLocalSuccessMsg(taskState);
 
-		String strAction = ( String ) request.getParameter( "action" );
+		String strAction = request.getParameter( "action" );
 
 		m_treeOE = (ObjectEntry) context.getAuthenticationBroker().getAPIObject("NDSNamespace");
         m_ndsNamespace = (NDSNamespace) m_treeOE.getNamespace();
