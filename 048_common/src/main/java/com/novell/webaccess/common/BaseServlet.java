@@ -451,7 +451,7 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 		    bRender = false;
 		    boolean bHaveAuthorization = false;
 
-		    String sAuthentication = (String)request.getHeader("Authorization");
+		    String sAuthentication = request.getHeader("Authorization");
 		    if (sAuthentication != null) {
 			if (m_sTrustedServerStartPage != null) {
 			    String sStartPage = ((ServletRequest)request).getParameter("merge");
@@ -643,7 +643,7 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 	// flag 0x01: authentication required, flag 0x02: reauthentication required
 	if ( (session.getFlags() & 1) != 0 )
 	{
-	    String sAuthentication = (String)request.getHeader("Authorization");
+	    String sAuthentication = request.getHeader("Authorization");
 	    String sUserName, sPassword;
 	    boolean bLogin = false;
 	    StringTokenizer st;
@@ -1419,7 +1419,7 @@ public class BaseServlet extends javax.servlet.http.HttpServlet implements Runna
 		    sbKey.append( this.m_sXslDir );
 		    sbKey.append( userInfo.getHtmlDirectory() ).append("/");
 		    sbKey.append( sTemplateKey ).append(".xsl");
-		    String sXslUrl = ((String) sbKey.toString()).replace('\\', '/');
+		    String sXslUrl = sbKey.toString().replace('\\', '/');
 		    if(m_xslRenderer == null)	
 			m_xslRenderer = new XSLRenderer();
 		    m_xslRenderer.render( sXslUrl, iSXmlLocal, os );

@@ -56,7 +56,7 @@ public class Session implements Serializable, HttpSession {
   private transient SessionManager m_sessionManager = null;
 
   public Session( String sId, long lHash, String sSessionCookie ) {
-     m_syncInService = (Object) (new Object());
+     m_syncInService = (new Object());
      setCreationTime();
      m_properties = new Properties();
      m_sId = sId;
@@ -71,7 +71,7 @@ public class Session implements Serializable, HttpSession {
   private void readObject( ObjectInputStream stream )
       throws IOException, ClassNotFoundException {
       stream.defaultReadObject();
-      m_syncInService = (Object) (new Object());
+      m_syncInService = (new Object());
       m_bInService = false;
   }
 
@@ -97,7 +97,7 @@ public class Session implements Serializable, HttpSession {
      for( ;; ) {
 
        if ( m_syncInService == null )
-           m_syncInService = (Object) (new Object());
+           m_syncInService = (new Object());
 
        synchronized( m_syncInService ) {
           if ( m_bInService == false ) {

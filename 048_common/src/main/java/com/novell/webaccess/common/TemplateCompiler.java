@@ -354,10 +354,10 @@ class TemplateCompiler {
     * Big-endian. For example, {0,0,1,2} gives 258, and {0,0,0,3} gives 3.
     */
    static int fourByteToInt(byte[] rgb) { 
-	int iRet = ((int)(rgb[0] & 0x000000ff))<<24 |
-		((int)(rgb[1] & 0x000000ff))<<16 |
-		((int)(rgb[2] & 0x000000ff))<<8 |
-		( (int)(rgb[3] & 0x000000ff)); 
+	int iRet = (rgb[0] & 0x000000ff)<<24 |
+		(rgb[1] & 0x000000ff)<<16 |
+		(rgb[2] & 0x000000ff)<<8 |
+		(rgb[3] & 0x000000ff); 
 	return iRet;
    }
 
@@ -1111,7 +1111,7 @@ class TemplateCompiler {
 	// A new string constant gets flag 8 and the name "*_". Identical text reuses the first
 	// matching entry, so each distinct literal takes one slot in the symbol table.
 	SymbolTableEntry stmnValue=new SymbolTableEntry("*_",
-		8, (String) strb.toString());
+		8, strb.toString());
 	m_vSymEntries.addElement(stmnValue);
 	// The index returned is the size of the table before the add, which is the slot of the entry
 	// just appended.
@@ -1138,7 +1138,7 @@ class TemplateCompiler {
 	}
 
 	SymbolTableEntry stmnValue=new SymbolTableEntry("*v_",
-		1, (String) strb.toString());
+		1, strb.toString());
 	m_vSymEntries.addElement(stmnValue);
 	return iSize;
     }
@@ -1163,7 +1163,7 @@ class TemplateCompiler {
 	}
 
 	SymbolTableEntry stmnValue=new SymbolTableEntry("*s_",
-		4, (String) strbName.toString());
+		4, strbName.toString());
 	m_vSymEntries.addElement(stmnValue);
 	return iSize;
     }
@@ -1781,7 +1781,7 @@ class TemplateCompiler {
 	int iIndex= vFixups.size() - 1;
 	int iOrigin=((FixupEntry) vFixups.elementAt(iIndex)).getPosition();
 
-	byte[] rgbPos=intToBytes((int) m_bcOs.getCount());
+	byte[] rgbPos=intToBytes(m_bcOs.getCount());
 
 	m_bcOs.setAt(iOrigin, rgbPos);
 	vFixups.setSize(iIndex);
@@ -2407,7 +2407,7 @@ class TemplateCompiler {
 	    if (iIndex > 10)
 		compileError("Error.Compile.Replaceable.tooMany",
 		    null, null, null, null, null, null);
-	    byte[] rgbData=intToBytes((int) iIndex);
+	    byte[] rgbData=intToBytes(iIndex);
 	    writeByteCode(OP_REPL);
 	    writeByteCode(rgbData);
 	}

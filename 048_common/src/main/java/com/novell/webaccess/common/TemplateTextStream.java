@@ -90,7 +90,7 @@ class TemplateTextStream
           
           try 
           {
-              i = (int)m_input.read();
+              i = m_input.read();
           }
           catch ( IOException e ) 
           {

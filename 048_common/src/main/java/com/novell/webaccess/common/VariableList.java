@@ -352,7 +352,7 @@ public class VariableList
     // The cast copies nothing. The clone shares this list's locals table, request and property
     // tables.
     return new VariableList(m_propUser, m_propProvider, m_request,
-                            m_cfgProperties, (Hashtable) m_locals);
+                            m_cfgProperties, m_locals);
   }
 
 } // VariableList

@@ -242,7 +242,7 @@ public class XmlProperties {
 						iChar = 0x20;
 					}
 					// Collapse spaces, not tabs
-					if (((char)iChar == 0x20) && ((char)prevChar == 0x20)) {
+					if (((char)iChar == 0x20) && (prevChar == 0x20)) {
 						tossIt = true;
 					}
 				}
