@@ -629,7 +629,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
     private void getNCPNameValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_NCP) getNCP()).getNCPName(), "protocol ncp name", false);
+        cxtContext.collectReturnValue(1, getNCP().getNCPName(), "protocol ncp name", false);
     }
 
     private void getCIFSData(Context cxtContext) {
@@ -672,43 +672,43 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
     private void getCIFSNameValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_CIFS) getCIFS()).getCIFSName(), "protocol cifs name", false);
+        cxtContext.collectReturnValue(1, getCIFS().getCIFSName(), "protocol cifs name", false);
     }
 
     private void getCIFSAuthSourceValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_CIFS) getCIFS()).getAuthenticationSource(), "protocol cifs authsource", false);
+        cxtContext.collectReturnValue(1, getCIFS().getAuthenticationSource(), "protocol cifs authsource", false);
     }
 
     private void getCIFSWorkgroupValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_CIFS) getCIFS()).getWorkgroup(), "protocol cifs workgroup", false);
+        cxtContext.collectReturnValue(1, getCIFS().getWorkgroup(), "protocol cifs workgroup", false);
     }
 
     private void getCIFSCommentValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_CIFS) getCIFS()).getComment(), "protocol cifs comment", false);
+        cxtContext.collectReturnValue(1, getCIFS().getComment(), "protocol cifs comment", false);
     }
 
     private void getCIFSUnicodeValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_CIFS) getCIFS()).getUnicode(), "protocol cifs unicode", false);
+        cxtContext.collectReturnValue(1, getCIFS().getUnicode(), "protocol cifs unicode", false);
     }
 
     private void getCIFSOpLocksValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_CIFS) getCIFS()).getOpLocks(), "protocol cifs oplocks", false);
+        cxtContext.collectReturnValue(1, getCIFS().getOpLocks(), "protocol cifs oplocks", false);
     }
 
     private void getCIFSAsyncValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_CIFS) getCIFS()).getAsync(), "protocol cifs asyncread", false);
+        cxtContext.collectReturnValue(1, getCIFS().getAsync(), "protocol cifs asyncread", false);
     }
 
     private void getCIFSShareValues(Context cxtContext) {
 
         boolean blEmpty = true;
-        Enumeration enumShares = ((ProtocolConfig_CIFS) getCIFS()).getShareEnumeration();
+        Enumeration enumShares = getCIFS().getShareEnumeration();
         while (enumShares.hasMoreElements()) {
             cxtContext.collectReturnValue(1, enumShares.nextElement(), "protocol cifs share", 18);
             blEmpty = false;
@@ -949,7 +949,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
     private void getHTTPWebDavValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((ProtocolConfig_HTTP) getHTTP()).getWebDav(), "protocol http webdav", false);
+        cxtContext.collectReturnValue(1, getHTTP().getWebDav(), "protocol http webdav", false);
     }
 
     private void getHTTPMIMETypeValues(Context cxtContext) {
@@ -1177,7 +1177,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
     private void getNDSData(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NDS) getNDS()).clone(), "authsource nds", false);
+        cxtContext.collectReturnValue(1, getNDS().clone(), "authsource nds", false);
     }
 
     private void getNDSEnableValue(Context cxtContext) {
@@ -1194,7 +1194,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
     private void getNTDomainData(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NTDomain) getNTDomain()).clone(), "authsource ntdomain", false);
+        cxtContext.collectReturnValue(1, getNTDomain().clone(), "authsource ntdomain", false);
     }
 
     private void getNTDomainEnableValue(Context cxtContext) {
@@ -1209,27 +1209,27 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
     private void getNTDomainNameValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NTDomain) getNTDomain()).getDomain(), "authsource ntdomain domain", false);
+        cxtContext.collectReturnValue(1, getNTDomain().getDomain(), "authsource ntdomain domain", false);
     }
 
     private void getNTDomainPDCNameValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NTDomain) getNTDomain()).getPDCName(), "authsource ntdomain pdcname", false);
+        cxtContext.collectReturnValue(1, getNTDomain().getPDCName(), "authsource ntdomain pdcname", false);
     }
 
     private void getNTDomainPDCAddressValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NTDomain) getNTDomain()).getPDCAddress(), "authsource ntdomain pdcaddress", false);
+        cxtContext.collectReturnValue(1, getNTDomain().getPDCAddress(), "authsource ntdomain pdcaddress", false);
     }
 
     private void getNTDomainWINSAddressValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NTDomain) getNTDomain()).getWINSAddress(), "authsource ntdomain winsaddress", false);
+        cxtContext.collectReturnValue(1, getNTDomain().getWINSAddress(), "authsource ntdomain winsaddress", false);
     }
 
     private void getNISData(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NIS) getNIS()).clone(), "authsource nis", false);
+        cxtContext.collectReturnValue(1, getNIS().clone(), "authsource nis", false);
     }
 
     private void getNISEnableValue(Context cxtContext) {
@@ -1244,17 +1244,17 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
     private void getNISNameValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NIS) getNIS()).getDomain(), "authsource nis domain", false);
+        cxtContext.collectReturnValue(1, getNIS().getDomain(), "authsource nis domain", false);
     }
 
     private void getNISHostValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_NIS) getNIS()).getHost(), "authsource nis host", false);
+        cxtContext.collectReturnValue(1, getNIS().getHost(), "authsource nis host", false);
     }
 
     private void getLDAPData(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).clone(), "authsource ldap", false);
+        cxtContext.collectReturnValue(1, getLDAP().clone(), "authsource ldap", false);
     }
 
     private void getLDAPEnableValue(Context cxtContext) {
@@ -1270,78 +1270,78 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
     private void getLDAPNameValue(Context cxtContext) {
 
         // the context is returned in double quotes
-        cxtContext.collectReturnValue(1, '"' + ((AuthSourceConfig_LDAP) getLDAP()).getContext() + '"', "authsource ldap context", false);
+        cxtContext.collectReturnValue(1, '"' + getLDAP().getContext() + '"', "authsource ldap context", false);
     }
 
     private void getLDAPAdminValue(Context cxtContext) {
 
         // the admin name is returned in double quotes
-        cxtContext.collectReturnValue(1, '"' + ((AuthSourceConfig_LDAP) getLDAP()).getAdmin() + '"', "authsource ldap admin", false);
+        cxtContext.collectReturnValue(1, '"' + getLDAP().getAdmin() + '"', "authsource ldap admin", false);
     }
 
     private void getLDAPTimeoutValue(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getTimeout(), "authsource ldap timeout", false);
+        cxtContext.collectReturnValue(1, getLDAP().getTimeout(), "authsource ldap timeout", false);
     }
 
     private void getLDAPHostValue1(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getHost1(), "authsource ldap host1", false);
+        cxtContext.collectReturnValue(1, getLDAP().getHost1(), "authsource ldap host1", false);
     }
 
     private void getLDAPPortValue1(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getPort1(), "authsource ldap port1", false);
+        cxtContext.collectReturnValue(1, getLDAP().getPort1(), "authsource ldap port1", false);
     }
 
     private void getLDAPHostValue2(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getHost2(), "authsource ldap host2", false);
+        cxtContext.collectReturnValue(1, getLDAP().getHost2(), "authsource ldap host2", false);
     }
 
     private void getLDAPPortValue2(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getPort2(), "authsource ldap port2", false);
+        cxtContext.collectReturnValue(1, getLDAP().getPort2(), "authsource ldap port2", false);
     }
 
     private void getLDAPHostValue3(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getHost3(), "authsource ldap host3", false);
+        cxtContext.collectReturnValue(1, getLDAP().getHost3(), "authsource ldap host3", false);
     }
 
     private void getLDAPPortValue3(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getPort3(), "authsource ldap port3", false);
+        cxtContext.collectReturnValue(1, getLDAP().getPort3(), "authsource ldap port3", false);
     }
 
     private void getLDAPDS(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getDS(), "authsource ldap dsplatform", false);
+        cxtContext.collectReturnValue(1, getLDAP().getDS(), "authsource ldap dsplatform", false);
     }
 
     private void getLDAPStartP(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getStartP(), "authsource ldap activedircontext", false);
+        cxtContext.collectReturnValue(1, getLDAP().getStartP(), "authsource ldap activedircontext", false);
     }
 
     private void getLDAPCacheTime(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getCacheTime(), "authsource ldap cachetimeout", false);
+        cxtContext.collectReturnValue(1, getLDAP().getCacheTime(), "authsource ldap cachetimeout", false);
     }
 
     private void getLDAPPurgeDays(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getPurgeDays(), "authsource ldap purgedays", false);
+        cxtContext.collectReturnValue(1, getLDAP().getPurgeDays(), "authsource ldap purgedays", false);
     }
 
     private void getLDAPPurgeNoOld(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getPurgeNoOld(), "authsource ldap purgenoold", false);
+        cxtContext.collectReturnValue(1, getLDAP().getPurgeNoOld(), "authsource ldap purgenoold", false);
     }
 
     private void getLDAPPurgeDelDir(Context cxtContext) {
 
-        cxtContext.collectReturnValue(1, ((AuthSourceConfig_LDAP) getLDAP()).getPurgeDelDir(), "authsource ldap purgedeldir", false);
+        cxtContext.collectReturnValue(1, getLDAP().getPurgeDelDir(), "authsource ldap purgedeldir", false);
     }
 
     public TAPReturnValue[] commandGet(int iIndex, TAPNamedValue[] tnvParameters, int index, Context cxtContext) throws HelpRequestException {
@@ -1953,7 +1953,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             strNew = ((TAPValue) tnvParameters[index]).getStringValue();
 
             // allow all valid entries
-            if ((null == strNew) || !((ProtocolConfig_CIFS) getCIFS()).isValidAuthenticationSource(strNew)) {
+            if ((null == strNew) || !getCIFS().isValidAuthenticationSource(strNew)) {
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
@@ -1968,14 +1968,14 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-65, strNew);
 
             // all good
-            ((ProtocolConfig_CIFS) getCIFS()).setAuthenticationSource(strNew);
+            getCIFS().setAuthenticationSource(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_NFS_AUTHSOURCE:
             strNew = ((TAPValue) tnvParameters[index]).getStringValue();
 
             // allow all valid entries
-            if ((null == strNew) || !(((ProtocolConfig_NFS) getNFS()).isValidAuthenticationSource(strNew))) {
+            if ((null == strNew) || !(getNFS().isValidAuthenticationSource(strNew))) {
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
@@ -1990,7 +1990,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-65, strNew);
 
             // all good
-            ((ProtocolConfig_NFS) getNFS()).setAuthenticationSource(strNew);
+            getNFS().setAuthenticationSource(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_CIFS_WORKGROUP:
@@ -2001,7 +2001,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((ProtocolConfig_CIFS) getCIFS()).setWorkgroup(strNew);
+            getCIFS().setWorkgroup(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_CIFS_NAME:
@@ -2012,7 +2012,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((ProtocolConfig_CIFS) getCIFS()).setCIFSName(strNew);
+            getCIFS().setCIFSName(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_CIFS_SHARE:
@@ -2045,7 +2045,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                     // invalid data value
                     return cxtContext.getReturnValueCollection(-11, psTempComment.getName());
                 }
-                ((ProtocolConfig_CIFS) getCIFS()).setComment(strNew);
+                getCIFS().setComment(strNew);
                 return cxtContext.getReturnValueCollection(1);
             }
 
@@ -2120,8 +2120,8 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 // fully qualified share path
                 shareClient.setPath(pfpShare.getPath(true));
             }
-            ((ProtocolConfig_CIFS) getCIFS()).clearShares();
-            ((ProtocolConfig_CIFS) getCIFS()).addShare(shareClient);
+            getCIFS().clearShares();
+            getCIFS().addShare(shareClient);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_CIFS_SHARE_X:
@@ -2153,7 +2153,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             shareClient.setPath(pfpShare.getPath(true));
 
             // change the share
-            boolean blFound = ((ProtocolConfig_CIFS) getCIFS()).changeShare(shareClient);
+            boolean blFound = getCIFS().changeShare(shareClient);
             // changeShare matches an existing share; an unknown share yields -33 and nothing is
             // added.
             return cxtContext.getReturnValueCollection(blFound ? 1 : -33);
@@ -2165,7 +2165,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
             return cxtContext
-                    .getReturnValueCollection(((ProtocolConfig_CIFS) getCIFS()).changeShareName(strNew, ((TAPValue) tnvParameters[index]).getStringValue()));
+                    .getReturnValueCollection(getCIFS().changeShareName(strNew, ((TAPValue) tnvParameters[index]).getStringValue()));
 
         case CMD_PROT_CIFS_SHARE_X_PATH:
             // set the CIFS share path (for a specific share client)
@@ -2184,7 +2184,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
             // The CIFS path is stored without the true flag, whereas the NFS and whole client
             // cases store the fully qualified form.
-            blFound = ((ProtocolConfig_CIFS) getCIFS()).setSharePath(strNew, pfpShare.getPath());
+            blFound = getCIFS().setSharePath(strNew, pfpShare.getPath());
             if (!blFound)
                 return cxtContext.getReturnValueCollection(-33, strNew);
             return cxtContext.getReturnValueCollection(1);
@@ -2195,7 +2195,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (null == strNew)
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            blFound = ((ProtocolConfig_CIFS) getCIFS()).setShareComment(strNew, ((TAPValue) tnvParameters[index]).getStringValue());
+            blFound = getCIFS().setShareComment(strNew, ((TAPValue) tnvParameters[index]).getStringValue());
             if (!blFound)
                 return cxtContext.getReturnValueCollection(-33, strNew);
             return cxtContext.getReturnValueCollection(1);
@@ -2203,19 +2203,19 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
         case CMD_PROT_CIFS_UNICODE:
             // set the CIFS unicode value
             boolean blTemp = ((TAPValue) tnvParameters[index]).getbooleanValue(false);
-            ((ProtocolConfig_CIFS) getCIFS()).setUnicode(blTemp);
+            getCIFS().setUnicode(blTemp);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_CIFS_OPLOCKS:
             // set the CIFS opportunistic locks
             blTemp = ((TAPValue) tnvParameters[index]).getbooleanValue(false);
-            ((ProtocolConfig_CIFS) getCIFS()).setOpLocks(blTemp);
+            getCIFS().setOpLocks(blTemp);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_CIFS_ASYNCREAD:
             // set the CIFS asynchronous read value
             blTemp = ((TAPValue) tnvParameters[index]).getbooleanValue(false);
-            ((ProtocolConfig_CIFS) getCIFS()).setAsync(blTemp);
+            getCIFS().setAsync(blTemp);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_HTTP_PORT:
@@ -2235,10 +2235,10 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
         case CMD_PROT_HTTP_WEBDAV:
             // set the WebDAV value
-            boolean blPrior = ((ProtocolConfig_HTTP) getHTTP()).getWebDav();
+            boolean blPrior = getHTTP().getWebDav();
 
             boolean blWebDAV = ((TAPValue) tnvParameters[index]).getbooleanValue(false);
-            ((ProtocolConfig_HTTP) getHTTP()).setWebDav(blWebDAV);
+            getHTTP().setWebDav(blWebDAV);
 
             // turning WebDAV on flags the HTTP profile for a full update
             if (blPrior != blWebDAV)
@@ -2258,8 +2258,8 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (!(obTemp instanceof Protocol_HTTP_MIMEType_Client))
                 return cxtContext.getReturnValueCollection(-11, ((TAPValue) tnvParameters[index]).getStringValue());
             Protocol_HTTP_MIMEType_Client mimeTypeClient = (Protocol_HTTP_MIMEType_Client) obTemp;
-            ((ProtocolConfig_HTTP) getHTTP()).clearMIMETypes();
-            ((ProtocolConfig_HTTP) getHTTP()).addMIMEType(mimeTypeClient);
+            getHTTP().clearMIMETypes();
+            getHTTP().addMIMEType(mimeTypeClient);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_HTTP_MIMETYPE_X:
@@ -2276,7 +2276,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            return cxtContext.getReturnValueCollection(((ProtocolConfig_HTTP) getHTTP()).changeMIMEType(mimeType) ? 1 : -33);
+            return cxtContext.getReturnValueCollection(getHTTP().changeMIMEType(mimeType) ? 1 : -33);
 
         case CMD_PROT_HTTP_MIMETYPE_X_NAME:
             // set an HTTP MIME type name (change just the name)
@@ -2284,7 +2284,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (null == strNew)
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            return cxtContext.getReturnValueCollection(((ProtocolConfig_HTTP) getHTTP()).changeMIMETypeName(strNew, ((TAPValue) tnvParameters[index]).getStringValue()));
+            return cxtContext.getReturnValueCollection(getHTTP().changeMIMETypeName(strNew, ((TAPValue) tnvParameters[index]).getStringValue()));
 
         case CMD_PROT_HTTP_MIMETYPE_X_EXTENSION:
 
@@ -2294,7 +2294,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            boolean blSetup = ((ProtocolConfig_HTTP) getHTTP()).setMIMETypeExtensions(strNew, ((TAPValue) tnvParameters[index]).getStringValue());
+            boolean blSetup = getHTTP().setMIMETypeExtensions(strNew, ((TAPValue) tnvParameters[index]).getStringValue());
             return cxtContext.getReturnValueCollection(blSetup ? 1 : -1);
 
         case CMD_PROT_HTTPS_PORT:
@@ -2332,7 +2332,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, ((TAPValue) tnvParameters[index]).getStringValue());
             }
 
-            ((ProtocolConfig_FTP) getFTP()).setLogLevel(iPort);
+            getFTP().setLogLevel(iPort);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_FTP_MAX_SESSIONS:
@@ -2343,7 +2343,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (-1 > iPort) {
                 return cxtContext.getReturnValueCollection(-11, ((TAPValue) tnvParameters[index]).getStringValue());
             }
-            ((ProtocolConfig_FTP) getFTP()).setMaxSessions(iPort);
+            getFTP().setMaxSessions(iPort);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_FTP_INTRUDER_ATTEMPTS:
@@ -2352,7 +2352,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (-1 > iPort) {
                 return cxtContext.getReturnValueCollection(-11, ((TAPValue) tnvParameters[index]).getStringValue());
             }
-            ((ProtocolConfig_FTP) getFTP()).setIntruderAttemptsAllowed(iPort);
+            getFTP().setIntruderAttemptsAllowed(iPort);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_FTP_INTRUDER_RESETTIME:
@@ -2361,7 +2361,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (-1 > iPort) {
                 return cxtContext.getReturnValueCollection(-11, ((TAPValue) tnvParameters[index]).getStringValue());
             }
-            ((ProtocolConfig_FTP) getFTP()).setIntruderResetTime(iPort);
+            getFTP().setIntruderResetTime(iPort);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_FTP_IDLE_TIMEOUT:
@@ -2370,7 +2370,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (-1 > iPort) {
                 return cxtContext.getReturnValueCollection(-11, ((TAPValue) tnvParameters[index]).getStringValue());
             }
-            ((ProtocolConfig_FTP) getFTP()).setIdleSessionTimeOut(iPort);
+            getFTP().setIdleSessionTimeOut(iPort);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_NFS_SHARE:
@@ -2461,8 +2461,8 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 // fully qualified share path
                 nfsShareClient.setPath(pfpShare.getPath(true));
             }
-            ((ProtocolConfig_NFS) getNFS()).clearShares();
-            ((ProtocolConfig_NFS) getNFS()).addShare(nfsShareClient);
+            getNFS().clearShares();
+            getNFS().addShare(nfsShareClient);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_NFS_SHARE_X:
@@ -2493,7 +2493,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             nfsShareClient.setPath(pfpNew.getPath(true));
 
             // change the share
-            blFound = ((ProtocolConfig_NFS) getNFS()).changeShare(nfsShareClient);
+            blFound = getNFS().changeShare(nfsShareClient);
             return cxtContext.getReturnValueCollection(blFound ? 1 : -33);
 
         case CMD_PROT_NFS_SHARE_X_NAME:
@@ -2502,7 +2502,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (null == strNew)
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
             return cxtContext
-                    .getReturnValueCollection(((ProtocolConfig_NFS) getNFS()).changeShareName(strNew, ((TAPValue) tnvParameters[index]).getStringValue()));
+                    .getReturnValueCollection(getNFS().changeShareName(strNew, ((TAPValue) tnvParameters[index]).getStringValue()));
 
         case CMD_PROT_NFS_SHARE_X_PATH:
             // set the NFS share path (for a specific share client)
@@ -2518,7 +2518,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (pfpShare.getVolumeType() != 1)
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            blFound = ((ProtocolConfig_NFS) getNFS()).setSharePath(strNew, pfpShare.getPath(true));
+            blFound = getNFS().setSharePath(strNew, pfpShare.getPath(true));
             if (!blFound)
                 return cxtContext.getReturnValueCollection(-33, strNew);
             return cxtContext.getReturnValueCollection(1);
@@ -2529,7 +2529,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (null == strNew)
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            blFound = ((ProtocolConfig_NFS) getNFS()).setShareReadOnly(strNew, ((TAPValue) tnvParameters[index]).getbooleanValue(false));
+            blFound = getNFS().setShareReadOnly(strNew, ((TAPValue) tnvParameters[index]).getbooleanValue(false));
             if (!blFound)
                 return cxtContext.getReturnValueCollection(-33, strNew);
             return cxtContext.getReturnValueCollection(1);
@@ -2540,7 +2540,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (null == strNew)
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            blFound = ((ProtocolConfig_NFS) getNFS()).setShareAnonymous(strNew, ((TAPValue) tnvParameters[index]).getbooleanValue(false));
+            blFound = getNFS().setShareAnonymous(strNew, ((TAPValue) tnvParameters[index]).getbooleanValue(false));
             if (!blFound)
                 return cxtContext.getReturnValueCollection(-33, strNew);
             return cxtContext.getReturnValueCollection(1);
@@ -2551,7 +2551,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (null == strNew)
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            blFound = ((ProtocolConfig_NFS) getNFS()).setShareRoot(strNew, ((TAPValue) tnvParameters[index]).getbooleanValue(false));
+            blFound = getNFS().setShareRoot(strNew, ((TAPValue) tnvParameters[index]).getbooleanValue(false));
             if (!blFound)
                 return cxtContext.getReturnValueCollection(-33, strNew);
             return cxtContext.getReturnValueCollection(1);
@@ -2568,7 +2568,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
 
-            ((ProtocolConfig_NFS) getNFS()).setUmask(Integer.parseInt(strNew, (iBase != 0) ? 8 : 10));
+            getNFS().setUmask(Integer.parseInt(strNew, (iBase != 0) ? 8 : 10));
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_AFP_DATANAME:
@@ -2578,7 +2578,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
 
-            ((ProtocolConfig_AFP) getAFP()).setDataName(strNew);
+            getAFP().setDataName(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC:
@@ -2635,7 +2635,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_NTDomain) getNTDomain()).setDomain(strNew);
+            getNTDomain().setDomain(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_NTDOMAIN_PDCNAME:
@@ -2646,7 +2646,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_NTDomain) getNTDomain()).setPDCName(strNew);
+            getNTDomain().setPDCName(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_NTDOMAIN_PDCADDRESS:
@@ -2657,7 +2657,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_NTDomain) getNTDomain()).setPDCAddress(strNew);
+            getNTDomain().setPDCAddress(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_NTDOMAIN_WINSADDRESS:
@@ -2668,7 +2668,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_NTDomain) getNTDomain()).setWINSAddress(strNew);
+            getNTDomain().setWINSAddress(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_NIS_DOMAIN:
@@ -2679,7 +2679,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_NIS) getNIS()).setDomain(strNew);
+            getNIS().setDomain(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_NIS_HOST:
@@ -2690,7 +2690,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_NIS) getNIS()).setHost(strNew);
+            getNIS().setHost(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_CONTEXT:
@@ -2701,7 +2701,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setContext(strNew);
+            getLDAP().setContext(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_ADMIN:
@@ -2712,7 +2712,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setAdmin(strNew);
+            getLDAP().setAdmin(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_PASSWORD:
@@ -2723,7 +2723,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setPassword(strNew);
+            getLDAP().setPassword(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_HOST1:
@@ -2734,7 +2734,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setHost1(strNew);
+            getLDAP().setHost1(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_PORT1:
@@ -2745,7 +2745,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setPort1(Integer.decode(strNew).intValue());
+            getLDAP().setPort1(Integer.decode(strNew).intValue());
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_HOST2:
@@ -2756,7 +2756,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setHost2(strNew);
+            getLDAP().setHost2(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_PORT2:
@@ -2767,7 +2767,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setPort2(Integer.decode(strNew).intValue());
+            getLDAP().setPort2(Integer.decode(strNew).intValue());
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_HOST3:
@@ -2778,7 +2778,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setHost3(strNew);
+            getLDAP().setHost3(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_PORT3:
@@ -2789,7 +2789,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setPort3(Integer.decode(strNew).intValue());
+            getLDAP().setPort3(Integer.decode(strNew).intValue());
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_TIMEOUT:
@@ -2800,7 +2800,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setTimeout(Integer.decode(strNew).intValue());
+            getLDAP().setTimeout(Integer.decode(strNew).intValue());
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_DS:
@@ -2811,7 +2811,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setDS(strNew);
+            getLDAP().setDS(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_STARTP:
@@ -2822,7 +2822,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setStartP(strNew);
+            getLDAP().setStartP(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_CACHE_TIME:
@@ -2833,7 +2833,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setCacheTime(Integer.decode(strNew).intValue());
+            getLDAP().setCacheTime(Integer.decode(strNew).intValue());
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_AUTHSRC_LDAP_PURGE_DAYS:
@@ -2844,7 +2844,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 return cxtContext.getReturnValueCollection(-11, tnvParameters[index].getName());
             }
 
-            ((AuthSourceConfig_LDAP) getLDAP()).setPurgeDays(Integer.decode(strNew).intValue());
+            getLDAP().setPurgeDays(Integer.decode(strNew).intValue());
             return cxtContext.getReturnValueCollection(1);
 
         default:
@@ -3072,14 +3072,14 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (obTemp instanceof Protocol_HTTP_MIMEType_Client) {
 
                 Protocol_HTTP_MIMEType_Client mimeTypeClient = (Protocol_HTTP_MIMEType_Client) obTemp;
-                ((ProtocolConfig_HTTP) getHTTP()).addMIMEType(mimeTypeClient);
+                getHTTP().addMIMEType(mimeTypeClient);
                 return cxtContext.getReturnValueCollection(1);
             }
             strNew = ((TAPValue) tnvParameters[index]).getStringValue();
             if (null == strNew)
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
-            ((ProtocolConfig_HTTP) getHTTP()).addMIMEType(strNew);
+            getHTTP().addMIMEType(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_HTTP_MIMETYPE_X:
@@ -3096,7 +3096,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            return cxtContext.getReturnValueCollection(((ProtocolConfig_HTTP) getHTTP()).changeMIMEType(mimeType) ? 1 : -33);
+            return cxtContext.getReturnValueCollection(getHTTP().changeMIMEType(mimeType) ? 1 : -33);
 
         case CMD_PROT_HTTP_MIMETYPE_X_EXTENSION:
 
@@ -3106,7 +3106,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                 // invalid parameter value
                 return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
-            boolean blSetup = ((ProtocolConfig_HTTP) getHTTP()).addMIMETypeExtensions(strNew, ((TAPValue) tnvParameters[index]).getStringValue());
+            boolean blSetup = getHTTP().addMIMETypeExtensions(strNew, ((TAPValue) tnvParameters[index]).getStringValue());
             return cxtContext.getReturnValueCollection(blSetup ? 1 : -1);
 
         case CMD_PROT_CIFS_SHARE:
@@ -3199,7 +3199,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
             // Add fails with -20 when the CIFS profile refuses the share, and nothing else is
             // changed.
-            if (!((ProtocolConfig_CIFS) getCIFS()).addShare(shareClient))
+            if (!getCIFS().addShare(shareClient))
                 return cxtContext.getReturnValueCollection(-20);
 
             return cxtContext.getReturnValueCollection(1);
@@ -3223,7 +3223,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             // fully qualified share path
             shareClient.setPath(pfpShare.getPath(true));
 
-            if (((ProtocolConfig_CIFS) getCIFS()).changeShare(shareClient))
+            if (getCIFS().changeShare(shareClient))
                 return cxtContext.getReturnValueCollection(1);
             return cxtContext.getReturnValueCollection(-33, shareClient.getName());
 
@@ -3315,7 +3315,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             }
 
             // add the share
-            if (!((ProtocolConfig_NFS) getNFS()).addShare(nfsShareClient))
+            if (!getNFS().addShare(nfsShareClient))
                 return cxtContext.getReturnValueCollection(-20);
 
             return cxtContext.getReturnValueCollection(1);
@@ -3341,7 +3341,7 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             // fully qualified share path
             nfsShareClient.setPath(pfpShare.getPath(true));
 
-            if (((ProtocolConfig_NFS) getNFS()).changeShare(nfsShareClient))
+            if (getNFS().changeShare(nfsShareClient))
                 return cxtContext.getReturnValueCollection(1);
             return cxtContext.getReturnValueCollection(-33, nfsShareClient.getName());
 
@@ -3422,13 +3422,13 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                     return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
                 // remove it
-                ((ProtocolConfig_CIFS) getCIFS()).removeShare(strNew);
+                getCIFS().removeShare(strNew);
                 return cxtContext.getReturnValueCollection(1);
             }
             Protocol_CIFS_Share_Client pSharePoint = (Protocol_CIFS_Share_Client) obHolder;
 
             // remove it
-            ((ProtocolConfig_CIFS) getCIFS()).removeShare(pSharePoint.getName());
+            getCIFS().removeShare(pSharePoint.getName());
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_HTTP_MIMETYPE:
@@ -3439,14 +3439,14 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
                 Protocol_HTTP_MIMEType_Client pMimeTypePoint = (Protocol_HTTP_MIMEType_Client) obHolder;
                 // remove it
-                ((ProtocolConfig_HTTP) getHTTP()).removeMIMEType(pMimeTypePoint.getName());
+                getHTTP().removeMIMEType(pMimeTypePoint.getName());
                 return cxtContext.getReturnValueCollection(1);
             }
 
             strNew = ((TAPValue) tnvParameters[index]).getStringValue();
             if (null == strNew)
                 return cxtContext.getReturnValueCollection(-4, getContextFromIndex(iIndex));
-            ((ProtocolConfig_HTTP) getHTTP()).removeMIMEType(strNew);
+            getHTTP().removeMIMEType(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_HTTP_MIMETYPE_X_EXTENSION:
@@ -3456,10 +3456,10 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             if (null == strTemp)
                 return cxtContext.getReturnValueCollection(-4, getContextFromIndex(iIndex));
             // The MIME type must exist; a null command parameter reaches getMIMEType unchecked.
-            if (null == ((ProtocolConfig_HTTP) getHTTP()).getMIMEType(strNew))
+            if (null == getHTTP().getMIMEType(strNew))
                 return cxtContext.getReturnValueCollection(-4, strNew);
             // delete
-            ((ProtocolConfig_HTTP) getHTTP()).removeMIMETypeExtensions(strNew, strTemp);
+            getHTTP().removeMIMETypeExtensions(strNew, strTemp);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_NFS_SHARE:
@@ -3473,13 +3473,13 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
                     return cxtContext.getReturnValueCollection(-4, tnvParameters[index].getName());
 
                 // remove it
-                ((ProtocolConfig_NFS) getNFS()).removeShare(strNew);
+                getNFS().removeShare(strNew);
                 return cxtContext.getReturnValueCollection(1);
             }
             Protocol_NFS_Share_Client sShareHolder = (Protocol_NFS_Share_Client) obHolder;
 
             // remove it
-            ((ProtocolConfig_NFS) getNFS()).removeShare(sShareHolder.getName());
+            getNFS().removeShare(sShareHolder.getName());
             return cxtContext.getReturnValueCollection(1);
 
         default:
@@ -3528,26 +3528,26 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
 
         case CMD_PROT_CIFS_SHARE:
 
-            ((ProtocolConfig_CIFS) getCIFS()).clearShares();
+            getCIFS().clearShares();
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_HTTP_MIMETYPE:
 
-            ((ProtocolConfig_HTTP) getHTTP()).clearMIMETypes();
+            getHTTP().clearMIMETypes();
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_HTTP_MIMETYPE_X_EXTENSION:
             // clear all extensions of the MIME Type
             String strNew = cxtContext.getCommandParam(0);
-            if (null == ((ProtocolConfig_HTTP) getHTTP()).getMIMEType(strNew))
+            if (null == getHTTP().getMIMEType(strNew))
                 return cxtContext.getReturnValueCollection(-4, strNew);
             // clear
-            ((ProtocolConfig_HTTP) getHTTP()).clearMIMETypeExtensions(strNew);
+            getHTTP().clearMIMETypeExtensions(strNew);
             return cxtContext.getReturnValueCollection(1);
 
         case CMD_PROT_NFS_SHARE:
 
-            ((ProtocolConfig_NFS) getNFS()).clearShares();
+            getNFS().clearShares();
             return cxtContext.getReturnValueCollection(1);
 
         default:
