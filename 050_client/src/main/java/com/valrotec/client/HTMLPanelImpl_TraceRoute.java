@@ -55,7 +55,7 @@ public class HTMLPanelImpl_TraceRoute extends HTMLPanelImpl implements BaseConst
 			return 1;
 		}
 		
-		return ((int)-1);
+		return (-1);
 	};
 	
 	/**
@@ -120,9 +120,9 @@ public class HTMLPanelImpl_TraceRoute extends HTMLPanelImpl implements BaseConst
 		m_awtTraceRouteTable.clearData();
 		m_awtTraceRouteAddress.setStringData("");
 		// Defaults for a fresh form: 30 hops, 5 time units, DNS lookup on.
-		m_awtTraceRouteHops.setData(new TAPValue((int)30));
-		m_awtTraceRouteTime.setData(new TAPValue((int)5));
-		m_awtTraceRouteDnsResolve.setData(new TAPValue((boolean)true));
+		m_awtTraceRouteHops.setData(new TAPValue(30));
+		m_awtTraceRouteTime.setData(new TAPValue(5));
+		m_awtTraceRouteDnsResolve.setData(new TAPValue(true));
 		
 		return (super.readSettings());
 	}
