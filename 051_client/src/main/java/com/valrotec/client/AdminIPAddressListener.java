@@ -18,7 +18,7 @@ public class AdminIPAddressListener extends	VetoableSettingChangeListener implem
 		// result.
 		if(e.getCommand().equals("remove") || e.getCommand().equals("delete"))
 		{
-			TAPReturnValue[] rvOld = (TAPReturnValue[]) e.getOldSetting();
+			TAPReturnValue[] rvOld = e.getOldSetting();
 			if(rvOld[0].isSuccess())
 			{
 				int iHttpCount = 0, iFtpCount = 0, iCount=0;
@@ -100,7 +100,7 @@ public class AdminIPAddressListener extends	VetoableSettingChangeListener implem
 			String sLActionTitle = BaseCommonMethods.getString(400006);
 			String sLActionC1 = BaseCommonMethods.getString(400004);
 			String sLActionC2 = BaseCommonMethods.getString(400005);
-			TAPReturnValue[] rvNew = (TAPReturnValue[]) e.getNewSetting();
+			TAPReturnValue[] rvNew = e.getNewSetting();
 			for(int i=0;i<rvNew.length;i++)
 			{
 				if(rvNew[i].isSuccess())
@@ -139,7 +139,7 @@ public class AdminIPAddressListener extends	VetoableSettingChangeListener implem
 	{
 		if(e.getCommand().equals("remove") || e.getCommand().equals("delete"))
 		{
-			TAPReturnValue[] rvOld = (TAPReturnValue[]) e.getOldSetting();
+			TAPReturnValue[] rvOld = e.getOldSetting();
 			// Both service entries are removed for every old address, whether or not they were
 			// enabled.
 			if(rvOld[0].isSuccess())

@@ -94,9 +94,9 @@ public class FileUserNode extends FileNode implements interfaceCompare, BaseCons
 			if ((super.nodeType >= FUN_IDENTITY_NODE && n.nodeType < FUN_IDENTITY_NODE)
 				|| (super.nodeType < FUN_IDENTITY_NODE && n.nodeType >= FUN_IDENTITY_NODE))
 			{
-				return (int)(n.nodeType - super.nodeType);
+				return (n.nodeType - super.nodeType);
 			}
-			return (int)(super.nodeType - n.nodeType);
+			return (super.nodeType - n.nodeType);
 		}
 		else  // at this point both nodes have the same type, or the other is not a FileUserNode
 		{
