@@ -1761,7 +1761,7 @@ public class Framework extends HTMLApplet implements BaseConstants
                 // and parameters.
                 if (hAppliance instanceof HTMLApplet)
                 {
-                    Object oImpl = ((HTMLApplet)hAppliance).getImpl();
+                    Object oImpl = hAppliance.getImpl();
                     if (null != oImpl)
                     {
                         try

@@ -215,7 +215,7 @@ public class HTMLApplet
 
         if (null != m_htParams)
         {
-            objResult = (Object)m_htParams.get(sName);
+            objResult = m_htParams.get(sName);
         }
 
         if (null == objResult)
@@ -433,7 +433,7 @@ public class HTMLApplet
         //
 
         Object objTest =
-            (Object)m_htParams.get(CLASS_IMPL);
+            m_htParams.get(CLASS_IMPL);
         // An implementation that already exists is kept and only resized; otherwise the class
         // parameter is used, and failing that the type code.
         if (null == objTest)

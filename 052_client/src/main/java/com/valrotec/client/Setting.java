@@ -336,7 +336,7 @@ implements BaseConstants
     {
         // The clone goes through the array constructor, so multi-ness is recomputed there and then
         // overwritten with this setting's flag. Its listener vector is a separate copy.
-        Setting result = new Setting(m_fwk, (TAPReturnValue[])get().clone(), getName());
+        Setting result = new Setting(m_fwk, get().clone(), getName());
         result.m_bMultiValue = m_bMultiValue;
         result.m_vectorVetoableListeners = (Vector)m_vectorVetoableListeners.clone();
         return result;
