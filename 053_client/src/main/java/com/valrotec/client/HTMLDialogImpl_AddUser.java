@@ -173,7 +173,7 @@ public class HTMLDialogImpl_AddUser extends HTMLPanelImpl
 
 	public void addGroupMember()
 	{
-		FileUserNode fileUserNode = (FileUserNode )availGroupsTree.getSelectedUserGroupNode();
+		FileUserNode fileUserNode = availGroupsTree.getSelectedUserGroupNode();
 		if(null != fileUserNode)
 		{
 			String sNodeName = ((NATreeNode )fileUserNode).getName();
@@ -231,7 +231,7 @@ public class HTMLDialogImpl_AddUser extends HTMLPanelImpl
 
 	public void removeGroupMember()
 	{
-		FileUserNode fileUserNode = (FileUserNode )groupMembershipTree.getSelectedUserGroupNode();
+		FileUserNode fileUserNode = groupMembershipTree.getSelectedUserGroupNode();
 		if(null != fileUserNode)
 		{
 			String sNodeName = ((NATreeNode )fileUserNode).getName();
@@ -541,7 +541,7 @@ public class HTMLDialogImpl_AddUser extends HTMLPanelImpl
 			if((request.tree == availGroupsTree) &&
 				(((FileNode)fileUserNode).nodeType != 8))
 			{
-				if(((NAVolumeUserTree )groupMembershipTree).findNode(((NATreeNode )fileUserNode).getName()) != null)
+				if(groupMembershipTree.findNode(((NATreeNode )fileUserNode).getName()) != null)
 				{
 					return(1);
 				}

@@ -115,7 +115,7 @@ public class HTMLDialogImpl_Purge extends HTMLPanelImpl implements BaseConstants
   
         // Table rows are added in server order, so row index idx matches vector index idx.
         for (int idx = 0; idx < filevec.size(); idx++) {
-          DeletedFile deletedFile = (DeletedFile)filevec.elementAt(idx);
+          DeletedFile deletedFile = filevec.elementAt(idx);
   
           availList.addRow();
   

@@ -109,7 +109,7 @@ public class HTMLDialogImpl_PurgeAll extends HTMLPanelImpl implements BaseConsta
       TAPValue hyphen = new TAPValue(BaseCommonMethods.getString(400028));
 
       for (int idx = 0; idx < filevec.size(); idx++) {
-        DeletedFile deletedFile = (DeletedFile)filevec.elementAt(idx);
+        DeletedFile deletedFile = filevec.elementAt(idx);
 
         availList.addRow();
 

@@ -63,7 +63,7 @@ public class HTMLDialogImpl_RenameFile extends HTMLPanelImpl implements BaseCons
         {
           // Names are compared case-insensitively, so renaming "A" to "a" among siblings
           // containing "a" is rejected with -125.
-          if (newName.equalsIgnoreCase((String)oldNames.elementAt(i)))
+          if (newName.equalsIgnoreCase(oldNames.elementAt(i)))
           {
             return -125;
           }

@@ -220,7 +220,7 @@ public class HTMLDialogImpl_RenameUser extends HTMLPanelImpl
         // Adding group membership requires access bit 1.
         if(0 != (iRights & 1))
         {
-            FileUserNode node = (FileUserNode)availGroupsTree.getSelectedUserGroupNode();
+            FileUserNode node = availGroupsTree.getSelectedUserGroupNode();
             if(null != node) {
                 String sName = node.getName();
                 FileUserNode destNode, childNode;
@@ -274,7 +274,7 @@ public class HTMLDialogImpl_RenameUser extends HTMLPanelImpl
         // Removing group membership requires access bit 1.
         if(0 != (iRights & 1))
         {
-            FileUserNode node = (FileUserNode)groupMembershipTree.getSelectedUserGroupNode();
+            FileUserNode node = groupMembershipTree.getSelectedUserGroupNode();
             if(null != node) {
                 String sName = node.getName();
                 FileUserNode destNode, childNode;
