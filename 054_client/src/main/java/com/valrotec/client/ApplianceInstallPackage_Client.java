@@ -606,7 +606,7 @@ public class ApplianceInstallPackage_Client implements interfaceCompare, BaseCon
     {
         // Downloaded means the poll source status equals 12, the same value isInstalled tests on
         // the install status.
-        return ((ApplianceInstallPollSource)m_aipsURL).getStatus() == 12  ;
+        return m_aipsURL.getStatus() == 12  ;
     }
     
     /**

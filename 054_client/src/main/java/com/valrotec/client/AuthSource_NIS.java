@@ -49,15 +49,15 @@ public class AuthSource_NIS extends AuthSource_Base
 
 		TAPValue valDomain = (TAPNamedValue)hOrderedChildren.get( "domain" );
 		if( null != valDomain )
-			setDomain( ( (TAPValue)valDomain ).getStringValue() );
+			setDomain( valDomain.getStringValue() );
 		
 		TAPValue valHost = (TAPNamedValue)hOrderedChildren.get( "host" );
 		if( null != valHost )
-			setHost( ( (TAPValue)valHost ).getStringValue() );
+			setHost( valHost.getStringValue() );
 
 		TAPValue valMaster = (TAPNamedValue)hOrderedChildren.get( "master" );
 		if( null != valMaster )
-			setMaster( ( (TAPValue)valMaster ).getbooleanValue( false ) );
+			setMaster( valMaster.getbooleanValue( false ) );
 	}
 
 	public AuthSource_NIS( AuthSource_Base ausBase )

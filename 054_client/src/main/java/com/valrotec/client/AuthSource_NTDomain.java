@@ -53,19 +53,19 @@ public class AuthSource_NTDomain extends AuthSource_Base
 
 		TAPValue valDomain = (TAPNamedValue)hOrderedChildren.get( "domain" );
 		if( null != valDomain )
-			setDomain( ( (TAPValue)valDomain ).getStringValue() );
+			setDomain( valDomain.getStringValue() );
 		
 		TAPValue valPDCName = (TAPNamedValue)hOrderedChildren.get( "pdcname" );
 		if( null != valPDCName )
-			setPDCName( ( (TAPValue)valPDCName ).getStringValue() );
+			setPDCName( valPDCName.getStringValue() );
 
 		TAPValue valPDCAddress = (TAPNamedValue)hOrderedChildren.get( "pdcaddress" );
 		if( null != valPDCAddress )
-			setPDCAddress( ( (TAPValue)valPDCAddress ).getStringValue() );
+			setPDCAddress( valPDCAddress.getStringValue() );
 
 		TAPValue valWINSAddress = (TAPNamedValue)hOrderedChildren.get( "winsaddress" );
 		if( null != valWINSAddress )
-			setWINSAddress( ( (TAPValue)valWINSAddress ).getStringValue() );
+			setWINSAddress( valWINSAddress.getStringValue() );
 	}
 
 	public AuthSource_NTDomain( AuthSource_Base ausBase )

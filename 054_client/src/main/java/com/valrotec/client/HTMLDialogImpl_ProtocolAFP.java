@@ -98,7 +98,7 @@ public class HTMLDialogImpl_ProtocolAFP extends HTMLPanelImpl implements BaseCon
 			// appliance starts clean and a second save without edits sends nothing.
 			m_pb.clearDirty();
 			// Set back contents of the protocol object to the appliance
-			m_fmwk.set( new TAPNamedValue("protocol afp", (Object)m_pb.clone()) );
+			m_fmwk.set( new TAPNamedValue("protocol afp", m_pb.clone()) );
 		}
 
     return super.saveSettings();

@@ -298,7 +298,7 @@ public class HTMLDialogImpl_ProtocolCIFS extends HTMLPanelImpl implements BaseCo
 			// receives a clean copy.
 			m_pb.clearDirty();
 			// Set back contents of the protocol object to the appliance
-			m_fmwk.set( new TAPNamedValue("protocol cifs", (Object)m_pb.clone()) );
+			m_fmwk.set( new TAPNamedValue("protocol cifs", m_pb.clone()) );
 		}
 
     return super.saveSettings();

@@ -86,7 +86,7 @@ public class HTMLDialogImpl_ProtocolFTP extends HTMLPanelImpl implements BaseCon
 		{
 			m_pb.clearDirty();
 			// Set back contents of the protocol object to the appliance
-			m_fmwk.set( new TAPNamedValue("protocol ftp", (Object)m_pb.clone()) );
+			m_fmwk.set( new TAPNamedValue("protocol ftp", m_pb.clone()) );
 		}
 
     return super.saveSettings();

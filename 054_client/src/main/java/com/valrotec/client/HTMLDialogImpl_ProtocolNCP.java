@@ -49,7 +49,7 @@ public class HTMLDialogImpl_ProtocolNCP extends HTMLPanelImpl implements BaseCon
 	public int saveSettings()
 	{
 		if( null != m_pb && m_awsPublishName.isDataModified() )
-			((Protocol_NCP)m_pb).setNCPName(   m_awsPublishName.getStringData() );
+			m_pb.setNCPName(   m_awsPublishName.getStringData() );
 
 		if( null != m_pb && ((Protocol_Base)m_pb).isDirty() )
 		{

@@ -305,7 +305,7 @@ public class HTMLPanelImpl_PrintDriverManager extends HTMLPanelImpl implements B
     */
    public int containsDriver(String driver) {
       for (int i = 0; i < m_winDrivers.getDataCount(); i++) {
-         if (driver.equalsIgnoreCase((String)m_winDrivers.getItem(i))) {
+         if (driver.equalsIgnoreCase(m_winDrivers.getItem(i))) {
             return 1;
          }
       }

@@ -641,7 +641,7 @@ public class Protocol_HTTP extends Protocol_Base
     {
         for (int iX= 0; iX < mimetypes.length; iX++)
         {
-            Protocol_HTTP_MIMEType_Client newMIMEType= (Protocol_HTTP_MIMEType_Client)mimetypes[iX];
+            Protocol_HTTP_MIMEType_Client newMIMEType= mimetypes[iX];
 
             // An existing type keeps its own extensions and gains the new ones; none are removed.
             if (!addMIMEType(newMIMEType))
