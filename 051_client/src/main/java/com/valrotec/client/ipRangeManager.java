@@ -142,7 +142,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
             ipRange el = (ipRange)eEl.nextElement();
             try
             {
-                if(-2L == el.getToIP())
+                if(ipRange.NO_VALUE == el.getToIP())
                 {
                     vCopy.addElement(new ipRange(el.getFromIP(), el.m_bPermit));
                 }
@@ -301,7 +301,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                 // Note that in this case the user wants to set the iIP as the
                 // MIN_IP. If the user wants to change the From IP then the addRange
                 // should be called with the From IP and its permit boolean value
-                if( infoCur.m_ipRange.getToIP() == -2L )
+                if( infoCur.m_ipRange.getToIP() == ipRange.NO_VALUE )
                 {
                     // tacific permission must be set to change single IP deny to permit
                     ipRange ipTmp = (ipRange)m_vIPRangeList.elementAt(infoCur.m_iIndex + 1);
@@ -331,7 +331,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                 ipRange ipTmpRight = (ipRange)m_vIPRangeList.elementAt(infoCur.m_iIndex);
                 // When the range holding iIP is just iIP, flipping it joins the left neighbour
                 // with the range after it. That is why up to two entries are removed here.
-                if( ipTmpRight.getToIP() == -2L )
+                if( ipTmpRight.getToIP() == ipRange.NO_VALUE )
                 {
                     // iIP is the only IP in the current range
                     if( ipTmpRight.getFromIP() == MAX_IP)
@@ -351,7 +351,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                     {
                         // iIP was not last value in list
                         ipRange ipTmpRightRight = (ipRange)m_vIPRangeList.elementAt(infoCur.m_iIndex + 1);
-                        if( ipTmpRightRight.getToIP() == -2L )
+                        if( ipTmpRightRight.getToIP() == ipRange.NO_VALUE )
                         {
                             ipTmpLeft.setToIP(ipTmpRightRight.getFromIP());
                         }
@@ -386,7 +386,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                     // From never equals To in a stored range.
                     if(ipTmpRight.getFromIP() == ipTmpRight.getToIP())
                     {
-                        ipTmpRight.setToIP(-2L);
+                        ipTmpRight.setToIP(ipRange.NO_VALUE);
                     }
                     m_vIPRangeList.setElementAt(ipTmpRight,infoCur.m_iIndex);
                     
@@ -415,14 +415,14 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
             {
                 // get right range and update its From IP value
                 ipRange ipTmpRight = (ipRange)m_vIPRangeList.elementAt(infoCur.m_iIndex + 1);
-                if(-2L == ipTmpRight.getToIP())
+                if(ipRange.NO_VALUE == ipTmpRight.getToIP())
                 {
                     ipTmpRight.setToIP(ipTmpRight.getFromIP());
                 }
                 ipTmpRight.setFromIP(iIP);
                 if(ipTmpRight.getFromIP() == ipTmpRight.getToIP())
                 {
-                    ipTmpRight.setToIP(-2L);
+                    ipTmpRight.setToIP(ipRange.NO_VALUE);
                 }
                 m_vIPRangeList.setElementAt(ipTmpRight,infoCur.m_iIndex + 1);
                 infoRet = new ipRangeInfo(infoCur.m_iIndex + 1, ipTmpRight);
@@ -432,7 +432,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                 ipTmp.setToIP(decrementIP(ipTmp.getToIP()));
                 if(ipTmp.getFromIP() == ipTmp.getToIP())
                 {
-                    ipTmp.setToIP(-2L);
+                    ipTmp.setToIP(ipRange.NO_VALUE);
                 }
                 m_vIPRangeList.setElementAt(ipTmp,infoCur.m_iIndex);
             }
@@ -470,7 +470,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
         {
             throw new InvalidAddressException(Long.toString(iFromIP));
         }
-        if(iToIP == -2L)
+        if(iToIP == ipRange.NO_VALUE)
         {
             addRange(iFromIP,bPermit);
             return;
@@ -525,7 +525,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                     // same permission type as iIP added so increase 
                     // the previous range's To value
                     nextref = (ipRange)vNew.elementAt(vNew.size()-1);
-                    if(-2L == tmpref.getToIP())
+                    if(ipRange.NO_VALUE == tmpref.getToIP())
                     {
                         // single IP range: extend the previous range up to iToIP
                         nextref.setToIP(iToIP);
@@ -548,18 +548,18 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                     // to iToIP, and whatever is left of that range keeps its place. If nothing is
                     // left, the range after it is merged in too.
                     nextref = (ipRange)vNew.elementAt(vNew.size()-1);
-                    if((-2L == tmpref.getToIP()) && (i == (iSize-1)))
+                    if((ipRange.NO_VALUE == tmpref.getToIP()) && (i == (iSize-1)))
                     {
                         // single iIP case at the end of the list
                         nextref.setToIP(iToIP);
                         i += 1;
                     }
-                    else if(-2L == tmpref.getToIP())
+                    else if(ipRange.NO_VALUE == tmpref.getToIP())
                     {
                         // single iIP case
                         // get next range's from value
                         prevref = (ipRange)m_vIPRangeList.elementAt(i+1);
-                        if(-2L == prevref.getToIP())
+                        if(ipRange.NO_VALUE == prevref.getToIP())
                         {
                             nextref.setToIP(prevref.getFromIP());
                         }
@@ -581,7 +581,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                         {
                             // iToIP not last in list
                             prevref = (ipRange)m_vIPRangeList.elementAt(i+1);
-                            if(-2L == prevref.getToIP())
+                            if(ipRange.NO_VALUE == prevref.getToIP())
                             {
                                 nextref.setToIP(prevref.getFromIP());
                             }
@@ -598,7 +598,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                         tmpref.setFromIP(incrementIP(iToIP));
                         if(tmpref.getFromIP() == tmpref.getToIP())
                         {
-                            tmpref.setToIP(-2L);
+                            tmpref.setToIP(ipRange.NO_VALUE);
                         }
                     }
                     for( j = i; j < iSize; j++)
@@ -901,7 +901,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
                 tmpFrom = tmp.getFromIP();
                 tmpTo = tmp.getToIP();
                 // A single-IP range counts as one address.
-                if(tmpTo == -2L)
+                if(tmpTo == ipRange.NO_VALUE)
                 {
                     tmpTo = tmpFrom;
                 }
@@ -955,7 +955,7 @@ public class ipRangeManager implements Serializable, BaseConstants, interfaceXML
             boolean bOutPut = false;
             // A single-IP range is treated as a block of one address, so it is written with no
             // prefix length.
-            if (iTo == -2L)
+            if (iTo == ipRange.NO_VALUE)
             {
                 iTo = iCurIP;
             }
