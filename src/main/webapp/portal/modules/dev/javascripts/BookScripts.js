@@ -1,4 +1,4 @@
-// Plainest form of the property book's header scripts (fw.ModifyObject menubar): the chapter tabs (DIV "tab<n>")
+// The property book's header scripts (fw.ModifyObject menubar): the chapter tabs (DIV "tab<n>")
 // and the page links (SPAN "tab_<page>") call these. The page in the bookBody frame is sent with nextState=show
 // and nextPage, so PropertyBook caches what was entered on it before it shows the next page.
 function initMenu()

@@ -1,4 +1,4 @@
-// Plainest form of the scripts of a property book's page (dev/PageScripts_inc.jsp): the book's hidden fields
+// The scripts of a property book's page (dev/PageScripts_inc.jsp): the book's hidden fields
 // (dev/BookVars_inc.jsp) call syncTab with the page shown, which marks that page's link in the book's header
 // (SPAN "tab_<page>", see BookScripts.js).
 function syncTab(page)
