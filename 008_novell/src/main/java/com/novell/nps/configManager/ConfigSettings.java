@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -52,6 +53,9 @@ public class ConfigSettings implements ConfigData, Cloneable, Serializable
 
 	/**String that appears at the Start of a Hex String Object*/
 	public static final String	OBJECT_STRING_START	= "ACED00057372";
+
+	/**Types a stored Object value is read back as: the JDK's language and collection classes and the portal's own*/
+	private static final ObjectInputFilter	OBJECT_FILTER	= ObjectInputFilter.Config.createFilter( "java.lang.*;java.util.*;com.novell.**;!*" );
 
 	/**debug tag*/
 	public static final String	DT				= "ConfigSettings";
@@ -319,6 +323,7 @@ public class ConfigSettings implements ConfigData, Cloneable, Serializable
 							try
 							{
 								ObjectInputStream ois = new ObjectInputStream( bais );								
+								ois.setObjectInputFilter( OBJECT_FILTER );
 								objValues[ readvalcount ] = ois.readObject( );
 								tempSV.setObjectValue( objValues[ readvalcount ] );
 								readvalcount++;
@@ -715,6 +720,7 @@ public class ConfigSettings implements ConfigData, Cloneable, Serializable
 						try
 						{
 							ObjectInputStream ois = new ObjectInputStream( bais );
+							ois.setObjectInputFilter( OBJECT_FILTER );
 							value = ois.readObject( );
 						}
 						catch ( IOException ioe )
@@ -2731,6 +2737,7 @@ public class ConfigSettings implements ConfigData, Cloneable, Serializable
 										try
 										{
 											ObjectInputStream ois = new ObjectInputStream( bais );
+											ois.setObjectInputFilter( OBJECT_FILTER );
 											tempObj = ois.readObject( );
 											tempSV.setObjectValue( tempObj );
 										}
