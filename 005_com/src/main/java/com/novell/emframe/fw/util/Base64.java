@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -39,7 +40,7 @@ public class Base64
         }
     }
 
-    /** The object written in the text by encodeObject, or null when it cannot be read. */
+    /** The String written in the text by encodeObject (the type its callers keep), or null when it cannot be read. */
     public static Object decodeToObject(String encoded)
     {
         try
@@ -49,6 +50,7 @@ public class Base64
             if (bytes.length > 1 && (bytes[0] & 0xff) == 0x1f && (bytes[1] & 0xff) == 0x8b)
                 in = new GZIPInputStream(in);
             ObjectInputStream ois = new ObjectInputStream(in);
+            ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;!*"));
             try
             {
                 return ois.readObject();
