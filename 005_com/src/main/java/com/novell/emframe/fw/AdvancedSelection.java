@@ -176,7 +176,9 @@ public class AdvancedSelection extends Task
             m_attributeInfo = null;
 
             // Load the callback class, and call getInfo() on it.
-            Class objClass = Class.forName( typeInfoCallback );
+            Class objClass = Class.forName( typeInfoCallback, false, AdvancedSelection.class.getClassLoader() );
+            if (!AdvSelTypeInfoCallback.class.isAssignableFrom(objClass))
+                throw new ClassCastException(typeInfoCallback);
             Object callback = objClass.newInstance();
             // InitialCriterion is not passed to the callback.
             String[] saTyp = (String[])typeIds.toArray(new String[typeIds.size()]);
