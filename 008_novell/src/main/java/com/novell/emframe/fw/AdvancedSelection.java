@@ -101,7 +101,9 @@ public class AdvancedSelection extends Task
         try {
             //  Obtain the callback information reference; use it.
             m_attributeInfo = null;
-            Class objClass = Class.forName( typeInfoCallback );
+            Class objClass = Class.forName( typeInfoCallback, false, AdvancedSelection.class.getClassLoader() );
+            if (!AdvSelTypeInfoCallback.class.isAssignableFrom(objClass))
+                throw new ClassCastException(typeInfoCallback);
             Object  callback = (Object) objClass.newInstance();
     
             //  query for the information; if it comes back > 0 continue...
