@@ -493,7 +493,7 @@ public class IssueCertWizard extends Task
       // store them for reuse on other pages
       String tmpFileName = httpServletRequest.getParameter("PKI.Filename.tempFile");
 
-      if (MiscUtil.hasString(tmpFileName))
+      if (MiscUtil.hasString(tmpFileName) && MiscUtil.isUploadedFile(context, tmpFileName))
       {
         //
         // The user has chosen a CSR file

@@ -93,6 +93,15 @@ class MiscUtil {
 	
 	
 	/**
+	 * True when filename names a file inside the web application's tempFiles folder, where the
+	 * framework saves uploaded files.
+	 */
+	static boolean isUploadedFile(TaskContext tc, String filename) throws IOException {
+		return new File(filename).getCanonicalPath().startsWith(
+			new File(tc.getWebappHome(), "tempFiles").getCanonicalPath() + File.separator);
+	}
+
+	/**
 	 * Method to delete a file
 	 * @param filename A name of the file to be deleted
 	 */
