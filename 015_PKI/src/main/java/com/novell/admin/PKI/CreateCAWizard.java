@@ -549,7 +549,7 @@ public class CreateCAWizard extends Task {
             
         } else if ( true == pageId.equalsIgnoreCase("PKI.CreateCertWizImportPkcs12Pg")) {            
             String tmpFilename = req.getParameter("PKI.Filename.tempFile");
-            if (MiscUtil.hasString(tmpFilename))
+            if (MiscUtil.hasString(tmpFilename) && MiscUtil.isUploadedFile(context, tmpFilename))
             {
                 m_pkcs12Data = MiscUtil.readByteFile( tmpFilename );
                 MiscUtil.deleteFile( tmpFilename );  // Don't let our temp files linger!

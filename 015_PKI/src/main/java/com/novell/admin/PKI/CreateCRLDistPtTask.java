@@ -126,7 +126,7 @@ private void getCreateParameters( ) throws FileNotFoundException,
 
 	String tmpFilename = req.getParameter("PKI_CRL_Filename.tempFile");
 	D.log("tempFilename = " + tmpFilename);
-	if (MiscUtil.hasString(tmpFilename)) {
+	if (MiscUtil.hasString(tmpFilename) && MiscUtil.isUploadedFile(m_context, tmpFilename)) {
 		m_crlCertificate = MiscUtil.readFile (tmpFilename);
 		MiscUtil.deleteFile (tmpFilename);
 		}

@@ -734,7 +734,7 @@ public class CreateServerCertWizard extends Task {
         // read and delete the uploaded file
         HttpServletRequest httpServletRequest = context.getHttpServletRequest();
         String tmpFilename = httpServletRequest.getParameter("PKI.Filename.tempFile");
-        if (MiscUtil.hasString(tmpFilename)) {
+        if (MiscUtil.hasString(tmpFilename) && MiscUtil.isUploadedFile(context, tmpFilename)) {
             m_pkcs12Data = MiscUtil.readFile(tmpFilename);
             MiscUtil.deleteFile(tmpFilename);
         }

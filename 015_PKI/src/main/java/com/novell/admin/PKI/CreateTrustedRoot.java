@@ -71,7 +71,7 @@ public class CreateTrustedRoot extends Task
 					m_containerDN = httpServletRequest.getParameter( "PKI.Container.DN" );
 
 					String tmpFilename = httpServletRequest.getParameter("PKI.Filename.tempFile");
-					if (!MiscUtil.hasString(tmpFilename))
+					if (!MiscUtil.hasString(tmpFilename) || !MiscUtil.isUploadedFile(context, tmpFilename))
 					{
 						errStringId = "ERR_NO_FILENAME";
 					}

@@ -147,7 +147,7 @@ public class ImportCertificateDlg extends Task
 
 					String tmpFilename =
 						httpServletRequest.getParameter("PKI.Filename.tempFile");
-					if (!MiscUtil.hasString(tmpFilename))
+					if (!MiscUtil.hasString(tmpFilename) || !MiscUtil.isUploadedFile(context, tmpFilename))
 					{
 						// there was a problem - let mergeFile be generic
 						// error message will be user directed
@@ -164,7 +164,7 @@ public class ImportCertificateDlg extends Task
 						{
 							tmpFilename =
 								httpServletRequest.getParameter("PKI.TR.Filename.tempFile");
-							if (!MiscUtil.hasString(tmpFilename))
+							if (!MiscUtil.hasString(tmpFilename) || !MiscUtil.isUploadedFile(context, tmpFilename))
 							{
 								// there was a problem - let mergeFile be generic
 								// error message will be user directed

@@ -93,7 +93,7 @@ public class ReplaceCertificateDlg extends Task {
                
                String tmpFilename = httpServletRequest.getParameter("PKI.Filename.tempFile");
 
-               if ( !MiscUtil.hasString(tmpFilename) ) {
+               if ( !MiscUtil.hasString(tmpFilename) || !MiscUtil.isUploadedFile(tc, tmpFilename) ) {
                   errStringId = "ERR_NO_FILENAME";
                }
                else {
