@@ -157,6 +157,10 @@ public class DeveloperTask extends Task {
 		    ModuleClassObject moduleClassObject;
 		    XMLFileReader xmlFileReader = new XMLFileReader(ns);
 		    try {
+			// only a file that the upload saved in the tempFiles folder is read
+			if (!new File(tempFile).getCanonicalPath().startsWith(
+				new File(context.getWebappHome(), "tempFiles").getCanonicalPath() + File.separator))
+			    throw new IOException(tempFile);
 			moduleClassObject = xmlFileReader.readFile(tempFile,
 				authName);
 		    } catch (Exception e) {
