@@ -108,7 +108,9 @@ public class StudioOverview extends MTask
         File npmFile = new File(filePath);
 
         ServletContext servletContext = WebappUtil.getStaticServletContext();
-        if(null != servletContext)
+        // only a package that the upload saved in the tempFiles folder is installed
+        if(null != servletContext && npmFile.getCanonicalPath().startsWith(
+           new File(WebappUtil.getRealPath(""), "tempFiles").getCanonicalPath() + File.separator))
         {
           PortalModuleInstallManager installManager = new PortalModuleInstallManager(npmFile, new File(WebappUtil.getRealPath(null))); 
           Object tempDirHandle = servletContext.getAttribute("javax.servlet.context.tempdir");
