@@ -168,6 +168,13 @@ public class ListPolicyFiles extends Task {
                 }
 
                 finalPolFile = request.getParameter("fileBrowse.tempFile");
+
+                if ( bContinue && !isInsideFolder(new File(context.getWebappHome(), "tempFiles"),
+                                                  new File(finalPolFile)) )
+                {
+                    bContinue = false;
+                    promptKey = "WanmanSnapin.Err.MissingPolicyFile";
+                }
             }
 
             if ( bContinue )
