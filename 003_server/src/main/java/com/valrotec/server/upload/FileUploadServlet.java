@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.URLDecoder;
 import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.List;
@@ -235,7 +236,8 @@ public class FileUploadServlet extends HttpServlet implements
                 final long find_index_time = System.currentTimeMillis() - find_start;
                 DEBUG.snoop(MessageFormat.format(bundle
                 .getString(PROFILE_FIND_NEWLINE_TAG), new Long(find_index_time)));
-                if (null != forwarded_page) {
+                if (null != forwarded_page && !URLDecoder.decode(forwarded_page, "UTF-8").toUpperCase()
+                    .matches("(?s)(.*/)?(WEB|META)-INF([/;?].*)?")) {
                     RequestDispatcher dispatcher = request.getRequestDispatcher(
                         forwarded_page);
                     dispatcher.forward(request, response);
