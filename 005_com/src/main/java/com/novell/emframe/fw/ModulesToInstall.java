@@ -609,6 +609,12 @@ public class ModulesToInstall extends MTask {
                   URL hp=null;
                   URLConnection  hpCon=null;
                   try{
+                        // only the info URL of a module that the list offers
+                        boolean listed = false;
+                        for (Iterator it = ModuleManager.getModulesToInstall().values().iterator(); it.hasNext() && !listed; )
+                            listed = xmlname != null && xmlname.equals(((ModuleInfo) it.next()).getInfo_url());
+                        if (!listed)
+                            throw new IllegalArgumentException("Not the info URL of a module to install: " + xmlname);
                         hp = new URL(xmlname);
                         hpCon = hp.openConnection();
                        InputStream input=null;
