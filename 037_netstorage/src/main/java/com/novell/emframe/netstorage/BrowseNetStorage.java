@@ -171,7 +171,10 @@ public class BrowseNetStorage extends Task implements AuthBrokerListener {
         reqServer = SystemConfig.getSystemConfig(context).getSetting("NetStorageServer");
         if (reqServer == null)
         {
-            reqServer = req.getHeader("Host");
+            reqServer = req.getLocalName();
+            if (reqServer.indexOf(':') >= 0)
+                reqServer = "[" + reqServer + "]";
+            reqServer = reqServer + ":" + req.getLocalPort();
 
         }
 
