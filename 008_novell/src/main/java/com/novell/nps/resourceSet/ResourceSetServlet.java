@@ -1,5 +1,7 @@
 package com.novell.nps.resourceSet;
 
+import com.novell.emframe.dev.ManagementServiceSet;
+import com.novell.nps.sessionManager.PortalSession;
 import com.novell.nps.utils.Log;
 import com.novell.nps.utils.ServletUtils;
 
@@ -18,6 +20,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 /**
  * This servlet returns URL based resources that are from within a
@@ -78,9 +81,12 @@ extends HttpServlet
 	private void processRequest(HttpServletRequest request, HttpServletResponse response)
 	throws ServletException, IOException
 	{
-//TODO:security fix!
+//the dump is only for a user logged in to the framework; anyone else gets the resource
 		String sValueDump = request.getParameter( PARAMETER_DUMP );
-if ( null != sValueDump )
+		HttpSession session = request.getSession( false );
+		session = ( null == session ) ? null : (HttpSession) session.getAttribute( PortalSession.PORTAL_SESSION_ATTR_NAME );
+		ManagementServiceSet mss = ( null == session ) ? null : ManagementServiceSet.getManagementServiceSet( session );
+if ( null != sValueDump && null != mss && mss.isAuthenticated( request ) )
 {
 	String sDump = ResourceSetClassLoader.dumpAll();
 	response.setContentType( "text/html" );
