@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -109,6 +110,11 @@ public class TransformService extends BaseGadgetInstance
 		}
         try
         {
+            if (!new URL(new URL(req.getRequestURL().toString()), fileURL).getHost().equalsIgnoreCase(req.getServerName()))
+            {
+                resp.sendError(HttpServletResponse.SC_BAD_REQUEST,"File not on this server");
+                return;
+            }
             resp.sendRedirect(fileURL);
             return;
         } catch (IOException e)
