@@ -244,6 +244,8 @@ public class Authenticate extends BaseCommand implements ServletConstants
 	    // Set the spec level of the cookie to 1. This will give the RFC spec
 	    // version.
 	    c.setVersion(1);
+	    // A cookie set over a secure connection is sent back only over one.
+	    c.setSecure(req.isSecure());
 
 	    debug("Setting cookie with timeout value of: " + timeout);
             c.setMaxAge(timeout);
