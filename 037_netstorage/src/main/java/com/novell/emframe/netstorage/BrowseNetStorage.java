@@ -51,8 +51,8 @@ public class BrowseNetStorage extends Task implements AuthBrokerListener {
         HttpURLConnection theCon = null;
         try
         {
-            SystemConfig syscfg = new SystemConfig();
-            String serverPath = syscfg.getSetting("NetStorageServer", reqServer);
+            // the address execute logged in to, with its scheme
+            String serverPath = this.serverPath;
             PortalURL theURL = null;
 
             if(!serverPath.endsWith("/"))
