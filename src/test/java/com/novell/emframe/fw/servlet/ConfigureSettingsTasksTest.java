@@ -178,21 +178,28 @@ public class ConfigureSettingsTasksTest
 
     /**
      * Available Modules lists the modules of the download site that the server configuration names, although the
-     * descriptor's download at the start failed (the site was not there).
+     * descriptor's download at the start failed (the site was not there); a module's information is read from the
+     * info URL that the list gives it, and from no other.
      */
     @Test
     public void availableModulesReadsTheDownloadSiteAfterAFailedStart() throws Exception
     {
         File descriptor = new File(sm_dir, "iman_mod_desc.xml");
+        File info = new File(sm_dir, "sampledl.info"), other = new File(sm_dir, "other.info");
+        Files.write(info.toPath(), "<info><miscellaneous>Sample notes</miscellaneous></info>".getBytes(StandardCharsets.UTF_8));
+        Files.write(other.toPath(), "<info><miscellaneous>Other notes</miscellaneous></info>".getBytes(StandardCharsets.UTF_8));
         Files.write(descriptor.toPath(), ("<modules><module><moduleID>sampledl</moduleID><filename>sampledl.npm</filename>"
             + "<title>Sample Download Module</title><version>1.0.0</version><min-required-version>1.0</min-required-version>"
-            + "</module></modules>").getBytes(StandardCharsets.UTF_8));
+            + "<info_url>" + info.toURI() + "</info_url></module></modules>").getBytes(StandardCharsets.UTF_8));
         String site = "ShouldModuleDownload=true&AllModulesToDownload=true&DownloadURL="
                       + URLEncoder.encode(descriptor.toURI().toString(), "UTF-8");
         assertTrue(request(configuration("2400", "/portal/modules/fw/images/iMan27_H1_L0.gif").replace("DownloadURL=", site))
                    .contains("Your changes have been saved."));
         String modules = request("taskId=fw.ModulesToInstall&nextState=initialState");
         assertTrue(modules, modules.contains("Sample Download Module"));
+        String showInfo = "taskId=fw.ModulesToInstall&moduleaction=ShowInfo&xmlname=";
+        assertTrue(request(showInfo + URLEncoder.encode(info.toURI().toString(), "UTF-8")).contains("Sample notes"));
+        assertFalse(request(showInfo + URLEncoder.encode(other.toURI().toString(), "UTF-8")).contains("Other notes"));
     }
 
     /** E-mail server and notification: the sender, a server and the chosen event with the administrators are kept. */
