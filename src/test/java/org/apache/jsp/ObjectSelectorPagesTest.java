@@ -1,6 +1,9 @@
 package org.apache.jsp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.net.URLDecoder;
 
 import org.junit.Test;
 
@@ -26,5 +29,16 @@ public class ObjectSelectorPagesTest {
         search.jspData.setProperty("Search.ResultList.Count", "0");
         html = search.run(Search_jsp.class);
         assertTrue(html, html.contains("nothing found") && html.contains("No objects were found."));
+    }
+
+    @Test
+    public void titleKeepsAContextWithAnEscapedDotInItsUrls() throws Exception {
+        PageRun title = new PageRun();
+        title.jspData.setProperty("User.context", "Sales\\.East.example");
+        String html = title.run(OSTitle_jsp.class);
+        int at = html.indexOf("&User.context=") + "&User.context=".length();
+        String literal = html.substring(at, html.indexOf("\";", at));
+        // the value as the browser reads the JavaScript string, then as the server decodes the URL
+        assertEquals("Sales\\.East.example", URLDecoder.decode(literal.replaceAll("\\\\(.)", "$1"), "UTF-8"));
     }
 }
