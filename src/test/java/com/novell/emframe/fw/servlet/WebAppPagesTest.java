@@ -371,4 +371,16 @@ public class WebAppPagesTest
         assertTrue("the link stays set for the user's next session",
                    again.request(gadget).contains("<a href=\"http://localhost/docs/\">Docs</a>"));
     }
+
+    @Test
+    public void resourceDumpIsShownOnlyToALoggedInUser() throws Exception
+    {
+        String file = WebAppLoginTest.sm_url.replace("webacc", "resource/portal/modules/fw/plugins/gadgets.xml?DUMP=1");
+        WebAppLoginTest.Session user = new WebAppLoginTest.Session();
+        user.request(null);
+        String visitor = user.request(file, null);
+        assertTrue("a visitor gets the file, not the class loader's dump", visitor.contains("<plugins>") && !visitor.contains("<OL>"));
+        user.request(WebAppLoginTest.login("jdoepw"));
+        assertTrue("a logged-in user gets the dump", user.request(file, null).startsWith("<HTML><BODY><OL>"));
+    }
 }
