@@ -158,9 +158,7 @@ public class DeveloperTask extends Task {
 		    XMLFileReader xmlFileReader = new XMLFileReader(ns);
 		    try {
 			// only a file that the upload saved in the tempFiles folder is read
-			if (!new File(tempFile).getCanonicalPath().startsWith(
-				new File(context.getWebappHome(), "tempFiles").getCanonicalPath() + File.separator))
-			    throw new IOException(tempFile);
+			TemplateTask.checkInsideFolder(new File(context.getWebappHome(), "tempFiles"), new File(tempFile));
 			moduleClassObject = xmlFileReader.readFile(tempFile,
 				authName);
 		    } catch (Exception e) {

@@ -877,7 +877,7 @@ public class TemplateTask extends Task {
     return null;
   }
 
-  private static void checkInsideFolder(File folder, File file)
+  static void checkInsideFolder(File folder, File file)
       throws IOException {
     String folderPath = folder.getCanonicalPath() + File.separator;
     if (!file.getCanonicalPath().startsWith(folderPath)) {

@@ -887,7 +887,7 @@ public class Authenticator extends BaseGadgetInstance
     /*
      * True if the URL is relative, or an http(s) URL on the host of this request.
      */
-    private static boolean isLocalRedirect(HttpServletRequest req, String url)
+    public static boolean isLocalRedirect(HttpServletRequest req, String url)
     {
         try
         {

@@ -1,5 +1,6 @@
 package com.novell.nps.rendering;
 
+import com.novell.nps.authentication.Authenticator;
 import com.novell.nps.debug.Debug;
 import com.novell.nps.gadgetManager.BaseGadgetInstance;
 import com.novell.nps.gadgetManager.GadgetInstanceException;
@@ -11,7 +12,6 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -110,7 +110,7 @@ public class TransformService extends BaseGadgetInstance
 		}
         try
         {
-            if (!new URL(new URL(req.getRequestURL().toString()), fileURL).getHost().equalsIgnoreCase(req.getServerName()))
+            if (!Authenticator.isLocalRedirect(req, fileURL))
             {
                 resp.sendError(HttpServletResponse.SC_BAD_REQUEST,"File not on this server");
                 return;
