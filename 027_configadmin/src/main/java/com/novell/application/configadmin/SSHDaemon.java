@@ -229,9 +229,13 @@ public class SSHDaemon {
         }
         catch (CommunicationException e) {
             if ((e.toString().indexOf("CertificateException") != -1) || (e.toString().indexOf("SocketException") != -1)) {
-                System.err.println("Certificate/Socket Exception:  The daemon will attempt to import the certificate into default keystore.  You will need to restart the daemon.");
+                System.err.println("Certificate/Socket Exception:  The daemon can import the certificate into default keystore.  You will need to restart the daemon.");
                 System.err.println("If this problem happens repeatedly, try running the keyImport batch file.");
-                ConfigUtility.runKeyStore(url, port);
+                String answer = ConfigUtility.getConsoleInput("Import the certificate of " + url + " into the default keystore? (yes/no) ");
+
+                if ((answer != null) && answer.equalsIgnoreCase("yes")) {
+                    ConfigUtility.runKeyStore(url, port);
+                }
             }
             else {
                 System.err.println("Communication Exception: " + e);
