@@ -105,11 +105,14 @@ public class ApacheDaemon {
          else {
             System.err.println ("Communication Exception");
          }
-         System.err.println ("The daemon will attempt to import the certificate into default keystore.  Wait one minute and restart the daemon.");
+         System.err.println ("The daemon can import the certificate into default keystore.  Wait one minute and restart the daemon.");
          System.err.println ("If this problem happens repeatedly, try running the keyImport class manually.");
-         // Starts the certificate import and exits; the daemon does not retry, the user must
-         // restart it.
-         ConfigUtility.runKeyStore (manager.getProperty("ProviderURL"), manager.getProperty("Port"));
+         // Starts the certificate import only when the user agrees, and exits; the daemon does
+         // not retry, the user must restart it.
+         String answer = ConfigUtility.getConsoleInput ("Import the certificate of " + manager.getProperty("ProviderURL") + " into the default keystore? (yes/no) ");
+         if (answer != null && answer.equalsIgnoreCase ("yes")) {
+            ConfigUtility.runKeyStore (manager.getProperty("ProviderURL"), manager.getProperty("Port"));
+         }
          System.exit(-1);
       }
       catch (NamingException e) {
