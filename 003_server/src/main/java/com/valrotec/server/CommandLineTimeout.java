@@ -42,10 +42,9 @@ class CommandLineTimeout implements Runnable {
 
         // bStop is read here without the lock that stop() uses.
         if(!bStop) {
-            // Forces the pending read to return first, then records it so the reader rejects the
-            // result.
-            CommandLine.ForceReturn(false);
+            // Records the forced return first, so the reader that it wakes rejects the result.
             setForcedReturn();
+            CommandLine.ForceReturn(false);
         }
     }
 }
