@@ -211,7 +211,8 @@ public class ApplianceInstallFileEntry
             try
             {
                 ZipFile zip= new ZipFile (this);
-                boolean bFOUND= null == zip.getEntry (m_sEntry);
+                ZipEntry ze= zip.getEntry (m_sEntry);
+                boolean bFOUND= null != ze && ze.isDirectory ();
                 zip.close ();
                 return bFOUND;
             }
