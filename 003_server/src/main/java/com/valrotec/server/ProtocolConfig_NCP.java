@@ -16,8 +16,8 @@ import java.util.Vector;
 
 /**
  * Server-side NCP protocol settings: keeps Enabled and addresses in the registry, builds the NCP
- * address list on a "CycleNCP" cycle, and before an apply makes sure an NCP address is bound as
- * primary.
+ * address list on a "CycleNCP" cycle and sets it as "NCP INCLUDE IP ADDRESSES", and before an
+ * apply makes sure an NCP address is bound as primary.
  */
 public class ProtocolConfig_NCP extends Protocol_NCP implements BaseServerConstants
 {
@@ -228,7 +228,10 @@ public class ProtocolConfig_NCP extends Protocol_NCP implements BaseServerConsta
             }
             // An empty node list gives nothing to fall back to.
             if ( foundPrimary || nodes.isEmpty() )
+            {
+                BaseApplianceConfigure.setNetwareSetParameter("NCP INCLUDE IP ADDRESSES", sbList.toString());
                 return true;
+            }
             Enumeration enu = nodes.elements();
             while ( enu.hasMoreElements() )
             {
@@ -241,6 +244,7 @@ public class ProtocolConfig_NCP extends Protocol_NCP implements BaseServerConsta
                     sbList.append(';');
                 sbList.append(ip.getHostAddress());
             }
+            BaseApplianceConfigure.setNetwareSetParameter("NCP INCLUDE IP ADDRESSES", sbList.toString());
             return true;
         }
 
