@@ -386,7 +386,7 @@ public class LanguagePage extends PropertyPanel implements ActionListener {
                String data = (String) country.getSelectedItem();
                codePages = getCodePages((String)countryCode.elementAt(country.getSelectedIndex()));
                fillInList(codePage,codePages);
-               for (int i=0; i < codePages.size(); i++) {
+               for (int i=0; codePages != null && i < codePages.size(); i++) {
                    String page = (String)codePages.elementAt(i);
                    if (page.startsWith(tmp)) {
                        codePage.setSelectedIndex(i);
@@ -425,11 +425,15 @@ public class LanguagePage extends PropertyPanel implements ActionListener {
         if (rf != null) {
             rf.putString("NWI:Locale", "Country Code", 
                          (String) countryCode.elementAt(country.getSelectedIndex()));
-            tmp = (String)codePages.elementAt(codePage.getSelectedIndex());
+            tmp = (codePages == null) ? null : (String)codePages.elementAt(codePage.getSelectedIndex());
             if (tmp != null) {
                 // Writes only the first four characters, the code page number before "
                 // (description)"; this assumes numbers are exactly four characters long.
                 rf.putString("NWI:Locale", "Code Page", tmp.substring(0,4));
+            } else {
+                // A country with no CodePageData entry has no list: the key is removed, so no
+                // code page of an earlier country stays in the file.
+                rf.putString("NWI:Locale", "Code Page", null);
             }
             tmp = (String) keyboards.elementAt(keyboard.getSelectedIndex());
             if (tmp != null) {
