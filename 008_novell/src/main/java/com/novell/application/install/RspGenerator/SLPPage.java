@@ -215,10 +215,10 @@ public class SLPPage
 		String temp;
 		int	result = 0;
 		temp = da1.getText();
+		result = addressError(da1);
 		MessageBox messageBox;
 
-		// result is never assigned after its initial 0, so this condition is always false and the
-		// address check never fires; onNext always reaches writeResponseFile and returns true.
+		// A filled address field with an empty octet shows address error 1 and keeps the page.
 		if ((temp != null) && (!temp.equals("")) && (result != 0)) {
 			// Error Pop up
 			messageBox =
@@ -230,6 +230,7 @@ public class SLPPage
 			return false;
 		}
 		temp = da2.getText();
+		result = addressError(da2);
 		if ((temp != null) && (!temp.equals("")) && (result != 0)) {
 			// Error Pop up
 			messageBox =
@@ -241,6 +242,7 @@ public class SLPPage
 			return false;
 		}
 		temp = da3.getText();
+		result = addressError(da3);
 		if ((temp != null) && (!temp.equals("")) && (result != 0)) {
 			// Error Pop up
 			messageBox =
@@ -256,6 +258,17 @@ public class SLPPage
 		writeResponseFile();
 
 		return true;
+	}
+
+	/**
+	 * Returns 1, the address error message number, when an octet is not a number, else 0.
+	 */
+	private int addressError(IPTextField field)
+	{
+		for (int i = 0; i < 4; i++) {
+			if (field.getOctet(i) < 0) return 1;
+		}
+		return 0;
 	}
 
 	public boolean onCancel()
