@@ -131,6 +131,8 @@ implements
     setFont(font);
 
     addWindowListener(this);
+    // Closing is handled in windowClosing, so the dialog stays open while the panels reject OK.
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     addKeyListener(this);
 
     JPanel bPanel = new JPanel();
