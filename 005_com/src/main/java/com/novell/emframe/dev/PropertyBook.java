@@ -496,17 +496,17 @@ public abstract class PropertyBook extends Task implements Runnable
     private void initialState() throws BookException
     {
         // first get a list of ALL attribute names that will ever be delayd by any page in the book
-        // this list will be used later during the task execution
+        // this list will be used later during the task execution. The pages are instantiated only
+        // after readData, so the names are read from the page documents, as PropertyBookPage.init does.
         List allDelayedAttributes = new ArrayList();
-        for (Iterator iter = this.m_pages.iterator(); iter.hasNext();)
+        for (int pageIndex = 0; pageIndex < m_pageDocs.length; pageIndex++)
         {
-            PropertyBookPage page = (PropertyBookPage)iter.next();
-            String[] delayedAttributes = page.getDelayedAttributes();
+            List delayedAttributes = m_pageDocs[pageIndex].getRootElement().getChildren("delayed-attributes");
             if (delayedAttributes != null)
             {
-                for (int i = 0; i < delayedAttributes.length; i++)
+                for (int i = 0; i < delayedAttributes.size(); i++)
                 {
-                    allDelayedAttributes.add (delayedAttributes[i]);
+                    allDelayedAttributes.add (((Element)delayedAttributes.get(i)).getTextTrim());
                 }
             }
         }
