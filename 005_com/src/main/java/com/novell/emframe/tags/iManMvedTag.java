@@ -567,9 +567,7 @@ public class iManMvedTag extends TagSupport
 			stuffEvaluatedValueInRequest("width", "MVStringEditor_width", width);			 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			stuffEvaluatedValueInRequest("bgColor", "MVStringEditor_bgColor", bgColor);			 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			stuffEvaluatedValueInRequest("objectTypeName", "MVStringEditor_objectTypeName", objectTypeName);			 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-			// The enforceUnique value is stored under the key "MVStringEditor_" exactly as
-			// written, so whatever reads it must use that key.
-			stuffEvaluatedValueInRequest("enforceUnique", "MVStringEditor_", enforceUnique);			 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			stuffEvaluatedValueInRequest("enforceUnique", "MVStringEditor_enforceUnique", enforceUnique);			 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			stuffEvaluatedValueInRequest("ignoreCase", "MVStringEditor_ignoreCase", ignoreCase);			 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			stuffEvaluatedValueInRequest("readonly", "MVStringEditor_readonly", readonly);			 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			stuffEvaluatedValueInRequest("size", "MVStringEditor_size", size);			 //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
