@@ -153,11 +153,10 @@ public class DebugLogEvent extends DefaultPortalEventImpl {
     public String toXML() {
         StringBuffer sb = new StringBuffer();
         
-        // The opening tag is closed before sourceTag is written, so the attribute text lands
-        // inside the element body rather than on the tag.
+        // sourceTag is written as an attribute of the opening tag, which the quote and bracket
+        // below close.
         sb.append("<");
         sb.append(XML_TAG);
-        sb.append(">");
         sb.append(" sourceTag=\"");
         sb.append(sourceTag);
         sb.append("\"");
