@@ -1,6 +1,7 @@
 package com.valrotec.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,6 +70,18 @@ public class ApplianceToolsTest {
         Properties p = new Properties();
         try (FileInputStream in = new FileInputStream(f)) { p.load(in); }
         assertEquals("new", p.getProperty("admin"));
+    }
+
+    @Test
+    public void archiveEntryIsADirectoryOnlyWhenItsFolderEntryIsThere() throws Exception {
+        File zip = new File(root, "a.zip");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("d/"));
+            out.putNextEntry(new java.util.zip.ZipEntry("a.txt"));
+        }
+        assertTrue(ApplianceInstallFileEntry.buildFromString(zip + ",d", false).isDirectory());
+        assertFalse(ApplianceInstallFileEntry.buildFromString(zip + ",a.txt", false).isDirectory());
+        assertFalse(ApplianceInstallFileEntry.buildFromString(zip + ",missing", false).isDirectory());
     }
 
     private int run(String... cmd) throws Exception {
