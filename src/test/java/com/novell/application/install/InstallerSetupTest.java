@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -16,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import javax.swing.JFrame;
 
 import com.novell.application.install.util.InstallLog;
 import com.novell.application.install.util.RemoveFiles;
@@ -111,6 +115,35 @@ public class InstallerSetupTest {
         Files.write(new File(root, "rsyncd.conf").toPath(), new byte[] { 1 });
         assertTrue(RemoveFiles.removeFiles(new String[] { root.getPath() }, true, true));
         assertTrue("the folder is gone", !root.exists());
+    }
+
+    @Test
+    public void theAdvancedDialogStaysOpenWhenItsPanelRejectsTheClose() throws Exception {
+        Process p = start(AdvancedClose.class.getName());
+        assertTrue("AdvancedClose did not finish", p.waitFor(60, TimeUnit.SECONDS));
+        String out = new String(Files.readAllBytes(new File(dir.getRoot(), "InstallerSetupTest$AdvancedClose.out").toPath()));
+        assertTrue(out, out.contains("open=true kept=true"));
+    }
+
+    /** Closes the advanced dialog by its window while its one panel rejects the values. */
+    public static class AdvancedClose {
+        public static void main(String[] args) throws Exception {
+            Driver driver = new Driver();
+            driver.pm = new PanelManager();
+            AdvancedFrame frame = new AdvancedFrame(new JFrame());
+            frame.getPropertyPanelManager().addPanel("n", new PropertyPanel() {
+                public boolean onNext() {
+                    return false;
+                }
+            });
+            new Thread(frame::initializeWindow).start();
+            for (int i = 0; i < 100 && !frame.isShowing(); i++) {
+                Thread.sleep(100);
+            }
+            EventQueue.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+            System.out.println("open=" + frame.isVisible() + " kept=" + (driver.getPM().getPPM() == frame.getPropertyPanelManager()));
+            System.exit(0);
+        }
     }
 
     @Test
