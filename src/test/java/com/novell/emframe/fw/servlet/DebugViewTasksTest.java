@@ -136,6 +136,14 @@ public class DebugViewTasksTest
         assertTrue(progress, progress.contains("Finished.") && progress.contains("taskComplete=true"));
     }
 
+    /** A debug event's XML carries its source as an attribute of the element and its text as the content. */
+    @Test
+    public void debugEventXmlHasTheSourceTagOnTheElement() throws Exception
+    {
+        String xml = new com.novell.nps.debug.DebugLogEvent(3, "DebugViewTasksTest", "logged", null).toXML();
+        assertEquals("<DebugLogEvent sourceTag=\"DebugViewTasksTest\"><![CDATA[logged]]></DebugLogEvent>", xml);
+    }
+
     private static String request(String servlet, String form) throws Exception
     {
         HttpURLConnection c = (HttpURLConnection) new URL(sm_base + servlet).openConnection();
