@@ -277,7 +277,7 @@ public class ProtocolsPage
 	 * A field passes only when all four octets read as non-negative; a negative octet from
 	 * getOctet marks it as unfilled or invalid.
 	 */
-	public boolean validateField(IPTextField field) 
+	public static boolean validateField(IPTextField field) 
 	{
 		int num = 0;
 		for (int i = 0; i < 4; i++) {

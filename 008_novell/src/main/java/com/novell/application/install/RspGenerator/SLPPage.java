@@ -215,7 +215,7 @@ public class SLPPage
 		String temp;
 		int	result = 0;
 		temp = da1.getText();
-		result = addressError(da1);
+		result = ProtocolsPage.validateField(da1) ? 0 : 1;
 		MessageBox messageBox;
 
 		// A filled address field with an empty octet shows address error 1 and keeps the page.
@@ -230,7 +230,7 @@ public class SLPPage
 			return false;
 		}
 		temp = da2.getText();
-		result = addressError(da2);
+		result = ProtocolsPage.validateField(da2) ? 0 : 1;
 		if ((temp != null) && (!temp.equals("")) && (result != 0)) {
 			// Error Pop up
 			messageBox =
@@ -242,7 +242,7 @@ public class SLPPage
 			return false;
 		}
 		temp = da3.getText();
-		result = addressError(da3);
+		result = ProtocolsPage.validateField(da3) ? 0 : 1;
 		if ((temp != null) && (!temp.equals("")) && (result != 0)) {
 			// Error Pop up
 			messageBox =
@@ -258,17 +258,6 @@ public class SLPPage
 		writeResponseFile();
 
 		return true;
-	}
-
-	/**
-	 * Returns 1, the address error message number, when an octet is not a number, else 0.
-	 */
-	private int addressError(IPTextField field)
-	{
-		for (int i = 0; i < 4; i++) {
-			if (field.getOctet(i) < 0) return 1;
-		}
-		return 0;
 	}
 
 	public boolean onCancel()
