@@ -3,6 +3,8 @@ package com.novell.application.adminsrv;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 
 /*
@@ -523,10 +525,9 @@ public class NetworkSettings extends Object
 		// Change the temporary config file so that it has
 		// the same name as adminserv.conf.
 		File previousFile	 = new File(adminServConfFileAbsPath);
-		// If renaming the temp file fails, the config file is gone. The cached port is still
-		// updated and true is returned.
-		previousFile.delete();
-		(new File(tempConfFileAbsPath)).renameTo(previousFile);
+		// If the temp file cannot replace it, the config file is kept and false is returned.
+		try { Files.move(new File(tempConfFileAbsPath).toPath(), previousFile.toPath(), StandardCopyOption.REPLACE_EXISTING); }
+		catch(IOException e) { return(false); }
 
 		// Set the port field of this NetworkSettings object so
 		// it will be set for any further calls to getPort().
@@ -658,8 +659,8 @@ public class NetworkSettings extends Object
 		// Change the temporary config file so that it has
 		// the same name as adminserv.conf.
 		File previousFile = new File(adminServConfFileAbsPath);
-		previousFile.delete();
-		(new File(tempConfFileAbsPath)).renameTo(previousFile);
+		try { Files.move(new File(tempConfFileAbsPath).toPath(), previousFile.toPath(), StandardCopyOption.REPLACE_EXISTING); }
+		catch(IOException e) { return(false); }
 
 		// set the certificate field so it can be retreived later
 		certificate = newCertificate;
@@ -809,10 +810,8 @@ public class NetworkSettings extends Object
 		// Change the temporary config file so that it has
 		// the same name as adminserv.conf.
 		File previousFile = new File(adminServConfFileAbsPath);
-		// The delete is followed by an unchecked rename, the same pattern used by the other
-		// setters.
-		previousFile.delete();
-		(new File(tempConfFileAbsPath)).renameTo(previousFile);
+		try { Files.move(new File(tempConfFileAbsPath).toPath(), previousFile.toPath(), StandardCopyOption.REPLACE_EXISTING); }
+		catch(IOException e) { return(false); }
 
 		// Since the Admin Server setting has changed but a new
 		// Admin Server has not been started,  the NetworkSettings
@@ -902,10 +901,8 @@ public class NetworkSettings extends Object
 
         // Replace the old file with the temporary file.
         File deleteFile = new File (fileName);
-        // As with the config files, the original is deleted before the temporary copy is renamed
-        // over it, and neither call's result is checked.
-        deleteFile.delete();
-        (new File(fileName + "_temp")).renameTo(deleteFile);
+        try { Files.move(new File(fileName + "_temp").toPath(), deleteFile.toPath(), StandardCopyOption.REPLACE_EXISTING); }
+        catch(IOException e) { return(false); }
 
         return (true) ;
     }
