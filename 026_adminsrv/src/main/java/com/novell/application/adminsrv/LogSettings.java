@@ -3,6 +3,8 @@ package com.novell.application.adminsrv;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 
 /*
@@ -341,10 +343,8 @@ public class LogSettings extends Object
             // Change the temporary config file so that it has
             // the same name as adminserv.conf.
             File previousFile = new File(adminServConfFileAbsPath);
-            // The original is deleted before the rename, and neither return value is checked. If
-            // the rename fails, adminserv.conf no longer exists and the method still returns true.
-            previousFile.delete();
-            (new File(tempConfFileAbsPath)).renameTo(previousFile);
+            try { Files.move(new File(tempConfFileAbsPath).toPath(), previousFile.toPath(), StandardCopyOption.REPLACE_EXISTING); }
+            catch(IOException e) { return(false); }
 
 
         } // end if the new path is not the same as the current path...
