@@ -53,7 +53,10 @@ public class MyCnfEditor
 		{
 			throw new IOException("open: reader is null");
 		}
-		this.reader = reader;
+		// The text is read once into a StringReader, which close() and later edits can rewind.
+		writer = new StringWriter();
+		reader.transferTo(writer);
+		this.reader = new StringReader(writer.toString());
 		writer = new StringWriter();
 	}
 
@@ -81,9 +84,8 @@ public class MyCnfEditor
 
 		if (writer != null)
 		{
-			// The reader may have been replaced by a StringReader after each edit, so reset()
-			// rewinds it to the start of the edited text before copying it out; a FileReader from
-			// open(String) with no edits would throw here.
+			// The reader is a StringReader (from open() or the last edit), so reset() rewinds it
+			// to the start of the text before copying it out.
 			reader.reset();
 			BufferedReader bufReader = new BufferedReader(reader);
 			BufferedWriter bufWriter = new BufferedWriter(writer);
