@@ -114,8 +114,6 @@ public class MyCnfEditor
 			throw new IOException("getProperty: property name cannot be null or zero length");
 		}
 
-		// The reader is not rebuilt after this call, so only the first read after open() or after
-		// an edit is sure to start at the top of the text.
 		NameValueFile nvFile = new NameValueFile(reader, (short) 2);
 		String fullyQualifiedName = name;
 		if (section != null && !section.equals(""))
@@ -125,6 +123,8 @@ public class MyCnfEditor
 			fullyQualifiedName = section + "." + name;
 		}
 		value = nvFile.getPropertyValue(fullyQualifiedName);
+		// Rewind the text, so the next read or edit starts at its top again.
+		reader.reset();
 
 		DebugMessage("===== GET PROPERTY ===================================================\n" +
 					"section=" + section + "\n" +
