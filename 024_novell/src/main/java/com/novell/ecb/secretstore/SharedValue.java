@@ -19,8 +19,6 @@ public class SharedValue implements Serializable{
 	 * Contruct a <code>SharedValue</code> object.
 	 */
 	public SharedValue(){
-		// pairs is transient, so after deserialization it is null and every method here would
-		// throw NullPointerException.
 		pairs = new HashSet();
 	}
 
@@ -156,5 +154,6 @@ public class SharedValue implements Serializable{
 	 * Two bytes per character, little-endian.
 	 */
 	private static final String NDS_ENCODING = "UTF-16LE";
-	private transient HashSet pairs;
+	private static final long serialVersionUID = 3642790724251642610L;
+	private HashSet pairs;
 }
