@@ -145,6 +145,7 @@ public class CopyUI extends JFrame
                         toFront();
                 }
             });
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         setResizable(false);
         getContentPane().setLayout(new BorderLayout(10,20));
 
