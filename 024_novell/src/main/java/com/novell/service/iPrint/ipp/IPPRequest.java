@@ -36,7 +36,7 @@ public class IPPRequest
     }
 
     /** Raw data (the document or profile data after the end-of-attributes tag). */
-    public void addOctetString(byte[] data, short len)
+    public void addOctetString(byte[] data, int len)
     {
 	rqstBaos.write(data, 0, len);
     }

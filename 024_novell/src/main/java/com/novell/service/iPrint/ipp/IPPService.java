@@ -1112,10 +1112,9 @@ public class IPPService extends IPP
         ipprequest.addIntegerAttribute((byte)33, "profile-time", new Integer(profileTime));
         ipprequest.addByte((byte)3);
         // The data bytes go after the end-of-attributes tag (3), so they form the body, not an
-        // attribute. The length is cast to short, so data longer than 32767 bytes gives a wrong or
-        // negative length. A null profileData throws NullPointerException after the attributes are
+        // attribute. A null profileData throws NullPointerException after the attributes are
         // already built.
-        ipprequest.addOctetString(profileData, (short)profileData.length);
+        ipprequest.addOctetString(profileData, profileData.length);
         httpRef.sendSimpleRequest(ipprequest);
         IPPError.printDebugString("Ready to get results back... ");
         try
@@ -1215,9 +1214,9 @@ public class IPPService extends IPP
         ipprequest.addByte((byte)4);
         ipprequest.addIntegerAttribute((byte)33, "profile-time", new Integer(profileTime));
         ipprequest.addByte((byte)3);
-        // Same layout as createProfile: the data follows the end tag, the length is cast to short,
-        // and null data throws before anything is sent.
-        ipprequest.addOctetString(profileData, (short)profileData.length);
+        // Same layout as createProfile: the data follows the end tag, and null data throws before
+        // anything is sent.
+        ipprequest.addOctetString(profileData, profileData.length);
         httpRef.sendSimpleRequest(ipprequest);
         IPPError.printDebugString("Ready to get results back... ");
         try
