@@ -382,7 +382,7 @@ public class ArchiveLogs
      String comment = ce.toString();
      String logLine = comment.substring(comment.indexOf(" ") + 1);
      ConfigElement ret =
-        new ConfigElement("", ce.getMinute(), logLine);
+        new ConfigElement(ce.getMinute(), logLine, "");
      return ret;
    }
 
