@@ -414,7 +414,8 @@ public class ArchiveLogs
              }
           }
        }
-       et = cleaned;
+       while (et.size() > 0) et.removeElement(0);
+       et.addTable(cleaned);
      }
   
      /** Load cron.nlm if it's not already loaded.
