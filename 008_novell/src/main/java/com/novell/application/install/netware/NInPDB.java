@@ -1209,12 +1209,12 @@ public class NInPDB
             // The reply buffer is limited to 1024 bytes. The open reply carries only the position
             // block and client ID, 4 + 128 + 4 + 16 = 152 bytes.
             RemoteResponse rr = this.rp.sendCommand(OPEN_PDB, requestData, 1024);
-            // A nonzero system code with a zero provider code returns 0 here, so only the provider
-            // code reaches the caller as a status. An empty reply is treated the same way and
-            // leaves the position block unchanged.
+            // A nonzero system code with a zero provider code returns the system code, so the
+            // failure is not reported as success. An empty reply leaves the position block
+            // unchanged.
             if (rr.sysCode != 0 || rr.providerCode !=0 || rr.response == null || rr.response.length == 0)
             {
-                return rr.providerCode;
+                return rr.providerCode != 0 ? rr.providerCode : rr.sysCode;
             }
             else
             {
@@ -1499,7 +1499,8 @@ public class NInPDB
     }
 
     /**
-     * Returns the provider code on a rejected reply, and 0 otherwise.
+     * Returns the provider code on a rejected reply, or the system code when the provider code
+     * is 0, and 0 otherwise.
      */
     private int ClosePDBRemote(byte[] btrvPositionBlock,
                          byte[] pBtrvClientID)
@@ -1518,7 +1519,7 @@ public class NInPDB
             // After close, the position block still holds the server's reply.
             if (rr.sysCode != 0 || rr.providerCode !=0 || rr.response == null || rr.response.length == 0)
             {
-                return rr.providerCode;
+                return rr.providerCode != 0 ? rr.providerCode : rr.sysCode;
             }
             else
             {
@@ -1532,7 +1533,8 @@ public class NInPDB
     }
 
     /**
-     * Returns the provider code on a rejected reply, and 0 otherwise.
+     * Returns the provider code on a rejected reply, or the system code when the provider code
+     * is 0, and 0 otherwise.
      */
     private int ResetPDBRemote(byte[] btrvPositionBlock,
                          byte[] pBtrvClientID)
@@ -1550,7 +1552,7 @@ public class NInPDB
             RemoteResponse rr = this.rp.sendCommand(RESET_PDB, requestData, 1024);
             if (rr.sysCode != 0 || rr.providerCode !=0 || rr.response == null || rr.response.length == 0)
             {
-                return rr.providerCode;
+                return rr.providerCode != 0 ? rr.providerCode : rr.sysCode;
             }
             else
             {
@@ -1603,7 +1605,7 @@ public class NInPDB
             RemoteResponse rr = this.rp.sendCommand(GET_PDB_PRODUCT_INFO, requestData, 2048);
             if (rr.sysCode != 0 || rr.providerCode !=0 || rr.response == null || rr.response.length == 0)
             {
-                return rr.providerCode;
+                return rr.providerCode != 0 ? rr.providerCode : rr.sysCode;
             }
             else
             {
@@ -1669,7 +1671,7 @@ public class NInPDB
             RemoteResponse rr = this.rp.sendCommand(UPDATE_PDB_PRODUCT_INFO, requestData, 2048);
             if (rr.sysCode != 0 || rr.providerCode !=0 || rr.response == null || rr.response.length == 0)
             {
-                return rr.providerCode;
+                return rr.providerCode != 0 ? rr.providerCode : rr.sysCode;
             }
             else
             {
