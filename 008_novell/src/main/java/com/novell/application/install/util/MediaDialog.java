@@ -284,6 +284,7 @@ implements ActionListener, WindowListener, FocusListener, Runnable {
 
 		// Set the size and open the dialog
 		setSize(width, height);
+		addWindowListener(this);
 
 		// Status bar updates are suspended while this modal dialog shows and resumed when
 		// setVisible returns. The suspend is tagged with this class's name by temporarily renaming
