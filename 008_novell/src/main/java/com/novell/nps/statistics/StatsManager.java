@@ -161,21 +161,17 @@ implements PortalEventListener
   {
     int accessCount = 0;
   	
-    synchronized (portalAccessCount)
+    synchronized (StatsManager.class)
     {
       if (portalAccessCount != null)
       {
         accessCount = portalAccessCount.intValue();
       }
     	accessCount++;
-      // Assigning a new Integer replaces the object this block locks on, so a later caller may
-      // lock a different monitor than one still inside.
       portalAccessCount = new Integer(accessCount);
     }
 
-    // The lock object is the field reassigned inside the block, so two callers can hold different
-    // monitors at once.
-    synchronized (avePortalAccessTime)
+    synchronized (StatsManager.class)
     {
       long aveAccessTime = 0;
       if (avePortalAccessTime != null)
@@ -193,7 +189,7 @@ implements PortalEventListener
   public static long getAveragePortalAccessTime()
   {
     long aveAccessTime = 0;
-    synchronized (avePortalAccessTime)
+    synchronized (StatsManager.class)
     {
       if (avePortalAccessTime != null)
       {
@@ -206,7 +202,7 @@ implements PortalEventListener
   public static int getPortalAccessCount()
   {
     int accessCount = 0;
-    synchronized (portalAccessCount)
+    synchronized (StatsManager.class)
     {
       if (portalAccessCount != null)
       {
