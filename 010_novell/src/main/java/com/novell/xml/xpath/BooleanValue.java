@@ -213,7 +213,7 @@ public class BooleanValue implements ExpressionValue, Expression
     { }  
   }
 
-  /** This method is called by NotEqualsExpr to return the "not" of the value. */
+  /** Return the "not" of the value. */
 
   public void not()
   {

@@ -5,7 +5,8 @@ import org.w3c.dom.Node;
 /** An NotEqualsExpr class implements the "!=" operator for XPath expressions.
  *
  * <p>This expression extends "=" expressions. The only difference is
- * that it "nots" the boolean result.</p>
+ * that each pair of values is compared for inequality, so a node-set
+ * operand is true when some node differs and false when it is empty.</p>
  *
  */
 
@@ -26,8 +27,8 @@ public class NotEqualsExpr extends EqualsExpr implements Expression
 
   /** Evaluate the expression
    * <ol>
-   * <li>Evaluate the "=" comparison of the operands</li>
-   * <li>Invert the boolean result.</li>
+   * <li>Evaluate the "=" comparison of the operands, with the value
+   * comparisons below testing for inequality.</li>
    * </ol>
    * @param context A node that is the context node for the expression.
    * @param es An ExpressionContext used to get information about the environment.
@@ -36,11 +37,21 @@ public class NotEqualsExpr extends EqualsExpr implements Expression
   public ExpressionValue evaluate(Node context, ExpressionContext es)
     throws XPathEvaluationException
   {
-    // Requires EqualsExpr.evaluate to return a BooleanValue; any other value type makes this cast
-    // throw ClassCastException.
-    BooleanValue o = (BooleanValue) super.evaluate( context, es );
-    // Inverts the returned object in place, so that object must belong to this evaluation alone.
-    o.not();
-    return o;
+    return super.evaluate( context, es );
+  }
+
+  protected boolean compareBooleans( boolean op1, boolean op2, int comparison )
+  {
+    return op1 != op2;
+  }
+
+  protected boolean compareNumbers( double op1, double op2, int comparison )
+  {
+    return op1 != op2;
+  }
+
+  protected boolean compareStrings( String op1, String op2, int comparison )
+  {
+    return !op1.equals( op2 );
   }
 }
