@@ -8,7 +8,6 @@ import com.novell.application.console.snapin.NamespaceSnapin;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.ObjectEntryEnumeration;
 import com.novell.application.console.snapin.ResultModifier;
-import com.novell.application.console.snapin.ResultModifierFilterEntry;
 import com.novell.emframe.dev.TaskContext;
 
 import java.net.URLDecoder;
@@ -129,10 +128,9 @@ public class IMUtil
 			FilterResultModifier.Filter filter = new FilterResultModifier.Filter();
 			filter.addFilterItemGroupPair(group, null);
 			ResultModifier myResultModifier = 
-				new ResultModifier("Filter",
+				new FilterResultModifier("Filter",
 								   3,
-								   0,
-								   new ResultModifierFilterEntry("*", new String[]{"NCP Server"}),
+								   filter,
 						   true);	        		
 		
         return nds.getChildren(userOE, myResultModifier);
