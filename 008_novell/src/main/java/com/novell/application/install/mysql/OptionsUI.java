@@ -408,11 +408,11 @@ public class OptionsUI extends PropertyPanel implements ActionListener, FocusLis
 						dataDirectory.requestFocus();
 						return false;
 					}
-
-					// Turn off these options as we can't put the MySQL data on a traditional volume.
-					startupServer = false;
-					installDatabase = false;
 				}
+
+				// Turn off these options as we can't put the MySQL data on a traditional volume.
+				startupServer = false;
+				installDatabase = false;
 
 				// Log the warning message.
 				log.writeLogFile(node, 1, 1, messageString);
