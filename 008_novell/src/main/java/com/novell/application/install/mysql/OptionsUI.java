@@ -436,7 +436,7 @@ public class OptionsUI extends PropertyPanel implements ActionListener, FocusLis
 			} catch (Exception e) {
 				node.DebugMessage("grantTablesExist exception: " + e);
 				// If the check itself fails, existing grant tables are assumed, which leads to the
-				// same warning and, when prompting, turns off installDatabase.
+				// same warning and turns off installDatabase.
 				grantTablesExist = true;
 			}
 			node.DebugMessage("grantTablesExist = " + grantTablesExist + " for " + grantTablesFile);
@@ -463,11 +463,11 @@ public class OptionsUI extends PropertyPanel implements ActionListener, FocusLis
 						dataDirectory.requestFocus();
 						return false;
 					}
-
-					// Turn off the install database options
-					// since we have an existing installation.
-					installDatabase = false;
 				}
+
+				// Turn off the install database options
+				// since we have an existing installation.
+				installDatabase = false;
 
 				// Log the warning message.
 				log.writeLogFile(node, 1, 1, messageString);
