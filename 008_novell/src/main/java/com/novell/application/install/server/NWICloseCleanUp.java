@@ -824,15 +824,15 @@ public class NWICloseCleanUp {
 		// The nwiclose.ncf console command is issued first, before files and directories are
 		// removed.
 		executeNWIClose();
-		// deleteTempDir and deleteUpdateDir read the NWI:Source Media section, which
-		// cleanUpresponseFile deletes later. They must therefore run before it.
+		// deleteTempDir, deleteUpdateDir and modifyAutoexecNCF read the NWI:Source Media section,
+		// which cleanUpresponseFile deletes later. They must therefore run before it.
 		deleteTempDir();
 		deleteUpdateDir();
 		doUpgradeCleanup();
 		deleteRFDirectories();
+		modifyAutoexecNCF();
 		cleanUpresponseFile();
 		resetInstAutoParamters();
-		modifyAutoexecNCF();
 		cleanupProductsDat();
 	}
 	
