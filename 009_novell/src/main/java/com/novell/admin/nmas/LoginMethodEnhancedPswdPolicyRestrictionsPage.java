@@ -105,11 +105,17 @@ public class LoginMethodEnhancedPswdPolicyRestrictionsPage extends DirPropertyBo
    	m_passwordPolicy.setAllowSelfEnroll((strValue != null)?true:false);
    	m_passwordPolicy.saveAllowSelfEnroll(context,(strValue != null)?true:false);
 
-   	// Unlike the other fields, historySize has no null check: a missing or non-numeric value
-   	// throws NumberFormatException before the remaining settings are saved.
+   	// A missing, empty or non-numeric historySize keeps its stored value, and the remaining
+   	// settings are still saved.
    	strValue = req.getParameter("historySize");
-   	m_passwordPolicy.setHistorySize(new Integer(strValue));
-   	m_passwordPolicy.saveHistorySize(context, new Integer(strValue));
+   	try
+   	{
+   		m_passwordPolicy.setHistorySize(new Integer(strValue));
+   		m_passwordPolicy.saveHistorySize(context, new Integer(strValue));
+   	}
+   	catch (NumberFormatException e)
+   	{
+   	}
 
    	strValue = req.getParameter("requireUniquePasswords");
    	m_passwordPolicy.setRequireUnique((strValue != null)?true:false);
