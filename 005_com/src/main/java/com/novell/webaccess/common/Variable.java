@@ -137,8 +137,8 @@ public class Variable {
                 long lOp1 = (long) dOp1;
                 long lOp2 = (long) dOp2;
                 // When both operands are whole numbers the division is integer: 7/2 gives 3.0,
-                // 7.5/2 gives 3.75. A whole divisor of 0 throws ArithemticException here.
-                if (lOp1 == dOp1 && lOp2 == dOp2) {
+                // 7.5/2 gives 3.75. A divisor of 0 gives Infinity or NaN.
+                if (lOp1 == dOp1 && lOp2 == dOp2 && lOp2 != 0) {
                     dResult = lOp1 / lOp2;
                 } else {
                     dResult = dOp1 / dOp2;

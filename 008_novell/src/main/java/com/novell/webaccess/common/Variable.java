@@ -138,9 +138,9 @@ public class Variable {
       long lOp1 = (long) dOp1;
       long lOp2 = (long) dOp2;
       
-      // Two integral operands use long division, which truncates: 7/2 gives 3.0, and a zero
-      // divisor throws ArithmeticException instead of yielding Infinity.
-      if (lOp1 == dOp1 && lOp2 == dOp2) {
+      // Two integral operands use long division, which truncates: 7/2 gives 3.0. A zero divisor
+      // takes the double division and yields Infinity or NaN.
+      if (lOp1 == dOp1 && lOp2 == dOp2 && lOp2 != 0) {
         dResult = lOp1/lOp2; 
       }
       else {

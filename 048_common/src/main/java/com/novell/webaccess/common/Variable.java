@@ -190,10 +190,9 @@ public class Variable
         n2 = op2.getDoubleValue();
         n3 = (long) n1;
         n4 = (long) n2;
-        // Whole operands use long division: 7 / 2 gives 3.0, while 7.5 / 2 gives 3.75. With whole
-        // operands and a divisor of 0, long division throws ArithmeticException. Fractional
-        // operands give Infinity or NaN instead.
-        if ((n3 == n1) && (n4 == n2)) {
+        // Whole operands use long division: 7 / 2 gives 3.0, while 7.5 / 2 gives 3.75. A divisor
+        // of 0 gives Infinity or NaN.
+        if ((n3 == n1) && (n4 == n2) && (n4 != 0)) {
           /* two integers. just divide them. */
           result = n3 / n4;
         } else {
