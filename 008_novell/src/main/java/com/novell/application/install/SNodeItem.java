@@ -94,11 +94,9 @@ public class SNodeItem
     ClassInfo attrInfo = null;
     for (int i = 0; i < attributeList.length; i++){
       attrInfo = attributeList[i];
-      // Unlike SNode, a name that is not found returns the last local attribute, not the
-      // superclass lookup.
-      if (attrInfo.getName().equals(sAttrName) ) break;
+      if (attrInfo.getName().equals(sAttrName) ) return attrInfo;
     }
-    return attrInfo;
+    return super.getAttrItem(sAttrName);
   }
   public void setAttribute(String sAttributeName,Object objAttribute){
     if (sAttributeName.equals("sEngineClassName") ) sEngineClassName = (String)objAttribute;
