@@ -174,17 +174,17 @@ public class MessageBox
 		if (addInput)
 			setValidInput (ALPHA_NUMERIC, "", 0);
 
-		// Single-button boxes without an input field are shown, waited on and disposed inside the
+		// OK boxes without an input field are shown, waited on and disposed inside the
 		// constructor. Every other combination returns unshown, and the caller must call display()
 		// and dispose() itself.
 		switch (buttonType) {
 			case BUTTONS_OK:
-			case BUTTONS_USER1:
 				if (!addInput) {
 					this.display();
 					this.dispose();
 				}
 				break;
+			case BUTTONS_USER1:
 			case BUTTONS_USER2:
 			case BUTTONS_OKCANCEL:
 			case BUTTONS_USER3:
