@@ -609,8 +609,10 @@ public class UDDITModel implements Serializable
         if (description == null)
             throw new UDDIException(ResourceLoader.getMessage("INVALID_PARAM"));
 
-        // Inserts ahead of the existing entries rather than replacing index 0: [A, B] becomes [D,
-        // A, B]. A second call leaves both defaults, with the newer one first.
+        // Inserts ahead of the existing entries: [A, B] becomes [D, A, B]. A second call replaces
+        // the earlier default at index 0.
+        if (defaultDesc && !this.description.isEmpty())
+            this.description.remove(0);
         this.description.add(0, description);
         defaultDesc = true;
     }
