@@ -573,9 +573,11 @@ public class UDDIBindingTemplate implements Serializable
         }
         else
         {
-            // Prepends instead of replacing, so any description already in the list moves to index
-            // 1 and this one becomes the value returned by getDefaultDescription and
-            // getDefaultDescriptionText.
+            // Replaces an earlier default at index 0; otherwise prepends, so any description already
+            // in the list moves to index 1. This one becomes the value returned by
+            // getDefaultDescription and getDefaultDescriptionText.
+            if (defaultDesc && !description.isEmpty())
+                description.remove(0);
             description.add(0, desc);
             // Once set, this flag is never cleared, so every later setDescription call keeps the
             // default and replaces only the entries after it.

@@ -658,8 +658,10 @@ public class UDDIBusinessEntity implements Serializable  {
 		if (null == description)
 			throw new UDDIException(ResourceLoader.getMessage("INVALID_PARAM"));
 			
-		// Inserted at index 0 so getDefaultDescription returns it; earlier entries shift down
-		// rather than being removed.
+		// Inserted at index 0 so getDefaultDescription returns it; an earlier default there is
+		// replaced, other entries shift down.
+		if (this.defaultDesc && !this.description.isEmpty())
+			this.description.remove(0);
 		this.description.add(0, description);
 		this.defaultDesc = true;
 		

@@ -267,8 +267,8 @@ public class UDDIBusinessService implements Serializable {
     }
 
     /**
-     * Inserts at index 0 instead of replacing, so the previous first entry moves to second, and
-     * repeated calls stack several entries in front.
+     * Inserts at index 0, so the previous first entry moves to second; a second call replaces
+     * the earlier default.
      */
     public void setDefaultDescription(UDDIDescription description) throws
             UDDIException {
@@ -276,6 +276,8 @@ public class UDDIBusinessService implements Serializable {
             throw new UDDIException(ResourceLoader.
                                     getMessage("INVALID_PARAM"));
         }
+        if (defaultDesc && !this.description.isEmpty())
+            this.description.remove(0);
         this.description.add(0, description);
         defaultDesc = true;
     }

@@ -211,8 +211,9 @@ public class UDDIContact implements Serializable {
 	public void setDefaultDescription(UDDIDescription desc) throws UDDIException {
 		if (desc == null)
 			throw new UDDIException(ResourceLoader.getMessage("INVALID_PARAM"));
-		// Inserting at 0 shifts any existing entries down, so each call adds one more description
-		// instead of replacing the old default.
+		// Inserting at 0 shifts any existing entries down; a second call replaces the old default.
+		if (defaultDesc && !this.description.isEmpty())
+			this.description.remove(0);
 		this.description.add(0, desc);
 		defaultDesc = true;
 	}

@@ -211,8 +211,9 @@ public class UDDIInstanceDetails implements Serializable {
     if (UDDIDescription == null) {
       throw new UDDIException (ResourceLoader.getMessage("INVALID_PARAM"));
     }
-    // Existing entries shift right, so a second call puts the newer default in front of the
-    // earlier one.
+    // Existing entries shift right; a second call replaces the earlier default.
+    if (defaultDesc && !description.isEmpty())
+      description.remove(0);
     description.add(0,UDDIDescription);
     defaultDesc=true;
   }

@@ -181,7 +181,9 @@ public class UDDIOverviewDoc implements Serializable {
     if (UDDIDescription == null) {
       throw new UDDIException (ResourceLoader.getMessage("INVALID_PARAM"));
     }
-    // Earlier entries shift right, so the most recent default always comes first.
+    // Earlier entries shift right; a second call replaces the earlier default.
+    if (defaultDesc && !description.isEmpty())
+      description.remove(0);
     description.add(0,UDDIDescription);
     defaultDesc=true;
   }

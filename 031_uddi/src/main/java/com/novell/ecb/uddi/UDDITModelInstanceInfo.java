@@ -258,8 +258,10 @@ public class UDDITModelInstanceInfo implements Serializable
         if (description == null)
             throw new UDDIException(ResourceLoader.getMessage("INVALID_PARAM"));
 
-        // Inserts ahead of the existing entries, so [A] becomes [D, A]. Repeated calls stack
-        // defaults, with the newest first.
+        // Inserts ahead of the existing entries, so [A] becomes [D, A]. A second call replaces
+        // the earlier default at index 0.
+        if (defaultDesc && !this.description.isEmpty())
+            this.description.remove(0);
         this.description.add(0, description);
         defaultDesc = true;
     }
