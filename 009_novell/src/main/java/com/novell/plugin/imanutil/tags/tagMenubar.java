@@ -150,7 +150,7 @@ public class tagMenubar
 		return m_menuActionHandler;
 	}
 
-	private void setMenuActionHandler(String menuActionHandler)
+	public void setMenuActionHandler(String menuActionHandler)
 	{
 		m_menuActionHandler = menuActionHandler;
 	}
