@@ -282,7 +282,7 @@ public class SharedXdsDN
 					}
 					for (int i = nCommonRDNs; i < nDNRDNs; i++)
 					{
-						if (0 < nAboves)
+						if (0 < nAboves || nCommonRDNs < i)
 						{
 							buffer.append ("");
 						}
