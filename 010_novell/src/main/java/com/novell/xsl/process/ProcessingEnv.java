@@ -286,8 +286,8 @@ public class ProcessingEnv {
 		if (variables == null) {
 			variables = new ArrayList();
 		}
-		// Records the variable's value as it is before the new binding, so that restore can put it
-		// back.
+		// Records the value the variable is now bound to, so that popVariables can put it back
+		// after a nested scope has bound the same variable again.
 		variables.add(new LocalVariable(variable));
 	}
 
