@@ -273,11 +273,9 @@ public class RenameObjectTask extends Task {
 
 		try {
 			// rename the object
-			if (!renameIfRegistered(srcObjectOE, newObjectName))
+			if (!(success = renameIfRegistered(srcObjectOE, newObjectName)))
 			{
 				newOE = adminns.rename(srcObjectOE, newObjectName);
-				// success is set only on the AdminNamespace path, so the failure branch below also
-				// runs whenever renameIfRegistered returns true.
 				success = true;
 			}
 		} catch (SPIException e) {
@@ -323,7 +321,7 @@ public class RenameObjectTask extends Task {
 			strException = pe.getHeader() + " : " + pe.getBody();
 		}
 
-		// Every outcome except a completed AdminNamespace rename ends here and returns false.
+		// Every outcome except a completed rename ends here and returns false.
 		if (null != strException || !success) {
 			strTitle = eMFrameUtils.getLocalizedString("FwResources",
 					"RenameObject.Failure", context); //$NON-NLS-1$
