@@ -138,11 +138,6 @@ public class ModifyBookPageListTask extends Task
 			// Make sure that this an rbsBook
 			ObjectEntry bookOE = namespace.getObjectEntry(treeOE, selectedContext);
 
-			// The entry and context are kept in BookInfo before the class check. Even a rejected
-			// object stays in the session BookInfo.
-			bookInfo.setContextOE(bookOE);
-			bookInfo.setContext(selectedContext);
-
 			String strCompareClass = bookOE.getObjectType().getName();
 			if ( !strCompareClass.equals("rbsBook2"))
 			{
@@ -167,6 +162,9 @@ public class ModifyBookPageListTask extends Task
 				resultStrings.put("GeneralMsg.MsgBody", eMFrameUtils.getLocalizedString("FwResources", "Book.CannotModifyPages", context));
 				return false;
 			}
+			// The entry and context are kept in BookInfo only once the book has passed both checks.
+			bookInfo.setContextOE(bookOE);
+			bookInfo.setContext(selectedContext);
 			bookInfo.setAssignedObjectTypes(assignedObjectTypes);
 			
 			// Get the assigned pages
