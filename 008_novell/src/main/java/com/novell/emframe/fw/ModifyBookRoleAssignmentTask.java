@@ -134,11 +134,6 @@ public class ModifyBookRoleAssignmentTask extends Task
 												treeOE,
 												selectedContext
 											  );
-			// The entry and name are stored before the class check, so a rejected object still
-			// stays in the session BookInfo.
-			bookInfo.setContextOE(bookOE);
-			bookInfo.setContext(selectedContext);
-			
 			String objectType = bookOE.getObjectType().getName();
 			// Only rbsBook2 objects carry the content membership read below. Any other class gets
 			// a localized error and the method stops.
@@ -151,6 +146,9 @@ public class ModifyBookRoleAssignmentTask extends Task
 								"GetBookName.WrongClass", context));
 				return false;
 			}
+			// The entry and name are stored only once the class check has passed.
+			bookInfo.setContextOE(bookOE);
+			bookInfo.setContext(selectedContext);
 						
 			context.addToHistory(bookOE);
 			
