@@ -112,8 +112,6 @@ public class ModifyTaskRoleAssignmentTask extends Task {
         String selectedContext = req.getParameter("TaskName");
         try {
             ObjectEntry taskOE = namespace.getObjectEntry(treeOE, selectedContext);
-            bookInfo.setContextOE(taskOE);
-            bookInfo.setContext(selectedContext);
             String objectType = taskOE.getObjectType().getName();
             // Only objects of class "rbsTask2" are accepted. Any other class gets an error message
             // and no history entry.
@@ -126,6 +124,8 @@ public class ModifyTaskRoleAssignmentTask extends Task {
                                     eMFrameUtils.getLocalizedString("FwResources", "GetTaskName.WrongClass", context));
                 return false;
             }
+            bookInfo.setContextOE(taskOE);
+            bookInfo.setContext(selectedContext);
 
             RBSTask rbsTask = new RBSTask(taskOE);
             String taskType = RBSUtil.getTypeFromParameters(rbsTask.getParameters());
