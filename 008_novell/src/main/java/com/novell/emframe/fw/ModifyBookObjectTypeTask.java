@@ -156,9 +156,6 @@ public class ModifyBookObjectTypeTask extends Task
 			// The book is ok, so save it's objectEntry
 			context.addToHistory(bookOE);
 			
-			bookInfo.setContext(selectedContext);
-			bookInfo.setContextOE(bookOE);
-			
 			// Create the RBSBook
 			rbsBook = new RBSBook(bookOE);
 			
@@ -173,6 +170,8 @@ public class ModifyBookObjectTypeTask extends Task
 				resultStrings.put("GeneralMsg.MsgBody", eMFrameUtils.getLocalizedString("FwResources", "Book.CannotModifyTypes", context));
 				return false;
 			}
+			bookInfo.setContext(selectedContext);
+			bookInfo.setContextOE(bookOE);
 			bookInfo.setAssignedObjectTypes(assignedObjectTypes);
 	
 			// Get the assigned pages
