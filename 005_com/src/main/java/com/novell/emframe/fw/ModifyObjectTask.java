@@ -75,7 +75,9 @@ public class ModifyObjectTask extends DirPropertyBook
 			if (vPagesFromType != null && vPagesFromType.size() > 0)
 			{
 				// Sorting happens only within each type; pages from earlier types in the list
-				// always come before those from later ones.
+				// always come before those from later ones. A copy is sorted, so the registry's
+				// shared Vector is left as it is.
+				vPagesFromType = new Vector(vPagesFromType);
 				Collections.sort(vPagesFromType, pageCompare);
 				Iterator iterator = vPagesFromType.iterator();
 				while (iterator.hasNext())

@@ -92,8 +92,8 @@ public class ModifyObjectTask extends DirPropertyBook
 	
 			if (vPagesFromType != null && vPagesFromType.size() > 0)
 			{
-				// Sorts the registry's own Vector in place, so that stored list is reordered as
-				// well.
+				// Sorts a copy, so the registry's own Vector, shared by all requests, is left as it is.
+				vPagesFromType = new Vector(vPagesFromType);
 				Collections.sort(vPagesFromType, pageCompare);
 				Iterator iterator = vPagesFromType.iterator();
 				while (iterator.hasNext())
