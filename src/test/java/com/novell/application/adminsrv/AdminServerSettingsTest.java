@@ -2,6 +2,7 @@ package com.novell.application.adminsrv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,5 +48,23 @@ public class AdminServerSettingsTest
         assertTrue(net.findSecurity());
         assertEquals("SSL CertificateDNS", net.findCurrentCertificate());
         assertEquals("EXAMPLE_TREE", net.findNdsTree());
+    }
+
+    @Test
+    public void portIsChangedWhenTheTempFileIsOnAnotherVolume() throws Exception
+    {
+        File shm = new File("/dev/shm");
+        assumeTrue(shm.isDirectory());
+        File conf = conf();
+        File xml = new File(conf.getParentFile(), "AAANW65.xml");
+        Files.write(xml.toPath(), "<port>2200</port>\r\n".getBytes(StandardCharsets.US_ASCII));
+        NetworkSettings net = new NetworkSettings();
+        net.setAdminServConfFilePath(conf.getPath());
+        net.setTempConfFilePath(File.createTempFile("tempfile", ".conf", shm).getPath());
+        net.setAAANW65XmlPath(xml.getPath());
+        net.port = net.findPort();
+        assertTrue(net.setPort("8008"));
+        String text = new String(Files.readAllBytes(conf.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(text, text.contains("<VirtualHost *:8008>"));
     }
 }
