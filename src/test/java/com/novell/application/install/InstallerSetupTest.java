@@ -21,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 
 import javax.swing.JFrame;
 
+import com.novell.application.install.mysql.MyCnfEditor;
 import com.novell.application.install.util.InstallLog;
 import com.novell.application.install.util.RemoveFiles;
 
@@ -115,6 +116,35 @@ public class InstallerSetupTest {
         Files.write(new File(root, "rsyncd.conf").toPath(), new byte[] { 1 });
         assertTrue(RemoveFiles.removeFiles(new String[] { root.getPath() }, true, true));
         assertTrue("the folder is gone", !root.exists());
+    }
+
+    @Test
+    public void aScriptItemLooksUpAnInheritedAttributeByName() throws Exception {
+        assertEquals("name", new SNodeItem().getAttrItem("name").getName());
+        assertNull(new SNodeItem().getAttrItem("noSuchAttribute"));
+    }
+
+    @Test
+    public void aMyCnfClosedWithoutEditsKeepsItsText() throws Exception {
+        File cnf = dir.newFile("my.cnf");
+        Files.write(cnf.toPath(), "[mysqld]\nport=3306\n".getBytes());
+        MyCnfEditor editor = new MyCnfEditor();
+        editor.open(cnf.getPath());
+        editor.close(cnf.getPath());
+        assertEquals("[mysqld]\nport=3306\n", new String(Files.readAllBytes(cnf.toPath())));
+    }
+
+    @Test
+    public void aMyCnfEditedAfterAReadKeepsItsOtherLines() throws Exception {
+        File cnf = dir.newFile("my.cnf");
+        Files.write(cnf.toPath(), "[mysqld]\nport=3306\n".getBytes());
+        MyCnfEditor editor = new MyCnfEditor();
+        editor.open(cnf.getPath());
+        assertEquals("3306", editor.getProperty("mysqld", "port"));
+        editor.setProperty("mysqld", "datadir", "SYS:\\mysql\\data");
+        editor.close(cnf.getPath());
+        String text = new String(Files.readAllBytes(cnf.toPath()));
+        assertTrue(text, text.contains("port=3306") && text.contains("datadir=SYS:\\mysql\\data"));
     }
 
     @Test
