@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,10 +23,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 import com.novell.application.install.mysql.MyCnfEditor;
+import com.novell.application.install.util.CopyUI;
+import com.novell.application.install.util.FileLocation;
 import com.novell.application.install.util.InstallLog;
+import com.novell.application.install.util.MediaDialog;
+import com.novell.application.install.util.MessageBox;
 import com.novell.application.install.util.RemoveFiles;
 
 /**
@@ -172,6 +183,121 @@ public class InstallerSetupTest {
             }
             EventQueue.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
             System.out.println("open=" + frame.isVisible() + " kept=" + (driver.getPM().getPPM() == frame.getPropertyPanelManager()));
+            System.exit(0);
+        }
+    }
+
+    /** Runs a dialog's main in its own JVM, in the test folder, with the installer's native libraries. */
+    private String runAlone(Class<?> main) throws Exception {
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "gif", new File(dir.getRoot(), "exclamation.gif"));
+        File out = new File(dir.getRoot(), main.getSimpleName() + ".out");
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                "-Djava.library.path=" + System.getProperty("java.library.path"), main.getName())
+                .directory(dir.getRoot()).redirectErrorStream(true).redirectOutput(out);
+        pb.environment().put("DISPLAY", DISPLAY);
+        Process p = pb.start();
+        boolean done = p.waitFor(60, TimeUnit.SECONDS);
+        p.destroy();
+        assertTrue(main.getSimpleName() + " did not finish", done);
+        return new String(Files.readAllBytes(out.toPath()));
+    }
+
+    private static Window showing(Class<?> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return w;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static List<AbstractButton> buttons(Container c, List<AbstractButton> found) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof AbstractButton) {
+                found.add((AbstractButton) k);
+            } else if (k instanceof Container) {
+                buttons((Container) k, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void theFileConflictDialogStaysOpenWhenTheQuitIsDeclined() throws Exception {
+        String out = runAlone(ConflictClose.class);
+        assertTrue(out, out.contains("open=true"));
+    }
+
+    /** Closes the file conflict dialog by its window, then answers No to the quit question. */
+    public static class ConflictClose {
+        public static void main(String[] args) throws Exception {
+            new Driver().rootNode = new RootNode();
+            CopyUI ui = new CopyUI("conflict", CopyUI.FILE);
+            ui.setNameAndReason("readme.txt", "readme.txt already exists");
+            ui.setDate("1 May", "2 May");
+            new Thread(ui).start();
+            ui.init(Thread.currentThread(), 1);
+            showing(CopyUI.class);
+            EventQueue.invokeLater(() -> ui.dispatchEvent(new WindowEvent(ui, WindowEvent.WINDOW_CLOSING)));
+            Window quit = showing(JDialog.class);
+            EventQueue.invokeAndWait(() -> buttons(quit, new ArrayList<AbstractButton>()).get(1).doClick());
+            Thread.sleep(500);
+            System.out.println("open=" + ui.isVisible());
+            System.exit(0);
+        }
+    }
+
+    @Test
+    public void closingTheMediaPromptByItsWindowCancelsIt() throws Exception {
+        String out = runAlone(MediaClose.class);
+        assertTrue(out, out.contains("canceled=true"));
+    }
+
+    /** Closes the insert-media prompt by its window instead of Cancel. */
+    public static class MediaClose {
+        public static void main(String[] args) throws Exception {
+            new Driver();
+            new Thread(() -> {
+                try {
+                    Window w = showing(MediaDialog.class);
+                    EventQueue.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
+            MediaDialog dialog = new MediaDialog("media", new JFrame(), new FileLocation());
+            System.out.println("canceled=" + dialog.getCancel());
+            System.exit(0);
+        }
+    }
+
+    @Test
+    public void aOneButtonBoxShowsTheLabelItWasGiven() throws Exception {
+        String out = runAlone(UserButton.class);
+        assertTrue(out, out.contains("label=Continue result=" + MessageBox.USER1_BUTTON));
+    }
+
+    /** Builds a box with one user button, labels it, shows it and presses the button. */
+    public static class UserButton {
+        public static void main(String[] args) throws Exception {
+            new Driver();
+            new Thread(() -> {
+                try {
+                    Window w = showing(JDialog.class);
+                    AbstractButton b = buttons(w, new ArrayList<AbstractButton>()).get(0);
+                    System.out.print("label=" + b.getText());
+                    EventQueue.invokeLater(b::doClick);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
+            MessageBox mb = new MessageBox(new JFrame(), "box", "message", MessageBox.BUTTONS_USER1, MessageBox.ICON_NONE);
+            mb.setButtonLabel(MessageBox.BUTTONS_USER1, "Continue");
+            int result = mb.display();
+            System.out.println(" result=" + result);
             System.exit(0);
         }
     }
