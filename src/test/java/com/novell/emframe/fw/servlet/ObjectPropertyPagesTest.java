@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.novell.emframe.dev.GlobalRegistry;
+
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 public class ObjectPropertyPagesTest
 {
     private static File sm_volumes;
+    private static List sm_templatePages;
 
     @BeforeClass
     public static void start() throws Exception
@@ -39,6 +44,7 @@ public class ObjectPropertyPagesTest
         new File(sm_volumes, "data:/docs").mkdirs();
         System.setProperty("valrotec.root", sm_volumes.getPath());
         WebAppLoginTest.start();
+        sm_templatePages = new ArrayList(GlobalRegistry.getPageDocs("Template"));
         DirContext dir = directory();
         add(dir, "cn=tmpl,ou=staff,o=example", "Template");
         add(dir, "cn=prof,ou=staff,o=example", "Profile");
@@ -120,6 +126,13 @@ public class ObjectPropertyPagesTest
         Object[] book = open("tmpl.staff.example", "base.pTemplate_Members");
         apply(book, field("Members_Of_Template", "<Members_Of_Template><value>jdoe.staff.example</value></Members_Of_Template>"));
         assertEquals("cn=jdoe,ou=staff,o=example", entry("cn=tmpl,ou=staff,o=example").get("membersOfTemplate").get());
+    }
+
+    @Test
+    public void openingABookLeavesTheRegisteredPagesInTheirOrder() throws Exception
+    {
+        open("tmpl.staff.example", "base.pTemplate_Members");
+        assertEquals(sm_templatePages, new ArrayList(GlobalRegistry.getPageDocs("Template")));
     }
 
     @Test
