@@ -59,6 +59,15 @@ public class XPathRulesTest
   }
 
   @Test
+  public void nodeSetInequalitiesAreExistential() throws Exception
+  {
+    assertFalse(eval("/r/none != 'x'").getBooleanValue());
+    assertTrue(eval("/r/a != 'x'").getBooleanValue());
+    assertTrue(eval("/r/a/@n != 2").getBooleanValue());
+    assertFalse(eval("/r/b != 2").getBooleanValue());
+  }
+
+  @Test
   public void unionIsInDocumentOrder() throws Exception
   {
     NodeSet set = eval("/r/div | /r/b | /r/a[1]").getNodeSetValue();
