@@ -36,6 +36,24 @@ public class TemplateMergeTest
     assertEquals("2 people\n<li>Maria &lt;M&gt;</li><li>Mark</li>\n2 named Lopez 5", out.toString("ISO-8859-1"));
   }
 
+  @Test
+  public void wholeNumberDividedByZeroMergesToInfinity() throws Exception
+  {
+    File dir = Files.createTempDirectory("templates").toFile();
+    File htt = new File(dir, "rate.htt");
+    Files.write(htt.toPath(), "{SET r = total / count}{SET h = total / 2}{VAR r} per item, {VAR h} each half".getBytes("UTF-8"));
+    Properties cfg = new Properties();
+    cfg.setProperty("Templates.path", dir.getCanonicalPath());
+    TemplateManager manager = new TemplateManager();
+    manager.init(cfg);
+    Properties data = new Properties();
+    data.setProperty("total", "7");
+    data.setProperty("count", "0");
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    manager.mergeDoc(htt.getCanonicalPath(), out, new I18NLocale(), new I18NLocale(), new Properties(), data, null, null, true);
+    assertEquals("Infinity per item, 3 each half", out.toString("ISO-8859-1"));
+  }
+
   @Test(timeout = 30000)
   public void concurrentMergesOfATemplateTooBigForTheCacheAllFinish() throws Exception
   {
