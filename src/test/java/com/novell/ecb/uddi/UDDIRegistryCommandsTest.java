@@ -96,4 +96,17 @@ public class UDDIRegistryCommandsTest
       assertTrue(e.getMessage(), e.getMessage().startsWith("The value is not valid"));
     }
   }
+
+  @Test
+  public void aSecondDefaultDescriptionReplacesTheFirst() throws Exception
+  {
+    UDDITModel tModel = new UDDITModel("Ordering interface");
+    tModel.setDefaultDescription(new UDDIDescription("Old text"));
+    tModel.setDefaultDescription(new UDDIDescription("New text"));
+    UDDISaveTModel save = new UDDISaveTModel(connection, new UDDITModel[] { tModel });
+    save.execute();
+    List saved = ((UDDITModel) save.getTModel().get(0)).getDescription();
+    assertEquals(1, saved.size());
+    assertEquals("New text", ((UDDIDescription) saved.get(0)).getDescription());
+  }
 }
