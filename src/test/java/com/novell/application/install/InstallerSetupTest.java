@@ -63,9 +63,10 @@ public class InstallerSetupTest {
 
     private Process start(String mainClass, String... args) throws Exception {
         List<String> cmd = new ArrayList<String>(Arrays.asList(
-                System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), mainClass));
+                System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                "-Djava.library.path=" + System.getProperty("java.library.path"), mainClass));
         cmd.addAll(Arrays.asList(args));
-        ProcessBuilder pb = new ProcessBuilder(cmd).redirectErrorStream(true)
+        ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir.getRoot()).redirectErrorStream(true)
                 .redirectOutput(new File(dir.getRoot(), mainClass.substring(mainClass.lastIndexOf('.') + 1) + ".out"));
         pb.environment().put("DISPLAY", DISPLAY);
         return pb.start();
@@ -187,19 +188,14 @@ public class InstallerSetupTest {
         }
     }
 
-    /** Runs a dialog's main in its own JVM, in the test folder, with the installer's native libraries. */
+    /** Runs a dialog's main through start, with the dialogs' exclamation image in its folder. */
     private String runAlone(Class<?> main) throws Exception {
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "gif", new File(dir.getRoot(), "exclamation.gif"));
-        File out = new File(dir.getRoot(), main.getSimpleName() + ".out");
-        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "-Djava.library.path=" + System.getProperty("java.library.path"), main.getName())
-                .directory(dir.getRoot()).redirectErrorStream(true).redirectOutput(out);
-        pb.environment().put("DISPLAY", DISPLAY);
-        Process p = pb.start();
+        Process p = start(main.getName());
         boolean done = p.waitFor(60, TimeUnit.SECONDS);
         p.destroy();
         assertTrue(main.getSimpleName() + " did not finish", done);
-        return new String(Files.readAllBytes(out.toPath()));
+        return new String(Files.readAllBytes(new File(dir.getRoot(), "InstallerSetupTest$" + main.getSimpleName() + ".out").toPath()));
     }
 
     private static Window showing(Class<?> type) throws Exception {
