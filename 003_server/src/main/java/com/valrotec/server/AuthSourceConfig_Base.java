@@ -98,8 +98,8 @@ public class AuthSourceConfig_Base extends AuthSource_Base implements
 	 */
 	public boolean persist()
 	{
-		// Returns false only when nothing changed; an unchanged object does not touch the
-		// registry.
+		// Returns false when nothing changed or the registry write failed; an unchanged object
+		// does not touch the registry.
 		if (!isDirty())
 		{
 			return(false);
@@ -134,14 +134,15 @@ public class AuthSourceConfig_Base extends AuthSource_Base implements
 		{
 			DEBUG.snoop(rege);
 			DEBUG.snoop("Registry error with a return of "+rege.getCCode());
+			return(false);
 		}
 		finally
 		{
 			if (null!=rkTemp) { rkTemp.close(); rkTemp=null; }
 			if (null!=rkTop) { rkTop.close(); rkTop=null; }
 		}
-		// The dirty flag is cleared even when the write threw, so a later persist does not retry
-		// it.
+		// The dirty flag is cleared only after the write succeeded, so a failed write stays dirty
+		// and a later persist retries it.
 		clearDirty();
 		return(true);
 	}
