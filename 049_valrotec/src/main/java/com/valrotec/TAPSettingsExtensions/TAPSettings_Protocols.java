@@ -2603,10 +2603,6 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
         case CMD_AUTHSRC_NTDOMAIN_ENABLE:
         case CMD_AUTHSRC_NIS_ENABLE:
         case CMD_AUTHSRC_LDAP_ENABLE:
-        // The two purge flags share this path, so they too go through setEnabled of the LDAP
-        // source rather than a purge setter.
-        case CMD_AUTHSRC_LDAP_PURGE_NO_OLD:
-        case CMD_AUTHSRC_LDAP_PURGE_DEL_DIR:
             asbAuthSrc = getAuthSourceBase(tnvParameters[index]);
             if (null != asbAuthSrc) {
 
@@ -2845,6 +2841,18 @@ public class TAPSettings_Protocols extends TAPSettingsExtensionBase implements B
             }
 
             getLDAP().setPurgeDays(Integer.decode(strNew).intValue());
+            return cxtContext.getReturnValueCollection(1);
+
+        case CMD_AUTHSRC_LDAP_PURGE_NO_OLD:
+            // set the purge of users that no longer exist
+            blTemp = ((TAPValue) tnvParameters[index]).getbooleanValue(false);
+            getLDAP().setPurgeNoOld(blTemp);
+            return cxtContext.getReturnValueCollection(1);
+
+        case CMD_AUTHSRC_LDAP_PURGE_DEL_DIR:
+            // set the delete of the purged users' directories
+            blTemp = ((TAPValue) tnvParameters[index]).getbooleanValue(true);
+            getLDAP().setPurgeDelDir(blTemp);
             return cxtContext.getReturnValueCollection(1);
 
         default:
