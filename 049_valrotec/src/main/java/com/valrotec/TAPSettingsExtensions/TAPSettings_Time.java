@@ -334,16 +334,16 @@ public class TAPSettings_Time extends TAPSettingsExtensionBase{
 				noServerDefined = true;
 			}
 		}
-		// With synchronize mode set and no server, the report gets the type test. With servers
-		// present but the clock out of sync, it gets the two part advice. Otherwise it reports the
-		// normal configuration check.
+		// With synchronize mode set and no server, the report gets the no-server test and its two
+		// part advice. With servers present but the clock out of sync, it gets the type test.
+		// Otherwise it reports the normal configuration check.
 		if (goodTime && noServerDefined) {
-			int test = target.addTest(T_TYPE, T_VALUE);
-			target.addRemedy(test, T_TYPE_ADVICE);
-		} else if (goodTime && !BaseApplianceConfigure.IsServerTimeInSync()) {
 			int test = target.addTest(SERVER_ERROR_NO_SERVER_DEFINED, T_MODE);
 			target.addRemedy(test, SERVER_ERROR_NO_SERVER_DEFINED_ADVICE_1);
 			target.addRemedy(test, SERVER_ERROR_NO_SERVER_DEFINED_ADVICE_2);
+		} else if (goodTime && !BaseApplianceConfigure.IsServerTimeInSync()) {
+			int test = target.addTest(T_TYPE, T_VALUE);
+			target.addRemedy(test, T_TYPE_ADVICE);
 		} else {
 				target.addTest(CHECK_TIME_PANEL_CONFIGURATION, CHECK_TIME_PANEL_CONFIGURATION_SUMMARY);
 		}
