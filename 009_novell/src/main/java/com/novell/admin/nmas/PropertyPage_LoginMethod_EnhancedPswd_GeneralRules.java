@@ -65,8 +65,7 @@ public class PropertyPage_LoginMethod_EnhancedPswd_GeneralRules extends UIPage
    */
   public boolean cachePage(UIContext uic)
   {
-    saveData(uic.getRequest(), uic);
-    return true;
+    return saveData(uic.getRequest(), uic);
   }
 
   /**
@@ -118,18 +117,21 @@ public class PropertyPage_LoginMethod_EnhancedPswd_GeneralRules extends UIPage
 
   /**
    * -1 is the sentinel for a missing or unparsable field, and such a field keeps its stored value.
-   * The 0..512 bounds from readData are not enforced here.
+   * The 0..512 bounds from readData are not enforced here. Returns false if a value can't be
+   * written; the other values are still written.
    */
-  public void saveData(HttpRequest request, UIContext uic)
+  public boolean saveData(HttpRequest request, UIContext uic)
   {
     int      tmpInt   = 0;
+    boolean  rc       = true;
 
     // minPasswordLength
     tmpInt = request.getParameterAsInt("minPasswordLength", -1);
     if (-1 != tmpInt)
     {
       m_passwordPolicy.setPasswordMinSize(tmpInt);
-      m_passwordPolicy.savePasswordMinSize(uic, tmpInt);
+      if (!m_passwordPolicy.savePasswordMinSize(uic, tmpInt))
+        rc = false;
     }
 
     // maxPasswordLength
@@ -137,7 +139,8 @@ public class PropertyPage_LoginMethod_EnhancedPswd_GeneralRules extends UIPage
     if (-1 != tmpInt)
     {
       m_passwordPolicy.setPasswordMaxSize(tmpInt);
-      m_passwordPolicy.savePasswordMaxSize(uic, tmpInt);
+      if (!m_passwordPolicy.savePasswordMaxSize(uic, tmpInt))
+        rc = false;
     }
 
     // maxRepeatedChars
@@ -145,7 +148,8 @@ public class PropertyPage_LoginMethod_EnhancedPswd_GeneralRules extends UIPage
     if (-1 != tmpInt)
     {
       m_passwordPolicy.setNumRepeat(tmpInt);
-      m_passwordPolicy.saveNumRepeat(uic, tmpInt);
+      if (!m_passwordPolicy.saveNumRepeat(uic, tmpInt))
+        rc = false;
     }
 
     // maxConsecutiveChars
@@ -153,10 +157,11 @@ public class PropertyPage_LoginMethod_EnhancedPswd_GeneralRules extends UIPage
     if (-1 != tmpInt)
     {
       m_passwordPolicy.setNumConsecutive(tmpInt);
-      m_passwordPolicy.saveNumConsecutive(uic, tmpInt);
+      if (!m_passwordPolicy.saveNumConsecutive(uic, tmpInt))
+        rc = false;
     }
 
-    return;
+    return rc;
   }
 
   /**
