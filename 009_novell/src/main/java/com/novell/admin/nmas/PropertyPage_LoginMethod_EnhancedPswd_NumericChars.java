@@ -63,8 +63,7 @@ public class PropertyPage_LoginMethod_EnhancedPswd_NumericChars extends UIPage
    */
   public boolean cachePage(UIContext uic)
   {
-    saveData(uic.getRequest(), uic);
-    return true;
+    return saveData(uic.getRequest(), uic);
   }
 
   /**
@@ -146,10 +145,12 @@ public class PropertyPage_LoginMethod_EnhancedPswd_NumericChars extends UIPage
   /**
    * Count fields set to -1, or left absent, keep their stored values. The six boolean flags are
    * always rewritten, so an unchecked box (absent parameter) is presumably saved as false.
+   * Returns false if a value can't be written; the other values are still written.
    */
-  public void saveData(HttpRequest request, UIContext uic)
+  public boolean saveData(HttpRequest request, UIContext uic)
   {
     boolean  hasSpacesBool  = false;
+    boolean  rc             = true;
 
     int      tmpInt   = 0;
 
@@ -158,7 +159,8 @@ public class PropertyPage_LoginMethod_EnhancedPswd_NumericChars extends UIPage
     if (-1 != tmpInt)
     {
       m_passwordPolicy.setNumericMinSize(tmpInt);
-      m_passwordPolicy.saveNumericMinSize(uic, tmpInt);
+      if (!m_passwordPolicy.saveNumericMinSize(uic, tmpInt))
+        rc = false;
     }
 
     // maxNumericChars
@@ -166,7 +168,8 @@ public class PropertyPage_LoginMethod_EnhancedPswd_NumericChars extends UIPage
     if (-1 != tmpInt)
     {
       m_passwordPolicy.setNumericMaxSize(tmpInt);
-      m_passwordPolicy.saveNumericMaxSize(uic, tmpInt);
+      if (!m_passwordPolicy.saveNumericMaxSize(uic, tmpInt))
+        rc = false;
     }
 
     // minSpecialChars
@@ -174,7 +177,8 @@ public class PropertyPage_LoginMethod_EnhancedPswd_NumericChars extends UIPage
     if (-1 != tmpInt)
     {
       m_passwordPolicy.setSpecialMinSize(tmpInt);
-      m_passwordPolicy.saveSpecialMinSize(uic, tmpInt);
+      if (!m_passwordPolicy.saveSpecialMinSize(uic, tmpInt))
+        rc = false;
     }
 
     // maxSpecialChars
@@ -182,40 +186,47 @@ public class PropertyPage_LoginMethod_EnhancedPswd_NumericChars extends UIPage
     if (-1 != tmpInt)
     {
       m_passwordPolicy.setSpecialMaxSize(tmpInt);
-      m_passwordPolicy.saveSpecialMaxSize(uic, tmpInt);
+      if (!m_passwordPolicy.saveSpecialMaxSize(uic, tmpInt))
+        rc = false;
     }
 
     // allowNumericChars
     hasSpacesBool = request.getParameterAsBoolean("allowNumericChars");
     m_passwordPolicy.setAllowNumeric(hasSpacesBool);
-    m_passwordPolicy.saveAllowNumeric(uic, hasSpacesBool);
+    if (!m_passwordPolicy.saveAllowNumeric(uic, hasSpacesBool))
+      rc = false;
 
     // firstCharCanBeNumeric
     hasSpacesBool = request.getParameterAsBoolean("firstCharCanBeNumeric");
     m_passwordPolicy.setNumericFirst(hasSpacesBool);
-    m_passwordPolicy.saveNumericFirst(uic, hasSpacesBool);
+    if (!m_passwordPolicy.saveNumericFirst(uic, hasSpacesBool))
+      rc = false;
 
     // lastCharCanBeNumeric
     hasSpacesBool = request.getParameterAsBoolean("lastCharCanBeNumeric");
     m_passwordPolicy.setNumericLast(hasSpacesBool);
-    m_passwordPolicy.saveNumericLast(uic, hasSpacesBool);
+    if (!m_passwordPolicy.saveNumericLast(uic, hasSpacesBool))
+      rc = false;
 
     // allowSpecialChars
     hasSpacesBool = request.getParameterAsBoolean("allowSpecialChars");
     m_passwordPolicy.setAllowSpecial(hasSpacesBool);
-    m_passwordPolicy.saveAllowSpecial(uic, hasSpacesBool);
+    if (!m_passwordPolicy.saveAllowSpecial(uic, hasSpacesBool))
+      rc = false;
 
     // firstCharCanBeSpecial
     hasSpacesBool = request.getParameterAsBoolean("firstCharCanBeSpecial");
     m_passwordPolicy.setSpecialFirst(hasSpacesBool);
-    m_passwordPolicy.saveSpecialFirst(uic, hasSpacesBool);
+    if (!m_passwordPolicy.saveSpecialFirst(uic, hasSpacesBool))
+      rc = false;
 
     // lastCharCanBeSpecial
     hasSpacesBool = request.getParameterAsBoolean("lastCharCanBeSpecial");
     m_passwordPolicy.setSpecialLast(hasSpacesBool);
-    m_passwordPolicy.saveSpecialLast(uic, hasSpacesBool);
+    if (!m_passwordPolicy.saveSpecialLast(uic, hasSpacesBool))
+      rc = false;
 
-    return;
+    return rc;
   }
 
   /**
