@@ -82,48 +82,56 @@ public class PropertyPage_LoginMethod_EnhancedPswd_Restrictions extends UIPage
     {
         // Changes are written to the directory here, on caching, not in commitPage, so leaving the
         // page already stores them.
-        saveData(uic.getRequest(), uic);
-        return true;
+        return saveData(uic.getRequest(), uic);
     }
 
     /**
      * Gets input from the JSP page (through the request object) in order to 
-     * SAVE it back to eDirectory.
+     * SAVE it back to eDirectory. Returns false if a setting can't be written.
      */
-    public void saveData(HttpRequest request, UIContext uic)
+    public boolean saveData(HttpRequest request, UIContext uic)
     {
+        boolean rc = true;
+
         // allow sync to NDS
         boolean syncToNDS = request.getParameterAsBoolean("allowSyncToNDS");
         // Each setting is stored in the policy object and also saved at once, one attribute at a
         // time; a failure in a later save leaves earlier ones written.
         m_passwordPolicy.setAllowSyncToNds(syncToNDS);
-        m_passwordPolicy.saveAllowSyncToNds(uic, syncToNDS);
+        if (!m_passwordPolicy.saveAllowSyncToNds(uic, syncToNDS))
+            rc = false;
         
         // allow sync to Simple
         boolean simpleToNDS = request.getParameterAsBoolean("allowSyncToSimple");
         m_passwordPolicy.setAllowSyncToSpwd(simpleToNDS);
-        m_passwordPolicy.saveAllowSyncToSpwd(uic, simpleToNDS);
+        if (!m_passwordPolicy.saveAllowSyncToSpwd(uic, simpleToNDS))
+            rc = false;
         
         // prohibit user to change password
         boolean changePWd = request.getParameterAsBoolean("prohibitUserChange");
         m_passwordPolicy.setProhibitUserChange(changePWd);
-        m_passwordPolicy.saveProhibitUserChange(uic, changePWd);
+        if (!m_passwordPolicy.saveProhibitUserChange(uic, changePWd))
+            rc = false;
         
         // allow user self enroll
         boolean selfEnroll = request.getParameterAsBoolean("allowUsersSelfEnroll");
         m_passwordPolicy.setAllowSelfEnroll(selfEnroll);
-        m_passwordPolicy.saveAllowSelfEnroll(uic, selfEnroll);
+        if (!m_passwordPolicy.saveAllowSelfEnroll(uic, selfEnroll))
+            rc = false;
 
         //	Set history
         int newHistory = request.getParameterAsInt("historySize", 0);
         m_passwordPolicy.setHistorySize(newHistory);
-        m_passwordPolicy.saveHistorySize(uic, newHistory);
+        if (!m_passwordPolicy.saveHistorySize(uic, newHistory))
+            rc = false;
 
         //  Set unique
         boolean newUniqueRequired = request.getParameterAsBoolean("requireUniquePasswords");
         m_passwordPolicy.setRequireUnique(newUniqueRequired);
-        m_passwordPolicy.saveRequireUnique(uic, newUniqueRequired);
+        if (!m_passwordPolicy.saveRequireUnique(uic, newUniqueRequired))
+            rc = false;
 
+        return rc;
     }
 
     /**
