@@ -48,15 +48,16 @@ public class LoginMethodEnhancedPswdPolicyGenRulesPage extends DirPropertyBookPa
    }
 
    /**
-    * The result of saveData is ignored, so this page raises no PageException when a save does not
-    * succeed.
+    * A value that can't be written makes saveData return false, and this page raises a
+    * PageException.
     */
    public void cache(PropertyPageContext context) throws PageException
    {
 		HttpServletRequest req = context.getHttpServletRequest();
 
 		// Save the data
-		saveData(req, context);
+		if (!saveData(req, context))
+			throw new PageException("", "");
    }
 
    public boolean readData(TaskContext context)
@@ -112,28 +113,32 @@ public class LoginMethodEnhancedPswdPolicyGenRulesPage extends DirPropertyBookPa
    		// The in-memory policy and the directory are both updated so later reads in this session
    		// agree with what was saved.
    		m_passwordPolicy.setPasswordMinSize(new Integer(strValue));
-   		m_passwordPolicy.savePasswordMinSize(context, new Integer(strValue));
+   		if (!m_passwordPolicy.savePasswordMinSize(context, new Integer(strValue)))
+   			return false;
    	}
 
    	strValue = req.getParameter("maxPasswordLength");
    	if (strValue != null)
    	{
    		m_passwordPolicy.setPasswordMaxSize(new Integer(strValue));
-   		m_passwordPolicy.savePasswordMaxSize(context, new Integer(strValue));
+   		if (!m_passwordPolicy.savePasswordMaxSize(context, new Integer(strValue)))
+   			return false;
    	}
 
    	strValue = req.getParameter("maxRepeatedChars");
    	if (strValue != null)
    	{
    		m_passwordPolicy.setNumRepeat(new Integer(strValue));
-   		m_passwordPolicy.saveNumRepeat(context, new Integer(strValue));
+   		if (!m_passwordPolicy.saveNumRepeat(context, new Integer(strValue)))
+   			return false;
    	}
 
    	strValue = req.getParameter("maxConsecutiveChars");
    	if (strValue != null)
    	{
    		m_passwordPolicy.setNumConsecutive(new Integer(strValue));
-   		m_passwordPolicy.saveNumConsecutive(context, new Integer(strValue));
+   		if (!m_passwordPolicy.saveNumConsecutive(context, new Integer(strValue)))
+   			return false;
    	}
       return true;
    }
