@@ -48,14 +48,16 @@ public class LoginMethodEnhancedPswdPolicyNumericCharsPage extends DirPropertyBo
    }
 
    /**
-    * The result of saveData is ignored, so a failed save raises no PageException from this page.
+    * A value that can't be written makes saveData return false, and this page raises a
+    * PageException.
     */
    public void cache(PropertyPageContext context) throws PageException
    {
 		HttpServletRequest req = context.getHttpServletRequest();
 
 		// Save the data
-		saveData(req, context);
+		if (!saveData(req, context))
+			throw new PageException("", "");
    }
 
    public boolean readData(TaskContext context)
@@ -116,55 +118,65 @@ public class LoginMethodEnhancedPswdPolicyNumericCharsPage extends DirPropertyBo
    	if (strValue != null)
    	{
    		m_passwordPolicy.setNumericMinSize(new Integer(strValue));
-   		m_passwordPolicy.saveNumericMinSize(context, new Integer(strValue));
+   		if (!m_passwordPolicy.saveNumericMinSize(context, new Integer(strValue)))
+   			return false;
    	}
 
    	strValue = req.getParameter("maxNumericChars");
    	if (strValue != null)
    	{
    		m_passwordPolicy.setNumericMaxSize(new Integer(strValue));
-   		m_passwordPolicy.saveNumericMaxSize(context, new Integer(strValue));
+   		if (!m_passwordPolicy.saveNumericMaxSize(context, new Integer(strValue)))
+   			return false;
    	}
 
    	strValue = req.getParameter("minSpecialChars");
    	if (strValue != null)
    	{
    		m_passwordPolicy.setSpecialMinSize(new Integer(strValue));
-   		m_passwordPolicy.saveSpecialMinSize(context, new Integer(strValue));
+   		if (!m_passwordPolicy.saveSpecialMinSize(context, new Integer(strValue)))
+   			return false;
    	}
 
    	strValue = req.getParameter("maxSpecialChars");
    	if (strValue != null)
    	{
    		m_passwordPolicy.setSpecialMaxSize(new Integer(strValue));
-   		m_passwordPolicy.saveSpecialMaxSize(context, new Integer(strValue));
+   		if (!m_passwordPolicy.saveSpecialMaxSize(context, new Integer(strValue)))
+   			return false;
    	}
 
    	// Checkboxes are only sent when ticked, so a missing parameter means false; every flag is
    	// therefore written on each save, even one that was not shown.
    	strValue = req.getParameter("allowNumericChars");
    	m_passwordPolicy.setAllowNumeric((strValue != null)?true:false);
-   	m_passwordPolicy.saveAllowNumeric(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveAllowNumeric(context,(strValue != null)?true:false))
+   		return false;
 
    	strValue = req.getParameter("firstCharCanBeNumeric");
    	m_passwordPolicy.setNumericFirst((strValue != null)?true:false);
-   	m_passwordPolicy.saveNumericFirst(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveNumericFirst(context,(strValue != null)?true:false))
+   		return false;
 
    	strValue = req.getParameter("lastCharCanBeNumeric");
    	m_passwordPolicy.setNumericLast((strValue != null)?true:false);
-   	m_passwordPolicy.saveNumericLast(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveNumericLast(context,(strValue != null)?true:false))
+   		return false;
 
    	strValue = req.getParameter("allowSpecialChars");
    	m_passwordPolicy.setAllowSpecial((strValue != null)?true:false);
-   	m_passwordPolicy.saveAllowSpecial(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveAllowSpecial(context,(strValue != null)?true:false))
+   		return false;
 
    	strValue = req.getParameter("firstCharCanBeSpecial");
    	m_passwordPolicy.setSpecialFirst((strValue != null)?true:false);
-   	m_passwordPolicy.saveSpecialFirst(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveSpecialFirst(context,(strValue != null)?true:false))
+   		return false;
 
    	strValue = req.getParameter("lastCharCanBeSpecial");
    	m_passwordPolicy.setSpecialLast((strValue != null)?true:false);
-   	m_passwordPolicy.saveSpecialLast(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveSpecialLast(context,(strValue != null)?true:false))
+   		return false;
 
       return true;
    }
