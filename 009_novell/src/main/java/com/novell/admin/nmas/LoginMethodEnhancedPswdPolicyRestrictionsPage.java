@@ -49,14 +49,16 @@ public class LoginMethodEnhancedPswdPolicyRestrictionsPage extends DirPropertyBo
    }
 
    /**
-    * The result of saveData is ignored, so a failed save raises no PageException from this page.
+    * A value that can't be written makes saveData return false, and this page raises a
+    * PageException.
     */
    public void cache(PropertyPageContext context) throws PageException
    {
 		HttpServletRequest req = context.getHttpServletRequest();
 
 		// Save the data
-		saveData(req, context);
+		if (!saveData(req, context))
+			throw new PageException("", "");
    }
 
    public boolean readData(TaskContext context)
@@ -91,19 +93,23 @@ public class LoginMethodEnhancedPswdPolicyRestrictionsPage extends DirPropertyBo
    	// Checkbox parameters are only present when ticked, so null is saved as false.
    	strValue = req.getParameter("allowSyncToNDS");
    	m_passwordPolicy.setAllowSyncToNds((strValue != null)?true:false);
-   	m_passwordPolicy.saveAllowSyncToNds(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveAllowSyncToNds(context,(strValue != null)?true:false))
+   		return false;
 
    	strValue = req.getParameter("allowSyncToSimple");
    	m_passwordPolicy.setAllowSyncToSpwd((strValue != null)?true:false);
-   	m_passwordPolicy.saveAllowSyncToSpwd(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveAllowSyncToSpwd(context,(strValue != null)?true:false))
+   		return false;
 
    	strValue = req.getParameter("prohibitUserChange");
    	m_passwordPolicy.setProhibitUserChange((strValue != null)?true:false);
-   	m_passwordPolicy.saveProhibitUserChange(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveProhibitUserChange(context,(strValue != null)?true:false))
+   		return false;
 
    	strValue = req.getParameter("allowUsersSelfEnroll");
    	m_passwordPolicy.setAllowSelfEnroll((strValue != null)?true:false);
-   	m_passwordPolicy.saveAllowSelfEnroll(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveAllowSelfEnroll(context,(strValue != null)?true:false))
+   		return false;
 
    	// A missing, empty or non-numeric historySize keeps its stored value, and the remaining
    	// settings are still saved.
@@ -111,7 +117,8 @@ public class LoginMethodEnhancedPswdPolicyRestrictionsPage extends DirPropertyBo
    	try
    	{
    		m_passwordPolicy.setHistorySize(new Integer(strValue));
-   		m_passwordPolicy.saveHistorySize(context, new Integer(strValue));
+   		if (!m_passwordPolicy.saveHistorySize(context, new Integer(strValue)))
+   			return false;
    	}
    	catch (NumberFormatException e)
    	{
@@ -119,7 +126,8 @@ public class LoginMethodEnhancedPswdPolicyRestrictionsPage extends DirPropertyBo
 
    	strValue = req.getParameter("requireUniquePasswords");
    	m_passwordPolicy.setRequireUnique((strValue != null)?true:false);
-   	m_passwordPolicy.saveRequireUnique(context,(strValue != null)?true:false);
+   	if (!m_passwordPolicy.saveRequireUnique(context,(strValue != null)?true:false))
+   		return false;
 
       return true;
    }
