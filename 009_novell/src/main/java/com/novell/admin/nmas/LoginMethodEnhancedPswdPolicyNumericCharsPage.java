@@ -147,7 +147,7 @@ public class LoginMethodEnhancedPswdPolicyNumericCharsPage extends DirPropertyBo
    	}
 
    	// Checkboxes are only sent when ticked, so a missing parameter means false; every flag is
-   	// therefore written on each save, even one that was not shown.
+   	// therefore written on each save that gets this far, even one that was not shown.
    	strValue = req.getParameter("allowNumericChars");
    	m_passwordPolicy.setAllowNumeric((strValue != null)?true:false);
    	if (!m_passwordPolicy.saveAllowNumeric(context,(strValue != null)?true:false))
