@@ -21,7 +21,7 @@ public class pShared_PostalAddress_jsp extends org.apache.jasper.runtime.HttpJsp
         return _jspx_includes;
     }
     
-    private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_c_if_test = new org.apache.jasper.runtime.TagHandlerPool();
+    private org.apache.jasper.runtime.TagHandlerPool _jspx_tagPool_c_if_test = new org.apache.jasper.runtime.TagHandlerPool(5);
     static Class ifTagClass = null;
 
     /**
