@@ -103,9 +103,9 @@ public class pShared_PostalAddress_jsp extends org.apache.jasper.runtime.HttpJsp
       out.write("\";\r\n         var xml = parseXml(xStr);\r\n         if(xml.getChildren().length>0)\r\n         {\r\n            form._eDir$target$Postal_Addressitem0.value=xml.getChildren()[0].getChildren()[0].getText();\r\n            form._eDir$target$Postal_Addressitem1.value=xml.getChildren()[0].getChildren()[1].getText();\r\n            form._eDir$target$Postal_Addressitem2.value=xml.getChildren()[0].getChildren()[2].getText();\r\n            form._eDir$target$Postal_Addressitem3.value=xml.getChildren()[0].getChildren()[3].getText();\r\n            form._eDir$target$Postal_Addressitem4.value=xml.getChildren()[0].getChildren()[4].getText();\r\n            form._eDir$target$Postal_Addressitem5.value=xml.getChildren()[0].getChildren()[5].getText();\r\n         }\r\n         initMooMode(\"_Postal_Address\", xStr);\r\n\r\n      }\r\n\r\n      function isPageValid() // called when user leaves this page or applys changes\r\n      {\r\n         // What should this method do?\r\n         // -data validation\r\n         // -gather applet values\r\n         // -if this method returns false, the page will not be saved\r\n");
       out.write("\r\n         var form=document.forms[0];\r\n         form.eDir$target$SA.value = getWidgetValueAsXml(form._SA);   // for SA\r\n         form.eDir$target$Postal_Office_Box.value = getWidgetValueAsXml(form._Postal_Office_Box);   // for Postal Office Box\r\n         form.eDir$target$Physical_Delivery_Office_Name.value = getWidgetValueAsXml(form._Physical_Delivery_Office_Name);   // for Physical_Delivery_Office_Name\r\n         form.eDir$target$S.value = getWidgetValueAsXml(form._S);   // for S\r\n         form.eDir$target$Postal_Code.value = getWidgetValueAsXml(form._Postal_Code);   // for Postal Code\r\n\r\n\r\n         // exit for Postal Address\r\n         var xml = parseXml(\"");
       out.print(JSPConduit.toScript(c.var("eDir$target$Postal_Address")));
-      // Only when an item field was edited or copied is the stored value rebuilt from the six item
-      // boxes; otherwise the XML parsed from the server value is posted back unchanged, apart from
-      // an optional mode attribute.
+      // Only when an item field was edited, mirrored from its address field or copied is the stored
+      // value rebuilt from the six item boxes; otherwise the XML parsed from the server value is
+      // posted back unchanged, apart from an optional mode attribute.
       out.write("\");\r\n\r\n         // if user tries to just change the field in the copy to label\r\n        if(changed)\r\n         {\r\n            xml.clearChildren();\r\n            var val = new XmlElement(\"value\");\r\n            val.add(new XmlElement(\"item\",form._eDir$target$Postal_Addressitem0.value));\r\n            val.add(new XmlElement(\"item\",form._eDir$target$Postal_Addressitem1.value));\r\n            val.add(new XmlElement(\"item\",form._eDir$target$Postal_Addressitem2.value));\r\n            val.add(new XmlElement(\"item\",form._eDir$target$Postal_Addressitem3.value));\r\n            val.add(new XmlElement(\"item\",form._eDir$target$Postal_Addressitem4.value));\r\n            val.add(new XmlElement(\"item\",form._eDir$target$Postal_Addressitem5.value));\r\n            xml.add(val);\r\n         }\r\n\r\n\r\n         //Update the copy to label field, when it is changed after the copy has been selected\r\n\r\n         if(form._Postal_Address_mode)\r\n         {\r\n            var s=form._Postal_Address_mode\r\n            xml.addAttribute('mode', s[s.selectedIndex].value);\r\n");
       out.write("         }\r\n         form.eDir$target$Postal_Address.value=xml.toString();\r\n         return true;\r\n      }\r\n\r\n      function copyToMailingLabel()\r\n      {\r\n         var form=document.forms[0];\r\n         // added to copy the name of the object in name field\r\n         ");
       // In multi-object mode there is no single target name to fill in, so the hidden name field
@@ -154,7 +154,7 @@ public class pShared_PostalAddress_jsp extends org.apache.jasper.runtime.HttpJsp
       out.print(c.string("UI.textboxPixel"));
       // Each address field mirrors into its matching mailing-label item only after a copy, or when
       // that item already holds text, so an empty label is never filled by typing alone.
-      out.write("\"  onChange='var addr1=document.forms[0]._eDir$target$Postal_Addressitem1; if((copied)||(addr1.value != \"\")){addr1.value=this.value}' maxlength=128 ");
+      out.write("\"  onChange='var addr1=document.forms[0]._eDir$target$Postal_Addressitem1; if((copied)||(addr1.value != \"\")){addr1.value=this.value;changed=true}' maxlength=128 ");
  // Fields with read-only or no rights are rendered DISABLED, which browsers leave out of the
  // submitted form, so only the hidden eDir$target$ copies carry their values.
  if (c.var("eDirRights$target$SA").equals("R") || c.var("eDirRights$target$SA").equals("NONE")) { 
@@ -187,7 +187,7 @@ public class pShared_PostalAddress_jsp extends org.apache.jasper.runtime.HttpJsp
       out.print(c.string("UI.textboxSize"));
       out.write(" style=\"padding-left:3;padding-right:3;width:");
       out.print(c.string("UI.textboxPixel"));
-      out.write("\" onChange='var addr2=document.forms[0]._eDir$target$Postal_Addressitem2; if((copied)||(addr2.value != \"\")){addr2.value=this.value}'  maxlength=40 ");
+      out.write("\" onChange='var addr2=document.forms[0]._eDir$target$Postal_Addressitem2; if((copied)||(addr2.value != \"\")){addr2.value=this.value;changed=true}'  maxlength=40 ");
  if (c.var("eDirRights$target$Postal_Office_Box").equals("R") || c.var("eDirRights$target$Postal_Office_Box").equals("NONE")) { 
       out.write("DISABLED");
  } 
@@ -216,7 +216,7 @@ public class pShared_PostalAddress_jsp extends org.apache.jasper.runtime.HttpJsp
       out.print(c.string("UI.textboxSize"));
       out.write(" style=\"padding-left:3;padding-right:3;width:");
       out.print(c.string("UI.textboxPixel"));
-      out.write("\"  onChange='var addr3=document.forms[0]._eDir$target$Postal_Addressitem3;if((copied)||(addr3.value != \"\")){addr3.value=this.value}'  maxlength=128 ");
+      out.write("\"  onChange='var addr3=document.forms[0]._eDir$target$Postal_Addressitem3;if((copied)||(addr3.value != \"\")){addr3.value=this.value;changed=true}'  maxlength=128 ");
  if (c.var("eDirRights$target$Physical_Delivery_Office_Name").equals("R") || c.var("eDirRights$target$Physical_Delivery_Office_Name").equals("NONE")) { 
       out.write("DISABLED");
  } 
@@ -245,7 +245,7 @@ public class pShared_PostalAddress_jsp extends org.apache.jasper.runtime.HttpJsp
       out.print(c.string("UI.textboxSize"));
       out.write(" style=\"width:");
       out.print(c.string("UI.textboxPixel"));
-      out.write("\" onChange='var addr4=document.forms[0]._eDir$target$Postal_Addressitem4;if((copied)||(addr4.value != \"\")){addr4.value=this.value}' maxlength=128 ");
+      out.write("\" onChange='var addr4=document.forms[0]._eDir$target$Postal_Addressitem4;if((copied)||(addr4.value != \"\")){addr4.value=this.value;changed=true}' maxlength=128 ");
  if (c.var("eDirRights$target$S").equals("R") || c.var("eDirRights$target$S").equals("NONE")) { 
       out.write("DISABLED");
  } 
@@ -274,7 +274,7 @@ public class pShared_PostalAddress_jsp extends org.apache.jasper.runtime.HttpJsp
       out.print(c.string("UI.textboxSize"));
       out.write(" style=\"width:");
       out.print(c.string("UI.textboxPixel"));
-      out.write("\" onChange='var addr5=document.forms[0]._eDir$target$Postal_Addressitem5;if((copied)||(addr5.value != \"\")){addr5.value=this.value}' maxlength=40 ");
+      out.write("\" onChange='var addr5=document.forms[0]._eDir$target$Postal_Addressitem5;if((copied)||(addr5.value != \"\")){addr5.value=this.value;changed=true}' maxlength=40 ");
  if (c.var("eDirRights$target$Postal_Code").equals("R") || c.var("eDirRights$target$Postal_Code").equals("NONE")) { 
       out.write("DISABLED");
  } 
