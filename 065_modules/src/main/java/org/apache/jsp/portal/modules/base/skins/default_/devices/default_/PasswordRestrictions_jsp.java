@@ -88,8 +88,8 @@ public final class PasswordRestrictions_jsp extends org.apache.jasper.runtime.Ht
       out.print( JSPConduit.toScript(c.var("eDir$target$Password_Expiration_Interval")) );
       // The stored expiration interval is in seconds, and the field shows days: the script divides
       // by 86400 seconds per day, so 3456000 is shown as 40. onExit multiplies by 86400 again
-      // before writing the hidden field. initPei is set only when a value was present, so
-      // checkControls falls back to 40 days.
+      // before writing the hidden field. initPei is set only when a value was present or the user
+      // edits the field, so checkControls otherwise falls back to 40 days.
       out.write("\");\n            if ((pei.value != null) && (pei.value.length > 0))\n            {\n               pei.value = pei.value/86400;\n               initPei=pei.value;\n            }\n\n            \n            initWidgetFromXml(pet, \"");
       out.print( JSPConduit.toScript(c.var("eDir$target$Password_Expiration_Time")) );
       // The expiration time is read as milliseconds since the epoch. A positive value is shown
@@ -195,18 +195,18 @@ public final class PasswordRestrictions_jsp extends org.apache.jasper.runtime.Ht
       out.print(c.string("PasswordRestrictionsPRPrompt"));
       out.write("</NOBR></FONT>\n        </TD>\n    </TR>\n\n    <!-- Password Minimum Length -->\n\t<TR>\n\t    <TD align=left>\n        </TD>\n        <TD>\n\t        <FONT face=\"Trebuchet MS,Helvetica,Arial\" size=2><NOBR>");
       out.print(c.string("PasswordRestrictionsPMLPrompt"));
-      out.write("</NOBR></FONT>\n\t        &nbsp;\n\t        <input type=text name=pml size=5 maxlength=3 onChange='if(!validateIntegerField(pml,1,128)){this.focus();return false;}'>\n            <INPUT name='eDir$target$Password_Minimum_Length' type=hidden value=\"");
+      out.write("</NOBR></FONT>\n\t        &nbsp;\n\t        <input type=text name=pml size=5 maxlength=3 onChange='if(!validateIntegerField(pml,1,128)){this.focus();return false;}initPml=this.value;'>\n            <INPUT name='eDir$target$Password_Minimum_Length' type=hidden value=\"");
       out.print( JSPConduit.toHTML(c.var("eDir$target$Password_Minimum_Length")) );
       out.write("\">\n        </TD>\n    </TR>\n\n    <!-- Force Periodic Password Changes -->\n\t<TR>\n\t    <TD align=left>\n\t        <INPUT TYPE=CHECKBOX name=fppc value=yes onClick=\"checkControls();\">\n        </TD>\n        <TD>\n\t        <FONT face=\"Trebuchet MS,Helvetica,Arial\" size=2><NOBR>");
       out.print(c.string("PasswordRestrictionsFPPCPrompt"));
       out.write("</NOBR></FONT>\n        </TD>\n    </TR>\n\n    <!-- Password_Expiration_Interval -->\n\t<TR>\n\t    <TD align=left>\n        </TD>\n        <TD>\n\t        <FONT face=\"Trebuchet MS,Helvetica,Arial\" size=2><NOBR>");
       out.print(c.string("PasswordRestrictionsPEIPrompt"));
-      out.write("</NOBR></FONT>\n\t        &nbsp;\n\t        <input type=text name=pei size=5 maxlength=3 onChange='if(!validateIntegerField(pei, 1, 365)){this.focus();return false;}'>\n            <INPUT name='eDir$target$Password_Expiration_Interval' type=hidden value=\"");
+      out.write("</NOBR></FONT>\n\t        &nbsp;\n\t        <input type=text name=pei size=5 maxlength=3 onChange='if(!validateIntegerField(pei, 1, 365)){this.focus();return false;}initPei=this.value;'>\n            <INPUT name='eDir$target$Password_Expiration_Interval' type=hidden value=\"");
       out.print( JSPConduit.toHTML(c.var("eDir$target$Password_Expiration_Interval")) );
       out.write("\">\n        </TD>\n    </TR>\n\n    <!-- Prompt -->\n\t<TR>\n\t    <TD align=left>\n        </TD>\n        <TD>\n\t        <FONT face=\"Trebuchet MS,Helvetica,Arial\" size=2><NOBR>");
       out.print(c.string("PasswordRestrictionsPETPrompt"));
       // The expiration time hidden input has no value attribute. It is filled only by onExit.
-      out.write("</NOBR></FONT>\n        </TD>\n    </TR>\n\n    <!-- Password_Expiration_Time -->\n\t<TR>\n\t    <TD align=left>\n        </TD>\n        <TD>\n\t        <input type=text name=pet size=40>\n            <INPUT name='eDir$target$Password_Expiration_Time' type=hidden><br>\n            <font face=\"Trebuchet MS\" size=-2>&nbsp;&nbsp;&nbsp;ex: August 22, 2002 hh:mm:ss am/pm  (time is optional)</font>\n        </TD>\n    </TR>\n\n\t<!-- Password_Unique_Required -->\n\t<TR>\n\t    <TD align=left>\n\t        <INPUT TYPE=CHECKBOX name=rup>\n\t        <INPUT name=\"eDir$target$Password_Unique_Required\" type=hidden value=\"");
+      out.write("</NOBR></FONT>\n        </TD>\n    </TR>\n\n    <!-- Password_Expiration_Time -->\n\t<TR>\n\t    <TD align=left>\n        </TD>\n        <TD>\n\t        <input type=text name=pet size=40 onChange='initPet=this.value;'>\n            <INPUT name='eDir$target$Password_Expiration_Time' type=hidden><br>\n            <font face=\"Trebuchet MS\" size=-2>&nbsp;&nbsp;&nbsp;ex: August 22, 2002 hh:mm:ss am/pm  (time is optional)</font>\n        </TD>\n    </TR>\n\n\t<!-- Password_Unique_Required -->\n\t<TR>\n\t    <TD align=left>\n\t        <INPUT TYPE=CHECKBOX name=rup>\n\t        <INPUT name=\"eDir$target$Password_Unique_Required\" type=hidden value=\"");
       out.print( JSPConduit.toHTML(c.var("eDir$target$Password_Unique_Required")) );
       out.write("\">\n        </TD>\n        <TD>\n\t        <FONT face=\"Trebuchet MS,Helvetica,Arial\" size=2><NOBR>");
       out.print(c.string("PasswordRestrictionsRUPPrompt"));
@@ -214,11 +214,11 @@ public final class PasswordRestrictions_jsp extends org.apache.jasper.runtime.Ht
       out.print(c.string("PasswordRestrictionsLGLPropmt"));
       out.write("</NOBR></FONT>\n        </TD>\n    </TR>\n\n\t<!-- Login_Grace_Limit -->\n\t<TR>\n\t    <TD align=left>\n        </TD>\n        <TD>\n\t        <FONT face=\"Trebuchet MS,Helvetica,Arial\" size=2><NOBR>");
       out.print(c.string("PasswordRestrictionsGLAPrompt"));
-      out.write("</NOBR></FONT>\n\t        &nbsp;\n            <INPUT type=text name=gla size=5 maxlength=3 onChange='if(!validateIntegerField(gla,1,200)){this.focus(); return false;}' >\n\t        <INPUT name='eDir$target$Login_Grace_Limit' type=hidden value=\"");
+      out.write("</NOBR></FONT>\n\t        &nbsp;\n            <INPUT type=text name=gla size=5 maxlength=3 onChange='if(!validateIntegerField(gla,1,200)){this.focus(); return false;}initGla=this.value;' >\n\t        <INPUT name='eDir$target$Login_Grace_Limit' type=hidden value=\"");
       out.print( JSPConduit.toHTML(c.var("eDir$target$Login_Grace_Limit")) );
       out.write("\">\n\n        </TD>\n    </TR>\n\n\t<!-- Login_Grace_Remaining -->\n\t<TR>\n\t    <TD align=left>\n        </TD>\n        <TD>\n\t        <FONT face=\"Trebuchet MS,Helvetica,Arial\" size=2><NOBR>");
       out.print(c.string("PasswordRestrictionsRGLPrompt"));
-      out.write("</NOBR></FONT>\n\t        &nbsp;\n\t        <INPUT type=text name=rgl size=5 maxlength=3 onChange='if(!validateIntegerField(rgl,1,200)){this.focus();return false;}' >\n            <INPUT name='eDir$target$Login_Grace_Remaining' type=hidden value=\"");
+      out.write("</NOBR></FONT>\n\t        &nbsp;\n\t        <INPUT type=text name=rgl size=5 maxlength=3 onChange='if(!validateIntegerField(rgl,1,200)){this.focus();return false;}initRgl=this.value;' >\n            <INPUT name='eDir$target$Login_Grace_Remaining' type=hidden value=\"");
       out.print( JSPConduit.toHTML(c.var("eDir$target$Login_Grace_Remaining")) );
       // The OK link submits only when onExit did not return false. This is where the validation
       // actually blocks posting.
