@@ -30,7 +30,10 @@ import java.util.Date;
 
 		if(obj instanceof String)
 		{
-			// A String is parsed as generalized time text into milliseconds.
+			// A String is parsed as generalized time text into milliseconds. Only the 15-character
+			// form can be parsed; a fraction or an offset is refused.
+			if(((String) obj).length() != 15)
+				throw new ComponentCreationException();
 			millis = com.novell.admin.ns.DateValue.generalizedTimeToMs( (String) obj );
 		}
 		else

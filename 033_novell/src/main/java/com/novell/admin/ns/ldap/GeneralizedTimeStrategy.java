@@ -24,12 +24,17 @@ final class GeneralizedTimeStrategy extends TimeStrategy {
         // milliseconds from January 1, 1970 00:00.000 GMT ) and hand it
         // to the TimeStrategy as a Long.
         if (creationObj instanceof String) {
+            // Only the 15-character form can be parsed; a fraction or an offset is refused.
+            if (((String)creationObj).length() != 15)
+                throw new ComponentCreationException();
             ms = generalizedTimeToMs((String)creationObj);
         } else if (creationObj instanceof Number) {
             // Numbers are taken as seconds since 1970 and scaled to ms; 5 becomes 5000.
             ms  = ((Number)creationObj).longValue() * 1000;  // seconds to ms.
         } else if (creationObj instanceof Date) {
             ms = (((Date)creationObj).getTime()); 
+        } else {
+            throw new ComponentCreationException();
         }
         return super.createValueComponent( new Long(ms));
     }
