@@ -64,7 +64,7 @@ public final class CaseIgnoreListFacade extends ValueListFacade {
 
 	public void addString(String string) {
 		try {
-			ValueComponent vc = LDAPSyntax.SYN_DIRECTORY_STRING
+			ValueComponent vc = LDAPSyntax.SYN_CI_STRING
 					.createValueComponent(string);
 			// Insertion is refused when the list strategy rejects it, for example a duplicate
 			// string.

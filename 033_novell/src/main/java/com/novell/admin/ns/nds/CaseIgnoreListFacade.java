@@ -86,8 +86,8 @@ public final class CaseIgnoreListFacade extends ValueListFacade
     {
         try
         {
-            // Takes the syntax from element 0, so the list must already hold at least one entry.
-            Syntax syn = valueList.getElementAt(0).getSyntax();
+            // Every entry of the list has the case-ignore string syntax, so an empty list takes it too.
+            Syntax syn = NDSSyntax.SYN_CI_STRING;
             ValueComponent vc = syn.createValueComponent(str);
             // The insert is refused, for example, when an equal string is already present; that
             // refusal surfaces as an AdminError.
