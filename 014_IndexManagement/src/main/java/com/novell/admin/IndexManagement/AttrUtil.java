@@ -163,6 +163,9 @@ public class AttrUtil
             catch (SPIException e)
             {
                 System.out.println("error.");
+                IMErr.setTitleID("IndexManager.ERR_TITLE_ERROR");
+                IMErr.setMsgBodyID("IndexManager.ERR_EXCEPTION");
+                IMErr.setMsgArg0(e.getLocalizedMessage());
             }
         }
         

@@ -116,6 +116,12 @@ public class CreateIndexTask extends Task
                 // put the count
                 m_properties.put("Server.Attribute.Count", (new Integer(nCount)).toString());
             }
+            else
+            {
+                // the schema could not be read: show why on the page
+                IMErr.display(m_properties, m_context);
+                IMErr.clear();
+            }
         }
         
         // release the server object entry   
