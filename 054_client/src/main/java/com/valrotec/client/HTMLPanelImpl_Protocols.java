@@ -303,9 +303,9 @@ public class HTMLPanelImpl_Protocols extends HTMLPanelImpl
 					for (int iProtIdx = 0; iProtIdx < m_vProtocols.size(); iProtIdx++)
                     {
 						Protocol_Base curProtocol = (Protocol_Base)m_vProtocols.elementAt(iProtIdx);
-               			// Data cells show the protocol's global enabled state, not a per-address
-               			// assignment.
-               			m_DataAddresses.setOriginalItemData(nAdminRow,iProtIdx + STATIC_COLUMN_COUNT,curProtocol.getEnabled()?tabCheck:tabNoCheck);
+               			// A data cell is checked when the enabled protocol is assigned to this
+               			// row's address, or to all addresses.
+               			m_DataAddresses.setOriginalItemData(nAdminRow,iProtIdx + STATIC_COLUMN_COUNT,(curProtocol.getEnabled() && (curProtocol.isAssignedToAllAddresses() || curProtocol.existsAddress(strCurDataAddress)))?tabCheck:tabNoCheck);
                     }
 					nAdminRow++;
 				}
