@@ -294,6 +294,7 @@ public class HTMLPanelImpl_DHCP extends HTMLPanelImpl implements BaseConstants
 
 		// set-up subnet choice box and hashtable
 		htSubnets.clear();
+		subnets.clearData();
 		trv = m_fmwk.get( "dhcp subnet" );
 		// isSuccessNotEmpty guards the whole loop, so an empty result adds no subnets.
 		if(trv[0].isSuccessNotEmpty())
