@@ -100,7 +100,7 @@ public class SecureServerSocketFactory
       try
       {
         ssfs = (SecureServerSocketFactorySpi) ReflectiveLoader.forName(classNames[i]).newInstance();
-        if ( ( defaultFactory == null ) && ssfs.isPreferred() )
+        if ( ( defaultFactory == null ) && ssfs.isPreferred() && ssfs.isSupported() )
         {
           defaultFactory = ssfs;
         }  
