@@ -106,7 +106,7 @@ public class SecureSocketFactory
       try
       {
         ssfs = (SecureSocketFactorySpi) ReflectiveLoader.forName(classNames[i]).newInstance();
-        if ( ( defaultFactory == null ) && ssfs.isPreferred() )
+        if ( ( defaultFactory == null ) && ssfs.isPreferred() && ssfs.isSupported() )
         {
           defaultFactory = ssfs;
         }
