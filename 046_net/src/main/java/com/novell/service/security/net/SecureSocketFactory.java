@@ -71,7 +71,10 @@ public class SecureSocketFactory
         throw new IllegalArgumentException("SecureSocketFactory:" +
             spi.getDescription() + " is not supported!!");
       else
+      {
          defaultFactory = spi;   
+         singleton = new SecureSocketFactory(spi);
+      }
     }
   }
 
