@@ -66,7 +66,10 @@ public class SecureServerSocketFactory
             "SecureServerSocketFactory:" + spi.getDescription() + 
             " is not supported!!");
       else
+      {
          defaultFactory = spi;   
+         singleton = new SecureServerSocketFactory(spi);
+      }
     }
   }
 /**
