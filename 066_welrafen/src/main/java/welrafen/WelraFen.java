@@ -684,6 +684,9 @@ public class WelraFen extends JFrame
 	 */
 	private void buttonMouseClicked( MouseEvent evt)
 	{
+		// A disabled button still reports mouse clicks; they are ignored.
+		if (!evt.getComponent().isEnabled()) return;
+
 		// Record the start time.
 		timeStarted = System.currentTimeMillis();
 		// The admin field is read again on every click, so user edits take effect for the next
