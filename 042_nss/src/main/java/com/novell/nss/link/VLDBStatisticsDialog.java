@@ -9,6 +9,8 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
 
@@ -349,6 +351,17 @@ public class VLDBStatisticsDialog extends JDialog implements ActionListener
 	  refreshTimer = new Timer(REFRESH_RATE, this);
 	  refreshTimer.setCoalesce(true);
 	  refreshTimer.start();
+
+	  // Closing with the window's close control ends the dialog as the Close button does, so
+	  // the timer stops with it.
+	  addWindowListener(new WindowAdapter()
+	  {
+	      public void windowClosing(WindowEvent e)
+	      {
+	          refreshTimer.stop();
+	          dispose();
+	      }
+	  });
 
 	  //set the name
 	  this.setName("VLDBStatus");
