@@ -196,9 +196,11 @@ public class HTMLDialogImpl_ReplicationAuthenticate extends HTMLPanelImpl
                 message = ":alert;Unknown Replication Error";
                 break;
             }
+            // The known codes give their alert id, text and button.
+            if (null == message) message = strID + btnOKOCAnswer + btnYNAnswer;
         }
 
-	// Only the default case sets message; for the known codes this returns null.
+	// Zero or positive status returns null.
 	return message;
     }
 
