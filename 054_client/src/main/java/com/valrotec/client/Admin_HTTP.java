@@ -216,8 +216,8 @@ public class Admin_HTTP extends Admin_Base
 	protected static final int ID_LOGFORMAT = 12;
 
 	/**
-	 * A non-zero base result wins. An input without "log" as its first word gives -1, a bare "log"
-	 * gives 1, and "log" with an unknown second word gives 0.
+	 * A non-zero base result wins. An input without "log" as its first word after the protocol
+	 * name gives -1, a bare "log" gives 1, and "log" with an unknown second word gives 0.
 	 */
 	protected int getCommandID( String commandName )
 	{
@@ -230,9 +230,8 @@ public class Admin_HTTP extends Admin_Base
 		if( commandName.substring( m_sProtocolName.length()).trim().equals( "wizard" ) )
 			return ID_WIZARD;
 
-		// Tokens are read from the full string, so the protocol name, if present, is the first
-		// token.
-		StringTokenizer st = new StringTokenizer( commandName );
+		// Tokens are read after the protocol name, as in the wizard check above: "http log level"
+		StringTokenizer st = new StringTokenizer( commandName.substring( m_sProtocolName.length() ) );
 		if( st.hasMoreTokens() == false )
 			return -1;
 
