@@ -153,8 +153,7 @@ public class NAList extends List implements ComponentWidget, WidgetList
   }
   public void setData(int i, TAPValue tvValue) { }
   /**
-   * The display text argument is ignored: the item is replaced by its data value from
-   * m_vChoiceList at the same index.
+   * The item is replaced by the given display text; its data value in m_vChoiceList is kept.
    */
   public void setDisplayText(int index, String s)
   {
@@ -165,7 +164,7 @@ public class NAList extends List implements ComponentWidget, WidgetList
 		if ( 0 <= index && getItemCount() > index )
 		{
 	   	remove(index);
-	    insert((String) (m_vChoiceList.elementAt(index)), index);
+	    insert(s, index);
 		}
   }
   public void setStringData(int index, String s) { }
