@@ -344,10 +344,10 @@ public class NAChoice extends Choice implements ComponentWidget,
 
 
 	/***
-	 * Refreshes the item at 'pos' with its stored data value.
+	 * Shows 'txt' as the label of the item at 'pos'; its stored data value is kept.
 	 *
 	 * @param pos  position of the item, or -1 for the selected item.
-	 * @param txt  not used.
+	 * @param txt  the new label.
 	 */
 	public void setDisplayText(int pos, String txt)
     {
@@ -355,11 +355,10 @@ public class NAChoice extends Choice implements ComponentWidget,
             pos = super.getSelectedIndex();
         }
 
-        // Re-inserts the stored data value as the label, so after this the item shows its data
-        // rather than any separate display text; txt is ignored.
+        // Re-inserts the item with txt as its label; m_vChoiceList keeps the data value.
         if (0 <= pos && super.getItemCount() > pos) {
             super.remove(pos);
-            super.insert((String)m_vChoiceList.elementAt(pos), pos);
+            super.insert(txt, pos);
         }
     }
 
