@@ -2,6 +2,7 @@ package com.valrotec.server;
 
 import static org.junit.Assert.assertEquals;
 
+import com.valrotec.client.HealthValue;
 import com.valrotec.client.TAPNamedValue;
 import com.valrotec.client.TAPReturnValue;
 import com.valrotec.client.TAPValue;
@@ -27,7 +28,8 @@ import org.junit.Test;
 /**
  * ServerApplication started on an appliance folder of this machine (port 1100): the EULA is
  * accepted on its console, then CommandLauncher changes a setting that a transaction reads back,
- * a statistic is read and an unknown command is refused.
+ * a statistic is read and an unknown command is refused; an LDAP purge flag is set and the time
+ * health is read.
  */
 public class ServerApplicationTest {
 
@@ -94,6 +96,22 @@ public class ServerApplicationTest {
 
             assertEquals(-3, first("frobnicate", "").getStatus());
             assertEquals(1, first("set", "timezone zone=8").getStatus());
+
+            // a purge flag of the LDAP source is stored as itself and leaves the source's enable
+            assertEquals(1, first("set", "authsource ldap purgenoold=yes").getStatus());
+            assertEquals(true, ((TAPValue) first("get", "authsource ldap purgenoold")).getbooleanValue(false));
+            assertEquals(false, ((TAPValue) first("get", "authsource ldap enable")).getbooleanValue(true));
+
+            // synchronized time with no server: the health names the missing server
+            assertEquals(1, first("set", "time mode=synchronize").getStatus());
+            TransportLayerClient c = new TransportLayerClient("127.0.0.1", 1100);
+            TAPReturnValue[] health;
+            try { health = c.invoke("get", TAPNamedValue.constructTNVArgs("health"))[0]; } finally { c.close(); }
+            HealthValue time = null;
+            for (TAPReturnValue h : health)
+                if (h.getValue() instanceof HealthValue && "time".equals(((HealthValue) h.getValue()).getSubclassProperty()))
+                    time = (HealthValue) h.getValue();
+            assertEquals(800128, time.getTestDescription(0));
         } finally {
             server.destroy();
             server.waitFor();
