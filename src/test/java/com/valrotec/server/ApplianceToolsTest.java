@@ -61,6 +61,21 @@ public class ApplianceToolsTest {
     }
 
     @Test
+    public void authSourceKeepsAFailedWriteToRetry() throws Exception {
+        // a file where the source's key (its name upper-cased) belongs: the key can't be created
+        File key = new File(root, "registry/-2147483646/Appliance/Network Authentication Sources/TEST");
+        key.getParentFile().mkdirs();
+        key.createNewFile();
+        AuthSourceConfig_Base source = new AuthSourceConfig_Base("test", "Test", false);
+        source.setEnabled(true);
+        assertFalse(source.persist());
+        assertTrue(source.isDirty());
+        key.delete();
+        assertTrue(source.persist());
+        assertTrue(new AuthSourceConfig_Base("test", "Test", true).getEnabled());
+    }
+
+    @Test
     public void boaPasswordChangeNeedsTheOldPassword() throws Exception {
         File f = new File(root, "etc/boapasswd.properties");
         f.getParentFile().mkdirs();
