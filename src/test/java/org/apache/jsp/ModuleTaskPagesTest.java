@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.novell.webaccess.common.JSPConduit;
 
 import org.junit.Test;
@@ -48,5 +51,27 @@ public class ModuleTaskPagesTest {
         // PKI/Resources_inc.jsp stands only as a flat page; it ran and set the browser variables for the page
         assertTrue(run.includes.toString(), run.includes.contains("/Resources_inc.jsp"));
         assertEquals("DIV", JSPConduit.getJSPConduit(run.lastRequest).var("PKI.DivTag"));
+    }
+
+    @Test
+    public void postalAddressFieldMirroredIntoTheLabelMarksTheLabelChanged() throws Exception {
+        PageRun run = new PageRun();
+        run.sessionAttributes.put("ClientLocale", "en");
+        run.sessionAttributes.put("BROWSER_LOCALES", new java.util.Locale[] { java.util.Locale.ENGLISH });
+        run.sessionAttributes.put("DEVICE_TYPE", "default");
+        run.jspData.setProperty("Task.moo", "true");
+        run.jspData.setProperty("eDir$target$SA", "<attribute><value>1 Main Street</value></attribute>");
+        run.jspData.setProperty("eDir$target$Postal_Address",
+            "<attribute><value><item>jdoe</item><item>1 Main Street</item><item></item><item></item><item></item><item></item></value></attribute>");
+        String html = run.run(pShared_PostalAddress_jsp.class);
+        // the label is posted as edited only when "changed" is set, so each field that writes into a label item sets it
+        Matcher m = Pattern.compile("onChange='([^']*addr\\d\\.value=this\\.value[^']*)'").matcher(html);
+        int mirrors = 0;
+        while (m.find()) {
+            mirrors++;
+            assertTrue(m.group(1), m.group(1).contains("changed=true"));
+        }
+        assertEquals(html, 5, mirrors);
+        assertTrue(html, html.contains("if(changed)"));
     }
 }
