@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Hashtable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.naming.directory.Attributes;
@@ -182,6 +184,21 @@ public class JoinedDirectoryTasksTest
                            + "&SelectedAttribute=salesRegion").contains("Attribute deleted"));
         assertFalse(subschema("objectClasses").contains("salesOffice"));
         assertFalse(subschema("attributeTypes").contains("salesRegion"));
+    }
+
+    @Test
+    public void addAttributeShownAgainKeepsTheChosenClassSelected() throws Exception
+    {
+        String form = "taskId=base.AddAttribute&error=dev.GenErr&SelectedClass=Organization&Task.SelectedButton=";
+        request("taskId=base.AddAttribute&nextState=initialState");
+        request(form + "nextSelected&merge=base.AddAttributeOpt&nextState=getSelectedClass");
+        // Back on the attribute page shows the class page again with the class chosen before
+        String intro = request(form + "previousSelected&merge=base.AddAttributeIntro&nextState=getSelectedAttribute");
+        assertTrue(intro, intro.contains("name=\"SelectedClass\" value=\"Organization\"") && intro.contains("<OPTION value=\"Organization\">"));
+        // restore() selects that class again and setFocus() selects the first option, so restore() has to run last
+        Matcher onload = Pattern.compile("<BODY[^>]*onload=\"([^\"]*)\"").matcher(intro);
+        assertTrue(intro, onload.find());
+        assertTrue(onload.group(1), onload.group(1).indexOf("restore()") > onload.group(1).indexOf("setFocus()"));
     }
 
     @Test
