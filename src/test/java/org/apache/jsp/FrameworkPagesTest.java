@@ -2,6 +2,9 @@ package org.apache.jsp;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.apache.jsp.portal.modules.fw.skins.default_.devices.default_.BookPage_jsp;
 import org.junit.Test;
 
@@ -33,5 +36,25 @@ public class FrameworkPagesTest {
         run.jspData.setProperty("GeneralMsg.ModifyObjectName", "jdoe.staff.example");
         String html = run.run(org.apache.jsp.portal.modules.dev.skins.default_.devices.default_.GenMsg_jsp.class);
         assertTrue(html, html.contains("Object jdoe.staff.example was created.") && html.contains("delegate=fw.ModifyObject"));
+    }
+
+    private static String passwordRestrictions() throws Exception {
+        PageRun run = new PageRun();
+        run.sessionAttributes.put("ClientLocale", "en");
+        run.sessionAttributes.put("BROWSER_LOCALES", new java.util.Locale[] { java.util.Locale.ENGLISH });
+        run.sessionAttributes.put("DEVICE_TYPE", "default");
+        run.jspData.setProperty("eDir$target", "jdoe.staff.example");
+        run.jspData.setProperty("eDir$target$Password_Required", "<attribute><value>true</value></attribute>");
+        run.jspData.setProperty("eDir$target$Password_Minimum_Length", "<attribute><value>6</value></attribute>");
+        return run.run(org.apache.jsp.portal.modules.base.skins.default_.devices.default_.PasswordRestrictions_jsp.class);
+    }
+
+    @Test
+    public void passwordRestrictionsLetTheMinimumLengthBeEditedWhileAPasswordIsRequired() throws Exception {
+        String html = passwordRestrictions();
+        // checkControls disables the minimum length first; the password-required branch has to enable it again
+        Matcher required = Pattern.compile("if\\(pr\\.checked\\)\\s*\\{([^}]*)\\}").matcher(html);
+        assertTrue(html, required.find());
+        assertTrue(required.group(1), required.group(1).contains("enableControl(pml)"));
     }
 }
