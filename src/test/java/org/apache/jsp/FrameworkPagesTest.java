@@ -57,4 +57,17 @@ public class FrameworkPagesTest {
         assertTrue(html, required.find());
         assertTrue(required.group(1), required.group(1).contains("enableControl(pml)"));
     }
+
+    @Test
+    public void passwordRestrictionsKeepTypedValuesWhenAnotherBoxIsClicked() throws Exception {
+        String html = passwordRestrictions();
+        // every click on a box runs checkControls, which refills these fields from initPml ... initRgl
+        for (String field : new String[] { "pml", "pei", "pet", "gla", "rgl" }) {
+            Matcher input = Pattern.compile("<input [^>]*name=" + field + " [^>]*>", Pattern.CASE_INSENSITIVE).matcher(html);
+            assertTrue(html, input.find());
+            String init = "init" + Character.toUpperCase(field.charAt(0)) + field.substring(1);
+            assertTrue(html, html.contains(init + "=" + field + ".value;"));
+            assertTrue(input.group(), input.group().contains(init + "=this.value"));
+        }
+    }
 }
