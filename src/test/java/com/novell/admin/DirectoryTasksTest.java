@@ -273,6 +273,31 @@ public class DirectoryTasksTest
         assertEquals("RuleAll", cnRules);
     }
 
+    @Test
+    public void createIndexFormKeepsTheErrorWhenTheSchemaCannotBeRead() throws Exception
+    {
+        // a namespace whose directory does not answer, so reading the schema fails with a service exception
+        System.setProperty("jclient.ldap.url", "ldap://127.0.0.1:" + freePort());
+        try
+        {
+            com.novell.admin.ns.nds.NDSNamespace ns = (com.novell.admin.ns.nds.NDSNamespace)
+                com.novell.admin.ns.AdminNamespaceFactory.createAdminNamespace(com.novell.admin.ns.AdminNamespaceFactory.NDS_NAMESPACE);
+            com.novell.application.console.snapin.ObjectEntry tree = new com.novell.application.console.snapin.ObjectEntry(
+                ".EXAMPLE_TREE.", new com.novell.application.console.snapin.ObjectType("Tree", ns, true));
+            com.novell.admin.IndexManagement.IMErr.clear();
+            assertNull(new com.novell.admin.IndexManagement.AttrUtil(ns, tree).getSortedAttributeVector());
+            // the create-index form shows this error instead of an empty list of attributes
+            TaskContext context = context(new com.novell.admin.IndexManagement.CreateIndexTask());
+            assertEquals("Error", com.novell.admin.IndexManagement.IMErr.getTitle(context));
+            assertEquals("An unexpected error occurred.", com.novell.admin.IndexManagement.IMErr.getMsgBody(context));
+        }
+        finally
+        {
+            com.novell.admin.IndexManagement.IMErr.clear();
+            System.setProperty("jclient.ldap.url", "ldap://" + sm_ldap);
+        }
+    }
+
     /** A request of the logged-in session and the task context the framework's factory makes for it. */
     static TaskContext context(Task task)
     {

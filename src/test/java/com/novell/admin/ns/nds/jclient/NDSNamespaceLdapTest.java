@@ -57,6 +57,33 @@ public class NDSNamespaceLdapTest
 		assertEquals("Engineer", ldapTitle(url));
 	}
 
+	@Test
+	public void caseIgnoreListTakesAStringWhenEmpty() throws Exception
+	{
+		com.novell.admin.ns.nds.CaseIgnoreListFacade nds = new com.novell.admin.ns.nds.CaseIgnoreListFacade(
+			com.novell.admin.ns.nds.CaseIgnoreListFacade.createValueList(new String[0]));
+		nds.addString("English");
+		assertEquals("[English]", java.util.Arrays.toString(nds.getStrings()));
+		com.novell.admin.ns.ldap.CaseIgnoreListFacade ldap = new com.novell.admin.ns.ldap.CaseIgnoreListFacade(
+			com.novell.admin.ns.ldap.CaseIgnoreListFacade.createValueList(new String[0]));
+		ldap.addString("English");
+		assertEquals("[English]", java.util.Arrays.toString(ldap.getStrings()));
+	}
+
+	@Test
+	public void generalizedTimeRefusesTextItCannotParse() throws Exception
+	{
+		assertEquals(1704110400000L, ((com.novell.admin.ns.DateValue) com.novell.admin.ns.ldap.LDAPSyntax.SYN_GENERALIZEDTIME
+			.createValueComponent("20240101120000Z")).getMillis());
+		for (String time : new String[] { "20240101120000.5Z", "20240101120000+0100" }) {
+			try {
+				com.novell.admin.ns.ldap.LDAPSyntax.SYN_GENERALIZEDTIME.createValueComponent(time);
+				org.junit.Assert.fail(time + " was taken as 1 January 1970");
+			} catch (com.novell.admin.ns.ComponentCreationException expected) {
+			}
+		}
+	}
+
 	/** The title as the LDAP server holds it, read with plain JNDI. */
 	private static String ldapTitle(String url) throws Exception
 	{
