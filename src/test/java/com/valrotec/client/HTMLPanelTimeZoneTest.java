@@ -21,7 +21,8 @@ import standin.applet.AppletViewer;
 /**
  * The time zone page (framework, panel, two widgets) in the applet host: the panel reads its
  * settings through the transport from a plain socket peer on the code base's host (port 1100) and
- * shows them. Applets need a display (run under Xvfb).
+ * shows them; so does the DHCP page (stubs/applet/dhcp.html), read twice. Applets need a display
+ * (run under Xvfb).
  */
 public class HTMLPanelTimeZoneTest {
 
@@ -80,6 +81,49 @@ public class HTMLPanelTimeZoneTest {
             assertEquals(Boolean.FALSE, host.call("TimeZone.isDataModified()"));
             assertTrue(asked.toString(), asked.contains("get timezone zone"));
             assertTrue(asked.toString(), asked.contains("get timezone dst enable"));
+        } finally {
+            peer.close();
+        }
+    }
+
+    @Test
+    public void dhcpPanelReadAgainListsEachSubnetOnce() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        final ServerSocket peer = new ServerSocket(1100, 1, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            try (Socket s = peer.accept()) {
+                ObjectInputStream in = new ObjectInputStream(s.getInputStream());
+                ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+                while (true) {
+                    Object[] request = (Object[]) in.readObject();
+                    if (Integer.valueOf(0).equals(request[0])) break;
+                    String name = ((TAPNamedValue[]) request[2])[0].getName();
+                    TAPReturnValue reply = "dhcp enable".equals(name) || "dhcp ping".equals(name) ? new TAPReturnValue(name, true, 1)
+                        : "dhcp subnet".equals(name) ? new TAPReturnValue(name, new DHCPSubnetData("lan", "10.0.0.0", "255.255.255.0", 259200), 1)
+                        : new TAPReturnValue(name, "", -4);
+                    out.writeObject(new TAPReturnValue[][] { { reply } });
+                    out.flush();
+                }
+            } catch (EOFException e) {
+                // the client went away
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        try {
+            AppletViewer host = new AppletViewer(new java.net.URL("http://127.0.0.1/dhcp.html"));
+            host.load(new String(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/applet/dhcp.html")), "UTF-8")).setVisible(false);
+            for (String widget : new String[] { "Subnets", "EnableDHCP", "EnablePing", "Ranges", "Addresses", "DHCPPanel" })
+                host.call(widget + ".initialize(0, null)");
+            assertEquals("1", host.call("HTMLFramework.callApplet(\"DHCPPanel\", \"initialize\", \"\")"));
+            assertEquals("1", host.call("HTMLFramework.callApplet(\"DHCPPanel\", \"readSettings\", \"\")"));
+            assertEquals(1, host.call("Subnets.getDataCount()"));
+            // read again, as after a save
+            assertEquals("1", host.call("HTMLFramework.callApplet(\"DHCPPanel\", \"readSettings\", \"\")"));
+            assertEquals(1, host.call("Subnets.getDataCount()"));
+            assertEquals("lan", host.call("Subnets.getStringData()"));
         } finally {
             peer.close();
         }
