@@ -205,6 +205,24 @@ public class AdminAppletPagesTest {
         assertEquals(on, checks(v));
     }
 
+    @Test
+    public void protocolSwitchedOnWithoutTheAddressIsNotCheckedForIt() throws Exception {
+        AppletViewer v = open("protocols");
+        int on = checks(v);
+        v.call("HTMLFramework.setHTML(\"protocol ftp enable\", \"true\")");
+        apply(v, "ProtocolsPanel");
+        // the address that switching it on bound it to taken away again
+        TransportLayerClient c = new TransportLayerClient("127.0.0.1", 1100);
+        try {
+            TAPReturnValue[][] ret = c.invoke(new String[] { "clear", "apply" },
+                new TAPNamedValue[][] { TAPNamedValue.constructTNVArgs("protocol ftp address"), {} });
+            assertEquals(1, ret[0][0].getStatus());
+        } finally {
+            c.close();
+        }
+        assertEquals(on, checks(open("protocols")));
+    }
+
     /** the protocols switched on for the appliance's address */
     private static int checks(AppletViewer v) throws Exception {
         int n = 0;
