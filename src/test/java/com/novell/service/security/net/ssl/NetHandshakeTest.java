@@ -9,12 +9,14 @@ import com.novell.service.security.net.QOP;
 import com.novell.service.security.net.SecureServerSocketFactory;
 import com.novell.service.security.net.SecureSocket;
 import com.novell.service.security.net.SecureSocketFactory;
+import com.novell.service.security.net.spi.SecureSocketProperties;
 
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -129,6 +131,32 @@ public class NetHandshakeTest {
             } catch (IOException e) {
                 assertTrue(e.toString(), e.toString().contains("Untrusted certificate"));
             }
+        }
+    }
+
+    /** The test tree's nssl stand-in loads first and is preferred, but it is not supported here. */
+    @Test
+    public void aPreferredFactoryThatIsNotSupportedIsNotTheDefault() throws Exception {
+        try (ServerSocket ss = SecureServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            assertTrue(ss.getLocalPort() > 0);
+        }
+    }
+
+    @Test
+    public void theDefaultSocketFactoryUsesTheProviderThatWasSet() throws Exception {
+        boolean[] used = new boolean[1];
+        SecureSocketFactory.setSocketFactory(new com.novell.service.security.net.ssl.SecureSocketFactory() {
+            public SecureSocket create(InetAddress address, int port, InetAddress localAddress, int localPort,
+                                       SecureSocketProperties properties) {
+                used[0] = true;
+                return null;
+            }
+        });
+        try {
+            SecureSocketFactory.getDefault().createSocket(InetAddress.getLoopbackAddress(), 1);
+            assertTrue(used[0]);
+        } finally {
+            SecureSocketFactory.setSocketFactory(new com.novell.service.security.net.ssl.SecureSocketFactory());
         }
     }
 }
