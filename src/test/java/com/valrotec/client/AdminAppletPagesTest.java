@@ -294,6 +294,16 @@ public class AdminAppletPagesTest {
     }
 
     @Test
+    public void listItemShowsTheDisplayTextSet() throws Exception {
+        AppletViewer v = open("printdrivermanager");
+        v.call("HTMLFramework.callApplet(\"WIN DRIVER\", \"addStringDataDisplay\", \"lab,Lab printer\")");
+        int i = (Integer)v.call("WinDriver.getDataCount()") - 1;
+        v.call("HTMLFramework.callApplet(\"WIN DRIVER\", \"setDisplayText\", \"" + i + ",Printer in the lab\")");
+        assertEquals("Printer in the lab", v.call("HTMLFramework.callApplet(\"WIN DRIVER\", \"getDisplayText\", \"" + i + "\")"));
+        assertEquals("lab", v.call("WinDriver.getStringData(" + i + ")"));
+    }
+
+    @Test
     public void upgradeListsThePackagesOfAVolume() throws Exception {
         assertNotNull(open("upgrade").call("HTMLFramework.callApplet(\"FILE TREE SP\", \"findNode\", \"DATA:\\packages\\\")"));
     }
