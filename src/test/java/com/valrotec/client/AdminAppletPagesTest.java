@@ -304,6 +304,14 @@ public class AdminAppletPagesTest {
     }
 
     @Test
+    public void choiceItemShowsTheDisplayTextSet() throws Exception {
+        AppletViewer v = open("printdrivermanager");
+        v.call("HTMLFramework.callApplet(\"WIN OS\", \"setDisplayText\", \"0,Windows 2000 Professional\")");
+        assertEquals("Windows 2000 Professional", v.call("HTMLFramework.callApplet(\"WIN OS\", \"getDisplayText\", \"0\")"));
+        assertEquals("Windows 2000", v.call("WinOS.getStringData(0)"));
+    }
+
+    @Test
     public void upgradeListsThePackagesOfAVolume() throws Exception {
         assertNotNull(open("upgrade").call("HTMLFramework.callApplet(\"FILE TREE SP\", \"findNode\", \"DATA:\\packages\\\")"));
     }
