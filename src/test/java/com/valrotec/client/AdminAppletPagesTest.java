@@ -312,6 +312,13 @@ public class AdminAppletPagesTest {
     }
 
     @Test
+    public void webAdminLogSettingIsSetAndRead() {
+        Admin_HTTP http = new Admin_HTTP();
+        assertTrue(http.setValue(null, new TAPNamedValue("http log level", "debug")));
+        assertEquals("debug", ((TAPValue)http.getValue(null, "http log level")[0]).getStringValue());
+    }
+
+    @Test
     public void upgradeListsThePackagesOfAVolume() throws Exception {
         assertNotNull(open("upgrade").call("HTMLFramework.callApplet(\"FILE TREE SP\", \"findNode\", \"DATA:\\packages\\\")"));
     }
