@@ -319,6 +319,33 @@ public class AdminAppletPagesTest {
     }
 
     @Test
+    public void replicationLoginWithNoAdminShowsItsAlert() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        String base = " codebase=\"http://127.0.0.1:" + port + "/nps/\" width=\"200\" height=\"24\">";
+        StringBuilder page = new StringBuilder("<html><head><meta name=\"nas-session\" content=\"s1\"></head><body>")
+            .append("<applet code=\"com.valrotec.client.HTMLFramework\" name=\"HTMLFramework\"").append(base).append("</applet>")
+            .append("<applet code=\"com.valrotec.client.HTMLPanel\" name=\"AuthDialog\"").append(base)
+            .append("<param name=\"ApplianceApplet_Class\" value=\"com.valrotec.client.HTMLDialogImpl_ReplicationAuthenticate\"></applet>");
+        String[][] widgets = { { "Admin", "ADMIN", "NATextField" }, { "Password", "PASSWORD", "NATextField" },
+            { "Server", "IPADDRESS", "NAIPAddressField" } };
+        for (String[] w : widgets)
+            page.append("<applet code=\"com.valrotec.client.HTMLWidgetContainer\" name=\"").append(w[0]).append("\"").append(base)
+                .append("<param name=\"ApplianceApplet_Name\" value=\"REPLICATION AUTHENTICATE ").append(w[1]).append("\">")
+                .append("<param name=\"ApplianceApplet_Class\" value=\"com.valrotec.client.").append(w[2]).append("\"></applet>");
+        AppletViewer v = new AppletViewer(new File("stubs/applet/replication.html").toURI().toURL());
+        frames.add(v.load(page.append("</body></html>").toString()));
+        for (String[] w : widgets)
+            v.call(w[0] + ".initialize(0, null)");
+        v.call("AuthDialog.initialize(0, null)");
+        v.call("HTMLFramework.callApplet(\"AuthDialog\", \"initialize\", \"\")");
+        v.call("Password.setStringData(\"pw1\")");
+        v.call("Server.setStringData(\"127.0.0.1\")");
+        String status = (String)v.call("HTMLFramework.callApplet(\"AuthDialog\", \"validateState\", \"\")");
+        assertEquals("-104", status);
+        assertEquals(":alertnoadminforpassword; ;#11#", v.call("HTMLFramework.callApplet(\"AuthDialog\", \"queryStatusResponse\", \"" + status + "\")"));
+    }
+
+    @Test
     public void upgradeListsThePackagesOfAVolume() throws Exception {
         assertNotNull(open("upgrade").call("HTMLFramework.callApplet(\"FILE TREE SP\", \"findNode\", \"DATA:\\packages\\\")"));
     }
