@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.Function;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -37,11 +38,9 @@ public class HTMLPanelTimeZoneTest {
       + "<param name=\"ApplianceApplet_Name\" value=\"ENVIRONMENT TIMEZONE DST ENABLE\">"
       + "<param name=\"ApplianceApplet_Class\" value=\"com.valrotec.client.NACheckbox\"></applet>";
 
-    @Test
-    public void panelReadsSettingsFromTheAppliance() throws Exception {
-        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+    /** A plain socket peer on port 1100 that answers each request by its first name, and records what was asked. */
+    private static ServerSocket peer(Function<String, TAPReturnValue> reply, List<String> asked) throws Exception {
         final ServerSocket peer = new ServerSocket(1100, 1, InetAddress.getLoopbackAddress());
-        final List<String> asked = new Vector<String>();
         Thread t = new Thread(() -> {
             try (Socket s = peer.accept()) {
                 ObjectInputStream in = new ObjectInputStream(s.getInputStream());
@@ -51,10 +50,7 @@ public class HTMLPanelTimeZoneTest {
                     if (Integer.valueOf(0).equals(request[0])) break;
                     String name = ((TAPNamedValue[]) request[2])[0].getName();
                     asked.add(request[1] + " " + name);
-                    TAPReturnValue reply = "timezone zone".equals(name) ? new TAPReturnValue(name, 5, 1)
-                        : "timezone dst enable".equals(name) ? new TAPReturnValue(name, true, 1)
-                        : new TAPReturnValue(name, "", -4);
-                    out.writeObject(new TAPReturnValue[][] { { reply } });
+                    out.writeObject(new TAPReturnValue[][] { { reply.apply(name) } });
                     out.flush();
                 }
             } catch (EOFException e) {
@@ -65,6 +61,16 @@ public class HTMLPanelTimeZoneTest {
         });
         t.setDaemon(true);
         t.start();
+        return peer;
+    }
+
+    @Test
+    public void panelReadsSettingsFromTheAppliance() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        final List<String> asked = new Vector<String>();
+        ServerSocket peer = peer(name -> "timezone zone".equals(name) ? new TAPReturnValue(name, 5, 1)
+            : "timezone dst enable".equals(name) ? new TAPReturnValue(name, true, 1)
+            : new TAPReturnValue(name, "", -4), asked);
         try {
             AppletViewer host = new AppletViewer(new java.net.URL("http://127.0.0.1/timezone.html"));
             host.load(PAGE).setVisible(false);
@@ -89,29 +95,9 @@ public class HTMLPanelTimeZoneTest {
     @Test
     public void dhcpPanelReadAgainListsEachSubnetOnce() throws Exception {
         Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-        final ServerSocket peer = new ServerSocket(1100, 1, InetAddress.getLoopbackAddress());
-        Thread t = new Thread(() -> {
-            try (Socket s = peer.accept()) {
-                ObjectInputStream in = new ObjectInputStream(s.getInputStream());
-                ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
-                while (true) {
-                    Object[] request = (Object[]) in.readObject();
-                    if (Integer.valueOf(0).equals(request[0])) break;
-                    String name = ((TAPNamedValue[]) request[2])[0].getName();
-                    TAPReturnValue reply = "dhcp enable".equals(name) || "dhcp ping".equals(name) ? new TAPReturnValue(name, true, 1)
-                        : "dhcp subnet".equals(name) ? new TAPReturnValue(name, new DHCPSubnetData("lan", "10.0.0.0", "255.255.255.0", 259200), 1)
-                        : new TAPReturnValue(name, "", -4);
-                    out.writeObject(new TAPReturnValue[][] { { reply } });
-                    out.flush();
-                }
-            } catch (EOFException e) {
-                // the client went away
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
-        t.setDaemon(true);
-        t.start();
+        ServerSocket peer = peer(name -> "dhcp enable".equals(name) || "dhcp ping".equals(name) ? new TAPReturnValue(name, true, 1)
+            : "dhcp subnet".equals(name) ? new TAPReturnValue(name, new DHCPSubnetData("lan", "10.0.0.0", "255.255.255.0", 259200), 1)
+            : new TAPReturnValue(name, "", -4), new Vector<String>());
         try {
             AppletViewer host = new AppletViewer(new java.net.URL("http://127.0.0.1/dhcp.html"));
             host.load(new String(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/applet/dhcp.html")), "UTF-8")).setVisible(false);
