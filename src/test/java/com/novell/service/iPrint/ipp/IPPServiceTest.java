@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
@@ -21,12 +19,7 @@ public class IPPServiceTest
     final byte[][] request = new byte[1][];
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/ipp", exchange -> {
-      InputStream in = exchange.getRequestBody();
-      ByteArrayOutputStream body = new ByteArrayOutputStream();
-      byte[] buf = new byte[4096];
-      for (int n; (n = in.read(buf)) > 0;)
-        body.write(buf, 0, n);
-      request[0] = body.toByteArray();
+      request[0] = exchange.getRequestBody().readAllBytes();
       // IPP 1.1, successful-ok, request id 1, end-of-attributes
       byte[] reply = { 1, 1, 0, 0, 0, 0, 0, 1, 3 };
       exchange.getResponseHeaders().set("Content-Type", "application/ipp");
